@@ -1,0 +1,187 @@
+package com.calrezo.buyer.order.views;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.reflect.TypeToken;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.model.HeaderModel;
+import com.calrezo.buyer.common.model.HttpRequestModel;
+import com.calrezo.buyer.common.refresh.BGANormalRefreshViewHolder;
+import com.calrezo.buyer.common.refresh.BGARefreshLayout;
+import com.calrezo.buyer.common.utils.JsonUtils;
+import com.calrezo.buyer.common.view.MyToast;
+import com.calrezo.buyer.common.volley.VolleyError;
+import com.calrezo.buyer.order.activitys.OrderMineActivity;
+import com.calrezo.buyer.order.adapter.OrderListAdapter;
+import com.calrezo.buyer.order.model.OrderBaseSchema;
+import com.calrezo.buyer.order.model.OrderListItemModel;
+import com.calrezo.buyer.order.net.NetRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Order list page that requests orders with the filter argument "30", ten per page.
+ * Pull-to-refresh reloads page 1 and load-more appends the next page.
+ */
+public class PreReceiverView extends BaseView {
+
+    private OrderListAdapter adapter;
+    public List<OrderListItemModel> datas;
+    /**
+     * Taken from the last non-empty successful reply. A value of 1 stops further load-more
+     * requests.
+     */
+    private int isLast;
+    /**
+     * Counts from 1. Every refresh resets it to 1; only load-more increases it.
+     */
+    private int pageNum = 1;
+    private int pageSize = 10;
+    private BGARefreshLayout refreshLayout;
+    private View blank;
+    private ListView lv;
+    public PreReceiverView(Activity context) {
+        super(context);
+    }
+
+    @Override
+    protected View initView(Activity context) {
+        View v = LayoutInflater.from(context).inflate(R.layout.order_mine_listview,null);
+        refreshLayout = (BGARefreshLayout) v.findViewById(R.id.refresh_layout);
+        blank = v.findViewById(R.id.without_content);
+        lv = (ListView) v.findViewById(R.id.order_item_lv);
+        v.findViewById(R.id.rl_bottom).setVisibility(View.GONE);
+        // This view receives the layout's refresh and load-more callbacks.
+        refreshLayout.setDelegate(this);
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getContext(), true));
+        datas = new ArrayList<>();
+        // datas is cleared and appended in place below and never replaced, so notifyDataSetChanged
+        // is enough to redraw.
+        adapter = new OrderListAdapter(context,datas,R.layout.order_item,false);
+        adapter.setResresh(new OrderListAdapter.Refresh() {
+            @Override
+            public void refresh(int type) {
+                // The host Activity must be an OrderMineActivity, or this cast throws
+                // ClassCastException. Type 1 also refreshes that activity's page 0 before this
+                // page reloads.
+                OrderMineActivity oma = (OrderMineActivity) getContext();
+                if(type == 1)
+                    oma.refreshDataWithoutLoading(0);
+                refreshDataWithoutLoading();// refresh current page
+            }
+        });
+        lv.setAdapter(adapter);
+        return v;
+    }
+
+    /**
+     * Loads only while nothing is listed, so returning to the page keeps the current rows.
+     */
+    public void initData() {
+        if(datas == null || datas.size() == 0){
+            getNetData();
+        }
+    }
+
+    public void refreshData(){
+        pageNum = 1;
+        getNetData();
+    }
+
+    /**
+     * Same first-page request as getNetData but with false as the last argument. The request code
+     * must stay 24644, or onSuccess ignores the reply.
+     */
+    public void refreshDataWithoutLoading(){
+        pageNum = 1;
+        NetRequest.getInstance().getOrderList(getContext(),
+                this, 24644,"30",pageNum,pageSize,false);
+    }
+
+    private void getNetData(){
+        NetRequest.getInstance().getOrderList(getContext(),
+                this, 24644,"30",pageNum,pageSize,true);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
+        if(headerModel == null){
+            MyToast.show(getContext(),"\u83b7\u53d6\u7f51\u7edc\u6570\u636e\u5931\u8d25");
+        }else if(headerModel.getState() != 0){
+            MyToast.show(getContext(),headerModel.getMsg());
+        }else{
+            // Replies with any other request code are dropped.
+            if(requestCode == 24644){
+                List<OrderBaseSchema> orderList =
+                        JsonUtils.parseJsonList(obj.optString("orderList"),new TypeToken<List<OrderBaseSchema>>(){}.getType());
+                // An empty page shows the blank view and leaves the existing rows and isLast as
+                // they were.
+                if(orderList == null || orderList.size() == 0){
+                    blank.setVisibility(View.VISIBLE);
+                    refreshOver();
+                }else{
+                    blank.setVisibility(View.GONE);
+                    // A missing key reads as 0, which counts as "more pages available".
+                    isLast = obj.optInt("isLast");
+                    // Page 1 replaces the list and later pages append to it. For example, pages 1
+                    // and 2 of 10 give 20 rows.
+                    if(pageNum == 1){
+                        datas.clear();
+                    }
+                    List<OrderListItemModel> lists = new ArrayList<>();
+                    if(orderList != null){
+                        int len = orderList.size();
+                        for(int i = 0 ; i < len; i++){
+                            OrderListItemModel model = new OrderListItemModel();
+                            model.setIsSelected(false);
+                            model.setOrderBaseSchema(orderList.get(i));
+                            lists.add(model);
+                        }
+                        datas.addAll(lists);
+                        adapter.notifyDataSetChanged();
+                    }
+                    refreshOver();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+        MyToast.show(getContext(),"\u7f51\u7edc\u8bf7\u6c42\u5f02\u5e38");
+        refreshOver();
+    }
+
+    /**
+     * Ends both indicators, because a reply may answer either a refresh or a load-more.
+     */
+    private void refreshOver(){
+        refreshLayout.endLoadingMore();
+        refreshLayout.endRefreshing();
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        pageNum = 1;
+        getNetData();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // pageNum advances before the reply arrives. A request is sent only while isLast is not 1.
+        if(isLast != 1){// not last page
+            pageNum++;
+            getNetData();
+        }else{
+            MyToast.show(getContext(),"\u5df2\u65e0\u66f4\u591a\u6570\u636e");
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calrezo.eabuyer.collect.viewmodel;
+
+/**
+ * Relies on the inherited default type FOOT_ITEM.
+ */
+public class CollectGoodsFootVM extends GoodsVM{
+}

@@ -1,0 +1,10 @@
+package com.calrezo.eabuyer.counpon.viewObject;
+
+import android.databinding.BaseObservable;
+
+/**
+ * 优惠券列表详情
+ */
+public class GoodsCouponViewObject extends BaseObservable {
+
+}

@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.goods.event;
+
+/**
+ * Marker event with no fields, posted when a 货站 price-sorted list request fails on the network.
+ */
+public class GoodGoodsPriceGoodsListNetWorkErrorEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.goods.event;
+
+/**
+ * Marker event with no fields, posted when the server rejects a 商家 new-goods list request.
+ */
+public class SelfOfDateGoodsListServerErrorEvent {
+
+}

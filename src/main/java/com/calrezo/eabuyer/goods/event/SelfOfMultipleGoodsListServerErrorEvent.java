@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.goods.event;
+
+/**
+ * Marker event with no fields, posted when the server rejects a 商家 综合排序 list request.
+ */
+public class SelfOfMultipleGoodsListServerErrorEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.goods.model.entity;
+
+/**
+ * Adds nothing to GoodsListEntity; only the subtype differs.
+ */
+public class GoodGoodsListEntity extends GoodsListEntity {
+
+}

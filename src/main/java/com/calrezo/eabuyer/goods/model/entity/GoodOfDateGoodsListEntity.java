@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.goods.model.entity;
+
+/**
+ * Adds nothing to GoodGoodsListEntity; only the subtype differs.
+ */
+public class GoodOfDateGoodsListEntity extends GoodGoodsListEntity {
+
+}

@@ -1,0 +1,7 @@
+package com.calrezo.eabuyer.goodsdetail.multispecification.model.viewmodel;
+
+/**
+ * Has no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class MultiDismiss {
+}

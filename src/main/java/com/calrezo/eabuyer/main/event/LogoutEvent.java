@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.main.event;
+
+/**
+ * 描述:登出
+ */
+
+public class LogoutEvent {
+}

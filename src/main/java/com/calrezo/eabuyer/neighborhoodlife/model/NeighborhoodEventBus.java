@@ -1,0 +1,7 @@
+package com.calrezo.eabuyer.neighborhoodlife.model;
+
+/**
+ * EventBus post处理方式
+ */
+public class NeighborhoodEventBus {
+}

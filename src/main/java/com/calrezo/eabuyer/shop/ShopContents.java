@@ -1,0 +1,7 @@
+package com.calrezo.eabuyer.shop;
+
+/**
+ * Declares no members.
+ */
+public class ShopContents {
+}

@@ -1,0 +1,6 @@
+package com.calrezo.eacommonframework.common.autoupdate;
+
+public interface ICallBackForAutoUpdate {
+
+    void callBackForAutoUpdated();
+}

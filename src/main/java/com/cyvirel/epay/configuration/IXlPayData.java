@@ -1,0 +1,8 @@
+package com.cyvirel.epay.configuration;
+
+public interface IXlPayData {
+
+    String getMerNo();
+
+    String getPackageName();
+}
