@@ -1,0 +1,11 @@
+package com.calrezo.eabuyer.counpon.view;
+
+/**
+ * Grid gaps for the coupon goods lists; same rule as the goods list grid.
+ */
+public class SpacingDecoration extends com.calrezo.eabuyer.goods.view.widget.SpacingDecoration {
+
+    public SpacingDecoration(int hSpacing, int vSpacing, boolean includeEdge) {
+        super(hSpacing, vSpacing, includeEdge);
+    }
+}
