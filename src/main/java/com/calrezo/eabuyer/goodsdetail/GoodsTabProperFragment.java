@@ -9,7 +9,7 @@ import com.cyvirel.baseframework.common.utils.JsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.adapter.GoodsTabProperAdapter;
-import com.calrezo.eabuyer.goodsdetail.model.GoodsProperEntity;
+import com.calrezo.eabuyer.goodsdetail.model.entities.GoodsProperEntity;
 import com.calrezo.eacommonframework.common.base.BaseCommonFragment;
 
 import java.lang.reflect.Type;

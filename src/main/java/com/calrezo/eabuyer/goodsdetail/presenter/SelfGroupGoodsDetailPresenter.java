@@ -9,7 +9,7 @@ import com.cyvirel.baseframework.router.model.PageRouterRequest;
 import com.cyvirel.baseframework.router.utils.RootComponentJumping;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.CommonGoodsDetailPresenter;
-import com.calrezo.eabuyer.goodsdetail.ImageUrlEntity;
+import com.calrezo.eabuyer.goodsdetail.model.entities.ImageUrlEntity;
 import com.calrezo.eabuyer.goodsdetail.SelfGroupDetailView;
 import com.calrezo.eabuyer.goodsdetail.model.entities.DeliverEntity;
 import com.calrezo.eabuyer.goodsdetail.model.entities.GoodsSaleAreaEntity;

@@ -1,0 +1,19 @@
+package com.calrezo.eabuyer.goodsdetail.model.entities;
+
+import java.io.Serializable;
+
+/**
+ * 商品图片地址
+ */
+public class ImageUrlEntity implements Serializable {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

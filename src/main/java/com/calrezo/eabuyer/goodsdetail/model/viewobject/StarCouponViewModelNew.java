@@ -1,0 +1,31 @@
+package com.calrezo.eabuyer.goodsdetail.model.viewobject;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import com.calrezo.eabuyer.BR;
+
+/**
+ * 商品详情的星券行
+ */
+public class StarCouponViewModelNew extends BaseObservable {
+
+    private int visibility;
+    private String starCouponTxt;
+
+    public int getVisibility() {
+        return visibility;
+    }
+
+    public void setVisibility(int visibility) {
+        this.visibility = visibility;
+    }
+
+    public String getStarCouponTxt() {
+        return starCouponTxt;
+    }
+
+    public void setStarCouponTxt(String starCouponTxt) {
+        this.starCouponTxt = starCouponTxt;
+    }
+}
