@@ -29,9 +29,9 @@ import com.calrezo.eabuyer.goodsdetail.multispecification.model.viewmodel.SkuIte
 import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.DataUtils;
 import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.MultiiShare;
 import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.RoundCornersImageView;
-import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.flowlayout.FlowLayout;
-import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.flowlayout.TagAdapter;
-import com.calrezo.eabuyer.goodsdetail.multispecification.multiutil.flowlayout.TagFlowLayout;
+import com.calrezo.eabuyer.goodsdetail.view.widget.FlowLayout;
+import com.calrezo.eabuyer.goodsdetail.view.TagAdapter;
+import com.calrezo.eabuyer.goodsdetail.view.widget.TagFlowLayout;
 import com.calrezo.eacommonframework.view.NetProgressBar;
 
 import java.util.ArrayList;

@@ -1,0 +1,35 @@
+package com.calrezo.eabuyer.goodsdetail.groupon.model.entity;
+
+/**
+ * 我参与的团的状态：是否团长、还差人数、剩余时间（秒）
+ */
+public class GrouponDetailEntity {
+
+    private String isMaster;
+    private String remainCount;
+    private String outGrouponTime;
+
+    public String getIsMaster() {
+        return isMaster;
+    }
+
+    public void setIsMaster(String isMaster) {
+        this.isMaster = isMaster;
+    }
+
+    public String getRemainCount() {
+        return remainCount;
+    }
+
+    public void setRemainCount(String remainCount) {
+        this.remainCount = remainCount;
+    }
+
+    public String getOutGrouponTime() {
+        return outGrouponTime;
+    }
+
+    public void setOutGrouponTime(String outGrouponTime) {
+        this.outGrouponTime = outGrouponTime;
+    }
+}
