@@ -48,7 +48,9 @@ final class Routes {
         on(A, r -> { if (!str(r.user, "payPwd").equals(r.s("oldpaypwd", "oldpwd"))) throw new Fail(3820104, "原支付密码错误");
             r.user.addProperty("payPwd", r.s("newpaypwd", "newpwd")); return obj(); }, "/buyer/balance/modifypwd.do");
         on(A, r -> { bySk(r); r.user.addProperty("payPwd", r.s("newpaypwd", "newpwd", "paypwd")); return obj(); }, "/buyer/balance/resetpwd.do");
-        on(A, r -> obj("paySwitch", str(r.user, "payPwd").isEmpty() ? "0" : "1", "switch", str(r.user, "payPwd").isEmpty() ? "0" : "1"), "/newbuyer/31/pay/payswitch.do");
+        on(A, r -> { String has = str(r.user, "payPwd").isEmpty() ? "0" : "1";
+            return obj("paySwitch", has, "hasPayPwd", has, "payChannel", or(r.s("paychannel"), "1"), "payId", "P" + str(r.user, "ud"), "payStatus", "0"); },
+                "/newbuyer/31/pay/payswitch.do", "/newbuyer/31/pay/paycoderequest.do");
         on(A, r -> obj("isSupport", "0"), "/buyer/balance/checkPaymentDaysSupport.do");
 
         // ---------------------------------------------------------------- addresses
@@ -64,7 +66,8 @@ final class Routes {
         // ---------------------------------------------------------------- catalogue
         on(O, r -> { JsonObject v = cat.getAsJsonObject("version"); String cur = r.s("curver", "version");
             String need = cur.isEmpty() || cmp(cur, str(v, "newClientVer")) >= 0 ? "0" : cmp(cur, str(v, "minVer")) < 0 ? "1" : "2";
-            JsonObject o = v.deepCopy(); o.addProperty("needUpgrade", need); return o; }, "/buyer/client/upgrade.do", "/yms/packages/getNewestPackage");
+            JsonObject o = v.deepCopy(); o.addProperty("needUpgrade", need); return o; }, "/buyer/client/upgrade.do");
+        on(O, r -> obj("newestVersion", or(r.s("packageVersion"), "0")), "/yms/packages/getNewestPackage");
         on(O, r -> cat.get("launchAd"), "/newbuyer/33/goods/homepupscreen.do");
         on(O, r -> cat.get("config"), "/newbuyer/33/goods/publicconfig.do");
         on(O, r -> new JsonArray(), "/newbuyer/34/api/configList.json");
@@ -83,7 +86,7 @@ final class Routes {
                 "/buyer/goods/groupongoodsdetail.do");
         on(O, r -> { JsonObject g = goodsById(r.s("goodsid", "productid")); return obj("specList", g == null ? new JsonArray() : specs(g)); },
                 "/newbuyer/33/goods/goodsspecinfos.do");
-        on(O, r -> obj("goodsList", goods(r, r.s("shopid")).stream().limit(6).collect(JsonArray::new, JsonArray::add, JsonArray::addAll)),
+        on(O, r -> { JsonArray l = goods(r, r.s("shopid")).stream().limit(6).collect(JsonArray::new, JsonArray::add, JsonArray::addAll); return obj("goodsList", l, "list", l); },
                 "/newbuyer/33/goods/shopmoregoods.do");
         on(O, Routes::shopHome, "/newbuyer/33/goods/suppliershophome.do", "/newbuyer/33/goods/shophome.do",
                 "/newbuyer/33/goods/smallshophome.do", "/buyer/store/storehome.do", "/accesslayer/union/shop/findshop.do", "/portal/store/storeinfo.do");
@@ -118,8 +121,8 @@ final class Routes {
             return page(r, "list", l); }, "/newbuyer/33/collect/findcollectshop.do");
 
         // ---------------------------------------------------------------- coupons
-        on(O, r -> page(r, "list", coupons(r, false)), "/marketing/35/coupon/getshopcouponlist.do", "/newbuyer/33/coupon/getshopcouponlist.do",
-                "/marketing/35/coupon/getplatformcouponlistbygoodsid.do");
+        on(O, r -> page(r, "list", coupons(r, false)), "/marketing/35/coupon/getshopcouponlist.do", "/newbuyer/33/coupon/getshopcouponlist.do");
+        on(O, r -> { JsonArray l = jarr(coupons(r, false)); return obj("couponList", l, "availableList", l, "list", l); }, "/marketing/35/coupon/getplatformcouponlistbygoodsid.do");
         on(A, Routes::receiveCoupon, "/marketing/35/coupon/receivecoupon.do", "/newbuyer/33/coupon/receivecoupon.do", "/marketing/35/coupon/receiveplatformcoupon.do");
         on(A, r -> { JsonArray mine = new JsonArray(); for (JsonElement c : list(r.user, "coupons")) mine.add(c);
             return obj("availableCount", mine.size(), "availableList", mine, "unavailableCount", 0, "unavailableList", new JsonArray()); },
@@ -140,21 +143,22 @@ final class Routes {
         // ---------------------------------------------------------------- orders and payment
         on(A, Routes::submitOrder, "/buyer/order/submitpreorder.do");
         on(A, r -> { List<JsonElement> l = new ArrayList<>(); String s = r.s("orderstatus");
-            for (JsonObject o : myOrders(r.user)) if (s.isEmpty() || "0".equals(s) && false || s.equals(str(o, "orderStatus"))) l.add(o);
+            for (JsonObject o : myOrders(r.user)) if (s.isEmpty() || s.equals(str(o, "orderStatus"))) l.add(o);
             Collections.reverse(l); return page(r, "orderList", l); }, "/buyer/order/myorderlist.do");
         on(A, r -> { JsonObject o = order(r, r.s("ordersn"));
             return obj("orderInfo", obj("orderBaseInfo", o, "receiverInfo", o.get("receiverInfo"), "receiptType", o.get("receipt"),
                     "payType", str(o, "payType"), "isRefundApply", str(o, "isRefundApply").isEmpty() ? "0" : str(o, "isRefundApply"), "deliverSN", str(o, "deliverSN"))); },
                 "/buyer/order/myorderdetail.do");
-        on(A, r -> { for (String sn : sns(r)) { JsonObject o = order(r, sn); need(o, "10", "只能取消待付款订单"); setStatus(o, "0"); restock(o); } return obj(); }, "/buyer/order/cancelorder.do");
+        on(A, r -> { for (String sn : sns(r)) { JsonObject o = order(r, sn); need(o, "10", "只能取消待付款订单"); setStatus(o, "50"); restock(o); } return obj(); }, "/buyer/order/cancelorder.do");
         on(A, r -> { for (String sn : sns(r)) { JsonObject o = order(r, sn); need(o, "30", "订单尚未发货"); setStatus(o, "40"); } return obj(); }, "/buyer/order/comfirmreceipt.do");
-        on(A, r -> { for (String sn : sns(r)) { JsonObject o = order(r, sn); if (!"0".equals(str(o, "orderStatus")) && !"40".equals(str(o, "orderStatus")))
+        on(A, r -> { for (String sn : sns(r)) { JsonObject o = order(r, sn); if (!"50".equals(str(o, "orderStatus")) && !"40".equals(str(o, "orderStatus")))
                 throw new Fail(3823002, "该订单不能删除"); st.orders.remove(sn); } return obj(); }, "/buyer/order/removeorderrecord.do");
         on(A, r -> { List<JsonObject> os = new ArrayList<>(); for (String sn : sns(r)) { JsonObject o = order(r, sn); need(o, "10", "订单不是待付款状态"); os.add(o); }
             return payInfo(os); }, "/buyer/order/payorder.do", "/newbuyer/31/pay/cashier.do", "/buyer/order/wxorderseq.do", "/newbuyer/31/recharge/rechargepay.do");
-        on(A, r -> { JsonObject o = st.orders.get(r.s("payid", "ordersn", "orderno")); boolean paid = o != null && !"10".equals(str(o, "orderStatus")) && !"0".equals(str(o, "orderStatus"));
-            return obj("payStatus", paid ? "1" : "0", "isPay", paid ? "1" : "0", "orderSn", o == null ? "" : str(o, "orderSN"), "amount", o == null ? "" : str(o, "totalAmount")); },
-                "/newbuyer/31/pay/pollpayinfo.do", "/newbuyer/31/pay/paycoderequest.do");
+        on(A, r -> { JsonObject o = st.orders.get(r.s("payid", "ordersn", "orderno")); boolean paid = o != null && !"10".equals(str(o, "orderStatus")) && !"50".equals(str(o, "orderStatus"));
+            return obj("payStatus", paid ? "1" : "0", "isPay", paid ? "1" : "0", "tradeNo", o == null ? "" : str(o, "orderSN"), "outTradeNo", o == null ? "" : str(o, "orderSN"),
+                    "shopName", o == null ? "" : str(o, "storeName"), "totalAmount", o == null ? "" : str(o, "totalAmount"), "totalFee", o == null ? "" : str(o, "totalAmount")); },
+                "/newbuyer/31/pay/pollpayinfo.do");
         on(A, r -> { JsonObject o = order(r, r.s("ordersn")); return obj("deliverFlowInfo", o.has("flow") ? o.get("flow") : new JsonArray(),
                 "deliveryName", str(o, "deliveryName"), "deliverSN", str(o, "deliverSN")); }, "/buyer/order/deliverflowinfo.do");
 
@@ -320,7 +324,7 @@ final class Routes {
         JsonArray os = new JsonArray();
         for (String s : new String[]{"10", "20", "30", "60"}) {
             int n = 0; for (JsonObject ord : myOrders(u)) if (s.equals(str(ord, "orderStatus")) || "60".equals(s) && "1".equals(str(ord, "isRefundApply"))) n++;
-            os.add(obj("status", s, "orderStatus", s, "count", n, "num", n));
+            os.add(obj("statusId", s, "total", n));
         }
         o.add("orderStatus", os);
         return o;
@@ -386,7 +390,7 @@ final class Routes {
         JsonObject v = obj("goodsId", str(g, "goodsId"), "goodsid", str(g, "goodsId"), "productId", str(g, "goodsId"), "id", str(g, "goodsId"),
                 "name", str(g, "name"), "goodsName", str(g, "name"), "title", str(g, "name"),
                 "goodsPic", str(g, "pic"), "imgUrl", str(g, "pic"), "picUrl", str(g, "pic"), "goodsImg", str(g, "pic"),
-                "price", str(g, "price"), "goodsPrice", str(g, "price"), "storePrice", str(g, "price"),
+                "goodsLogo", str(g, "pic"), "price", str(g, "price"), "goodsPrice", str(g, "price"), "storePrice", str(g, "price"),
                 "origPrice", str(g, "origPrice"), "goodsOrigPrice", str(g, "origPrice"),
                 "shopId", str(g, "shopId"), "storeId", str(g, "shopId"), "shopName", str(shop, "shopName"), "storeName", str(shop, "shopName"),
                 "goodsInventory", str(g, "stock"), "saledNum", str(g, "sales"), "goodsSales", str(g, "sales"),
@@ -400,14 +404,16 @@ final class Routes {
         JsonObject v = s.deepCopy();
         v.addProperty("storeId", str(s, "shopId")); v.addProperty("storeName", str(s, "shopName")); v.addProperty("id", str(s, "shopId"));
         v.addProperty("logoUrl", str(s, "shopLogo")); v.addProperty("shopLogourl", str(s, "shopLogo"));
+        v.addProperty("shopAddr", str(s, "address")); v.addProperty("shopLatitude", str(s, "latitude")); v.addProperty("shopLongitude", str(s, "longitude"));
+        v.addProperty("contactPhone", str(s, "tel")); v.addProperty("shopIntro", str(s, "shopName"));
         int n = 0; for (JsonElement g : arr("goods")) if (str(s, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) n++;
-        v.addProperty("goodsNum", n); v.addProperty("shopGoodsNum", n);
+        v.addProperty("goodsNum", n); v.addProperty("shopGoodsNum", n); v.addProperty("shopGoodsTotal", n);
         return v;
     }
 
     /** Goods filtered by shop, category, brand, keyword or coupon; ordered by "order" (1 price up, 2 price down, 3 sales). */
     static List<JsonElement> goods(Req r, String shop) {
-        String shopId = shop != null ? shop : r.s("shopid", "storeid", "sellerid"), cate = r.s("cateid", "subcateid", "categoryid", "cid", "tagid"),
+        String shopId = shop != null ? shop : r.s("shopid", "storeid", "sellerid"), cate = r.s("subcategoryid", "categoryid", "cateid", "subcateid"),
                 brand = r.s("brandid"), kw = r.s("keyword", "kw"), coupon = r.s("couponid");
         JsonObject cp = coupon.isEmpty() ? null : find(arr("coupons"), "couponId", coupon);
         List<JsonObject> l = new ArrayList<>();
@@ -430,15 +436,15 @@ final class Routes {
     }
 
     static String parentCate(String id) {
-        for (JsonElement c : arr("categories")) for (JsonElement s : list(c.getAsJsonObject(), "children"))
-            if (id.equals(str(s.getAsJsonObject(), "id"))) return str(c.getAsJsonObject(), "id");
+        for (JsonElement c : arr("categories")) for (JsonElement s : list(c.getAsJsonObject(), "subList"))
+            if (id.equals(str(s.getAsJsonObject(), "subCateId"))) return str(c.getAsJsonObject(), "cateId");
         return "";
     }
 
     static JsonArray brands(String kw) {
         JsonArray out = new JsonArray();
-        for (JsonElement c : arr("categories")) for (JsonElement b : list(c.getAsJsonObject(), "brands"))
-            if (kw.isEmpty() || str(b.getAsJsonObject(), "name").contains(kw)) out.add(b);
+        for (JsonElement c : arr("categories")) for (JsonElement b : list(c.getAsJsonObject(), "brandList"))
+            if (kw.isEmpty() || str(b.getAsJsonObject(), "brandName").contains(kw)) out.add(b);
         return out;
     }
 
@@ -465,7 +471,8 @@ final class Routes {
         JsonObject o = obj("goodsInfo", v, "goodsDetail", v, "storeInfo", shop == null ? obj() : shopView(shop),
                 "shopId", str(g, "shopId"), "shopName", str(shop, "shopName"), "shopLogourl", str(shop, "shopLogo"), "shopType", str(shop, "shopType"),
                 "crossBorder", str(g, "overseas"), "isDelivery", "1", "webUrl", baseUrl() + "/life/assets/pages/goods-detail.html?goodsid=" + str(g, "goodsId"),
-                "contactTel", str(shop, "tel"), "goodsAmtInShopcart", 0, "isCollect", "0");
+                "contactTel", str(shop, "tel"), "goodsAmtInShopcart", 0, "isCollect", "0",
+                "deliveryType", "1", "minToHomePrice", "0", "toHomeFee", "0", "totalFee", "0.00");
         if (r.user != null) {
             o.addProperty("isCollect", contains(list(r.user, "collectGoods"), str(g, "goodsId")) ? "1" : "0");
             o.addProperty("goodsAmtInShopcart", cartCount(r.user));
@@ -478,11 +485,14 @@ final class Routes {
         JsonObject s = shopById(r.s("shopid", "storeid", "sellerid", "id"));
         if (s == null) throw new Fail(3821002, "店铺不存在");
         JsonObject v = shopView(s);
-        v.add("goodsList", jarr(goods(r, str(s, "shopId"))));
-        v.add("couponList", jarr(coupons(r, true)));
         v.addProperty("isCollect", r.user != null && contains(list(r.user, "collectShops"), str(s, "shopId")) ? "1" : "0");
-        v.add("bannerList", arr("banners"));
-        return v;
+        JsonObject o = v.deepCopy();
+        o.add("shopInfo", v); o.add("storeInfo", v);
+        o.add("goodsList", jarr(goods(r, str(s, "shopId"))));
+        o.add("coupList", jarr(coupons(r, true))); o.add("couponList", o.get("coupList"));
+        o.add("adAppList", arr("banners")); o.add("bannerList", arr("banners")); o.add("tagList", new JsonArray());
+        o.addProperty("serviceTel", str(s, "tel"));
+        return o;
     }
 
     static boolean inRange(JsonObject g, String province) {
@@ -528,6 +538,7 @@ final class Routes {
             if (shopOnly && "1".equals(str(c, "platform"))) continue;
             c.addProperty("isReceived", r.user != null && find(list(r.user, "coupons"), "couponId", str(c, "couponId")) != null ? "1" : "0");
             c.addProperty("couponid", str(c, "couponId"));
+            c.addProperty("status", str(c, "isReceived"));
             out.add(c);
         }
         return out;
@@ -685,7 +696,7 @@ final class Routes {
 
     // ================================================================ orders
 
-    static final String[][] STATUS = {{"0", "已取消"}, {"10", "待付款"}, {"20", "待发货"}, {"30", "待收货"}, {"40", "已完成"}};
+    static final String[][] STATUS = {{"10", "待付款"}, {"20", "待发货"}, {"30", "待收货"}, {"40", "已完成"}, {"50", "已关闭"}};
 
     static String statusName(String s) { for (String[] x : STATUS) if (x[0].equals(s)) return x[1]; return ""; }
 
@@ -766,7 +777,7 @@ final class Routes {
 
     static Object postSale(Req r, String type) {
         JsonObject o = order(r, r.s("ordersn"));
-        if ("10".equals(str(o, "orderStatus")) || "0".equals(str(o, "orderStatus"))) throw new Fail(3824001, "该订单不能申请售后");
+        if ("10".equals(str(o, "orderStatus")) || "50".equals(str(o, "orderStatus"))) throw new Fail(3824001, "该订单不能申请售后");
         if (r.s("reason", "reasonid").isEmpty()) throw new Fail(3824002, "请选择售后原因");
         String sn = r.s("postsaledsn");
         JsonObject p = sn.isEmpty() ? null : st.postsales.get(sn);

@@ -170,7 +170,7 @@ public final class StubServer {
     public static byte[] uploaded(String id) { return st.files.get(id); }
 
     static void setStatus(JsonObject o, String s) {
-        o.addProperty("orderStatus", s);
+        o.addProperty("orderStatus", Integer.parseInt(s));
         o.addProperty("orderStatusName", Routes.statusName(s));
     }
 
@@ -314,6 +314,8 @@ public final class StubServer {
         for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) out.add(all.get(i));
         JsonObject o = new JsonObject();
         o.add(listKey, out);
+        o.add("list", out);
+        if (listKey.startsWith("shop")) { o.add("shopList", out); o.add("shopsList", out); o.addProperty("hasShop", all.isEmpty() ? "0" : "1"); }
         boolean last = num * size >= all.size();
         o.addProperty("isLastPage", last ? "1" : "0");
         o.addProperty("total", String.valueOf(all.size()));
