@@ -56,9 +56,10 @@ final class Routes {
         // ---------------------------------------------------------------- addresses
         on(A, r -> obj("receiverAddrList", list(r.user, "addrs")), "/buyer/user/receiveraddrlist.do", "/newbuyer/32/user/receiveraddrlist.do");
         on(A, Routes::updateAddr, "/buyer/user/updatereceiveraddr.do");
-        on(A, r -> { JsonObject d = new JsonObject(); JsonArray da = new JsonArray(), ra = new JsonArray();
-            for (JsonElement e : list(r.user, "selfAddrs")) ("2".equals(str(e.getAsJsonObject(), "type")) ? ra : da).add(e);
-            d.add("daList", da); d.add("raList", ra); return d; }, "/newbuyer/32/user/deliveryaddrlist.do");
+        on(A, r -> { JsonArray ra = new JsonArray(); // daList: saved pickup contacts; raList: receiver addresses offered to fill a new one
+            for (JsonElement e : list(r.user, "addrs")) ra.add(obj("addressId", str(e.getAsJsonObject(), "id"), "contectName", str(e.getAsJsonObject(), "name"),
+                    "contectPhone", str(e.getAsJsonObject(), "phone"), "name", str(e.getAsJsonObject(), "name"), "phone", str(e.getAsJsonObject(), "phone")));
+            return obj("daList", list(r.user, "selfAddrs"), "raList", ra); }, "/newbuyer/32/user/deliveryaddrlist.do");
         on(A, Routes::updateSelfAddr, "/buyer/user/updatedeliveryaddr.do");
         on(A, r -> { JsonObject rc = new JsonObject(); r.p.forEach((k, v) -> { if (!"token".equals(k)) rc.addProperty(k, v); });
             rc.addProperty("receiptId", st.next("R")); rc.addProperty("isNeed", true); r.user.add("receipt", rc); return rc; }, "/buyer/user/savereceipt.do");
@@ -92,7 +93,7 @@ final class Routes {
                 "/newbuyer/33/goods/smallshophome.do", "/buyer/store/storehome.do", "/accesslayer/union/shop/findshop.do", "/portal/store/storeinfo.do");
         on(O, r -> obj("bannerList", arr("banners"), "adList", arr("banners"), "carouselAdApp", arr("banners"),
                 "shopTypeList", cat.getAsJsonObject("config").get("shopTypeList"), "goodsList", jarr(goods(r, null))),
-                "/newbuyer/33/goods/nearbyhome.do", "/buyer/home/indexinfo2.do", "/buyer/home/index.do", "/buyer/bet/homeindex.do");
+                "/newbuyer/33/goods/nearbyhome.do", "/buyer/home/indexinfo2.do", "/buyer/home/index.do");
         on(O, r -> obj("list", cat.get("hotKeywords"), "keywordList", cat.get("hotKeywords")), "/newbuyer/33/goods/getHotSearchKeywords.do");
         on(O, r -> { JsonArray out = new JsonArray(); for (JsonElement k : arr("hotKeywords")) if (k.getAsString().contains(r.s("keyword"))) out.add(k);
             return obj("list", out, "keywordList", out); }, "/newbuyer/33/goods/searchKeywordList.do");
@@ -168,13 +169,13 @@ final class Routes {
         on(A, r -> postSale(r, "1"), "/buyer/postorder/postsaledregoods.do");
         on(A, r -> postSale(r, "2"), "/buyer/postorder/postsaledrecash.do");
         on(A, r -> { List<JsonElement> l = new ArrayList<>(); for (JsonObject p : st.postsales.values()) if (str(p, "ud").equals(str(r.user, "ud"))) l.add(p);
-            Collections.reverse(l); return page(r, "list", l); }, "/buyer/postorder/searchpostsale.do");
-        on(A, r -> postSaleOf(r), "/buyer/postorder/postsaleddetail.do");
-        on(A, r -> { JsonObject p = postSaleOf(r); p.addProperty("status", "1".equals(r.s("action")) || r.s("action").isEmpty() ? "9" : r.s("action"));
-            p.addProperty("statusName", "9".equals(str(p, "status")) ? "已撤销" : "处理中"); return p; }, "/buyer/postorder/updatepostsale.do");
+            Collections.reverse(l); return page(r, "postsaledList", l); }, "/buyer/postorder/searchpostsale.do");
+        on(A, r -> postSaleDetail(postSaleOf(r)), "/buyer/postorder/postsaleddetail.do");
+        on(A, r -> { JsonObject p = postSaleOf(r); psStatus(p, "9", "已撤销", "买家撤销了申请");
+            JsonObject o = st.orders.get(str(p, "orderSN")); if (o != null) o.addProperty("isRefundApply", "0"); return postSaleDetail(p); }, "/buyer/postorder/updatepostsale.do");
         on(A, r -> { JsonObject p = postSaleOf(r); p.add("returnExpress", obj("expcompany", r.s("expcompany"), "expcompanysn", r.s("expcompanysn"), "trackingnum", r.s("trackingnum")));
-            p.addProperty("status", "3"); p.addProperty("statusName", "买家已寄回"); return p; }, "/buyer/postorder/submitpostsaledaddr.do");
-        on(A, r -> { JsonObject p = postSaleOf(r); list(p, "msgList").add(obj("msg", r.s("msg"), "phone", r.s("phone"), "time", now())); return p; },
+            psStatus(p, "3", "买家已寄回", r.s("expcompany") + " " + r.s("trackingnum")); return postSaleDetail(p); }, "/buyer/postorder/submitpostsaledaddr.do");
+        on(A, r -> { JsonObject p = postSaleOf(r); list(p, "serviceLogList").add(obj("reason", r.s("msg"), "name", r.s("phone"), "time", now())); return postSaleDetail(p); },
                 "/buyer/postorder/submitmsg2service.do");
 
         // ---------------------------------------------------------------- messages
@@ -340,7 +341,7 @@ final class Routes {
         if (a == null) throw new Fail(3822003, "地址不存在");
         if (r.s("name").isEmpty() || r.s("phone").isEmpty() || r.s("addr").isEmpty()) throw new Fail(3822004, "请填写完整的收货信息");
         for (String k : new String[]{"name", "phone", "addr", "postcode", "province", "city", "district"}) a.addProperty(k, r.s(k));
-        a.addProperty("postAddr", r.s("addr"));
+        a.addProperty("postAddr", r.s("addr")); a.addProperty("postCode", r.s("postcode")); a.addProperty("addressId", str(a, "id"));
         a.addProperty("provinceCode", r.s("province")); a.addProperty("cityCode", r.s("city")); a.addProperty("areaCode", r.s("district"));
         a.addProperty("areaName", area(r.s("district"))); a.addProperty("provinceName", area(r.s("province"))); a.addProperty("cityName", area(r.s("city")));
         boolean def = "1".equals(r.s("isdefault")) || l.size() == 0;
@@ -354,12 +355,13 @@ final class Routes {
         JsonArray l = list(r.user, "selfAddrs");
         String action = r.s("action"), id = r.s("addressid", "id");
         if ("3".equals(action)) { remove(l, "id", id); return obj(); }
-        JsonObject a = "1".equals(action) ? obj("id", st.next("D"), "type", or(r.s("type"), "1")) : find(l, "id", id);
+        JsonObject a = "1".equals(action) ? obj("id", st.next("D")) : find(l, "id", id);
         if (a == null) throw new Fail(3822003, "地址不存在");
         r.p.forEach((k, v) -> { if (!"action".equals(k) && !"addressid".equals(k) && !"token".equals(k)) a.addProperty(k, v); });
-        a.addProperty("addressId", str(a, "id"));
-        if ("1".equals(r.s("isdefault"))) for (JsonElement e : l) e.getAsJsonObject().addProperty("isdefault", "0");
-        if ("1".equals(r.s("isdefault"))) a.addProperty("isdefault", "1");
+        a.addProperty("addressId", str(a, "id")); a.addProperty("contectName", str(a, "name")); a.addProperty("contectPhone", str(a, "phone"));
+        a.addProperty("fullAddress", str(a, "addr")); a.addProperty("isDefault", str(a, "isdefault"));
+        if ("1".equals(r.s("isdefault"))) for (JsonElement e : l) { e.getAsJsonObject().addProperty("isdefault", "0"); e.getAsJsonObject().addProperty("isDefault", "0"); }
+        if ("1".equals(r.s("isdefault"))) { a.addProperty("isdefault", "1"); a.addProperty("isDefault", "1"); }
         if ("1".equals(action)) l.add(a);
         return a;
     }
@@ -781,18 +783,39 @@ final class Routes {
         if (r.s("reason", "reasonid").isEmpty()) throw new Fail(3824002, "请选择售后原因");
         String sn = r.s("postsaledsn");
         JsonObject p = sn.isEmpty() ? null : st.postsales.get(sn);
-        if (p == null) { sn = st.next("PS"); p = obj("postsaledsn", sn, "postSaledSn", sn, "ud", str(r.user, "ud"), "applyTime", now()); st.postsales.put(sn, p); }
+        if (p == null) { sn = st.next("PS"); p = obj("postsaledsn", sn, "postsaledSN", sn, "ud", str(r.user, "ud"), "createTime", now(), "orderSN", str(o, "orderSN"),
+                "storeName", str(o, "storeName"), "storeId", str(o, "storeId")); st.postsales.put(sn, p); }
         for (String k : new String[]{"ordersn", "goodsid", "specid", "goodsquantity", "applyamount", "reason", "reasonid", "memo", "picids", "refundtype", "returntype", "goodsstatus"})
             p.addProperty(k, r.s(k));
-        p.addProperty("type", type); p.addProperty("typeName", "1".equals(type) ? "退货退款" : "仅退款");
-        p.addProperty("status", "1"); p.addProperty("statusName", "待审核");
+        JsonArray gl = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("goodsList")) if (r.s("goodsid").isEmpty() || r.s("goodsid").equals(str(e.getAsJsonObject(), "goodsId"))) gl.add(e);
+        p.add("goodsList", gl);
+        p.addProperty("type", type); p.addProperty("postType", type); p.addProperty("typeName", "1".equals(type) ? "退货退款" : "仅退款");
+        p.addProperty("amount", or(r.s("applyamount"), str(o, "totalAmount")));
+        psStatus(p, "1", "待审核", r.s("reason"));
         o.addProperty("isRefundApply", "1");
         message(str(r.user, "ud"), "售后申请已提交", "售后单" + sn + "待审核");
         return obj("postsaledsn", sn, "postSaledSn", sn);
     }
 
+    static void psStatus(JsonObject p, String status, String name, String note) {
+        p.addProperty("status", status); p.addProperty("postsaledStatus", status); p.addProperty("postsaledStatusName", name);
+        list(p, "serviceLogList").add(obj("name", name, "reason", note, "time", now()));
+    }
+
+    /** DetailModel: {"detail": {postsaleInfo, storeName, storeId, procTime, reason, serviceLogList, amount, auditAmount, ...}}. */
+    static JsonObject postSaleDetail(JsonObject p) {
+        JsonObject d = obj("postsaleInfo", p, "storeName", str(p, "storeName"), "storeId", str(p, "storeId"), "procTime", now(), "reason", str(p, "reason"),
+                "amount", str(p, "amount"), "auditAmount", str(p, "amount"), "receiverPhone", "4000000000", "reshipAddress", "退货地址：中心大道1号",
+                "toHome", "0", "tipInfo", str(p, "postsaledStatusName"));
+        d.add("serviceLogList", list(p, "serviceLogList"));
+        JsonObject o = p.deepCopy();
+        o.add("detail", d);
+        return o;
+    }
+
     static JsonObject postSaleOf(Req r) {
-        JsonObject p = st.postsales.get(r.s("postsaledsn"));
+        JsonObject p = st.postsales.get(r.s("postsaledsn", "postalordersn"));
         if (p == null || !str(p, "ud").equals(str(r.user, "ud"))) throw new Fail(3824003, "售后单不存在");
         return p;
     }
@@ -801,7 +824,8 @@ final class Routes {
 
     static void message(String ud, String title, String text) {
         for (JsonObject u : st.users.values()) if (str(u, "ud").equals(ud))
-            list(u, "msgs").add(obj("msgId", st.next("M"), "title", title, "content", text, "brief", text, "time", now(), "isRead", "0", "type", "1"));
+            list(u, "msgs").add(obj("msgId", st.next("M"), "title", title, "content", text, "brief", text, "time", now(), "isRead", "0", "type", "1",
+                    "businessContent", "{\"tc\":{\"tm\":\"20301\",\"tp\":\"\"}}", "businessContentStr", "{\"tc\":{\"tm\":\"20301\",\"tp\":\"\"}}"));
     }
 
     static void removeIf(JsonArray a, java.util.function.Predicate<JsonElement> p) {

@@ -318,6 +318,7 @@ public final class StubServer {
         if (listKey.startsWith("shop")) { o.add("shopList", out); o.add("shopsList", out); o.addProperty("hasShop", all.isEmpty() ? "0" : "1"); }
         boolean last = num * size >= all.size();
         o.addProperty("isLastPage", last ? "1" : "0");
+        o.addProperty("isLast", last ? 1 : 0);
         o.addProperty("total", String.valueOf(all.size()));
         o.addProperty("pagenum", String.valueOf(num));
         return o;

@@ -138,8 +138,8 @@ public class StubServerTest {
         assertEquals(1, ok(post("/buyer/user/receiveraddrlist.do", t)).getAsJsonArray("receiverAddrList").size());
         ok(post("/buyer/user/updatereceiveraddr.do", t, "action", "2", "id", id));
         assertEquals(0, ok(post("/buyer/user/receiveraddrlist.do", t)).getAsJsonArray("receiverAddrList").size());
-        ok(post("/buyer/user/updatedeliveryaddr.do", t, "action", "1", "name", "自提", "phone", "13800000000", "type", "2"));
-        assertEquals(1, ok(post("/newbuyer/32/user/deliveryaddrlist.do", t)).getAsJsonArray("raList").size());
+        ok(post("/buyer/user/updatedeliveryaddr.do", t, "action", "1", "name", "自提", "phone", "13800000000", "isdefault", "1"));
+        assertEquals("自提", ok(post("/newbuyer/32/user/deliveryaddrlist.do", t)).getAsJsonArray("daList").get(0).getAsJsonObject().get("contectName").getAsString());
 
         ok(post("/newbuyer/33/collect/addordelcollectgoods.do", t, "goodsid", "g1", "optype", "1"));
         ok(post("/newbuyer/33/collect/addordelcollectshop.do", t, "shopid", "s2", "optype", "1"));
@@ -168,8 +168,8 @@ public class StubServerTest {
         assertEquals(3824001, state(post("/buyer/postorder/postsaledrecash.do", t, "ordersn", sn, "reasonid", "1", "reason", "不想要了")));
         StubServer.pay(sn);
         String ps = ok(post("/buyer/postorder/postsaledrecash.do", t, "ordersn", sn, "reasonid", "1", "reason", "不想要了", "applyamount", "6.60")).get("postsaledsn").getAsString();
-        assertEquals(1, ok(post("/buyer/postorder/searchpostsale.do", t, "pagenum", "1", "pagesize", "10")).getAsJsonArray("list").size());
-        assertEquals("2", ok(post("/buyer/postorder/postsaleddetail.do", t, "postsaledsn", ps)).get("type").getAsString());
+        assertEquals(1, ok(post("/buyer/postorder/searchpostsale.do", t, "pagenum", "1", "pagesize", "10")).getAsJsonArray("postsaledList").size());
+        assertEquals("2", ok(post("/buyer/postorder/postsaleddetail.do", t, "postsaledsn", ps)).getAsJsonObject("detail").getAsJsonObject("postsaleInfo").get("postType").getAsString());
 
         JsonObject num = ok(post("/buyer/mymsg/msgnum.do", t));
         assertTrue(num.get("unreadMsg").getAsInt() >= 3);
@@ -185,16 +185,17 @@ public class StubServerTest {
         String q = ok(post("/buyer/bet/creategroup.do", a, "pwd", "1234", "latitude", "22.54", "longitude", "114.05")).get("qcode").getAsString();
         assertEquals(q, ok(post("/buyer/bet/creategroup.do", b, "pwd", "1234", "latitude", "22.541", "longitude", "114.051")).get("qcode").getAsString());
         assertEquals(3825004, state(post("/buyer/bet/submitgoods.do", b, "qcode", q, "productid", "g2")));
-        String act = ok(post("/buyer/bet/submitgoods.do", a, "qcode", q, "productid", "g2")).get("actionid").getAsString();
+        String act = ok(post("/buyer/bet/submitgoods.do", a, "qcode", q, "productid", "g2")).get("actionId").getAsString();
+        assertEquals("1", ok(post("/buyer/bet/checkgroupstatus.do", b, "qcode", q)).get("actionStatus").getAsString());
         String bet = ok(post("/buyer/bet/betsubmit.do", b, "qcode", q, "actionid", act, "count", "5", "paytype", "1")).get("betSn").getAsString();
-        assertEquals(0, ok(post("/buyer/bet/betproginfo.do", b, "qcode", q)).get("sold").getAsInt());
+        assertEquals(5, ok(post("/buyer/bet/betproginfo.do", b, "qcode", q)).getAsJsonObject("betInfo").get("remainBetCount").getAsInt());
         assertTrue(StubServer.payBet(bet));
         JsonObject res = ok(post("/buyer/bet/betresult.do", b, "qcode", q));
-        assertEquals("4", res.get("status").getAsString());
-        assertEquals("1", res.get("isWinner").getAsString());
+        assertEquals("2", res.get("status").getAsString());
+        assertEquals("1", res.get("isLucky").getAsString());
         assertEquals("5", ok(post("/buyer/bet/mygrouplist.do", b)).get("goldPoint").getAsString());
         ok(post("/buyer/bet/submitdrawprize.do ", b, "actionid", act, "phone", "13900000007"));
-        assertEquals(1, ok(post("/buyer/bet/betlist.do", a, "type", "2", "qcode", q)).getAsJsonArray("list").size());
+        assertEquals(1, ok(post("/buyer/bet/betlist.do", a, "type", "2", "qcode", q)).getAsJsonArray("betList").size());
     }
 
     @Test
