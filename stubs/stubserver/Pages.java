@@ -44,9 +44,8 @@ final class Pages {
     }
 }
 
-/** multipart/form-data: text parts become params, file parts are stored (in order) under "__files". */
+/** multipart/form-data: text parts become params, file parts are kept in Req.files (in order). */
 final class Multipart {
-    static final java.util.Map<StubServer.Req, java.util.List<byte[]>> FILES = new java.util.WeakHashMap<>();
 
     static void parse(StubServer.Req r) {
         String ct = r.contentType;
@@ -55,7 +54,7 @@ final class Multipart {
         String boundary = ct.substring(bi + 9).replace("\"", "").split(";")[0].trim();
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] b = r.body;
-        java.util.List<byte[]> files = new java.util.ArrayList<>();
+        java.util.List<byte[]> files = r.files;
         int pos = indexOf(b, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;
@@ -67,15 +66,10 @@ final class Multipart {
             String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2));
             String name = attr(head, "name");
-            if (head.contains("filename=")) {
-                files.add(content);
-                synchronized (StubServer.class) {
-                    StubServer.st.files.put("name:" + files.size(), content);
-                }
-            } else if (name != null) r.p.put(name, new String(content, StandardCharsets.UTF_8));
+            if (head.contains("filename=")) files.add(content);
+            else if (name != null) r.p.put(name, new String(content, StandardCharsets.UTF_8));
             pos = next;
         }
-        FILES.put(r, files);
     }
 
     static String attr(String head, String a) {
@@ -97,7 +91,7 @@ final class Multipart {
 
     /** Stores each uploaded file and answers the upload envelope (state as the string "0"). */
     static Object upload(StubServer.Req r) {
-        java.util.List<byte[]> files = FILES.getOrDefault(r, java.util.Collections.emptyList());
+        java.util.List<byte[]> files = r.files;
         if (files.isEmpty() && r.body.length > 0 && !r.contentType.startsWith("multipart/")) files = java.util.List.of(r.body);
         if (files.isEmpty()) return StubServer.obj("state", "1", "msg", "没有文件", "data", null);
         JsonArray list = new JsonArray();
@@ -108,7 +102,6 @@ final class Multipart {
             list.add(StubServer.obj("isSuccess", "0", "id", id, "materialId", id, "fileId", id, "fullFilePath", url,
                     "url", url, "fileSize", f.length));
         }
-        StubServer.st.files.keySet().removeIf(k -> k.startsWith("name:"));
         return StubServer.obj("state", "0", "msg", "ok", "data", StubServer.obj("uploadResultList", list));
     }
 }

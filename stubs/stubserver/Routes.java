@@ -188,7 +188,7 @@ final class Routes {
         on(O, r -> { if (r.user != null) r.user.addProperty("pushCid", r.s("cid", "clientid")); return obj(); }, "/buyer/mymsg/updatemsgusermapping.do");
 
         // ---------------------------------------------------------------- uploads
-        on(O, Multipart::upload, "/upload/file/multiUpload", "/zjcs/imgs");
+        on(O, Multipart::upload, "/upload/file/multiUpload");
 
         Bets.register();
     }
@@ -322,6 +322,9 @@ final class Routes {
         o.addProperty("unreadCount", unread); o.addProperty("totalCount", list(u, "msgs").size()); o.addProperty("hasNewMsg", unread > 0 ? "1" : "0");
         o.addProperty("myBalance", "0.00"); o.addProperty("isDisplayWallet", "1"); o.addProperty("isJoined", "1");
         o.addProperty("toInviteAmount", "0"); o.addProperty("isBindStore", u.has("bindShopId") ? "1" : "0");
+        o.addProperty("provinceName", area(str(u, "province"))); o.addProperty("cityName", area(str(u, "city"))); o.addProperty("districtName", area(str(u, "district")));
+        o.addProperty("walletUrl", baseUrl() + "/life/assets/pages/wallet/acc-Balance.html"); o.addProperty("serviceUrl", baseUrl() + "/service/index.html?apptype=buyer");
+        o.addProperty("aboutUrl", baseUrl() + "/by/introduce.html");
         JsonArray os = new JsonArray();
         for (String s : new String[]{"10", "20", "30", "60"}) {
             int n = 0; for (JsonObject ord : myOrders(u)) if (s.equals(str(ord, "orderStatus")) || "60".equals(s) && "1".equals(str(ord, "isRefundApply"))) n++;
@@ -605,13 +608,26 @@ final class Routes {
         String price = sp == null ? str(g, "price") : or(str(sp, "price"), str(g, "price"));
         v.addProperty("price", price); v.addProperty("goodsPrice", price); v.addProperty("toHomePrice", price);
         v.addProperty("amount", str(c, "amount")); v.addProperty("numInCart", str(c, "amount")); v.addProperty("count", str(c, "amount"));
-        v.addProperty("goodsStatus", "1"); v.addProperty("canBuy", "1"); v.addProperty("storeId", str(c, "storeId"));
+        boolean inStock = Integer.parseInt(or(str(sp != null ? sp : g, "stock"), "999")) >= Integer.parseInt(str(c, "amount"));
+        v.addProperty("goodsStatus", inStock ? "0" : "1"); v.addProperty("canBuy", inStock ? "1" : "0"); // "1" = out of stock, as the cart reads it
+        v.addProperty("storeId", str(c, "storeId")); v.addProperty("logoUrl", str(g, "pic")); v.addProperty("isGroupBuy", "0");
         return v;
     }
 
-    /** SCListEntity: platform cart lines ("p") under shippingTab, shop cart lines ("s") under toHomeTab, grouped by store. */
+    /**
+     * SCListEntity: platform cart lines ("p") under shippingTab as ONE platform store whose supplierList holds a
+     * supplier (shop) each (the cart reads storeList.get(0) unchecked); shop cart lines ("s") under toHomeTab, a store each.
+     */
     static JsonObject cartList(JsonObject u) {
-        return obj("shippingTab", obj("storeList", stores(u, "p", null)), "toHomeTab", obj("storeList", stores(u, "s", null)));
+        JsonArray suppliers = new JsonArray();
+        for (JsonElement e : stores(u, "p", null)) {
+            JsonObject s = e.getAsJsonObject();
+            suppliers.add(obj("supplierId", str(s, "storeId"), "supplierName", str(s, "storeName"), "storeId", str(s, "storeId"), "storeName", str(s, "storeName"),
+                    "goodsList", s.get("goodsList")));
+        }
+        JsonArray platform = new JsonArray();
+        platform.add(obj("storeId", "0", "storeName", "平台自营", "supplierList", suppliers));
+        return obj("shippingTab", obj("storeList", platform), "toHomeTab", obj("storeList", stores(u, "s", null)));
     }
 
     static JsonArray stores(JsonObject u, String cart, Set<String> only) {
@@ -630,7 +646,9 @@ final class Routes {
             for (JsonElement g : list(s, "goodsList")) { JsonObject l = g.getAsJsonObject(); int a = Integer.parseInt(str(l, "amount"));
                 total = total.add(new BigDecimal(str(l, "price")).multiply(BigDecimal.valueOf(a))); n += a; }
             s.addProperty("totalFee", total.setScale(2, RoundingMode.HALF_UP).toPlainString()); s.addProperty("totalCount", n);
-            s.add("preOrderList", s.get("goodsList"));
+            JsonArray pre = new JsonArray();
+            pre.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1", "deliveryList", new JsonArray(), "goodsList", s.get("goodsList")));
+            s.add("preOrderList", pre);
             out.add(s);
         }
         return out;

@@ -57,6 +57,7 @@ public final class StubServer {
         JsonObject user;
         byte[] body;
         String contentType;
+        List<byte[]> files = new ArrayList<>();
         String s(String... keys) {
             for (String k : keys) { String v = p.get(k); if (v != null && !v.isEmpty()) return v.trim(); }
             return "";

@@ -96,14 +96,16 @@ public class StubServerTest {
         ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "1", "action", "4"));
         ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "3", "action", "3"));
         JsonObject cart = ok(post("/buyer/cart/listgoods.do", t));
-        assertEquals(2, cart.getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject().getAsJsonArray("goodsList").size());
+        assertEquals("3", cart.getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject().getAsJsonArray("supplierList").get(0)
+                .getAsJsonObject().getAsJsonArray("goodsList").get(1).getAsJsonObject().get("numInCart").getAsString());
         String list = "[{\"goodsId\":\"g1\",\"specId\":\"g1-s\"},{\"goodsId\":\"g2\"}]";
         assertEquals(3822001, state(post("/buyer/cart/settle.do", t, "goodslist", list)));
         addAddress(t, "张三");
         JsonObject settle = ok(post("/buyer/cart/settle.do", t, "goodslist", list));
         assertEquals("133.30", settle.get("factPayment").getAsString());
         String sn = ok(post("/buyer/order/submitpreorder.do", t, "paytype", "1")).get("orderSn").getAsString();
-        assertEquals(0, ok(post("/buyer/cart/listgoods.do", t)).getAsJsonObject("shippingTab").getAsJsonArray("storeList").size());
+        assertEquals(0, ok(post("/buyer/cart/listgoods.do", t)).getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject()
+                .getAsJsonArray("supplierList").size());
         ok(post("/buyer/order/payorder.do", t, "ordersns", sn));
         assertEquals(1, ok(post("/buyer/order/myorderlist.do", t, "orderstatus", "10", "pagenum", "1", "pagesize", "10")).getAsJsonArray("orderList").size());
         assertTrue(StubServer.pay(sn));
