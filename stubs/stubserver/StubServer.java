@@ -75,6 +75,7 @@ public final class StubServer {
 
     private static HttpServer http;
     private static int port;
+    private static Path cataloguePath;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Map<String, H> ROUTES = new HashMap<>();
     static final Set<String> AUTH = new HashSet<>();
@@ -94,10 +95,16 @@ public final class StubServer {
             Thread t = new Thread(r, "stubserver"); t.setDaemon(true); return t; }));
         http.start();
         port = http.getAddress().getPort();
-        st = new State();
-        loadCatalogue(catalogue);
+        cataloguePath = catalogue;
+        reset();
         if (ROUTES.isEmpty()) Routes.register();
         return port;
+    }
+
+    /** Forgets everything the app sent and reloads the catalogue (stock included), keeping the port. */
+    public static synchronized void reset() throws IOException {
+        st = new State();
+        loadCatalogue(cataloguePath);
     }
 
     public static synchronized void stop() {
