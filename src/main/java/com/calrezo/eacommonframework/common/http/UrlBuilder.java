@@ -75,14 +75,15 @@ public class UrlBuilder implements IUrlBuilder {
                 break;
             case Constants.Http.Environment.Command.NORMAL_ENV:
                 //正式环境
-                Constants.HOST_HTTP = "http://api.store.example";
-                Constants.HOST_HTTPS = "https://api.store.example";
-                Constants.HOST_UPLOAD = "http://up.store.example/upload/file/multiUpload";
-                Constants.HOST_WAP = "https://h5.store.example";
+                // All hosts come from one setting, the system property buyer.host (this machine).
+                Constants.HOST_HTTP = System.getProperty("buyer.host", "http://127.0.0.1:8080");
+                Constants.HOST_HTTPS = Constants.HOST_HTTP;
+                Constants.HOST_UPLOAD = Constants.HOST_HTTP + "/upload/file/multiUpload";
+                Constants.HOST_WAP = Constants.HOST_HTTP;
                 // Built from HOST_WAP assigned just above, so these two lines must keep their
                 // order.
                 Constants.HOST_DOWNLOAD = Constants.HOST_WAP + "/appdownload/app4seller.html";
-                Constants.HOST_WAP_API_KEY = "http://h5.store.example";
+                Constants.HOST_WAP_API_KEY = Constants.HOST_HTTP;
                 break;
             case Constants.Http.Environment.Command.PREPARED_ENV:
                 //预发布环境
