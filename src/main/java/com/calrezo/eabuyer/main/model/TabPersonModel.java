@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.main.model;
 import com.ea.net.transformer.DefaultTransformer;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eabuyer.main.model.entity.UserCenterEntity;
+import com.calrezo.eacommonframework.http.Response;
 
 import io.reactivex.Flowable;
 
@@ -16,7 +17,7 @@ public class TabPersonModel {
      * before returning it.
      */
     public Flowable<UserCenterEntity  > getUserInfo() {
-        Flowable<UserCenterEntity> userInfo = RetrofitSingleton.getInstance().getHttpApiService().getUserInfo();
+        Flowable<Response<UserCenterEntity>> userInfo = RetrofitSingleton.getInstance().getHttpApiService().getUserInfo();
 
         return userInfo.compose(new DefaultTransformer<UserCenterEntity>());
     }

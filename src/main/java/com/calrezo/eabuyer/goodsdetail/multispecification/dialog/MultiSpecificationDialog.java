@@ -794,7 +794,7 @@ public class MultiSpecificationDialog extends Dialog implements View.OnClickList
     }
 
 
-    private List<Bean> allBeanList; //所有的展示属性
+    private List<AllBean> allBeanList; //所有的展示属性
 
 
     /**

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class ShopModel implements Serializable {
 
+    private String discountDescription;
     private String shopId;
     private String shopName;
     private String shopLogo;
@@ -222,5 +223,13 @@ public class ShopModel implements Serializable {
 
     public void setToHomeEndTime(String toHomeEndTime) {
         this.toHomeEndTime = toHomeEndTime;
+    }
+
+    public String getDiscountDescription() {
+        return discountDescription;
+    }
+
+    public void setDiscountDescription(String discountDescription) {
+        this.discountDescription = discountDescription;
     }
 }
