@@ -43,6 +43,19 @@ public class CompatPopupWindow extends PopupWindow {
         super.showAsDropDown(anchor, xoff, yoff);
     }
 
+    /**
+     * Drops the popup below the anchor; with alignRight its right edge lines up with the anchor's
+     * right edge (for menus opened from a button at the right end of a title bar).
+     */
+    public void showAsDropDown(View anchor, boolean alignRight) {
+        int xoff = 0;
+        if (alignRight && getContentView() != null) {
+            getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            xoff = anchor.getWidth() - getContentView().getMeasuredWidth();
+        }
+        showAsDropDown(anchor, xoff, 0);
+    }
+
     private void fitHeightBelow(View anchor) {
         if (Build.VERSION.SDK_INT >= 24 && getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
             Rect rect = new Rect();

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.calrezo.eabuyer.BR;
+import java.util.List;
 
 /**
  * 店铺商品规格弹框
@@ -12,7 +13,7 @@ public class SpecDialogViewObject extends BaseObservable {
 
     private String goodsLogo;
     private String goodsName;
-    private String specViewObjectList;
+    private List<ShopGoodsSpecViewObject> specViewObjectList;
 
     public String getGoodsLogo() {
         return goodsLogo;
@@ -30,11 +31,11 @@ public class SpecDialogViewObject extends BaseObservable {
         this.goodsName = goodsName;
     }
 
-    public String getSpecViewObjectList() {
+    public List<ShopGoodsSpecViewObject> getSpecViewObjectList() {
         return specViewObjectList;
     }
 
-    public void setSpecViewObjectList(String specViewObjectList) {
+    public void setSpecViewObjectList(List<ShopGoodsSpecViewObject> specViewObjectList) {
         this.specViewObjectList = specViewObjectList;
     }
 }

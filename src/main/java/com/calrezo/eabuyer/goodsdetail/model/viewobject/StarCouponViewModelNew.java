@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.calrezo.eabuyer.BR;
+import java.util.List;
 
 /**
  * 商品详情的星券行
@@ -11,7 +12,7 @@ import com.calrezo.eabuyer.BR;
 public class StarCouponViewModelNew extends BaseObservable {
 
     private int visibility;
-    private String starCouponTxt;
+    private List<String> starCouponTxt;
 
     public int getVisibility() {
         return visibility;
@@ -21,11 +22,11 @@ public class StarCouponViewModelNew extends BaseObservable {
         this.visibility = visibility;
     }
 
-    public String getStarCouponTxt() {
+    public List<String> getStarCouponTxt() {
         return starCouponTxt;
     }
 
-    public void setStarCouponTxt(String starCouponTxt) {
+    public void setStarCouponTxt(List<String> starCouponTxt) {
         this.starCouponTxt = starCouponTxt;
     }
 }
