@@ -20,7 +20,11 @@ import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.util.MsgNumUtils;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
 import com.calrezo.eacommonframework.common.login.interfaces.OnLoginCancelListener;
+import com.calrezo.eacommonframework.common.login.model.ConnectionBuilder;
 import com.calrezo.eacommonframework.common.login.model.LogoutEvent;
+import com.calrezo.eacommonframework.common.login.model.RequestModel;
+import com.calrezo.eacommonframework.common.login.model.RequestModelWrapper;
+import com.cyvirel.baseframework.network.api.http.HttpConnection;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 
 import java.lang.ref.WeakReference;
@@ -164,6 +168,14 @@ public enum LoginCenter {
             }
             forwardLogin(activity, bundle);
         }
+    }
+
+    /**
+     * Sends the request with the login interceptor added, so that it is held for after login when
+     * nobody is logged in.
+     */
+    public void requestWithLogin(HttpConnection httpConnection, RequestModel requestModel) {
+        new LoginHelper().requestWithLogin(httpConnection, new RequestModelWrapper().wrapRequestModel(requestModel), new ConnectionBuilder());
     }
 
     public void forwardWithLogin(Context context, Bundle paramBundle, LoginFinishListener loginFinishListener) {

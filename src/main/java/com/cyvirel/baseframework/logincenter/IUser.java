@@ -1,0 +1,8 @@
+package com.cyvirel.baseframework.logincenter;
+
+/**
+ * A logged-in user.
+ */
+public interface IUser {
+    String getToken();
+}
