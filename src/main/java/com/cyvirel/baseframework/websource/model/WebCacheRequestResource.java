@@ -65,7 +65,7 @@ public class WebCacheRequestResource implements InterceptRequestResource {
                                 // On a miss the URL is passed to DownCacheFile and null is
                                 // returned, so this load goes to the network; a later request for
                                 // the same key can hit the cache.
-                                WebCacheUtils.getInstance().DownCacheFile(editor, mDiskLruCache, key, uri.toString());
+                                WebCacheUtils.getInstance().DownCacheFile(null, mDiskLruCache, key, uri.toString());
                                 return resourceResponse;
                             } else {
                                 Logger.d("webCache====>" + key + "~~DiskLruCache缓存文件存在,直接使用");
@@ -133,7 +133,7 @@ public class WebCacheRequestResource implements InterceptRequestResource {
                             if (snapShot == null) {
                                 Logger.d("webCache====>" + key + "缓存文件不存在,启动下载");
                                 DiskLruCache.Editor editor = null;
-                                WebCacheUtils.getInstance().DownCacheFile(editor, mDiskLruCache, key, uri.toString());
+                                WebCacheUtils.getInstance().DownCacheFile(null, mDiskLruCache, key, uri.toString());
                                 return resourceResponse;
                             } else {
                                 Logger.d("webCache====>" + key + "~~DiskLruCache缓存文件存在,直接使用");
