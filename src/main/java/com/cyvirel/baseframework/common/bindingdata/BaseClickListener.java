@@ -1,0 +1,7 @@
+package com.cyvirel.baseframework.common.bindingdata;
+
+/**
+ * Click handler bound to a list item's "eventHandler" variable.
+ */
+public interface BaseClickListener {
+}
