@@ -55,6 +55,16 @@ public class WebView extends FrameLayout {
         mWebView.loadUrl(url, additionalHttpHeaders);
     }
 
+    /** Runs the script in the page; its result (as JSON) goes to resultCallback. */
+    public void evaluateJavascript(String script, final ValueCallback<String> resultCallback) {
+        mWebView.evaluateJavascript(script, resultCallback == null ? null : new android.webkit.ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                resultCallback.onReceiveValue(value);
+            }
+        });
+    }
+
     public void stopLoading() {
         mWebView.stopLoading();
     }

@@ -7,7 +7,6 @@ import com.cyvirel.baseframework.jsbridge.interfaces.CallBackFunction;
 import com.cyvirel.baseframework.jsbridge.interfaces.IFlushJsMessageQueue;
 import com.cyvirel.baseframework.jsbridge.interfaces.IOnPageFinished;
 import com.cyvirel.baseframework.jsbridge.untils.BridgeControlCenter;
-import com.cyvirel.baseframework.jsbridge.view.BridgeWebView;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -38,13 +37,13 @@ public class WebViewPresenter implements IOnPageFinished, IFlushJsMessageQueue {
     private static final String FETCH_QUEUE = "WebViewJavascriptBridge._fetchQueue();";
     private static final String HANDLE_MESSAGE = "javascript:WebViewJavascriptBridge._handleMessageFromObjC(%s);";
 
-    private BridgeWebView webView;
+    private WebView webView;
     private final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
     private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private List<JSONObject> startupMessages = new ArrayList<>();
     private long uniqueId;
 
-    public WebViewPresenter(BridgeWebView webView) {
+    public WebViewPresenter(WebView webView) {
         this.webView = webView;
     }
 
