@@ -36,8 +36,8 @@ import okio.Okio;
  * Uploads files as one multipart POST (parts "file", plus the given form fields) to the upload
  * host (ApiConstants.HOST_UPLOAD_KEY), with the common headers. The answer comes back on the
  * main thread: onResponse with the uploaded files' JSON array (e.g. [{"fullFilePath":..}]),
- * taken from the reply's "data" when the reply is a {"state","msg","data"} envelope; otherwise
- * onFailure(message, state).
+ * taken from the reply's "data" (or its "uploadResultList") when the reply is a
+ * {"state","msg","data"} envelope; otherwise onFailure(message, state).
  */
 public class UploadManager {
 
@@ -130,6 +130,9 @@ public class UploadManager {
                     return;
                 }
                 Object data = root.opt("data");
+                if (data instanceof JSONObject && ((JSONObject) data).optJSONArray("uploadResultList") != null) {
+                    data = ((JSONObject) data).optJSONArray("uploadResultList");
+                }
                 trimmed = data instanceof JSONArray || data instanceof JSONObject ? data.toString() : "[]";
             } catch (Exception e) {
                 fail(callback, "上传失败", text);
