@@ -7,6 +7,7 @@ import com.cyvirel.baseframework.jsbridge.interfaces.CallBackFunction;
 import com.cyvirel.baseframework.jsbridge.interfaces.IFlushJsMessageQueue;
 import com.cyvirel.baseframework.jsbridge.interfaces.IOnPageFinished;
 import com.cyvirel.baseframework.jsbridge.untils.BridgeControlCenter;
+import com.cyvirel.baseframework.websource.utils.FileUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -14,7 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -210,18 +210,7 @@ public class WebViewPresenter implements IOnPageFinished, IFlushJsMessageQueue {
 
     private String bridgeScript() {
         try {
-            InputStream in = webView.getContext().getAssets().open(BRIDGE_JS_ASSET);
-            try {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toString("UTF-8");
-            } finally {
-                in.close();
-            }
+            return new String(FileUtils.streamToJson(webView.getContext().getAssets().open(BRIDGE_JS_ASSET)), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;

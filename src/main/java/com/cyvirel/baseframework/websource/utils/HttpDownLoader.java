@@ -1,9 +1,6 @@
 package com.cyvirel.baseframework.websource.utils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -29,18 +26,7 @@ public enum HttpDownLoader {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return -1;
             }
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(target);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-                in.close();
-            }
+            FileUtils.INSTANCE.createFlieInputSD(target.getPath(), connection.getInputStream());
             return 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.cyvirel.baseframework.websource.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -12,17 +11,7 @@ public enum HyBirdUtils {
 
     /** Reads the stream (a package description) as UTF-8 text and closes it. */
     public String parseJsonStr(InputStream inputStream) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = inputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            inputStream.close();
-        }
+        return new String(FileUtils.streamToJson(inputStream), "UTF-8");
     }
 
     /**

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.cyvirel.baseframework.BR;
 import com.cyvirel.baseframework.common.bindingdata.BaseClickListener;
 import com.cyvirel.baseframework.common.bindingdata.BindingAdapterItemType;
 
@@ -17,7 +16,7 @@ import java.util.List;
  * List adapter whose items pick their own data-bound layout (getViewType); binding as in
  * BindingAdapter. setData/addData do not notify.
  */
-public class BindingMoreTypeAdapter extends RecyclerView.Adapter<BindingMoreTypeAdapter.BindingHolder> {
+public class BindingMoreTypeAdapter extends RecyclerView.Adapter<BindingAdapter.BindingHolder<BindingAdapterItemType>> {
     private final BaseClickListener mListener;
     private List<BindingAdapterItemType> mDataLists = new ArrayList<>();
 
@@ -50,36 +49,18 @@ public class BindingMoreTypeAdapter extends RecyclerView.Adapter<BindingMoreType
     }
 
     @Override
-    public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingAdapter.BindingHolder<BindingAdapterItemType> onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
-        return new BindingHolder(binding, mListener);
+        return new BindingAdapter.BindingHolder<>(binding, mListener);
     }
 
     @Override
-    public void onBindViewHolder(BindingHolder holder, int position) {
+    public void onBindViewHolder(BindingAdapter.BindingHolder<BindingAdapterItemType> holder, int position) {
         holder.bindData(mDataLists.get(position));
     }
 
     @Override
     public int getItemCount() {
         return mDataLists.size();
-    }
-
-    static class BindingHolder extends RecyclerView.ViewHolder {
-        final ViewDataBinding binding;
-        final BaseClickListener clickListener;
-
-        BindingHolder(ViewDataBinding binding, BaseClickListener clickListener) {
-            super(binding.getRoot());
-            this.binding = binding;
-            this.clickListener = clickListener;
-        }
-
-        void bindData(BindingAdapterItemType bean) {
-            binding.setVariable(BR.bean, bean);
-            if (clickListener != null) {
-                binding.setVariable(BR.eventHandler, clickListener);
-            }
-        }
     }
 }

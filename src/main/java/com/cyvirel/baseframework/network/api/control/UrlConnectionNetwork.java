@@ -10,8 +10,8 @@ import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.cyvirel.baseframework.websource.utils.FileUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,7 +56,7 @@ class UrlConnectionNetwork implements Network {
             }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            byte[] data = read(in);
+            byte[] data = in == null ? new byte[0] : FileUtils.streamToJson(in);
             List<Header> headers = new ArrayList<>();
             for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
                 if (entry.getKey() != null) {
@@ -105,23 +105,6 @@ class UrlConnectionNetwork implements Network {
                 return "PATCH";
             default:
                 return "POST";
-        }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        if (in == null) {
-            return new byte[0];
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }
