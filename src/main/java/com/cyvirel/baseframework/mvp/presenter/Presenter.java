@@ -37,7 +37,9 @@ public class Presenter<V extends MvpView> {
             return null;
         }
         try {
-            return (P) annotation.value().newInstance();
+            java.lang.reflect.Constructor<? extends Presenter> constructor = annotation.value().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return (P) constructor.newInstance();
         } catch (Exception e) {
             throw new RuntimeException("cannot create presenter " + annotation.value().getName(), e);
         }
