@@ -1,6 +1,8 @@
 package com.cyvirel.baseframework.common;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -152,5 +154,11 @@ public class Platform {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** Puts text on the clipboard under a label (the share sheet's copy-link). */
+    public static void clipId(Context context, String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

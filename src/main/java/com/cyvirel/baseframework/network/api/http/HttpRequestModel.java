@@ -20,4 +20,9 @@ public class HttpRequestModel {
     public void setRequestTag(Object requestTag) {
         this.requestTag = requestTag;
     }
+
+    /** The request tag (read under this name by some callbacks). */
+    public Object getTag() {
+        return requestTag;
+    }
 }
