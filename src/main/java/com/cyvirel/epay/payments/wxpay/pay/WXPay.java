@@ -43,7 +43,7 @@ public class WXPay {
         boolean checkResult = false;
         if(!msgApi.isWXAppInstalled()) {
             if(payCallback != null) payCallback.onPayError("没有安装微信");
-        }else if(!msgApi.isWXAppSupportAPI()) {
+        }else if(msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             if(payCallback != null)payCallback.onPayError("请先升级到最新版微信再进行支付");
         }else {
             checkResult = true;
