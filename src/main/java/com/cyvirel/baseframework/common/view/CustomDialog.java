@@ -56,8 +56,6 @@ public class CustomDialog {
                 .setCancelable(cancelable);
         if (contentBackgroundResource != 0) {
             builder.setContentBackgroundResource(contentBackgroundResource);
-        } else {
-            builder.setContentBackgroundResource(android.R.color.transparent);
         }
         if (header != null) builder.setHeader(header);
         if (footer != null) builder.setFooter(footer);
