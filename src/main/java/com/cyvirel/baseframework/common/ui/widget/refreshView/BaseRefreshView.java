@@ -96,6 +96,11 @@ public abstract class BaseRefreshView<T extends View> extends LinearLayout {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The view whose scroll position decides "at the top" and "at the end": the content itself. */
+    protected View scrollTarget() {
+        return contentView;
+    }
+
     public T getContentView() {
         return contentView;
     }
@@ -159,7 +164,8 @@ public abstract class BaseRefreshView<T extends View> extends LinearLayout {
         if (!enableLoadMore || onLoadListener == null || refreshing || loadingMore) {
             return;
         }
-        if (contentView.canScrollVertically(1) || !contentView.canScrollVertically(-1)) {
+        View target = scrollTarget();
+        if (target.canScrollVertically(1) || !target.canScrollVertically(-1)) {
             return;
         }
         loadingMore = true;
@@ -196,7 +202,7 @@ public abstract class BaseRefreshView<T extends View> extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (enableRefresh && !refreshing && dy > touchSlop && !contentView.canScrollVertically(-1)) {
+                if (enableRefresh && !refreshing && dy > touchSlop && !scrollTarget().canScrollVertically(-1)) {
                     pulling = true;
                     return true;
                 }

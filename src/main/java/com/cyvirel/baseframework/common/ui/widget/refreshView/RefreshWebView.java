@@ -2,10 +2,12 @@ package com.cyvirel.baseframework.common.ui.widget.refreshView;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.cyvirel.baseframework.jsbridge.view.BridgeWebView;
 
-/** Bridge web view that reports its vertical scroll position. */
+/** Bridge web view that reports the vertical scroll position of its page. */
 public class RefreshWebView extends BridgeWebView {
 
     public interface OnWebViewScrollListener {
@@ -13,6 +15,22 @@ public class RefreshWebView extends BridgeWebView {
     }
 
     private OnWebViewScrollListener scrollListener;
+    private int lastScrollY;
+
+    private final ViewTreeObserver.OnScrollChangedListener pageScrollListener =
+            new ViewTreeObserver.OnScrollChangedListener() {
+                @Override
+                public void onScrollChanged() {
+                    View page = getView();
+                    int y = page != null ? page.getScrollY() : getScrollY();
+                    if (y != lastScrollY) {
+                        lastScrollY = y;
+                        if (scrollListener != null) {
+                            scrollListener.onWebViewScroll(y);
+                        }
+                    }
+                }
+            };
 
     public RefreshWebView(Context context) {
         super(context);
@@ -27,10 +45,14 @@ public class RefreshWebView extends BridgeWebView {
     }
 
     @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        if (scrollListener != null) {
-            scrollListener.onWebViewScroll(t);
-        }
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(pageScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(pageScrollListener);
+        super.onDetachedFromWindow();
     }
 }
