@@ -8,6 +8,7 @@ import com.cyvirel.baseframework.common.encryption.IEncryptParams;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.cyvirel.baseframework.network.api.interfaces.builder.IHeaderBuilder;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.http.EncryptParamsImpl;
 
 import java.util.HashMap;
 import java.util.Map;
