@@ -1,0 +1,168 @@
+package com.calrezo.eacommonframework.view.msgView;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.cyvirel.baseframework.router.model.PageRouterRequest;
+import com.cyvirel.baseframework.router.utils.RootComponentJumping;
+import com.calrezo.eacommonframework.R;
+import com.calrezo.eacommonframework.common.base.model.MsgNumUtilsModel;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.util.BadgeViewUtil;
+import com.calrezo.eacommonframework.common.base.util.MsgNumUtils;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
+import com.calrezo.eacommonframework.http.rx.BuyerCommonSubscriber;
+import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
+import com.calrezo.eacommonframework.shoppingcart.ShoppingCartIconView;
+import com.calrezo.eacommonframework.shoppingcart.entity.ScIndexEntity;
+import com.calrezo.eacommonframework.view.BadgeView;
+import com.calrezo.eacommonframework.view.msgView.entitys.ScRefreshEvent;
+import com.calrezo.eacommonframework.view.msgView.entitys.ShopIconRefreshEvent;
+import com.calrezo.eacommonframework.view.msgView.interfaces.CommonMsgI;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The cart icon of the top bars, with the count of goods in the cart on a badge (capped at 99).
+ * The count is loaded for a logged-in user and reloaded when the cart changes; a tap (clickType)
+ * asks for login and opens the cart of the flagship (0) or small (1) store.
+ */
+public class ShopCartIconView extends RelativeLayout implements CommonMsgI {
+
+    private ImageView ivShopCart;
+    private BadgeView badgeView;
+
+    public ShopCartIconView(Context context) {
+        this(context, null);
+    }
+
+    public ShopCartIconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setAttrts(attrs);
+        addView();
+        initView();
+        requestData();
+    }
+
+    @Override
+    public void setAttrts(AttributeSet attrts) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.shop_cart_icon_view_layout;
+    }
+
+    @Override
+    public void addView() {
+        View v = LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(v, params);
+    }
+
+    @Override
+    public void initView() {
+        ivShopCart = (ImageView) findViewById(R.id.iv_shop_cart_icon);
+        badgeView = new BadgeView(getContext(), ivShopCart);
+    }
+
+    public void setShoppingCartIcon(Drawable drawable) {
+        ivShopCart.setImageDrawable(drawable);
+    }
+
+    /**
+     * Loads the cart count when a user is logged in; otherwise the badge is hidden.
+     */
+    @Override
+    public void requestData() {
+        if (!LoginCenter.INSTANCE.hasLogin()) {
+            badgeView.hide();
+            return;
+        }
+        MsgNumUtils.getData().subscribe(new BuyerCommonSubscriber<MsgNumUtilsModel>(null) {
+            @Override
+            public void onNext(MsgNumUtilsModel value) {
+                showCount(value.getNumInCart());
+            }
+        });
+    }
+
+    private void showCount(String numInCart) {
+        if (TextUtils.isEmpty(numInCart)) {
+            return;
+        }
+        try {
+            int count = Integer.parseInt(numInCart.trim());
+            BadgeViewUtil.showBadgeView(badgeView, count > 99 ? "99" : String.valueOf(count));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks for login (reloading the count once logged in) and opens the cart of the store type,
+     * {@link ShoppingCartIconView#FLAGSHIP_STORE} or {@link ShoppingCartIconView#SMALL_STORE}.
+     */
+    public void clickType(int type) {
+        LoginCenter.INSTANCE.forwardWithLogin(getContext(), new Bundle(), new LoginFinishListener() {
+            @Override
+            public void onLoginFinished(User user) {
+                requestData();
+            }
+        });
+        switch (type) {
+            case ShoppingCartIconView.SMALL_STORE:
+                jumpShoppingCart("1");
+                break;
+            case ShoppingCartIconView.FLAGSHIP_STORE:
+                jumpShoppingCart("0");
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void jumpShoppingCart(String flag) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(ShoppingCartIconView.SC_KEY, new ScIndexEntity(flag));
+        PageRouterRequest request = PageRouterRqBuilder.INSTANCE.getBuilder().alias("20606").paramBundle(bundle).build();
+        RootComponentJumping.INSTANCES.onJump(getContext(), request);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ScRefreshEvent event) {
+        MsgNumUtils.setNeedRefresh(true);
+        requestData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShopIconRefreshEvent event) {
+        MsgNumUtils.setNeedRefresh(true);
+        requestData();
+    }
+}
