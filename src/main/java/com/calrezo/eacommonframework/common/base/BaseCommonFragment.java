@@ -1,5 +1,6 @@
 package com.calrezo.eacommonframework.common.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -54,6 +55,10 @@ public abstract class BaseCommonFragment<P extends Presenter> extends Fragment
         implements BuyerCommonView, IToolbarItemUpdate, LifecycleProvider<FragmentEvent> {
 
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+    /**
+     * The activity the fragment is attached to, set in onAttach.
+     */
+    protected FragmentActivity activity;
     private P presenter;
     private Toolbar mToolbar;
     private LinearLayout mRootLayout;
@@ -93,6 +98,13 @@ public abstract class BaseCommonFragment<P extends Presenter> extends Fragment
 
     public Toolbar getToolbar() {
         return mToolbar;
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.calrezo.eacommonframework.handler.model;
 
+import java.util.List;
+
 /**
  * Parameters of the page's "couponBarCode" request. isCash "1" shows a bar code; otherwise the coupon sheet,
  * whose use button routes by starType and shopType.
  */
 public class CouponBarModel {
     private String isCash;
-    private String content;
+    private List<String> content;
     private String couponId;
     private String couponTypeDes;
     private String faceValue;
@@ -22,11 +24,11 @@ public class CouponBarModel {
         this.isCash = isCash;
     }
 
-    public String getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(List<String> content) {
         this.content = content;
     }
 

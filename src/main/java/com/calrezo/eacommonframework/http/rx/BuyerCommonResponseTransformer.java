@@ -1,5 +1,6 @@
 package com.calrezo.eacommonframework.http.rx;
 
+import com.ea.net.response.IResponse;
 import com.ea.net.transformer.SchedulerTransformer;
 import com.cyvirel.baseframework.mvp.interfaces.MvpCommonView;
 import com.calrezo.eacommonframework.http.response.ResponseErrorTransformer;
@@ -18,7 +19,7 @@ import org.reactivestreams.Publisher;
  *
  * @param <T>
  */
-public class BuyerCommonResponseTransformer<T> implements FlowableTransformer<T, T> {
+public class BuyerCommonResponseTransformer<T extends IResponse> implements FlowableTransformer<T, T> {
     private MvpCommonView mvpCommonView;
 
     public BuyerCommonResponseTransformer(MvpCommonView mvpCommonView) {
