@@ -1,0 +1,223 @@
+package com.calrezo.eabuyer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Binds activity_advertisement: the full-screen ad image and the skip label that shows the
+ * seconds left. Clicking the image or the label goes to the presenter.
+ */
+public class ActivityAdvertisementBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    public final android.widget.ImageView ivAd;
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    // variables
+    @Nullable
+    private com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter mEventHandler;
+    @Nullable
+    private java.lang.String mCountDownTimer;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback2;
+
+    public ActivityAdvertisementBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivAd = (android.widget.ImageView) bindings[1];
+        this.ivAd.setTag(null);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (104 == variableId) {
+            setEventHandler((com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter) variable);
+        }
+        else if (57 == variableId) {
+            setCountDownTimer((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setEventHandler(@Nullable com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter EventHandler) {
+        this.mEventHandler = EventHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(104);
+        super.requestRebind();
+    }
+    @Nullable
+    public com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter getEventHandler() {
+        return mEventHandler;
+    }
+
+    public void setCountDownTimer(@Nullable java.lang.String CountDownTimer) {
+        this.mCountDownTimer = CountDownTimer;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(57);
+        super.requestRebind();
+    }
+    @Nullable
+    public java.lang.String getCountDownTimer() {
+        return mCountDownTimer;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter eventHandler = mEventHandler;
+        java.lang.String countDownTimer = mCountDownTimer;
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, countDownTimer);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // api target 1
+
+            this.ivAd.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
+        }
+    }
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // eventHandler
+                com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter eventHandler = mEventHandler;
+                // eventHandler != null
+                boolean eventHandlerJavaLangObjectNull = false;
+
+
+
+                eventHandlerJavaLangObjectNull = (eventHandler) != (null);
+                if (eventHandlerJavaLangObjectNull) {
+
+
+
+                    eventHandler.onClickAdImage();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // eventHandler
+                com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter eventHandler = mEventHandler;
+                // eventHandler != null
+                boolean eventHandlerJavaLangObjectNull = false;
+
+
+
+                eventHandlerJavaLangObjectNull = (eventHandler) != (null);
+                if (eventHandlerJavaLangObjectNull) {
+
+
+
+                    eventHandler.onClickSkip();
+                }
+                break;
+            }
+        }
+    }
+
+    @NonNull
+    public static ActivityAdvertisementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAdvertisementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityAdvertisementBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_advertisement, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityAdvertisementBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAdvertisementBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.calrezo.buyer.R.layout.activity_advertisement, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityAdvertisementBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAdvertisementBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_advertisement_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityAdvertisementBinding(bindingComponent, view);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): eventHandler
+        flag 1 (0x2L): countDownTimer
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
