@@ -9,62 +9,54 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.Toolbar;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
-import com.cyvirel.baseframework.common.widget.SwipeBackLayout;
-
-import com.calrezo.eacommonframework.R;
-
-/**
- * Binding for activity_buyer_base: no variables, only the views with ids.
- */
 public class ActivityBuyerBaseBinding extends ViewDataBinding {
+
     @Nullable
-    private static final IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(R.id.container, 2);
-        sViewsWithIds.put(R.id.error_layout, 3);
+        sViewsWithIds.put(com.calrezo.eacommonframework.R.id.toolbar, 1);
+        sViewsWithIds.put(com.calrezo.eacommonframework.R.id.container, 2);
+        sViewsWithIds.put(com.calrezo.eacommonframework.R.id.error_layout, 3);
     }
+    // views
     @NonNull
-    public final SwipeBackLayout swipeBackLayout;
+    public final android.widget.FrameLayout container;
     @NonNull
-    public final Toolbar toolbar;
+    public final android.widget.LinearLayout errorLayout;
     @NonNull
-    public final FrameLayout container;
+    public final com.cyvirel.baseframework.common.widget.SwipeBackLayout swipeBackLayout;
     @NonNull
-    public final LinearLayout errorLayout;
-    // dirty flag
-    private long mDirtyFlags = -1L;
+    public final android.support.v7.widget.Toolbar toolbar;
+    // variables
 
     public ActivityBuyerBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.swipeBackLayout = (SwipeBackLayout) bindings[0];
-        this.toolbar = (Toolbar) bindings[1];
-        this.container = (FrameLayout) bindings[2];
-        this.errorLayout = (LinearLayout) bindings[3];
+        this.container = (android.widget.FrameLayout) bindings[2];
+        this.errorLayout = (android.widget.LinearLayout) bindings[3];
+        this.swipeBackLayout = (com.cyvirel.baseframework.common.widget.SwipeBackLayout) bindings[0];
         this.swipeBackLayout.setTag(null);
+        this.toolbar = (android.support.v7.widget.Toolbar) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
+        synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -73,18 +65,24 @@ public class ActivityBuyerBaseBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -93,27 +91,22 @@ public class ActivityBuyerBaseBinding extends ViewDataBinding {
     public static ActivityBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-
     @NonNull
     public static ActivityBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActivityBuyerBaseBinding>inflate(inflater, R.layout.activity_buyer_base, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityBuyerBaseBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_buyer_base, root, attachToRoot, bindingComponent);
     }
-
     @NonNull
     public static ActivityBuyerBaseBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-
     @NonNull
     public static ActivityBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_buyer_base, null, false), bindingComponent);
+        return bind(inflater.inflate(com.calrezo.buyer.R.layout.activity_buyer_base, null, false), bindingComponent);
     }
-
     @NonNull
     public static ActivityBuyerBaseBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
-
     @NonNull
     public static ActivityBuyerBaseBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/activity_buyer_base_0".equals(view.getTag())) {
@@ -121,4 +114,10 @@ public class ActivityBuyerBaseBinding extends ViewDataBinding {
         }
         return new ActivityBuyerBaseBinding(bindingComponent, view);
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }
