@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.collect.discount.viewmodel;
+
+public class DiscountListVM {
+}

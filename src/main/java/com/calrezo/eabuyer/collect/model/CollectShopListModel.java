@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.collect.model;
+
+public class CollectShopListModel {
+}

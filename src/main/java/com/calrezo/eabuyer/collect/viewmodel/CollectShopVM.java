@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.collect.viewmodel;
+
+public class CollectShopVM {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.common.adapter;
+
+public class DataViewHolder {
+}

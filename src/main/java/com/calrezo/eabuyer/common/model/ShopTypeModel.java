@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.common.model;
+
+/**
+ * A shop type.
+ */
+public class ShopTypeModel {
+
+}

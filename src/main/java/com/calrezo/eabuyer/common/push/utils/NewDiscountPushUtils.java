@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.common.push.utils;
+
+public class NewDiscountPushUtils {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.common.utils;
+
+public class RichTextUtil {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.common.view;
+
+public class SwitchScrollViewPager {
+}

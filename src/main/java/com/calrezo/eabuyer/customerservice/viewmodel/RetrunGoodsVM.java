@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.customerservice.viewmodel;
+
+public class RetrunGoodsVM {
+}

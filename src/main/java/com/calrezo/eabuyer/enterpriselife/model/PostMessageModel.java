@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.enterpriselife.model;
+
+public class PostMessageModel {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.order.common;
+
+public class LoopPickView {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.order.confirmorder.view.widget;
+
+public class FillInEditText {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.order.invoice.presenter;
+
+public class ElectronicInvoicePresenter {
+}

@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.order.myorder.view;
+
+public class MyOrderActivity {
+}

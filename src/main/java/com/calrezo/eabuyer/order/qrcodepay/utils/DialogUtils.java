@@ -1,0 +1,4 @@
+package com.calrezo.eabuyer.order.qrcodepay.utils;
+
+public class DialogUtils {
+}

@@ -1,0 +1,8 @@
+package com.calrezo.eabuyer.shoppingcart.model.entities;
+
+/**
+ * A platform activity of a settlement.
+ */
+public class ActivityEntity {
+
+}
