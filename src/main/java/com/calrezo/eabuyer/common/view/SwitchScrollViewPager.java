@@ -1,4 +1,36 @@
 package com.calrezo.eabuyer.common.view;
 
-public class SwitchScrollViewPager {
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose swiping can be switched off; the pages still change through setCurrentItem.
+ */
+public class SwitchScrollViewPager extends ViewPager {
+
+    private boolean pagingEnabled = true;
+
+    public SwitchScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public SwitchScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPagingEnabled(boolean pagingEnabled) {
+        this.pagingEnabled = pagingEnabled;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return pagingEnabled && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pagingEnabled && super.onInterceptTouchEvent(ev);
+    }
 }

@@ -40,4 +40,11 @@ public class LocationLatLng implements java.io.Serializable {
     public String getName() {
         return name;
     }
+
+    /**
+     * The text shown for this place: its name, else its address.
+     */
+    public String getContent() {
+        return name != null && name.length() > 0 ? name : address;
+    }
 }

@@ -1,5 +1,7 @@
 package com.calrezo.eabuyer.order.invoice.model;
 
+import com.calrezo.eacommonframework.common.share.ShareInfo;
+
 /**
  * Invoice request of an order: type ("0" none, "1" personal, "2" company), titles and tax number.
  */
@@ -8,8 +10,8 @@ public class ReceiptInfoEntity implements java.io.Serializable {
     private String title;
     private String companyTitle;
     private String billcode;
-    private String invoiceShareInfo;
-    private String minusInvoiceShareInfo;
+    private ShareInfo invoiceShareInfo;
+    private ShareInfo minusInvoiceShareInfo;
     private String isViewBillDetail;
 
     public String getType() {
@@ -44,11 +46,11 @@ public class ReceiptInfoEntity implements java.io.Serializable {
         this.billcode = billcode;
     }
 
-    public String getInvoiceShareInfo() {
+    public ShareInfo getInvoiceShareInfo() {
         return invoiceShareInfo;
     }
 
-    public String getMinusInvoiceShareInfo() {
+    public ShareInfo getMinusInvoiceShareInfo() {
         return minusInvoiceShareInfo;
     }
 

@@ -1,4 +1,15 @@
 package com.calrezo.eabuyer.order.confirmorder.view.widget;
 
-public class PayLoadingDialog {
+import android.content.Context;
+
+import com.calrezo.eacommonframework.view.NetProgressBar;
+
+/**
+ * The progress shown while the cashier talks to the server.
+ */
+public class PayLoadingDialog extends NetProgressBar {
+
+    public PayLoadingDialog(Context context) {
+        super(context);
+    }
 }

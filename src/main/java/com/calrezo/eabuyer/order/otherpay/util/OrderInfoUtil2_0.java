@@ -1,4 +1,0 @@
-package com.calrezo.eabuyer.order.otherpay.util;
-
-public class OrderInfoUtil2_0 {
-}
