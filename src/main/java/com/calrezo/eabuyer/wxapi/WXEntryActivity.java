@@ -36,10 +36,10 @@ import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 import com.calrezo.eacommonframework.view.NetProgressBar;
 import com.orhanobut.logger.Logger;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import java.util.HashMap;
 import java.util.Map;
