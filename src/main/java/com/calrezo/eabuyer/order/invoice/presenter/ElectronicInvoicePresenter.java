@@ -1,4 +1,0 @@
-package com.calrezo.eabuyer.order.invoice.presenter;
-
-public class ElectronicInvoicePresenter {
-}
