@@ -485,8 +485,8 @@ public void onSaveInstanceState(Bundle outState) {
 	/**
 	 * Returns null before the view exists instead of throwing.
 	 */
-	protected View bindView(@IdRes int resId) {
-		return null == mView ? null : mView.findViewById(resId);
+	protected <T extends View> T bindView(@IdRes int resId) {
+		return null == mView ? null : (T) mView.findViewById(resId);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.customerservice.fragment.AfterSalesDetailsFragment;
 import com.calrezo.buyer.fragment.IndexFragment;
 import com.calrezo.buyer.msg.fragment.SysMsgFragment;
-import com.calrezo.buyer.msg.model.TargetCondition;
+import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
 import com.calrezo.buyer.start.MainActivity;
 

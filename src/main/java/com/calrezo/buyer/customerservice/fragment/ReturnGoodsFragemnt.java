@@ -39,7 +39,7 @@ import com.calrezo.buyer.common.view.NetProgressBar;
 import com.calrezo.buyer.common.volley.VolleyError;
 import com.calrezo.buyer.common.watchers.ContainsEmojiEditText;
 import com.calrezo.buyer.common.watchers.LimitMaxWatcher;
-import com.calrezo.buyer.customerservice.imagehelper.ImagePick;
+import com.calrezo.buyer.common.utils.ImagePick;
 import com.calrezo.buyer.customerservice.model.CustomerServiceListModel;
 import com.calrezo.buyer.customerservice.model.DetailModel;
 import com.calrezo.buyer.customerservice.model.UploadModel;

@@ -1,5 +1,6 @@
 package com.calrezo.buyer.msg.model;
 
+import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

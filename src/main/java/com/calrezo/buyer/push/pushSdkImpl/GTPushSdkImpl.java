@@ -14,7 +14,7 @@ import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.SysMsgUtils;
 import com.calrezo.buyer.msg.model.BusinessContentModel;
-import com.calrezo.buyer.msg.model.TargetCondition;
+import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.calrezo.buyer.push.model.PushMessage;
 import com.calrezo.buyer.push.pushInterface.IPushSdk;
 import com.calrezo.buyer.push.untils.PushUtils;

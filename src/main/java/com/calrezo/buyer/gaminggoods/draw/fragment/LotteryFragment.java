@@ -144,7 +144,7 @@ public class LotteryFragment extends BaseFragment implements BGARefreshLayout.BG
             mRecyclerView.addItemDecoration(new DividerItemDecoration(getOwnerActivity(), LinearLayoutManager.VERTICAL));
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            mRecyclerView.addItemDecoration(new com.calrezo.buyer.gaminggoods.draw.untils.DividerItemDecoration(getOwnerActivity(), LinearLayoutManager.VERTICAL));
+            mRecyclerView.addItemDecoration(new com.calrezo.buyer.shoppingcart.view.DividerItemDecoration(getOwnerActivity(), LinearLayoutManager.VERTICAL));
             setListener();
             // initData must run before initNetWord. It sets mGroup, and initNetWord sends nothing
             // while mGroup is null.
