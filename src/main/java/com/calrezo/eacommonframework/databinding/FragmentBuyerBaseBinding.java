@@ -18,16 +18,24 @@ public class FragmentBuyerBaseBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.calrezo.eacommonframework.R.id.container, 1);
+        sViewsWithIds.put(com.calrezo.eacommonframework.R.id.error_layout, 2);
     }
     // views
+    @NonNull
+    public final android.widget.FrameLayout container;
+    @NonNull
+    public final android.widget.LinearLayout errorLayout;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     // variables
 
     public FragmentBuyerBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.container = (android.widget.FrameLayout) bindings[1];
+        this.errorLayout = (android.widget.LinearLayout) bindings[2];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         setRootTag(root);
         invalidateAll();

@@ -48,6 +48,14 @@ public abstract class DataAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Adds list after the items already shown. */
+    public void append(List<T> list) {
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return dataList;
     }

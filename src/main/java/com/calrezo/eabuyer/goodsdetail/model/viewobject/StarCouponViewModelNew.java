@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.goodsdetail.model.viewobject;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
+import android.text.TextUtils;
 
 import com.calrezo.eabuyer.BR;
 import java.util.List;
@@ -22,11 +23,16 @@ public class StarCouponViewModelNew extends BaseObservable {
         this.visibility = visibility;
     }
 
-    public List<String> getStarCouponTxt() {
-        return starCouponTxt;
+    /**
+     * The coupon lines of the goods, shown on one row separated by spaces.
+     */
+    @Bindable
+    public String getStarCouponTxt() {
+        return starCouponTxt == null ? null : TextUtils.join("  ", starCouponTxt);
     }
 
     public void setStarCouponTxt(List<String> starCouponTxt) {
         this.starCouponTxt = starCouponTxt;
+        notifyPropertyChanged(BR.starCouponTxt);
     }
 }

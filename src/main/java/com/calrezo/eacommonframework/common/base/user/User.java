@@ -1,10 +1,16 @@
 package com.calrezo.eacommonframework.common.base.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cyvirel.baseframework.common.utils.JsonUtils;
+import com.cyvirel.baseframework.logincenter.IUser;
+
 /**
  * The logged-in user: the session token, the user id (ud), the phone used to log in and the profile.
  * LoginCenter keeps it as JSON in the "user" preference.
  */
-public class User {
+public class User implements IUser, Parcelable {
     private String token;
     private String ud;
     private String loginPhone;
@@ -41,4 +47,27 @@ public class User {
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
+
+    /** A user travels in a bundle as the same JSON that LoginCenter stores. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JsonUtils.toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<User> CREATOR = new Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel in) {
+            return JsonUtils.parseJson(in.readString(), User.class);
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
 }

@@ -5,6 +5,9 @@ package com.calrezo.eacommonframework.common.base.user;
  * names) and account flags ("1"/"0").
  */
 public class UserInfo {
+    private String userId;
+    private String toInviteCode;
+    private String toInviteAmount;
     private String ud;
     private String token;
     private String phone;
@@ -121,5 +124,17 @@ public class UserInfo {
 
     public String getAuthKey() {
         return authKey;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getToInviteCode() {
+        return toInviteCode;
+    }
+
+    public String getToInviteAmount() {
+        return toInviteAmount;
     }
 }
