@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.adapter.DataAdapter;
 import com.calrezo.eabuyer.common.adapter.DataViewHolder;
 import com.calrezo.eabuyer.goodsdetail.model.entities.GoodsProperEntity;
 

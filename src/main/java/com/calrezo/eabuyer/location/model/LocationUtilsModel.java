@@ -21,7 +21,7 @@ public class LocationUtilsModel {
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         return RetrofitSingleton.getInstance().getHttpApiService().requestCurrent(params).
-                compose(new BuyerCommonResponseTransformer<JSONObject>(null));
+                compose(new BuyerCommonResponseTransformer<Response<JSONObject>>(null));
     }
 
     /**
@@ -29,6 +29,6 @@ public class LocationUtilsModel {
      */
     public Flowable<Response<JSONObject>> requestGetCurrentLocation(Map<String, String> params) {
         return RetrofitSingleton.getInstance().getHttpApiService().requestGetCurrentLocation(params).
-                compose(new BuyerCommonResponseTransformer<JSONObject>(null));
+                compose(new BuyerCommonResponseTransformer<Response<JSONObject>>(null));
     }
 }

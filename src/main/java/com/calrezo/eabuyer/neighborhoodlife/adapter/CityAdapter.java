@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.cyvirel.baseframework.address.AddressModel;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.adapter.DataAdapter;
+import com.calrezo.eabuyer.common.adapter.DataViewHolder;
 
 /**
  * City rows in the address_item layout; unlike ProvinceAdapter, the arrow is hidden.

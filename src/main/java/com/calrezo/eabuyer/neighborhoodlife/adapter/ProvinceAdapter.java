@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.cyvirel.baseframework.address.AddressModel;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.adapter.DataAdapter;
+import com.calrezo.eabuyer.common.adapter.DataViewHolder;
 
 /**
  * Province rows in the same address_item layout as CityAdapter, with the arrow left as the layout

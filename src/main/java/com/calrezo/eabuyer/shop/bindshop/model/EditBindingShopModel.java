@@ -24,7 +24,7 @@ public class EditBindingShopModel {
         map.put("optype", optype);
         return RetrofitSingleton.getInstance().getHttpApiService()
                 .bindShop(map)
-                .compose(new BuyerCommonResponseTransformer<JSONObject>(null));
+                .compose(new BuyerCommonResponseTransformer<Response<JSONObject>>(null));
     }
 
     /**
@@ -34,6 +34,6 @@ public class EditBindingShopModel {
     public Flowable<Response<JSONObject>> searchBindingShop(Map<String, String> map) {
         return RetrofitSingleton.getInstance().getHttpApiService()
                 .searchBindShop(map)
-                .compose(new BuyerCommonResponseTransformer<JSONObject>(null));
+                .compose(new BuyerCommonResponseTransformer<Response<JSONObject>>(null));
     }
 }

@@ -29,7 +29,7 @@ import com.calrezo.eacommonframework.handler.utils.BridgeHandlerParser;
 import com.calrezo.eacommonframework.http.rx.BuyerCommonSubscriber;
 import com.calrezo.eacommonframework.http.rx.BuyerCommonTransformer;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.annotations.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,7 +117,7 @@ public class ShopCouponDiscountHandler implements BridgeHandler, BuyerCommonView
      */
     public void obtainShopCoupon(String shopId, String couponId) {
         FlagShipStoreModel model = new FlagShipStoreModel();
-        Observable<Object> observable = model.getShopCouponData(shopId, couponId);
+        Flowable<Object> observable = model.getShopCouponData(shopId, couponId);
         // This handler is passed as the BuyerCommonView. Its view methods below are empty, so
         // loading, error page and toast calls from the transformer or subscriber have no effect
         // here.
