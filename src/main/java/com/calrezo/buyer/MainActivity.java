@@ -23,6 +23,7 @@ import com.cyvirel.baseframework.jsbridge.untils.BridgeControlCenter;
 import com.cyvirel.baseframework.websource.model.WebCacheRequestResource;
 import com.cyvirel.baseframework.websource.service.HyBirdLogicService;
 import com.cyvirel.baseframework.websource.utils.WebCacheUtils;
+import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eabuyer.main.model.entity.AdEntity;
 import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementActivity;

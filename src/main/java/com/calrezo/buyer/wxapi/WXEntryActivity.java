@@ -15,7 +15,7 @@ import com.cyvirel.baseframework.common.view.MyToast;
 import com.cyvirel.baseframework.router.model.PageRouterRequest;
 import com.cyvirel.baseframework.router.utils.RootComponentJumping;
 import com.google.gson.Gson;
-import com.calrezo.buyer.BuyerApplication;
+import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eabuyer.login.model.entities.WeChatEntity;
 import com.calrezo.eabuyer.login.view.ui.BindPhoneActivity;
