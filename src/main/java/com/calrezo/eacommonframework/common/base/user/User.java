@@ -1,15 +1,18 @@
 package com.calrezo.eacommonframework.common.base.user;
 
+import com.cyvirel.baseframework.logincenter.IUser;
+
 /**
  * The logged-in user: the session token, the user id (ud), the phone used to log in and the profile.
  * LoginCenter keeps it as JSON in the "user" preference.
  */
-public class User {
+public class User implements IUser {
     private String token;
     private String ud;
     private String loginPhone;
     private UserInfo userInfo;
 
+    @Override
     public String getToken() {
         return token;
     }
