@@ -25,12 +25,17 @@ public class MyToast {
     }
 
     public static void show(Context context, String msg) {
+        show(context, msg, 0);
+    }
+
+    /** duration in milliseconds: 3000 or more shows the toast long, less shows it short. */
+    public static void show(Context context, String msg, int duration) {
         if (context != null && !TextUtils.isEmpty(msg)) {
             Toast toast = getInstance(context);
             View toastView = View.inflate(context, R.layout.a_toast, null);
             TextView message = (TextView) toastView.findViewById(R.id.message);
             message.setText(" " + msg + " ");
-            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setDuration(duration >= 3000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setView(toastView);
             toast.show();
         }
