@@ -2,13 +2,13 @@ package com.calrezo.buyer.common.constant;
 
 /**
  * Hosts of the app's server. Every host is built from the one setting {@link #SERVER} (system property
- * "buyer.server"; by default this machine), so no request goes to an address written in the code.
+ * "buyer.host"; by default this machine), so no request goes to an address written in the code.
  * HttpPost.initEnvUrl may still set them per environment, as it always did.
  */
 public class Constants {
 
     /** The one setting all hosts come from: scheme, host and port, no trailing slash. */
-    public static String SERVER = System.getProperty("buyer.server", "http://127.0.0.1:8080");
+    public static String SERVER = System.getProperty("buyer.host", "http://127.0.0.1:8080");
 
     public static String HOST_HTTP = SERVER;
 
