@@ -11,6 +11,7 @@ public class SelfGoodsEntity {
     private String goodsLogo;
     private String goodsPrice;
     private List<GoodsSpecEntity> specList;
+    private String status;
 
     public String getGoodsId() {
         return goodsId;
@@ -52,4 +53,7 @@ public class SelfGoodsEntity {
         this.specList = specList;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }
