@@ -48,6 +48,16 @@ public abstract class DataAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * Adds the items after the present ones and refreshes the list.
+     */
+    public void append(List<T> list) {
+        if (list != null) {
+            dataList.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return dataList;
     }

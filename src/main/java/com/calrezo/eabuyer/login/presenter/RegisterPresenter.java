@@ -53,7 +53,7 @@ public class RegisterPresenter extends SMSCodePresenter<RegisterView> {
                             mView.loading(false);
                             if (value != null) {
                                 String inviteCode = value.optString("invitecode");
-                                mView.setInviteCode(inviteCode);
+                                ((RegisterView) mView).setInviteCode(inviteCode);
                             }
                         }
 

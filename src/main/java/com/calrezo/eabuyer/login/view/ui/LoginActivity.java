@@ -92,12 +92,12 @@ public class LoginActivity extends BaseCommonActivity<LoginPresenter>
 
     @Override
     public void initView() {
-        getBackPwdTV = findViewById(R.id.getBackPwdTV);
-        wechatLogin = findViewById(R.id.wechat_login_tv);
-        loginBT = findViewById(R.id.loginBT);
-        pwdCET = findViewById(R.id.pwdCET);
-        phoneCET = findViewById(R.id.phoneCET);
-        changePwdModel = findViewById(R.id.change_pwd_model);
+        getBackPwdTV = (TextView) findViewById(R.id.getBackPwdTV);
+        wechatLogin = (TextView) findViewById(R.id.wechat_login_tv);
+        loginBT = (Button) findViewById(R.id.loginBT);
+        pwdCET = (ClearEditText) findViewById(R.id.pwdCET);
+        phoneCET = (ClearEditText) findViewById(R.id.phoneCET);
+        changePwdModel = (CheckBox) findViewById(R.id.change_pwd_model);
     }
 
     @Override

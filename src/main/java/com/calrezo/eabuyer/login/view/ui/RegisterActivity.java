@@ -62,15 +62,15 @@ public class RegisterActivity extends BaseCommonActivity<RegisterPresenter> impl
     @Override
     public void initView() {
         super.initView();
-        activitylogin = findViewById(R.id.activity_login);
-        registerBT = findViewById(R.id.registerBT);
-        pwdll = findViewById(R.id.pwdll);
-        getCode = findViewById(R.id.getCode);
-        pwdCET = findViewById(R.id.pwdCET);
-        phoneCET = findViewById(R.id.phoneCET);
-        agreementCheckBox = findViewById(R.id.agreement_cb);
-        agreementTextView = findViewById(R.id.agreement_tv);
-        inviteCode = findViewById(R.id.invite_code);
+        activitylogin = (RelativeLayout) findViewById(R.id.activity_login);
+        registerBT = (Button) findViewById(R.id.registerBT);
+        pwdll = (LinearLayout) findViewById(R.id.pwdll);
+        getCode = (TextView) findViewById(R.id.getCode);
+        pwdCET = (ClearEditText) findViewById(R.id.pwdCET);
+        phoneCET = (ClearEditText) findViewById(R.id.phoneCET);
+        agreementCheckBox = (CheckBox) findViewById(R.id.agreement_cb);
+        agreementTextView = (TextView) findViewById(R.id.agreement_tv);
+        inviteCode = (ClearEditText) findViewById(R.id.invite_code);
         // Used by getSMSCodeSuccess, so initView must run before any code-success callback.
         mImm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 

@@ -53,9 +53,9 @@ public class ResetPwdActivity extends BaseCommonActivity<SetPwdPresenter> implem
     public void initView() {
         super.initView();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        resetPwdBT = findViewById(R.id.resetPwdBT);
-        pwdAgainCET = findViewById(R.id.pwdAgainCET);
-        pwdCET = findViewById(R.id.pwdCET);
+        resetPwdBT = (Button) findViewById(R.id.resetPwdBT);
+        pwdAgainCET = (ClearEditText) findViewById(R.id.pwdAgainCET);
+        pwdCET = (ClearEditText) findViewById(R.id.pwdCET);
         // Built once here and reused. Its confirm action is the only place this screen calls
         // finish().
         tipDialog = new TipDialog.Builder(this).

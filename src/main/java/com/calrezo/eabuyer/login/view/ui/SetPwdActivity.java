@@ -71,10 +71,10 @@ public class SetPwdActivity extends BaseCommonActivity<SetPwdPresenter> implemen
     public void initView() {
         super.initView();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        activitysetPwd=findViewById(R.id.activity_setPwd);
-        finishAndLoginBT= findViewById(R.id.finishAndLoginBT);
-        pwdAgainCET=  findViewById(R.id.pwdAgainCET);
-        pwdCET=  findViewById(R.id.pwdCET);
+        activitysetPwd=(RelativeLayout) findViewById(R.id.activity_setPwd);
+        finishAndLoginBT= (Button) findViewById(R.id.finishAndLoginBT);
+        pwdAgainCET=  (ClearEditText) findViewById(R.id.pwdAgainCET);
+        pwdCET=  (ClearEditText) findViewById(R.id.pwdCET);
         // Must agree with isSetPwdButtonEnable's initial false, or the first update would be
         // skipped and the button would stay in the wrong state.
         finishAndLoginBT.setEnabled(false);
