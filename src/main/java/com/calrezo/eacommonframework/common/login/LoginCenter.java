@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import com.cyvirel.baseframework.common.utils.ActivityManager;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
@@ -29,6 +30,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.cyvirel.baseframework.network.api.model.action.CheckerAction;
+import com.calrezo.eacommonframework.common.login.model.ConnectionBuilder;
+import com.calrezo.eacommonframework.common.login.model.RequestInfoParser;
+import com.calrezo.eacommonframework.common.login.model.RequestModelWrapper;
+
 /**
  * @action 登录管理器
  */
@@ -49,6 +55,7 @@ public enum LoginCenter {
     private static final String USER = "user";
 
     private Queue<RequestInfo> requestQueue = new ConcurrentLinkedQueue<>();
+    private LruCache<Object, CheckerAction> checkerActionLruCache = new LruCache<>(MAX_SIZE);
     private WeakReference<OnLoginCancelListener> loginCancelListener;
     private LoginFinishListener loginFinishListener;
     private User user;
@@ -117,6 +124,11 @@ public enum LoginCenter {
         }
         this.user = user;
         saveUser();
+        // The requests held while nobody was logged in are sent again, now with the new token.
+        RequestInfo request;
+        while ((request = requestQueue.poll()) != null) {
+            new RequestInfoParser().doRequestWithRequestInfo(request, new ConnectionBuilder(), new RequestModelWrapper(), new LoginHelper(), checkerActionLruCache);
+        }
     }
 
     public void cancelLogin() {
