@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Digit keyboard drawn into the given container (a ViewGroup): rows 1-2-3, 4-5-6, 7-8-9 and
+ * Digit keyboard drawn into the given container (a ViewGroup, or a plain view that is replaced by
+ * one in its place): rows 1-2-3, 4-5-6, 7-8-9 and
  * (blank) 0 delete. With random set the ten digits are shuffled over the keys.
  */
 public class KeyBoard {
@@ -34,6 +36,15 @@ public class KeyBoard {
         }
         if (container instanceof ViewGroup) {
             build((ViewGroup) container, digits);
+        } else if (container != null && container.getParent() instanceof ViewGroup) {
+            // A plain placeholder view is swapped for a frame in its place (same id and size).
+            ViewGroup parent = (ViewGroup) container.getParent();
+            int index = parent.indexOfChild(container);
+            FrameLayout frame = new FrameLayout(container.getContext());
+            frame.setId(container.getId());
+            parent.removeViewAt(index);
+            parent.addView(frame, index, container.getLayoutParams());
+            build(frame, digits);
         }
     }
 

@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.LinearLayout;
+
+import com.cyvirel.baseframework.common.passwordkey.interfaces.KeyListener;
 import com.cyvirel.baseframework.common.passwordkey.interfaces.OnDialogPasswordChangedListener;
 import com.cyvirel.baseframework.common.passwordkey.view.GridPasswordView;
+import com.cyvirel.baseframework.common.passwordkey.view.KeyBoard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +77,27 @@ public class PassDialogTest {
         key(root, "9").performClick();
         assertEquals("9", second.getPassWord());
         assertEquals("12345", first.getPassWord());
+    }
+
+    @Test
+    public void keyboardTakesThePlaceOfAPlainPlaceholderView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout parent = new LinearLayout(activity);
+        View placeholder = new View(activity);
+        placeholder.setId(42);
+        parent.addView(new View(activity));
+        parent.addView(placeholder);
+        final List<String> pressed = new ArrayList<>();
+        KeyBoard keyBoard = new KeyBoard(false, placeholder);
+        keyBoard.setKeyListener(new KeyListener() {
+            @Override
+            public void onPressKey(int txt, String content) {
+                pressed.add(txt + content);
+            }
+        });
+        View frame = parent.getChildAt(1);
+        assertEquals(42, frame.getId());
+        key(frame, "5").performClick();
+        assertEquals("[55]", pressed.toString());
     }
 }
