@@ -17,6 +17,9 @@ import com.squareup.sqlbrite2.SqlBrite;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Runs the event log: the table of waiting events, the bound UploadService that sends them, and
  * the repeating alarm that starts a batch upload (every 5 minutes on Wi-Fi, every 30 on mobile
@@ -30,6 +33,8 @@ public class UploadLogManager {
     private Context context;
     private BriteDatabase db;
     private UploadService service;
+    /** Events logged before the service is bound; sent once it is. */
+    private final List<Statistics> pending = new ArrayList<>();
 
     public static synchronized UploadLogManager getInstance() {
         if (instance == null) {
@@ -46,7 +51,13 @@ public class UploadLogManager {
         this.context.bindService(new Intent(this.context, UploadService.class), new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                service = ((UploadService.UpLoadBinder) binder).getService();
+                synchronized (pending) {
+                    service = ((UploadService.UpLoadBinder) binder).getService();
+                    for (Statistics statistics : pending) {
+                        service.upload(statistics);
+                    }
+                    pending.clear();
+                }
             }
 
             @Override
@@ -60,10 +71,14 @@ public class UploadLogManager {
         return db;
     }
 
-    /** Sends one event now; one that cannot be sent waits in the table. */
+    /** Sends one event now (once the service is bound); one that cannot be sent waits in the table. */
     public void upload(Statistics statistics) {
-        if (service != null) {
-            service.upload(statistics);
+        synchronized (pending) {
+            if (service != null) {
+                service.upload(statistics);
+            } else {
+                pending.add(statistics);
+            }
         }
     }
 
