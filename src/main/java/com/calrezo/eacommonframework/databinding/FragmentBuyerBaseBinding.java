@@ -9,41 +9,55 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
+import com.calrezo.eacommonframework.R;
+
+/**
+ * Binding for fragment_buyer_base: no variables, only the views with ids.
+ */
 public class FragmentBuyerBaseBinding extends ViewDataBinding {
-
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.error_layout, 2);
     }
-    // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
-    // variables
+    public final FrameLayout container;
+    @NonNull
+    public final LinearLayout errorLayout;
+    @NonNull
+    private final LinearLayout mboundView0;
+    // dirty flag
+    private long mDirtyFlags = -1L;
 
     public FragmentBuyerBaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.container = (FrameLayout) bindings[1];
+        this.errorLayout = (LinearLayout) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x1L;
+        synchronized (this) {
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
+        synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -52,24 +66,18 @@ public class FragmentBuyerBaseBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        synchronized(this) {
-            dirtyFlags = mDirtyFlags;
+        synchronized (this) {
             mDirtyFlags = 0;
         }
     }
@@ -78,22 +86,27 @@ public class FragmentBuyerBaseBinding extends ViewDataBinding {
     public static FragmentBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
+
     @NonNull
     public static FragmentBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<FragmentBuyerBaseBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_buyer_base, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentBuyerBaseBinding>inflate(inflater, R.layout.fragment_buyer_base, root, attachToRoot, bindingComponent);
     }
+
     @NonNull
     public static FragmentBuyerBaseBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
+
     @NonNull
     public static FragmentBuyerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(com.calrezo.buyer.R.layout.fragment_buyer_base, null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_buyer_base, null, false), bindingComponent);
     }
+
     @NonNull
     public static FragmentBuyerBaseBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
+
     @NonNull
     public static FragmentBuyerBaseBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_buyer_base_0".equals(view.getTag())) {
@@ -101,10 +114,4 @@ public class FragmentBuyerBaseBinding extends ViewDataBinding {
         }
         return new FragmentBuyerBaseBinding(bindingComponent, view);
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

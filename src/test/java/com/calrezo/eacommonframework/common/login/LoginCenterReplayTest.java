@@ -1,0 +1,125 @@
+package com.calrezo.eacommonframework.common.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.http.HeaderBuilder;
+import com.calrezo.eacommonframework.common.http.UrlBuilder;
+import com.calrezo.eacommonframework.common.login.model.RequestModel;
+import com.calrezo.eacommonframework.router.ComponentsManageService;
+import com.calrezo.eacommonframework.router.common.BuyerSubRouter;
+import com.calrezo.eacommonframework.router.utils.ComponentsBuyerManageCenter;
+import com.cyvirel.baseframework.common.utils.ActivityManager;
+import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
+import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
+import com.cyvirel.baseframework.network.api.http.HttpConnection;
+import com.cyvirel.baseframework.network.api.http.HttpRequestModel;
+import com.cyvirel.baseframework.network.api.interfaces.HttpConnectionCallBack;
+import com.cyvirel.baseframework.network.api.model.HeaderModel;
+import com.cyvirel.baseframework.network.api.volley.Request;
+import com.cyvirel.baseframework.network.api.volley.VolleyError;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import stubserver.StubServer;
+
+/**
+ * J29/J30: a request that needs a login, made while logged out, is held and the login page opens;
+ * once the login finishes the request goes out with the new token.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginCenterReplayTest {
+    private static final String LOGIN = "com.calrezo.eabuyer.login.view.ui.LoginActivity";
+
+    private Activity activity;
+    private Integer answeredCode;
+    private HeaderModel answeredHeader;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInstanceUtils.INSTANCE = app;
+        LoginCenter.INSTANCE.init(app);
+        StubServer.start(0);
+        System.setProperty("buyer.host", StubServer.baseUrl());
+        LocalInfoControlCenter.INSTANCES.setEnv(2);
+        NetWorkApiControlCenter.instance.init(app);
+        NetWorkApiControlCenter.instance.setNetWorkApiBuilder(new NetWorkApiBuilder()
+                .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
+
+        ActivityInfo login = new ActivityInfo();
+        login.name = LOGIN;
+        login.packageName = app.getPackageName();
+        login.metaData = new Bundle();
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(login);
+        ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
+        Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
+        activity = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityManager.INSTANCE.setCurrentActivity(activity);
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("buyer.host");
+    }
+
+    @Test
+    public void requestHeldWhileLoggedOutGoesOutAfterLogin() throws Exception {
+        LoginCenter.INSTANCE.requestWithLogin(new HttpConnection(callBack, new HttpRequestModel(3017)),
+                new RequestModel(3017, Request.Method.POST, "/buyer/user/getAccessToken.do", new HashMap<String, String>()));
+        await(500);
+        assertNull(answeredCode);
+        assertEquals(LOGIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        User user = new User();
+        user.setToken("token-after-login");
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        await(10000);
+
+        assertEquals(Integer.valueOf(3017), answeredCode);
+        // The server knew the request came with a token (an unknown one), not without.
+        assertEquals(3820105, answeredHeader.getState());
+    }
+
+    private void await(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (answeredCode == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private final HttpConnectionCallBack callBack = new HttpConnectionCallBack() {
+        @Override
+        public void onSuccess(int requestCode, JSONObject data, HeaderModel header, HttpRequestModel model) {
+            answeredCode = requestCode;
+            answeredHeader = header;
+        }
+
+        @Override
+        public void onFailure(VolleyError error, HttpRequestModel model) {
+            answeredCode = -1;
+        }
+    };
+}
