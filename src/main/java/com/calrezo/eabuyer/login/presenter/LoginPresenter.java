@@ -214,7 +214,7 @@ public class LoginPresenter extends BuyerCommonPresenter<LoginView> {
      * 判断app是否安装和当前app是否支持
      */
     private static boolean isWXAppInstalledAndSupported() {
-        return LocalInfoControlCenter.INSTANCES.getIwxapi().isWXAppInstalled() && LocalInfoControlCenter.INSTANCES.getIwxapi().isWXAppSupportAPI();
+        return LocalInfoControlCenter.INSTANCES.getIwxapi().isWXAppInstalled() && LocalInfoControlCenter.INSTANCES.getIwxapi().getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT;
     }
 
     public void cancelLogin() {

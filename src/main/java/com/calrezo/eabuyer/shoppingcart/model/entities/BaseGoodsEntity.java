@@ -11,6 +11,7 @@ public class BaseGoodsEntity {
     private String numInCart;
     private String logoUrl;
     private String goodsStatus;
+    private String goodsType;
     protected String specId;
     protected String specName;
 
@@ -60,6 +61,14 @@ public class BaseGoodsEntity {
 
     public void setLogoUrl(String logoUrl) {
         this.logoUrl = logoUrl;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(String goodsType) {
+        this.goodsType = goodsType;
     }
 
     public String getGoodsStatus() {
