@@ -48,7 +48,9 @@ public abstract class DataAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** Adds list after the items already shown. */
+    /**
+     * Adds the items after the present ones and refreshes the list.
+     */
     public void append(List<T> list) {
         if (list != null) {
             dataList.addAll(list);
