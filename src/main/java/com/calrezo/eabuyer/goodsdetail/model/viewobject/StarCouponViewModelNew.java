@@ -2,7 +2,6 @@ package com.calrezo.eabuyer.goodsdetail.model.viewobject;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
-import android.text.TextUtils;
 
 import com.calrezo.eabuyer.BR;
 import java.util.List;
@@ -23,12 +22,9 @@ public class StarCouponViewModelNew extends BaseObservable {
         this.visibility = visibility;
     }
 
-    /**
-     * The coupon lines of the goods, shown on one row separated by spaces.
-     */
     @Bindable
-    public String getStarCouponTxt() {
-        return starCouponTxt == null ? null : TextUtils.join("  ", starCouponTxt);
+    public List<String> getStarCouponTxt() {
+        return starCouponTxt;
     }
 
     public void setStarCouponTxt(List<String> starCouponTxt) {
