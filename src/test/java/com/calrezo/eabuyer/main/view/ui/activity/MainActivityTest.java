@@ -1,0 +1,115 @@
+package com.calrezo.eabuyer.main.view.ui.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.http.HeaderBuilder;
+import com.calrezo.eacommonframework.common.http.UrlBuilder;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
+import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
+import com.calrezo.eabuyer.main.model.entity.AdEntity;
+import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementActivity;
+import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter;
+import com.calrezo.eabuyer.main.view.ui.fragment.HotClassifyFragment;
+import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 1 and 2: the main tab screen opens on the home tab and switches tabs; a launch ad passed in
+ * by the launcher opens the ad page until its daily count is used up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The start-up wiring the application does, with the hosts on the server stand-in. */
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInstanceUtils.INSTANCE = app;
+        com.ea.net.utils.AppInstanceUtils.INSTANCE = app;
+        StubServer.start(0);
+        System.setProperty("buyer.host", StubServer.baseUrl());
+        LocalInfoControlCenter.INSTANCES.setContext(app);
+        LocalInfoControlCenter.INSTANCES.setEnv(2);
+        NetWorkApiControlCenter.instance.init(app);
+        NetWorkApiControlCenter.instance.setNetWorkApiBuilder(new NetWorkApiBuilder()
+                .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
+        LoginCenter.INSTANCE.init(app);
+        new UrlBuilder().initUrl();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+        System.clearProperty("buyer.host");
+    }
+
+    @Test
+    public void opensOnHomeAndSwitchesToTheCategoryTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottom_menu);
+        assertEquals(5, bottom.getChildCount());
+        assertTrue(activity.findViewById(R.id.tab_index).isSelected());
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
+        assertNotNull(home);
+        assertTrue(home.isAdded());
+
+        activity.findViewById(R.id.tab_goods).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Fragment classify = activity.getSupportFragmentManager().findFragmentByTag(HotClassifyFragment.class.getName());
+        assertNotNull(classify);
+        assertFalse(classify.isHidden());
+        assertTrue(home.isHidden());
+        assertTrue(activity.findViewById(R.id.tab_goods).isSelected());
+        assertFalse(activity.findViewById(R.id.tab_index).isSelected());
+    }
+
+    @Test
+    public void launchAdOpensTheAdPageUntilTheDailyCountIsReached() {
+        AdEntity ad = new AdEntity();
+        ad.contentUrl = "http://127.0.0.1/ad.png";
+        ad.duration = 3000;
+        ad.maxShowCountPreDay = 1;
+
+        Intent first = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, first).setup().get();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(AdvertisementActivity.class.getName(), started.getComponent().getClassName());
+        AdEntity passed = started.getParcelableExtra(AdvertisementPresenter.AD_ENTITY_KEY);
+        assertEquals(ad.contentUrl, passed.contentUrl);
+
+        Intent second = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, second).setup().get();
+        Intent next = shadowOf(again).getNextStartedActivity();
+        while (next != null && !AdvertisementActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+            next = shadowOf(again).getNextStartedActivity();
+        }
+        assertNull(next);
+    }
+}
