@@ -11,6 +11,7 @@ import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+import com.cyvirel.baseframework.common.utils.location.LocationUtils;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
 import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
 import com.calrezo.eabuyer.main.model.entity.AdEntity;
@@ -26,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -61,15 +66,36 @@ public class MainActivityTest {
         new UrlBuilder().initUrl();
     }
 
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    private MainActivity start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() {
+        // Destroying stops the location and update services the screen started.
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        // The location helper is a process-wide singleton holding a client made on this test's
+        // application; it is dropped so the next test starts with a fresh one.
+        try {
+            java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
+            client.setAccessible(true);
+            client.set(LocationUtils.INSTANCE, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.stop();
         System.clearProperty("buyer.host");
     }
 
     @Test
     public void opensOnHomeAndSwitchesToTheCategoryTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(new Intent());
 
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottom_menu);
         assertEquals(5, bottom.getChildCount());
@@ -97,7 +123,7 @@ public class MainActivityTest {
         ad.maxShowCountPreDay = 1;
 
         Intent first = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, first).setup().get();
+        MainActivity activity = start(first);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AdvertisementActivity.class.getName(), started.getComponent().getClassName());
@@ -105,7 +131,7 @@ public class MainActivityTest {
         assertEquals(ad.contentUrl, passed.contentUrl);
 
         Intent second = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, second).setup().get();
+        MainActivity again = start(second);
         Intent next = shadowOf(again).getNextStartedActivity();
         while (next != null && !AdvertisementActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
             next = shadowOf(again).getNextStartedActivity();
