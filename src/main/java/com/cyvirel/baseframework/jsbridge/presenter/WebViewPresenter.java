@@ -35,7 +35,7 @@ public class WebViewPresenter implements IOnPageFinished, IFlushJsMessageQueue {
 
     public static final String BRIDGE_JS_ASSET = "WebViewJavascriptBridge.js";
     private static final String FETCH_QUEUE = "WebViewJavascriptBridge._fetchQueue();";
-    private static final String HANDLE_MESSAGE = "javascript:WebViewJavascriptBridge._handleMessageFromObjC(%s);";
+    private static final String HANDLE_MESSAGE = "WebViewJavascriptBridge._handleMessageFromObjC(%s);";
 
     private WebView webView;
     private final Map<String, BridgeHandler> messageHandlers = new HashMap<>();
@@ -105,7 +105,7 @@ public class WebViewPresenter implements IOnPageFinished, IFlushJsMessageQueue {
         }
         String script = bridgeScript();
         if (script != null) {
-            webView.loadUrl("javascript:" + script);
+            webView.evaluateJavascript(script, null);
         }
         List<JSONObject> waiting = startupMessages;
         startupMessages = null;
@@ -205,7 +205,7 @@ public class WebViewPresenter implements IOnPageFinished, IFlushJsMessageQueue {
         if (webView == null) {
             return;
         }
-        webView.loadUrl(String.format(HANDLE_MESSAGE, JSONObject.quote(message.toString())));
+        webView.evaluateJavascript(String.format(HANDLE_MESSAGE, JSONObject.quote(message.toString())), null);
     }
 
     private String bridgeScript() {

@@ -26,9 +26,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPresenterTest {
-    private static final String PREFIX = "javascript:WebViewJavascriptBridge._handleMessageFromObjC(";
+    private static final String PREFIX = "WebViewJavascriptBridge._handleMessageFromObjC(";
 
-    /** The page: what native code loads into it, and the queue it hands out on _fetchQueue(). */
+    /** The page: the messages native code hands it, and the queue it hands out on _fetchQueue(). */
     private static class Page extends WebView {
         final List<JSONObject> received = new ArrayList<>();
         String queue = "[]";
@@ -38,23 +38,19 @@ public class WebViewPresenterTest {
         }
 
         @Override
-        public void loadUrl(String url) {
-            if (url.startsWith(PREFIX)) {
+        public void evaluateJavascript(String script, ValueCallback<String> callback) {
+            if (script.startsWith(PREFIX)) {
                 try {
-                    String quoted = url.substring(PREFIX.length(), url.length() - 2);
+                    String quoted = script.substring(PREFIX.length(), script.length() - 2);
                     received.add(new JSONObject((String) new JSONTokener(quoted).nextValue()));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
+            } else if (script.equals("WebViewJavascriptBridge._fetchQueue();")) {
+                String text = queue;
+                queue = "[]";
+                callback.onReceiveValue(JSONObject.quote(text));
             }
-        }
-
-        @Override
-        public void evaluateJavascript(String script, ValueCallback<String> callback) {
-            assertEquals("WebViewJavascriptBridge._fetchQueue();", script);
-            String text = queue;
-            queue = "[]";
-            callback.onReceiveValue(JSONObject.quote(text));
         }
     }
 
