@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvirel.baseframework.jsbridge.interfaces.BridgeHandler;
 import com.cyvirel.baseframework.jsbridge.interfaces.CallBackFunction;
+import com.cyvirel.baseframework.jsbridge.webviewclient.BridgeWebViewClient;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2-J9 rest on the bridge: a page's queued call reaches the registered handler and the handler's
- * reply goes back with the call's id; a native send reaches the page and the page's reply comes
- * back to the sender's callback.
+ * J2-J9 rest on the bridge: a page's queued call (signalled to the web view client) reaches the
+ * registered handler and the handler's reply goes back with the call's id; a native send reaches
+ * the page and the page's reply comes back to the sender's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPresenterTest {
@@ -76,7 +77,7 @@ public class WebViewPresenterTest {
         presenter.onPageFinished(page, "https://h5.test/index.html");
 
         page.queue = "[{\"handlerName\":\"appinfoHandler\",\"data\":{\"apiName\":\"getUserInfo\"},\"callbackId\":\"cb_1\"}]";
-        presenter.flushJsMessageQueue();
+        assertTrue(new BridgeWebViewClient(presenter).shouldOverrideUrlLoading(page, "wvjbscheme://__WVJB_QUEUE_MESSAGE__"));
 
         assertEquals(1, handled.size());
         assertEquals("getUserInfo", new JSONObject(handled.get(0)).getString("apiName"));
