@@ -13,14 +13,17 @@ public class ImageManager {
 
     private static ImageUpLoader sUpLoader;
 
-    /** The image loader, set up on first use with the application's defaults. */
+    /** The image loader (the application sets it up). */
     public static ImageLoader getImageLoader() {
-        ImageLoader loader = ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(
-                    com.calrezo.buyer.application.BuyerApplication.getInstance()));
+        return ImageLoader.getInstance();
+    }
+
+    /** Sets the loader up with the defaults when the application has not. */
+    private static void init(ImageView imageView) {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(
+                    imageView.getContext().getApplicationContext()));
         }
-        return loader;
     }
 
     public static synchronized ImageUpLoader getImageUpLoader() {
@@ -31,15 +34,18 @@ public class ImageManager {
     }
 
     public static void displayNetworkImage(String url, ImageView imageView) {
+        init(imageView);
         getImageLoader().displayImage(url, imageView);
     }
 
     public static void displayNetworkImage(String url, ImageView imageView, DisplayImageOptions options) {
+        init(imageView);
         getImageLoader().displayImage(url, imageView, options);
     }
 
     public static void displayNetworkImage(String url, ImageView imageView, DisplayImageOptions options,
                                            ImageLoadingListener listener) {
+        init(imageView);
         getImageLoader().displayImage(url, imageView, options, listener);
     }
 }
