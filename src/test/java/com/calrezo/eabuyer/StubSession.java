@@ -1,0 +1,127 @@
+package com.calrezo.eabuyer;
+
+import android.os.Looper;
+
+import android.app.Application;
+
+import com.calrezo.eabuyer.common.http.RetrofitSingleton;
+import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.http.ErrorCodeHandler;
+import com.calrezo.eacommonframework.common.http.HeaderBuilder;
+import com.calrezo.eacommonframework.common.http.UrlBuilder;
+import com.calrezo.eacommonframework.common.http.filter.HeaderStateFilter;
+import com.calrezo.eacommonframework.common.http.filter.ScFilter;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.calrezo.eacommonframework.http.RetrofitFactory;
+import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+import com.cyvirel.baseframework.common.utils.BaseCommonControlCenter;
+import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
+import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support for the eabuyer area-2 screens: the server stand-in on a free port, the program's
+ * hosts pointed at it (as the application wires them for environment 2), and a registered user
+ * whose token the program then sends.
+ */
+public final class StubSession {
+
+    private StubSession() {
+    }
+
+    /**
+     * Starts the server stand-in and wires the network parts the way the application's start-up
+     * does for environment 2, with the hosts pointing at the stand-in.
+     */
+    public static void start() throws Exception {
+        StubServer.start(0);
+        System.setProperty("buyer.host", StubServer.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        AppInstanceUtils.INSTANCE = app;
+        com.ea.net.utils.AppInstanceUtils.INSTANCE = app;
+        LocalInfoControlCenter.INSTANCES.setContext(app);
+        LocalInfoControlCenter.INSTANCES.setEnv(2);
+        LocalInfoControlCenter.INSTANCES.setToken(null);
+        BaseCommonControlCenter.INSTANCES.setBaseLocalInfoBuilder(() -> LocalInfoControlCenter.INSTANCES.getToken());
+        NetWorkApiControlCenter.instance.init(app);
+        NetWorkApiControlCenter.instance.setNetWorkApiBuilder(new NetWorkApiBuilder()
+                .setUrlBuilder(new UrlBuilder())
+                .setHeaderBuilder(new HeaderBuilder(app))
+                .addResponseFilter(new ScFilter())
+                .addResponseFilter(new HeaderStateFilter(app, new ErrorCodeHandler())));
+        LoginCenter.INSTANCE.init(app);
+        new UrlBuilder().initUrl();
+        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+            Field f = RetrofitSingleton.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        RetrofitFactory.okHttpClientBuilder = null;
+    }
+
+    public static void stop() {
+        StubServer.stop();
+        System.clearProperty("buyer.host");
+        LocalInfoControlCenter.INSTANCES.setToken(null);
+    }
+
+    /** Registers a user the way the register screens do and makes the program send its token. */
+    public static String registerAndLogIn(String phone, String md5Pwd) throws Exception {
+        String key = post("/buyer/user/getsmscode.do", "phone", phone).getString("key");
+        String sk = post("/buyer/user/verifysmscode.do", "key", key, "phone", phone,
+                "smscode", StubServer.smsCode(phone)).getString("sk");
+        String token = post("/buyer/user/register.do", "sk", sk, "pwd", md5Pwd).getString("token");
+        LocalInfoControlCenter.INSTANCES.setToken(token);
+        return token;
+    }
+
+    /** A form POST to the stand-in; returns the envelope's data object. */
+    public static JSONObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String token = LocalInfoControlCenter.INSTANCES.getToken();
+        if (token != null) c.setRequestProperty("Token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JSONObject envelope = new JSONObject(s.hasNext() ? s.next() : "{}");
+            if (envelope.optInt("state") != 0) throw new IllegalStateException(envelope.toString());
+            return envelope.optJSONObject("data");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the program's requests answer on it). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.calrezo.eabuyer.order.invoice.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.invoice.model.ReceiptInfoEntity;
+import com.calrezo.eabuyer.order.invoice.widget.EditTextOmitView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job F5: the invoice form of the confirm-order screen saves the chosen title on the server and
+ * hands it back as the confirm-order screens read it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.registerAndLogIn("13800000001", "e10adc3949ba59abbe56e057f20f883e");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    /** As PlatformView opens it: the current choice, here none yet. */
+    private InvoiceActivity open() {
+        Intent intent = new Intent().putExtra("invoice_info", true)
+                .putExtra("receipt_info_entity", (ReceiptInfoEntity) null);
+        return Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
+    }
+
+    /** The form closes only once the server has stored the invoice. */
+    @Test
+    public void companyTitleIsSavedAndHandedBack() throws Exception {
+        final InvoiceActivity activity = open();
+        activity.findViewById(R.id.rb_invoice_company).performClick();
+        ((EditTextOmitView) activity.findViewById(R.id.et_invoice_content)).setText("某某科技有限公司");
+        ((EditTextOmitView) activity.findViewById(R.id.et_invoice_identify_number)).setText("91440300MA5XXXXX0X");
+        activity.findViewById(R.id.tv_invoice_confirm).performClick();
+
+        StubSession.waitFor(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent back = shadowOf(activity).getResultIntent();
+        assertTrue(back.getBooleanExtra("invoice_info", false));
+        assertEquals("2#某某科技有限公司", back.getStringExtra("invoice_content"));
+        assertEquals("91440300MA5XXXXX0X", back.getStringExtra("invoice_identify_number"));
+    }
+
+    @Test
+    public void companyTitleNeedsTheTaxNumber() throws Exception {
+        InvoiceActivity activity = open();
+        activity.findViewById(R.id.rb_invoice_company).performClick();
+        ((EditTextOmitView) activity.findViewById(R.id.et_invoice_content)).setText("某某科技有限公司");
+        activity.findViewById(R.id.tv_invoice_confirm).performClick();
+        TextView message = (TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.cyvirel.baseframework.R.id.message);
+        assertEquals("请输入纳税人识别号", message.getText().toString().trim());
+        assertFalse(activity.isFinishing());
+    }
+}
