@@ -1,0 +1,46 @@
+package com.calrezo.eabuyer.paymentpassword.avtivity;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.cyvirel.baseframework.common.passwordkey.view.GridPasswordView;
+import com.cyvirel.baseframework.common.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job C2: the payment password is changed on the server with the old one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.registerAndLogIn("13800000006", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/buyer/balance/setpwd.do", "paypwd", StringUtils.MD5("135790"));
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void changesThePaymentPassword() throws Exception {
+        final ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135790");
+        ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
+        ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");
+        activity.findViewById(R.id.commit_btn).performClick();
+
+        StubSession.waitFor(() -> activity.isFinishing());
+        // The server now takes the new password as the old one (it refuses a wrong old password).
+        StubSession.post("/buyer/balance/modifypwd.do", "oldpaypwd", StringUtils.MD5("246801"),
+                "newpaypwd", StringUtils.MD5("246801"));
+    }
+}
