@@ -50,17 +50,4 @@ public class MyToast {
             }
         }
     }
-
-    /** Shows msg for duration milliseconds: LENGTH_LONG from 2000 ms up, LENGTH_SHORT below. */
-    public static void show(Context context, String msg, int duration) {
-        if (context != null && !TextUtils.isEmpty(msg)) {
-            Toast toast = getInstance(context);
-            View toastView = View.inflate(context, R.layout.a_toast, null);
-            TextView message = (TextView) toastView.findViewById(R.id.message);
-            message.setText(" " + msg + " ");
-            toast.setDuration(duration >= 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-            toast.setView(toastView);
-            toast.show();
-        }
-    }
 }
