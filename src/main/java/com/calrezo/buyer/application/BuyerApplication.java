@@ -23,6 +23,7 @@ import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 import com.cyvirel.baseframework.common.utils.BaseCommonControlCenter;
 import com.cyvirel.baseframework.common.utils.NetWorkChangerUtil;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
+import com.cyvirel.baseframework.jsbridge.untils.BridgeControlCenter;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
 import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
 import com.cyvirel.baseframework.uploadlog.common.UploadLogManager;
@@ -83,6 +84,7 @@ public class BuyerApplication extends Application {
                 .addResponseFilter(new HeaderStateFilter(this, new ErrorCodeHandler())));
         NetWorkChangerUtil.install().registerReceiver(this);
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
+        BridgeControlCenter.INSTANCE.setContext(this);
         LoginCenter.INSTANCE.init(this);
         CommonImplControlCenter.INSTANCE.setPushMsgForwardBuilder(new BuyerPageForwardBuilder());
 
