@@ -20,8 +20,9 @@ import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponViewModelNew;
 
 /**
- * Binds the star coupon row. The whole row is the click target, and its visibility and text come
- * from a StarCouponViewModelNew.
+ * Binds the star coupon row of the new goods detail page. The whole row is the click target; its
+ * visibility comes from a StarCouponViewModelNew, and the first three of the model's coupon tags
+ * fill the three tag views (a missing tag leaves its view empty).
  */
 public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnClickListener.Listener {
 
@@ -32,9 +33,8 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Id-only views fill slots 2 and 3, after the two tagged bound views at 0 and 1.
-        sViewsWithIds.put(R.id.star_coupon_title_tv, 2);
-        sViewsWithIds.put(R.id.star_coupon_right_iv, 3);
+        sViewsWithIds.put(R.id.star_coupon_title_tv, 4);
+        sViewsWithIds.put(R.id.star_coupon_right_iv, 5);
     }
     // views
     @NonNull
@@ -42,34 +42,37 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     @NonNull
     private final TextView mboundView1;
     @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
     public final ImageView starCouponRightIv;
     @NonNull
     public final TextView starCouponTitleTv;
-    @Nullable
-    private final android.view.View.OnClickListener mCallback64;
-
     // variables
     @Nullable
     private EventHandler.OnStarCouponClickListener mEventHandler;
     @Nullable
     private StarCouponViewModelNew mViewModel;
-    // dirty flag
-    private  long mDirtyFlags = -1L;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback64;
 
     public StarCouponLayoutNewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // One observable slot, local id 0, used for the view model.
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.starCouponRightIv = (ImageView) bindings[3];
-        this.starCouponTitleTv = (TextView) bindings[2];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.starCouponRightIv = (ImageView) bindings[5];
+        this.starCouponTitleTv = (TextView) bindings[4];
         setRootTag(root);
         // listeners
         mCallback64 = new OnClickListener(this, 1);
-        // Sets only 0x10, which every mask below includes, so the first pass binds everything.
         invalidateAll();
     }
 
@@ -94,7 +97,6 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 routes to setEventHandler and 354 to setViewModel. Any other id returns false.
         if (104 == variableId) {
             setEventHandler((EventHandler.OnStarCouponClickListener) variable);
         }
@@ -107,9 +109,6 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
             return variableSet;
     }
 
-    /**
-     * Bit 0x2 is in no executeBindings mask. The handler is looked up at click time.
-     */
     public void setEventHandler(@Nullable EventHandler.OnStarCouponClickListener EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized(this) {
@@ -124,7 +123,6 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     }
 
     public void setViewModel(@Nullable StarCouponViewModelNew ViewModel) {
-        // Moves the change observer to the new model; null leaves nothing observed.
         updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -146,10 +144,6 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
         }
         return false;
     }
-    /**
-     * 0 means the whole model changed. 356 marks visibility (0x4) and 316 starCouponTxt (0x8).
-     * Other ids return false and cause no rebind.
-     */
     private boolean onChangeViewModel(StarCouponViewModelNew ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
@@ -175,67 +169,81 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Read and clear under the lock so concurrent setters keep their bits for the next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnStarCouponClickListener eventHandler = mEventHandler;
         int viewModelVisibility = 0;
-        java.lang.String viewModelStarCouponTxt = null;
-        com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponViewModelNew viewModel = mViewModel;
+        java.util.List<java.lang.String> viewModelStarCouponTxt = null;
+        java.lang.String viewModelStarCouponTxtGet0 = null;
+        java.lang.String viewModelStarCouponTxtGet1 = null;
+        java.lang.String viewModelStarCouponTxtGet2 = null;
+        StarCouponViewModelNew viewModel = mViewModel;
 
         if ((dirtyFlags & 0x1dL) != 0) {
 
-                // 0x15 = model, visibility or full. With a null model this stays 0, View.VISIBLE,
-                // so the row shows.
-                if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
-                    // read viewModel.visibility
-                    viewModelVisibility = viewModel.getVisibility();
-                }
-                // 0x19 = model, starCouponTxt or full. A null model clears the text.
-                if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                    // read viewModel.starCouponTxt
-                    viewModelStarCouponTxt = viewModel.getStarCouponTxt();
-                }
+
+            if ((dirtyFlags & 0x15L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.visibility
+                        viewModelVisibility = viewModel.getVisibility();
+                    }
+            }
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.starCouponTxt
+                        viewModelStarCouponTxt = viewModel.getStarCouponTxt();
+                    }
+
+
+                    // read viewModel.starCouponTxt[0]
+                    viewModelStarCouponTxtGet0 = getFromList(viewModelStarCouponTxt, 0);
+                    // read viewModel.starCouponTxt[1]
+                    viewModelStarCouponTxtGet1 = getFromList(viewModelStarCouponTxt, 1);
+                    // read viewModel.starCouponTxt[2]
+                    viewModelStarCouponTxtGet2 = getFromList(viewModelStarCouponTxt, 2);
+            }
         }
         // batch finished
         if ((dirtyFlags & 0x15L) != 0) {
+            // api target 1
 
             this.mboundView0.setVisibility(viewModelVisibility);
         }
         if ((dirtyFlags & 0x10L) != 0) {
+            // api target 1
 
-            // Attached only on a full pass. The callback reads mEventHandler on each click.
             this.mboundView0.setOnClickListener(mCallback64);
         }
         if ((dirtyFlags & 0x19L) != 0) {
+            // api target 1
 
-            TextViewBindingAdapter.setText(this.mboundView1, viewModelStarCouponTxt);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelStarCouponTxtGet0);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelStarCouponTxtGet1);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelStarCouponTxtGet2);
         }
     }
     // Listener Stub Implementations
-    @Override
+    // callback impls
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // localized variables
-        com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnStarCouponClickListener eventHandler = mEventHandler;
+        // localize variables for thread safety
+        // eventHandler
+        EventHandler.OnStarCouponClickListener eventHandler = mEventHandler;
+        // eventHandler != null
         boolean eventHandlerJavaLangObjectNull = false;
-        // A click with no handler set is ignored.
-        eventHandlerJavaLangObjectNull = (eventHandler) != (null);
 
+
+
+        eventHandlerJavaLangObjectNull = (eventHandler) != (null);
         if (eventHandlerJavaLangObjectNull) {
+
 
             eventHandler.onStarCouponClick();
         }
     }
-    // dirty flag
-    /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): eventHandler
-        flag 2 (0x4L): viewModel.visibility
-        flag 3 (0x8L): viewModel.starCouponTxt
-        flag 4 (0x10L): null
-    flag mapping end*/
+
     @NonNull
     public static StarCouponLayoutNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -258,11 +266,19 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static StarCouponLayoutNewBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {
-        // Only a view inflated from star_coupon_layout_new carries this tag. Anything else, including
-        // a null tag, throws.
         if (!"layout/star_coupon_layout_new_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new StarCouponLayoutNewBinding(bindingComponent, view);
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): eventHandler
+        flag 2 (0x4L): viewModel.visibility
+        flag 3 (0x8L): viewModel.starCouponTxt
+        flag 4 (0x10L): null
+    flag mapping end*/
+    //end
 }
