@@ -18,7 +18,15 @@ import com.cyvirel.baseframework.common.utils.BaseCommonControlCenter;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
 import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import com.calrezo.eacommonframework.router.ComponentsManageService;
+import com.calrezo.eacommonframework.router.common.BuyerSubRouter;
+import com.calrezo.eacommonframework.router.utils.ComponentsBuyerManageCenter;
+import com.cyvirel.baseframework.common.utils.ActivityManager;
 
 import org.json.JSONObject;
 
@@ -76,18 +84,35 @@ public final class StubSession {
         RetrofitFactory.okHttpClientBuilder = null;
     }
 
+    /**
+     * Lets screens open each other through the router, as the application does: the manifest's
+     * activities are registered by class name.
+     */
+    public static void startRouter() {
+        ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
+        Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
+    }
+
+    /** The screen the router jumps from. */
+    public static void current(android.app.Activity activity) {
+        ActivityManager.INSTANCE.setCurrentActivity(activity);
+    }
+
     public static void stop() {
         StubServer.stop();
         System.clearProperty("buyer.host");
         LocalInfoControlCenter.INSTANCES.setToken(null);
     }
 
-    /** Registers a user the way the register screens do and makes the program send its token. */
+    /**
+     * Makes a user on the stand-in and makes the program send its token. The account is made the
+     * way a WeChat first login binds a phone and sets a password, which sends no SMS, so the
+     * screens under test may ask for a code for the same phone at once.
+     */
     public static String registerAndLogIn(String phone, String md5Pwd) throws Exception {
-        String key = post("/buyer/user/getsmscode.do", "phone", phone).getString("key");
-        String sk = post("/buyer/user/verifysmscode.do", "key", key, "phone", phone,
-                "smscode", StubServer.smsCode(phone)).getString("sk");
-        String token = post("/buyer/user/register.do", "sk", sk, "pwd", md5Pwd).getString("token");
+        String key = "wx-" + phone;
+        post("/buyer/user/otherlogin4wap.do", "authkey", key, "type", "1");
+        String token = post("/buyer/user/setthirdpwd.do", "thk", key, "phone", phone, "pwd", md5Pwd).getString("token");
         LocalInfoControlCenter.INSTANCES.setToken(token);
         return token;
     }
@@ -112,6 +137,15 @@ public final class StubSession {
             JSONObject envelope = new JSONObject(s.hasNext() ? s.next() : "{}");
             if (envelope.optInt("state") != 0) throw new IllegalStateException(envelope.toString());
             return envelope.optJSONObject("data");
+        }
+    }
+
+    /** Runs the main looper for a while, so answers already received reach the screen. */
+    public static void idleFor(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
