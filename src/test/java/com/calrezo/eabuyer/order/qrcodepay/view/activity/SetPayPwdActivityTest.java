@@ -1,0 +1,53 @@
+package com.calrezo.eabuyer.order.qrcodepay.view.activity;
+
+import android.content.Intent;
+
+import com.calrezo.eabuyer.StubSession;
+import com.cyvirel.baseframework.common.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job F8: the payment password turns the payment code on; the code screen opens in its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SetPayPwdActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        StubSession.registerAndLogIn("13800000008", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/buyer/balance/setpwd.do", "paypwd", StringUtils.MD5("135790"));
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void passwordOpensThePaymentCode() throws Exception {
+        final SetPayPwdActivity activity = Robolectric.buildActivity(SetPayPwdActivity.class).setup().get();
+        StubSession.current(activity);
+        // What the keypad hands over once six digits are in.
+        activity.getPresenter().setPwd("135790");
+
+        StubSession.waitFor(() -> activity.isFinishing());
+        Intent next = shadowOf(activity).peekNextStartedActivity() != null
+                ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QRCodePayActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
