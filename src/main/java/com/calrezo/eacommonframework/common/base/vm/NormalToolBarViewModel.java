@@ -39,4 +39,9 @@ public class NormalToolBarViewModel extends BaseObservable {
     public int getRightImageRes() {
         return rightImageRes;
     }
+
+    public void setRightImageRes(int rightImageRes) {
+        this.rightImageRes = rightImageRes;
+        notifyPropertyChanged(BR.rightImageRes);
+    }
 }
