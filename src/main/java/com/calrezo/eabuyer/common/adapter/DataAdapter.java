@@ -24,6 +24,11 @@ public abstract class DataAdapter<T> extends BaseAdapter {
         this(context, false);
     }
 
+    /** For lists inside an activity (the activity only supplies the context). */
+    public DataAdapter(Context context, android.app.Activity activity) {
+        this(context, false);
+    }
+
     public DataAdapter(Context context, boolean isCircle) {
         this.context = context;
         this.isCircle = isCircle;
@@ -38,6 +43,14 @@ public abstract class DataAdapter<T> extends BaseAdapter {
 
     public View getResourceView(int layoutId) {
         return inflater.inflate(layoutId, null);
+    }
+
+    /** Puts list in at index, before the items already shown there. */
+    public void insertList(int index, List<T> list) {
+        if (list != null) {
+            dataList.addAll(index, list);
+        }
+        notifyDataSetChanged();
     }
 
     public void setData(List<T> list) {

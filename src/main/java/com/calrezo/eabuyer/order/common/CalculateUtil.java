@@ -25,6 +25,18 @@ public class CalculateUtil {
     /**
      * Parses a whole-number string; null, empty or malformed text counts as 0.
      */
+    /** The whole number in value (e.g. seconds left), 0 when empty or not a number. */
+    public static long getLong(String value) {
+        if (value == null || value.trim().length() == 0) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return (long) getDouble(value);
+        }
+    }
+
     public static int getInt(String value) {
         if (value == null || value.trim().length() == 0) {
             return 0;
