@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
@@ -137,5 +138,19 @@ public class MainActivityTest {
             next = shadowOf(again).getNextStartedActivity();
         }
         assertNull(next);
+    }
+
+    /** Job 9: the category tab lists the categories the server sends (catelist.do). */
+    @Test
+    public void categoryTabListsTheServerCategories() throws InterruptedException {
+        MainActivity activity = start(new Intent());
+        activity.findViewById(R.id.tab_goods).performClick();
+        shadowOf(getMainLooper()).idle();
+        ListView categories = (ListView) activity.findViewById(R.id.listview);
+        for (int i = 0; i < 100 && (categories.getAdapter() == null || categories.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(categories.getAdapter().getCount() > 0);
     }
 }
