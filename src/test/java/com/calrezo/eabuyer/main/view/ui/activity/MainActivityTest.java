@@ -20,6 +20,7 @@ import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementActi
 import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter;
 import com.calrezo.eabuyer.main.view.ui.fragment.HotClassifyFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
+import com.calrezo.eabuyer.nearby.TabNearByFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +115,14 @@ public class MainActivityTest {
         assertTrue(home.isHidden());
         assertTrue(activity.findViewById(R.id.tab_goods).isSelected());
         assertFalse(activity.findViewById(R.id.tab_index).isSelected());
+
+        activity.findViewById(R.id.tab_near).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
+        assertNotNull(nearby);
+        assertFalse(nearby.isHidden());
+        assertNotNull(nearby.getView());
+        assertTrue(classify.isHidden());
     }
 
     @Test
