@@ -44,7 +44,12 @@ public class LocationUtilsTest {
     };
 
     @Test
-    public void fixIsStoredAsGpsCoordinatesAndLocationOffFails() {
+    public void fixIsStoredAsGpsCoordinatesAndLocationOffFails() throws Exception {
+        // The enum keeps its client for the process; an earlier test's client holds an earlier
+        // application's location service.
+        java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        client.set(LocationUtils.INSTANCE, null);
         AppInstanceUtils.INSTANCE = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
