@@ -162,4 +162,26 @@ public class MainActivityTest {
         }
         assertTrue(categories.getAdapter().getCount() > 0);
     }
+
+    /** Job 2: the ad page shows the ad until Skip is tapped; Back does not close it. */
+    @Test
+    public void adPageClosesOnSkip() {
+        AdEntity ad = new AdEntity();
+        ad.contentUrl = StubServer.baseUrl() + "/img/launch-ad.png";
+        ad.duration = 3000;
+        ad.maxShowCountPreDay = 3;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)
+                .putExtra(AdvertisementPresenter.AD_ENTITY_KEY, ad);
+        ActivityController<AdvertisementActivity> controller =
+                Robolectric.buildActivity(AdvertisementActivity.class, intent).setup();
+        AdvertisementActivity page = controller.get();
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+
+        ViewGroup content = (ViewGroup) page.findViewById(R.id.iv_ad).getParent();
+        content.getChildAt(1).performClick();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+    }
 }
