@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
@@ -66,6 +68,13 @@ public class MainActivityTest {
                 .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
         LoginCenter.INSTANCE.init(app);
         new UrlBuilder().initUrl();
+        // The Retrofit services are process-wide and keep the host they were made with; they are
+        // dropped so they are made again for this test's server port.
+        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+            java.lang.reflect.Field service = RetrofitSingleton.class.getDeclaredField(name);
+            service.setAccessible(true);
+            service.set(null, null);
+        }
     }
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
@@ -183,5 +192,36 @@ public class MainActivityTest {
         content.getChildAt(1).performClick();
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do). */
+    @Test
+    public void nearbyTabListsTheServerShops() throws InterruptedException {
+        MainActivity activity = start(new Intent());
+        activity.findViewById(R.id.tab_near).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
+        RecyclerView shops = findRecycler(nearby.getView());
+        for (int i = 0; i < 100 && (shops.getAdapter() == null || shops.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(shops.getAdapter().getItemCount() > 0);
+    }
+
+    private static RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

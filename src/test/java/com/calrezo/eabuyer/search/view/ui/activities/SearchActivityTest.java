@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
@@ -55,6 +56,13 @@ public class SearchActivityTest {
                 .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
         LoginCenter.INSTANCE.init(app);
         new UrlBuilder().initUrl();
+        // The Retrofit services are process-wide and keep the host they were made with; they are
+        // dropped so they are made again for this test's server port.
+        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+            java.lang.reflect.Field service = RetrofitSingleton.class.getDeclaredField(name);
+            service.setAccessible(true);
+            service.set(null, null);
+        }
 
         ActivityInfo result = new ActivityInfo();
         result.name = SearchResultActivity.class.getName();
