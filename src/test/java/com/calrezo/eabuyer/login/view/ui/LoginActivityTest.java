@@ -1,0 +1,67 @@
+package com.calrezo.eabuyer.login.view.ui;
+
+import android.widget.EditText;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
+import com.cyvirel.baseframework.common.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job A1: phone and password log in on the server; the token is kept and the user handed to the
+ * login centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PHONE = "13800000011";
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        StubSession.registerAndLogIn(PHONE, StringUtils.MD5("abc12345"));
+        // Nobody is logged in on the phone yet.
+        LocalInfoControlCenter.INSTANCES.setToken(null);
+        LoginCenter.INSTANCE.logout();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void logsInWithPhoneAndPassword() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StubSession.current(activity);
+        ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc1234");
+        assertFalse(activity.findViewById(R.id.loginBT).isEnabled());
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
+        assertTrue(activity.findViewById(R.id.loginBT).isEnabled());
+
+        activity.findViewById(R.id.loginBT).performClick();
+        StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
+
+        String token = LoginCenter.INSTANCE.getUser().getToken();
+        assertEquals(token, SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token"));
+        assertEquals(PHONE, SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "login_phone"));
+        // The server knows the session.
+        assertEquals(PHONE, StubSession.post("/buyer/user/rlogin.do").optString("phone"));
+    }
+}
