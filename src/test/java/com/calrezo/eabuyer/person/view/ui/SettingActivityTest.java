@@ -1,0 +1,65 @@
+package com.calrezo.eabuyer.person.view.ui;
+
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.main.event.LogoutEvent;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Job B4: logging out in the settings drops the user and tells the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private final List<LogoutEvent> logouts = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(LogoutEvent event) {
+        logouts.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000012", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        StubSession.stop();
+    }
+
+    @Test
+    public void logsOut() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        StubSession.current(activity);
+
+        // What the confirm button of the "log out?" dialog runs.
+        activity.doLogout();
+        assertNull(LoginCenter.INSTANCE.getUser());
+        assertEquals(1, logouts.size());
+    }
+}
