@@ -1,0 +1,69 @@
+package com.calrezo.eabuyer.order.confirmorder.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job F1: the platform order confirmation settles the chosen cart goods on the server and shows
+ * the receiver address and the store with its goods count.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000014", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settlesTheCartGoods() throws Exception {
+        // As the cart's settle button sends it: the checked goods as JSON.
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
+        Intent intent = new Intent().putExtra("schema", request);
+        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> shows(root, "中心大道1号") && shows(root, "旗舰自营店") && shows(root, "共1件商品"));
+    }
+}
