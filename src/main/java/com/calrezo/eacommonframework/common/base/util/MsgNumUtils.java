@@ -72,14 +72,14 @@ public class MsgNumUtils implements BuyerCommonView {
     /**
      * Any missing key or read failure yields "0", so callers never see null counts from here.
      */
-    private static MsgNumUtilsModel getSPMsgNum() {
+    public MsgNumUtilsModel getSPMsgNum(Context context) {
         MsgNumUtilsModel model = new MsgNumUtilsModel();
         try {
-            String total = SharePreferenceUtils.getSharedPreferences(AppInstanceUtils.INSTANCE)
+            String total = SharePreferenceUtils.getSharedPreferences(context)
                 .getString(MSG_TOTAL, "0");
-            String unread = SharePreferenceUtils.getSharedPreferences(AppInstanceUtils.INSTANCE)
+            String unread = SharePreferenceUtils.getSharedPreferences(context)
                 .getString(MSG_UNREAD, "0");
-            String numInCart = SharePreferenceUtils.getSharedPreferences(AppInstanceUtils.INSTANCE)
+            String numInCart = SharePreferenceUtils.getSharedPreferences(context)
                 .getString(MSG_NUMINCART, "0");
             model.setTotalMsg(total);
             model.setUnreadMsg(unread);
