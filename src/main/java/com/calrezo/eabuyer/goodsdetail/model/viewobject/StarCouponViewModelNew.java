@@ -22,11 +22,13 @@ public class StarCouponViewModelNew extends BaseObservable {
         this.visibility = visibility;
     }
 
+    @Bindable
     public List<String> getStarCouponTxt() {
         return starCouponTxt;
     }
 
     public void setStarCouponTxt(List<String> starCouponTxt) {
         this.starCouponTxt = starCouponTxt;
+        notifyPropertyChanged(BR.starCouponTxt);
     }
 }
