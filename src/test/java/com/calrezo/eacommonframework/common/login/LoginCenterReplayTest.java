@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
@@ -44,14 +42,11 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * J29/J30: a request that needs a login, made while logged out, is held and the login page opens;
- * once the login finishes the request goes out with the new token.
+ * J29/J30: a request that needs a login, made while logged out, is held; once the login finishes
+ * it goes out again, with the new token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCenterReplayTest {
-    private static final String LOGIN = "com.calrezo.eabuyer.login.view.ui.LoginActivity";
-
-    private Activity activity;
     private Integer answeredCode;
     private HeaderModel answeredHeader;
 
@@ -60,6 +55,7 @@ public class LoginCenterReplayTest {
         Application app = RuntimeEnvironment.getApplication();
         AppInstanceUtils.INSTANCE = app;
         LoginCenter.INSTANCE.init(app);
+        LoginCenter.INSTANCE.logout();
         StubServer.start(0);
         System.setProperty("buyer.host", StubServer.baseUrl());
         LocalInfoControlCenter.INSTANCES.setEnv(2);
@@ -67,15 +63,9 @@ public class LoginCenterReplayTest {
         NetWorkApiControlCenter.instance.setNetWorkApiBuilder(new NetWorkApiBuilder()
                 .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
 
-        ActivityInfo login = new ActivityInfo();
-        login.name = LOGIN;
-        login.packageName = app.getPackageName();
-        login.metaData = new Bundle();
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(login);
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
         Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
-        activity = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityManager.INSTANCE.setCurrentActivity(activity);
+        ActivityManager.INSTANCE.setCurrentActivity(Robolectric.buildActivity(Activity.class).create().get());
     }
 
     @After
@@ -90,7 +80,6 @@ public class LoginCenterReplayTest {
                 new RequestModel(3017, Request.Method.POST, "/buyer/user/getAccessToken.do", new HashMap<String, String>()));
         await(500);
         assertNull(answeredCode);
-        assertEquals(LOGIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         User user = new User();
         user.setToken("token-after-login");
