@@ -14,6 +14,16 @@ public class IWXAPI {
     IWXAPI() {
     }
 
+    /** False: there is no WeChat app here. */
+    public boolean isWXAppInstalled() {
+        return false;
+    }
+
+    /** False: there is no WeChat app here. */
+    public boolean isWXAppSupportAPI() {
+        return false;
+    }
+
     /** False: no WeChat app took the registration. */
     public boolean registerApp(String appId) {
         return false;

@@ -1,0 +1,86 @@
+package com.calrezo.buyer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calrezo.buyer.common.constant.Constants;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+
+import stubserver.StubServer;
+
+/** Test helper: the server stand-in on this machine behind the old screens' hosts, and waiting for answers. */
+public final class BuyerServer {
+
+    private BuyerServer() {
+    }
+
+    /** Starts (or resets) the stand-in and points every host of Constants at it. */
+    public static void start() throws Exception {
+        if (StubServer.port() == 0) {
+            StubServer.start(0);
+        } else {
+            StubServer.reset();
+        }
+        // The app keeps its preferences object in a static field, so a test starts from empty ones.
+        SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        String base = StubServer.baseUrl();
+        Constants.HOST_HTTP = base;
+        Constants.HOST_HTTPS = base;
+        Constants.HOST_WAP = base;
+        Constants.HOST_UPLOAD = base + "/upload/file/multiUpload";
+    }
+
+    /** Registers a user on the stand-in (SMS code, verify, register) with the MD5 password the app sends. */
+    public static void registerUser(String phone, String md5Pwd) throws Exception {
+        post("/buyer/user/getsmscode.do", "phone", phone);
+        String sk = post("/buyer/user/verifysmscode.do", "phone", phone, "smscode", StubServer.smsCode(phone))
+                .getJSONObject("data").getString("sk");
+        post("/buyer/user/register.do", "sk", sk, "pwd", md5Pwd);
+    }
+
+    private static JSONObject post(String path, String... kv) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            sb.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(sb.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            in.transferTo(b);
+            return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 10 s. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

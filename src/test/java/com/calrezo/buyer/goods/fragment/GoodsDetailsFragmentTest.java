@@ -1,0 +1,40 @@
+package com.calrezo.buyer.goods.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows its name. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsFragmentTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+    }
+
+    @Test
+    public void showsTheGoods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
+        intent.putExtra("goodsid", "g1");
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> {
+            TextView door = (TextView) page.findViewById(R.id.goods_name_door);
+            TextView delivery = (TextView) page.findViewById(R.id.goods_name_delivery);
+            return "坚果礼盒".contentEquals(door.getText()) || "坚果礼盒".contentEquals(delivery.getText());
+        }));
+    }
+}

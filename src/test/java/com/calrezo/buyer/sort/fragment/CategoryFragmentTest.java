@@ -1,0 +1,39 @@
+package com.calrezo.buyer.sort.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.start.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+        // A later start: the first launch's start animation, and the update check and location
+        // request that follow it, are left out.
+        BuyerApplication.isFirst = false;
+    }
+
+    @Test
+    public void categoryTabListsTheCategories() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(1);
+        assertTrue(BuyerServer.waitFor(() -> {
+            RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
+            return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() > 0;
+        }));
+    }
+}

@@ -1,0 +1,44 @@
+package com.calrezo.buyer.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: the old main shell opens with its four tabs and the home tab loads the home feed. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+        // A later start: the first launch's start animation, and the update check and location
+        // request that follow it, are left out.
+        BuyerApplication.isFirst = false;
+    }
+
+    @Test
+    public void opensFourTabsAndLoadsTheHomeBanners() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (View tab : MainActivity.TAB_VIEWS) {
+            assertTrue(((TextView) tab.findViewById(R.id.txt_tab)).getText().length() > 0);
+        }
+        assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+        assertTrue("home banners from /buyer/home/index.do", BuyerServer.waitFor(() -> {
+            ViewPager banners = (ViewPager) activity.findViewById(R.id.auto_scrollview_pager);
+            return banners != null && banners.getAdapter() != null && banners.getAdapter().getCount() > 0;
+        }));
+    }
+}
