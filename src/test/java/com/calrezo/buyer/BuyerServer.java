@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.oauth.LoginHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +40,11 @@ public final class BuyerServer {
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        // Set by BuyerApplication.onCreate, which does not run here (the manifest names no
+        // application class yet).
+        if (BuyerApplication.mHelper == null) {
+            BuyerApplication.mHelper = new LoginHelper(null);
+        }
         String base = StubServer.baseUrl();
         Constants.HOST_HTTP = base;
         Constants.HOST_HTTPS = base;

@@ -1,0 +1,58 @@
+package com.calrezo.buyer.msg.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.common.utils.StringUtils;
+import com.calrezo.buyer.common.utils.SysMsgUtils;
+import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.eacommonframework.push.model.TargetCondition;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** Job 51: a push with target 1016 opens my system messages, listed from /buyer/mymsg/msglist.do. */
+@RunWith(RobolectricTestRunner.class)
+public class SysMsgFragmentTest {
+
+    @Before
+    public void loggedInWithAMessage() throws Exception {
+        BuyerServer.start();
+        BuyerServer.registerUser("13800000003", StringUtils.MD5("abc123"));
+        StubServer.addMessage("13800000003", "通知", "您的订单已发货");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", LoginFragment.class.getName());
+        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
+        login.findViewById(R.id.login_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(login, "token").length() > 0));
+    }
+
+    @Test
+    public void pushTarget1016ListsMyMessages() throws Exception {
+        TargetCondition target = new TargetCondition();
+        target.setTm("1016");
+        target.setTp("{}");
+        Intent intent = SysMsgUtils.getIntentBeforeJump(RuntimeEnvironment.getApplication(), target);
+        assertEquals(SysMsgFragment.class.getName(), intent.getStringExtra("key.class"));
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.listView);
+        // The header row takes position 0.
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0));
+    }
+}
