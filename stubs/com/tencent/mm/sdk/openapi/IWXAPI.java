@@ -14,12 +14,12 @@ public class IWXAPI {
     IWXAPI() {
     }
 
-    /** False: there is no WeChat app here. */
+    /** False: there is no WeChat app on this device. */
     public boolean isWXAppInstalled() {
         return false;
     }
 
-    /** False: there is no WeChat app here. */
+    /** False: there is no WeChat app to take the API. */
     public boolean isWXAppSupportAPI() {
         return false;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvirel.baseframework.jsbridge.interfaces.BridgeHandler;
 import com.cyvirel.baseframework.jsbridge.interfaces.CallBackFunction;
+import com.cyvirel.baseframework.jsbridge.webviewclient.BridgeWebViewClient;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -20,15 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2-J9 rest on the bridge: a page's queued call reaches the registered handler and the handler's
- * reply goes back with the call's id; a native send reaches the page and the page's reply comes
- * back to the sender's callback.
+ * J2-J9 rest on the bridge: a page's queued call (signalled to the web view client) reaches the
+ * registered handler and the handler's reply goes back with the call's id; a native send reaches
+ * the page and the page's reply comes back to the sender's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewPresenterTest {
-    private static final String PREFIX = "javascript:WebViewJavascriptBridge._handleMessageFromObjC(";
+    private static final String PREFIX = "WebViewJavascriptBridge._handleMessageFromObjC(";
 
-    /** The page: what native code loads into it, and the queue it hands out on _fetchQueue(). */
+    /** The page: the messages native code hands it, and the queue it hands out on _fetchQueue(). */
     private static class Page extends WebView {
         final List<JSONObject> received = new ArrayList<>();
         String queue = "[]";
@@ -38,23 +39,19 @@ public class WebViewPresenterTest {
         }
 
         @Override
-        public void loadUrl(String url) {
-            if (url.startsWith(PREFIX)) {
+        public void evaluateJavascript(String script, ValueCallback<String> callback) {
+            if (script.startsWith(PREFIX)) {
                 try {
-                    String quoted = url.substring(PREFIX.length(), url.length() - 2);
+                    String quoted = script.substring(PREFIX.length(), script.length() - 2);
                     received.add(new JSONObject((String) new JSONTokener(quoted).nextValue()));
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }
+            } else if (script.equals("WebViewJavascriptBridge._fetchQueue();")) {
+                String text = queue;
+                queue = "[]";
+                callback.onReceiveValue(JSONObject.quote(text));
             }
-        }
-
-        @Override
-        public void evaluateJavascript(String script, ValueCallback<String> callback) {
-            assertEquals("WebViewJavascriptBridge._fetchQueue();", script);
-            String text = queue;
-            queue = "[]";
-            callback.onReceiveValue(JSONObject.quote(text));
         }
     }
 
@@ -80,7 +77,7 @@ public class WebViewPresenterTest {
         presenter.onPageFinished(page, "https://h5.test/index.html");
 
         page.queue = "[{\"handlerName\":\"appinfoHandler\",\"data\":{\"apiName\":\"getUserInfo\"},\"callbackId\":\"cb_1\"}]";
-        presenter.flushJsMessageQueue();
+        assertTrue(new BridgeWebViewClient(presenter).shouldOverrideUrlLoading(page, "wvjbscheme://__WVJB_QUEUE_MESSAGE__"));
 
         assertEquals(1, handled.size());
         assertEquals("getUserInfo", new JSONObject(handled.get(0)).getString("apiName"));

@@ -3,12 +3,11 @@ package com.calrezo.eacommonframework.common.base.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvirel.baseframework.common.utils.JsonUtils;
 import com.cyvirel.baseframework.logincenter.IUser;
 
 /**
  * The logged-in user: the session token, the user id (ud), the phone used to log in and the profile.
- * LoginCenter keeps it as JSON in the "user" preference.
+ * LoginCenter keeps it as JSON in the "user" preference; screens pass it in bundles.
  */
 public class User implements IUser, Parcelable {
     private String token;
@@ -16,6 +15,7 @@ public class User implements IUser, Parcelable {
     private String loginPhone;
     private UserInfo userInfo;
 
+    @Override
     public String getToken() {
         return token;
     }
@@ -48,10 +48,22 @@ public class User implements IUser, Parcelable {
         this.userInfo = userInfo;
     }
 
-    /** A user travels in a bundle as the same JSON that LoginCenter stores. */
+    public User() {
+    }
+
+    protected User(Parcel in) {
+        token = in.readString();
+        ud = in.readString();
+        loginPhone = in.readString();
+        userInfo = in.readParcelable(UserInfo.class.getClassLoader());
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JsonUtils.toJson(this));
+        dest.writeString(token);
+        dest.writeString(ud);
+        dest.writeString(loginPhone);
+        dest.writeParcelable(userInfo, flags);
     }
 
     @Override
@@ -62,7 +74,7 @@ public class User implements IUser, Parcelable {
     public static final Creator<User> CREATOR = new Creator<User>() {
         @Override
         public User createFromParcel(Parcel in) {
-            return JsonUtils.parseJson(in.readString(), User.class);
+            return new User(in);
         }
 
         @Override
