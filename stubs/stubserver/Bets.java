@@ -197,7 +197,10 @@ final class Bets {
         String sn = st.next("BET");
         st.bets.put(sn, obj("betSn", sn, "actionId", str(a, "actionId"), "qcode", str(a, "qcode"), "ud", ud(r.user), "nickName", str(r.user, "nickName"),
                 "logoUrl", str(r.user, "iconUrl"), "betCount", count, "count", count, "paytype", r.s("paytype"), "paid", "0", "betTime", Routes.now()));
-        return obj("betSn", sn, "orderSn", sn, "orderSN", sn, "payid", sn, "amount", count + ".00", "totalAmount", count + ".00", "paytype", r.s("paytype"), "payStatus", "0");
+        return obj("betSn", sn, "orderSn", sn, "orderSN", sn, "payid", sn, "amount", count + ".00", "totalAmount", count + ".00", "paytype", r.s("paytype"), "payStatus", "0",
+                // BetPaySchema (PayDialog): the pay client is started only when isSuccess is "1"
+                "isSuccess", "1", "tradeNo", sn, "prepayId", sn, "subject", str(a.getAsJsonObject("goods"), "name"), "body", count + "份",
+                "totalFee", count + ".00", "notifyUrl", baseUrl() + "/pay/notify");
     }
 
     static int pending(JsonObject a) {

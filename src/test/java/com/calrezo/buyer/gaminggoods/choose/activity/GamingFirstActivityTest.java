@@ -1,0 +1,72 @@
+package com.calrezo.buyer.gaminggoods.choose.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.buyer.gaminggoods.group.fragment.CreateGroupFragment;
+import com.calrezo.buyer.personal.fragment.WebFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 56: the game's home page (homeindex.do), its agreement, and where commit leads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class GamingFirstActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        GameServer.signIn("13900000056");
+    }
+
+    @Test
+    public void commitNeedsTheAgreementThenOpensTheGuideOnceAndGroupsAfter() throws Exception {
+        GamingFirstActivity a = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        GameServer.await(() -> { // the agreement link opens once homeindex.do has answered
+            a.findViewById(R.id.arguments_tv).performClick();
+            return (started[0] = shadowOf(a).getNextStartedActivity()) != null;
+        });
+        Intent web = started[0];
+        assertEquals(ContentActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(WebFragment.class.getName(), web.getStringExtra("key.class"));
+        assertTrue(web.getStringExtra("url").startsWith(GameServer.base()));
+
+        a.findViewById(R.id.commit_tv).performClick();
+        assertEquals("请阅读并同意协议", GameServer.toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        a.findViewById(R.id.checkbox_ll).performClick();
+        a.findViewById(R.id.commit_tv).performClick();
+        assertEquals(GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(SharePreferenceUtils.getBoolean(a, "hasAgree"));
+        assertTrue(a.isFinishing());
+
+        SharePreferenceUtils.setValue(a, GuideActivity.ISNOT_FIRST, true);
+        GamingFirstActivity again = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
+        assertFalse(again.findViewById(R.id.agree_cb).isShown());
+        GameServer.await(() -> {
+            again.findViewById(R.id.commit_tv).performClick();
+            return again.isFinishing();
+        });
+        Intent groups = shadowOf(again).getNextStartedActivity();
+        assertEquals(GamingGoodsActivity.class.getName(), groups.getComponent().getClassName());
+        assertEquals(CreateGroupFragment.class, groups.getSerializableExtra("class_id_key"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.calrezo.buyer.gaminggoods.choose.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
+import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) and the group goes on to betting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class MasterChooseGoodsFragmentTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000590");
+    }
+
+    @Test
+    public void masterPicksGoodsAndTheActionOpens() throws Exception {
+        String qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=5901&longitude=121.47&latitude=31.23", token).getString("qcode");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsActivity.class)
+                .putExtra(GamingGoodsActivity.CLASS_ID_KEY, MasterChooseGoodsFragment.class)
+                .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 1)
+                .putExtra(GamingGoodsActivity.GROUP_ID_KEY, qcode);
+        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
+
+        a.findViewById(R.id.commit_tv).performClick();
+        assertEquals("未选择商品", GameServer.toast());
+
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.choice_list);
+        GameServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll).performClick();
+        a.findViewById(R.id.commit_tv).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        GameServer.await(() -> current(a) instanceof BettingFragment);
+
+        JSONObject group = GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token);
+        assertEquals("1", group.getString("actionStatus"));
+        assertEquals(group.getString("actionId"), current(a).getArguments().getString("action_id_key"));
+        assertTrue(group.getString("productid").startsWith("90"));
+    }
+
+    static Fragment current(GamingGoodsActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+    }
+}

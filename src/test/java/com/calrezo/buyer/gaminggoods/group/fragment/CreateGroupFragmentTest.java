@@ -1,0 +1,68 @@
+package com.calrezo.buyer.gaminggoods.group.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
+import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+
+/** Job 57: create a group nearby with a 4-digit code; a friend joins with the same code; the master goes on to choose goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class CreateGroupFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationUtils.getIntance().saveLocationData(app, "121.47", "31.23");
+    }
+
+    @Test
+    public void masterCreatesFriendJoinsMasterChoosesGoods() throws Exception {
+        String friend = GameServer.signIn("13900000571");
+        GameServer.signIn("13900000570");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsActivity.class)
+                .putExtra(GamingGoodsActivity.CLASS_ID_KEY, CreateGroupFragment.class)
+                .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 0);
+        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
+        for (int id : new int[]{R.id.tv_pw_1, R.id.tv_pw_2, R.id.tv_pw_3, R.id.tv_pw_4}) a.findViewById(id).performClick();
+        GameServer.await(() -> current(a) instanceof CreateGroupWaitingFriendsFragment);
+        String qcode = GamingHelper.getIntance().getCurrentGroup().getGroupId();
+
+        JSONObject joined = GameServer.post("/buyer/bet/creategroup.do", "pwd=1234&longitude=121.47&latitude=31.23", friend);
+        assertEquals(qcode, joined.getString("qcode"));
+        assertEquals(2, joined.getJSONArray("actors").length());
+
+        GameServer.await(() -> Boolean.TRUE.equals(a.findViewById(R.id.tv_process).getTag()));
+        a.findViewById(R.id.tv_process).performClick();
+        GameServer.await(() -> current(a) instanceof MasterChooseGoodsFragment);
+        assertEquals(qcode, current(a).getArguments().getString("group_id_key"));
+    }
+
+    static Fragment current(GamingGoodsActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+    }
+}
