@@ -59,7 +59,8 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppInstanceUtils.INSTANCE = app;
         com.ea.net.utils.AppInstanceUtils.INSTANCE = app;
-        StubServer.start(0);
+        // One server for the whole run (other tests reset it and expect it up), on the same port.
+        StubServer.start(StubServer.port());
         System.setProperty("buyer.host", StubServer.baseUrl());
         LocalInfoControlCenter.INSTANCES.setContext(app);
         LocalInfoControlCenter.INSTANCES.setEnv(2);
@@ -100,7 +101,6 @@ public class MainActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        StubServer.stop();
         System.clearProperty("buyer.host");
     }
 

@@ -47,7 +47,8 @@ public class SearchActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppInstanceUtils.INSTANCE = app;
         com.ea.net.utils.AppInstanceUtils.INSTANCE = app;
-        StubServer.start(0);
+        // One server for the whole run (other tests reset it and expect it up), on the same port.
+        StubServer.start(StubServer.port());
         System.setProperty("buyer.host", StubServer.baseUrl());
         LocalInfoControlCenter.INSTANCES.setContext(app);
         LocalInfoControlCenter.INSTANCES.setEnv(2);
@@ -75,7 +76,6 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        StubServer.stop();
         System.clearProperty("buyer.host");
     }
 
