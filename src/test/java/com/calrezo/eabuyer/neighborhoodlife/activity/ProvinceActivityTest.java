@@ -1,0 +1,37 @@
+package com.calrezo.eabuyer.neighborhoodlife.activity;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.calrezo.eabuyer.R;
+import com.cyvirel.baseframework.address.AddressModel;
+import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 35: the province step of "open neighbourhood life" lists the provinces of the bundled
+ * address.json, each with its cities.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProvinceActivityTest {
+
+    @Test
+    public void listsTheProvincesOfTheAddressAsset() {
+        AppInstanceUtils.INSTANCE = RuntimeEnvironment.getApplication();
+        ProvinceActivity page = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
+
+        ListAdapter provinces = ((ListView) page.findViewById(R.id.listview)).getAdapter();
+        assertTrue(provinces.getCount() > 0);
+        AddressModel first = (AddressModel) provinces.getItem(0);
+        assertFalse(first.getName().isEmpty());
+        assertFalse(first.getCities().isEmpty());
+    }
+}
