@@ -108,7 +108,7 @@ public final class StubServer {
     }
 
     public static synchronized void stop() {
-        if (http != null) { http.stop(0); http = null; }
+        if (http != null) { http.stop(0); http = null; port = 0; }
     }
 
     public static int port() { return port; }

@@ -30,13 +30,9 @@ public final class BuyerServer {
     private BuyerServer() {
     }
 
-    /** Starts (or resets) the stand-in and points every host of Constants at it. */
+    /** Starts the stand-in afresh, with its own catalogue, and points every host of Constants at it. */
     public static void start() throws Exception {
-        if (StubServer.port() == 0) {
-            StubServer.start(0);
-        } else {
-            StubServer.reset();
-        }
+        StubServer.start(0);
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
@@ -46,6 +42,7 @@ public final class BuyerServer {
             BuyerApplication.mHelper = new LoginHelper(null);
         }
         String base = StubServer.baseUrl();
+        System.setProperty("buyer.host", base);
         Constants.HOST_HTTP = base;
         Constants.HOST_HTTPS = base;
         Constants.HOST_WAP = base;
