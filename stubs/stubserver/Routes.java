@@ -37,8 +37,9 @@ final class Routes {
         on(O, Routes::bindThird, "/buyer/user/finishbind.do", "/buyer/user/setthirdpwd.do");
         on(A, Routes::modifyProfile, "/buyer/user/modifyprofiles.do");
         on(A, Routes::myHome, "/buyer/user/myhome.do");
-        on(A, r -> { JsonObject a = r.user.has("auth") ? r.user.getAsJsonObject("auth") : null;
-            return obj("userAuthState", a == null ? 0 : 1, "userAuthInfo", a == null ? JsonNull.INSTANCE : a); }, "/newbuyer/32/user/findauthuserinfo.do");
+        on(A, r -> { JsonObject a = r.user.has("auth") ? r.user.getAsJsonObject("auth") : null; // 3 none sent, 2 name and number only, 1 with ID photos
+            return obj("userAuthState", a == null ? 3 : str(a, "idcariconfirst").isEmpty() || str(a, "idcariconsecond").isEmpty() ? 2 : 1,
+                    "userAuthInfo", a == null ? JsonNull.INSTANCE : a); }, "/newbuyer/32/user/findauthuserinfo.do");
         on(A, r -> { if (r.s("username").isEmpty() || r.s("idcarno").isEmpty()) throw new Fail(3829010, "请填写真实姓名和身份证号");
             r.user.add("auth", obj("username", r.s("username"), "idcarno", r.s("idcarno"), "idcariconfirst", r.s("idcariconfirst"),
                     "idcariconsecond", r.s("idcariconsecond"))); return obj(); }, "/newbuyer/32/user/saveauthuserinfo.do");
@@ -111,7 +112,8 @@ final class Routes {
         on(O, r -> obj("fee", "0.00", "shippingFee", "0.00"), "/buyer/order/shippingfee.do");
         on(O, r -> obj(), "/common/41/logcollect/starapp", "/newseller/42/home/homeconfiginfo.do", "/newportal/41/pay/setpayamount.do",
                 "/buyer/store/createstore.do");
-        on(A, r -> obj(), "/newbuyer/33/corplife/publish.do", "/newbuyer/33/corplife/replynoticeforum.do", "/newbuyer/34/commulife/applycommulife.do");
+        on(A, r -> obj("isSuccess", "1", "noticeForumId", st.next("F")), "/newbuyer/33/corplife/publish.do");
+        on(A, r -> obj(), "/newbuyer/33/corplife/replynoticeforum.do", "/newbuyer/34/commulife/applycommulife.do");
 
         // ---------------------------------------------------------------- favourites
         on(A, r -> { toggle(r.user, "collectGoods", r.s("goodsid", "goodslist"), r.s("optype")); return obj(); }, "/newbuyer/33/collect/addordelcollectgoods.do");
@@ -567,7 +569,7 @@ final class Routes {
 
     static String or(String a, String b) { return a == null || a.isEmpty() ? b : a; }
 
-    /** action 4 adds amount; 1 and 3 set the amount; amount 0 removes. */
+    /** action 4 and 3 add amount (3 is the cart's +1/-1); 1 sets the typed amount; a result of 0 or less removes. */
     static void addToCart(JsonObject u, String cart, String goodsId, String specId, String storeId, int amount, String action) {
         JsonObject g = goodsById(goodsId);
         if (g == null) throw new Fail(3821001, "商品不存在或已下架");
@@ -578,7 +580,7 @@ final class Routes {
         JsonObject line = null;
         for (JsonElement e : l) { JsonObject c = e.getAsJsonObject(); if (str(c, "cart").equals(cart) && str(c, "goodsId").equals(goodsId) && str(c, "specId").equals(sid)) line = c; }
         int now = line == null ? 0 : Integer.parseInt(str(line, "amount"));
-        int next = "4".equals(action) || action.isEmpty() ? now + amount : amount;
+        int next = "4".equals(action) || "3".equals(action) || action.isEmpty() ? now + amount : amount;
         if (next <= 0) { if (line != null) l.remove(line); return; }
         int stock = Integer.parseInt(or(str(sp != null ? sp : g, "stock"), "999"));
         if (next > stock) throw new Fail(3829009, "库存不足");
@@ -594,7 +596,7 @@ final class Routes {
     }
 
     static JsonObject cartSummary(JsonObject u) {
-        return obj("numInCart", cartCount(u), "goodsAmtInShopcart", cartCount(u), "totalCount", cartCount(u));
+        return obj("numInCart", cartCount(u), "goodsAmtInShopcart", cartCount(u), "totalCount", cartCount(u), "quantity", String.valueOf(cartCount(u)));
     }
 
     static int cartCount(JsonObject u) { int n = 0; for (JsonElement e : list(u, "cart")) n += Integer.parseInt(str(e.getAsJsonObject(), "amount")); return n; }
@@ -678,6 +680,7 @@ final class Routes {
 
     static Object settle(Req r, String cart) {
         JsonObject u = r.user;
+        boolean platform = "p".equals(cart);
         if ("4".equals(r.s("source")) || !r.s("goodsid").isEmpty() && r.s("goodslist").isEmpty()) { // buy now: a one-line cart of its own
             removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
             addToCart(u, "n", r.s("goodsid"), r.s("specid"), r.s("storeid"), Integer.parseInt(or(r.s("amount"), "1")), "1");
@@ -689,18 +692,17 @@ final class Routes {
         JsonObject addr = null;
         for (JsonElement e : list(u, "addrs")) if (r.s("receiverinfoid").equals(str(e.getAsJsonObject(), "id")) || addr == null && "1".equals(str(e.getAsJsonObject(), "isDefault"))) addr = e.getAsJsonObject();
         if (addr == null && list(u, "addrs").size() > 0) addr = list(u, "addrs").get(0).getAsJsonObject();
-        if (addr == null) throw new Fail(3822001, "请先添加收货地址");
         BigDecimal total = BigDecimal.ZERO;
         JsonArray status = new JsonArray();
         for (JsonElement s : stores) for (JsonElement ge : list(s.getAsJsonObject(), "goodsList")) {
             JsonObject l = ge.getAsJsonObject(), g = goodsById(str(l, "goodsId"));
-            if ("1".equals(str(g, "overseas"))) {
+            if ("1".equals(str(g, "overseas"))) { // without an address only the name match waits for one
                 JsonObject a = u.has("auth") ? u.getAsJsonObject("auth") : null;
                 if (a == null) throw new Fail(3829010, "购买跨境商品需要实名认证");
                 if (str(a, "idcariconfirst").isEmpty() || str(a, "idcariconsecond").isEmpty()) throw new Fail(3829011, "请上传身份证照片");
-                if (!str(a, "username").equals(str(addr, "name"))) throw new Fail(3829012, "收货人姓名须与实名认证姓名一致");
+                if (addr != null && !str(a, "username").equals(str(addr, "name"))) throw new Fail(3829012, "收货人姓名须与实名认证姓名一致");
             }
-            if (!inRange(g, str(addr, "province"))) throw new Fail(3822002, str(l, "goodsName") + "不在配送范围内");
+            if (addr != null && !inRange(g, str(addr, "province"))) throw new Fail(3822002, str(l, "goodsName") + "不在配送范围内");
             JsonObject sp = spec(g, str(l, "specId"));
             if (Integer.parseInt(str(l, "amount")) > Integer.parseInt(or(str(sp != null ? sp : g, "stock"), "999"))) throw new Fail(3829009, str(l, "goodsName") + "库存不足");
             status.add(obj("goodsId", str(l, "goodsId"), "status", "1"));
@@ -710,8 +712,28 @@ final class Routes {
                 "goodsStatusList", status, "goodsStatusResult", "1", "factPayment", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "havecoupon", list(u, "coupons").size() > 0 ? "1" : "0", "haveOverseasGoods", "0", "haveSelfGetList", list(u, "selfAddrs").size() > 0 ? "1" : "0",
                 "isSupTohome", "1", "type", cart, "paymentMode", cat.get("payTypes"));
+        if (platform) supplierRows(stores);
+        if (addr == null) return envelope(3822001, "请先添加收货地址", res); // the shop confirm order takes 3822001 as success and reads data
         u.add("settle", res);
         return res;
+    }
+
+    /** StoreEntity of the platform settle: supplierList[] (one supplier per store) with GoodsSettleListEntity rows {goods, count}, storeTotalFee. */
+    static void supplierRows(JsonArray stores) {
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray rows = new JsonArray();
+            for (JsonElement ge : list(s, "goodsList")) {
+                JsonObject l = ge.getAsJsonObject(), g = l.deepCopy();
+                g.addProperty("storePrice", str(l, "price")); g.addProperty("smallLogoUrl", str(l, "goodsPic")); g.addProperty("goodsCount", str(l, "amount"));
+                rows.add(obj("goods", g, "count", str(l, "amount"), "isAreaDelivery", "0"));
+            }
+            JsonArray sup = new JsonArray();
+            sup.add(obj("supplierId", str(s, "storeId"), "supplierName", str(s, "storeName"), "preOrderSN", "P" + str(s, "storeId"), "toHome", "0",
+                    "defaultDeliverySeq", "1", "deliveryList", new JsonArray(), "goodsList", rows));
+            s.add("supplierList", sup);
+            s.addProperty("storeTotalFee", str(s, "totalFee"));
+        }
     }
 
     // ================================================================ orders

@@ -14,7 +14,7 @@
  *   expireToken); 3829201 token replaced by a later login of the same user; 3800011 second SMS code for a phone within
  *   60 s without the picture code (getimgcode.do); 3829010 no real-name data, 3829011 real name without ID photos,
  *   3829012 receiver name differs from the real name (only for goods with "overseas":"1"); 3829009 out of stock;
- *   3822001 no receiver address; not in delivery range -> isSale "0" / isDist "0" / 3822002 on settle.
+ *   3822001 no receiver address (settle still carries its content in data); not in delivery range -> isSale "0" / isDist "0" / 3822002 on settle.
  * Payment is never granted here: an order (or a bet) is paid only when a test calls pay(...)/payBet(...).
  * Catalogue data (categories, goods with specs, shops, banners, launch ad, coupons, newest version) comes from one
  * file, stubs/stubserver/catalogue.json by default; "{base}" in it becomes http://127.0.0.1:<port>.

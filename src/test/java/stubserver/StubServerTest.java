@@ -94,12 +94,16 @@ public class StubServerTest {
         String t = newUser("13900000002");
         ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4"));
         ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "1", "action", "4"));
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "3", "action", "3"));
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "4", "action", "1"));
+        assertEquals("5", ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "-1", "action", "3")).get("quantity").getAsString());
         JsonObject cart = ok(post("/buyer/cart/listgoods.do", t));
         assertEquals("3", cart.getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject().getAsJsonArray("supplierList").get(0)
                 .getAsJsonObject().getAsJsonArray("goodsList").get(1).getAsJsonObject().get("numInCart").getAsString());
         String list = "[{\"goodsId\":\"g1\",\"specId\":\"g1-s\"},{\"goodsId\":\"g2\"}]";
-        assertEquals(3822001, state(post("/buyer/cart/settle.do", t, "goodslist", list)));
+        JsonObject noAddress = post("/buyer/cart/settle.do", t, "goodslist", list);
+        assertEquals(3822001, state(noAddress));
+        assertEquals("133.30", noAddress.getAsJsonObject("data").getAsJsonArray("storeList").get(0).getAsJsonObject().get("storeTotalFee").getAsString());
+        assertEquals(3822006, state(post("/buyer/order/submitpreorder.do", t, "paytype", "1")));
         addAddress(t, "张三");
         JsonObject settle = ok(post("/buyer/cart/settle.do", t, "goodslist", list));
         assertEquals("133.30", settle.get("factPayment").getAsString());
@@ -124,7 +128,9 @@ public class StubServerTest {
         addAddress(t, "李四");
         ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g5", "amount", "1", "action", "4"));
         assertEquals(3829010, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
+        assertEquals(3, ok(post("/newbuyer/32/user/findauthuserinfo.do", t)).get("userAuthState").getAsInt());
         ok(post("/newbuyer/32/user/saveauthuserinfo.do", t, "username", "王五", "idcarno", "110101199001011234"));
+        assertEquals(2, ok(post("/newbuyer/32/user/findauthuserinfo.do", t)).get("userAuthState").getAsInt());
         assertEquals(3829011, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
         ok(post("/newbuyer/32/user/saveauthuserinfo.do", t, "username", "王五", "idcarno", "110101199001011234", "idcariconfirst", "a", "idcariconsecond", "b"));
         assertEquals(3829012, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
