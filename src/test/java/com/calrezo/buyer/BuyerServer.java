@@ -30,13 +30,10 @@ public final class BuyerServer {
     private BuyerServer() {
     }
 
-    /** Starts (or resets) the stand-in and points every host of Constants at it. */
+    /** Starts the stand-in afresh and points every host of Constants at it. */
     public static void start() throws Exception {
-        if (StubServer.port() == 0) {
-            StubServer.start(0);
-        } else {
-            StubServer.reset();
-        }
+        // A fresh server each time: another test class may have stopped the shared one.
+        StubServer.start(0);
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
