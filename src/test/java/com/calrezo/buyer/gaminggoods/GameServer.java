@@ -54,6 +54,15 @@ public final class GameServer {
         SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "token", token);
     }
 
+    /** A group of this player whose prize (goods 902, 5 shares) the player bought whole and paid: drawn, the player won. {qcode, actionId}. */
+    public static String[] drawnGame(String token, String pwd) throws Exception {
+        String qcode = post("/buyer/bet/creategroup.do", "pwd=" + pwd + "&longitude=121.47&latitude=31.23", token).getString("qcode");
+        String actionId = post("/buyer/bet/submitgoods.do", "qcode=" + qcode + "&productid=902", token).getString("actionId");
+        String sn = post("/buyer/bet/betsubmit.do", "actionid=" + actionId + "&count=5&paytype=1", token).getString("betSn");
+        if (!StubServer.payBet(sn)) throw new AssertionError("not paid");
+        return new String[]{qcode, actionId};
+    }
+
     /** A call made by another player (outside the app under test). */
     public static JSONObject post(String path, String form) throws Exception {
         return post(path, form, null);

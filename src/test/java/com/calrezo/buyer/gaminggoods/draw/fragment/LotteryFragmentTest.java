@@ -1,0 +1,78 @@
+package com.calrezo.buyer.gaminggoods.draw.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
+import com.calrezo.buyer.gaminggoods.common.model.Group;
+import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 61: the draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class, qualifiers = "w360dp-h2000dp") // a tall screen: every row of the result is bound
+public class LotteryFragmentTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000610");
+    }
+
+    @Test
+    public void winnerSeesTheDrawSupportsItAndGoesToClaim() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6101");
+        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // the screen re-entering the game
+        GamingHelper.getIntance().jumpToGamingGoodsFlow(app, game[0], new IExternalEnterGamingGoodsHelper() {
+            public void onEnterFlowSuccess(Group group) { }
+            public void onEnterFlowFail(String msg) { }
+            public void onEnterFlowFail(int msgID) { }
+        });
+        Intent[] started = new Intent[1];
+        GameServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
+
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
+        View[] title = new View[1];
+        GameServer.await(() -> (title[0] = find(rv, R.id.lottery_zan_layout)) != null);
+        title[0].findViewById(R.id.lottery_zan_layout).performClick();
+        GameServer.await(() -> "成功".equals(GameServer.toast()));
+        JSONObject result = GameServer.post("/buyer/bet/betresult.do", "actionid=" + game[1], token);
+        assertEquals("1", result.getString("isSupported"));
+        assertEquals(1, result.getJSONArray("supportList").length());
+        assertEquals("1", result.getString("isLucky"));
+
+        title[0].findViewById(R.id.lottery_award_btn).performClick();
+        Intent claim = shadowOf(a).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(AcceptFragment.class.getName(), claim.getStringExtra("key.class"));
+    }
+
+    /** The row of the list holding the view with this id. */
+    static View find(RecyclerView rv, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(id) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+}

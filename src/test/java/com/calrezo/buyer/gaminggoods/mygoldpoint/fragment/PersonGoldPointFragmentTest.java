@@ -1,0 +1,56 @@
+package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 63: my gold points lists my groups (mygrouplist.do); a group re-enters the game at its step (checkgroupstatus.do). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class PersonGoldPointFragmentTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000630");
+    }
+
+    @Test
+    public void myGroupReentersTheGameAtTheDraw() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6301");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key.class", PersonGoldPointFragment.class.getName()); // as the personal centre opens it
+        ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+
+        ListView groups = (ListView) a.findViewById(R.id.listview);
+        GameServer.await(() -> groups.getChildCount() > 0);
+        groups.getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        GameServer.await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
+
+        assertEquals(GamingGoodsActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(LotteryFragment.class, started[0].getSerializableExtra(GamingGoodsActivity.CLASS_ID_KEY));
+        assertEquals(game[1], started[0].getStringExtra(GamingGoodsActivity.ACTION_ID_KEY));
+        assertEquals(game[0], GamingHelper.getIntance().getCurrentGroup().getGroupId());
+    }
+}
