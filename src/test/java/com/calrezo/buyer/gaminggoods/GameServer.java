@@ -92,6 +92,19 @@ public final class GameServer {
 
     public static String enc(String s) throws Exception { return URLEncoder.encode(s, "UTF-8"); }
 
+
+    /**
+     * Ends a test: lets the answers still on the way reach its screens (the clock stands, so no poll starts), then
+     * stops the server, so that nothing of this test arrives in the next one (whose looper starts empty).
+     */
+    public static void finish() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        StubServer.stop();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

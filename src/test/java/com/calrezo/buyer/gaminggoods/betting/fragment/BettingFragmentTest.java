@@ -46,8 +46,9 @@ public class BettingFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PayTask.setResultStatusForTest(null);
+        GameServer.finish();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.group.fragment.CreateGroupFragment;
 import com.calrezo.buyer.personal.fragment.WebFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class GamingFirstActivityTest {
     public void setUp() throws Exception {
         GameServer.start();
         GameServer.signIn("13900000056");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class MasterChooseGoodsFragmentTest {
     public void setUp() throws Exception {
         GameServer.start();
         token = GameServer.signIn("13900000590");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

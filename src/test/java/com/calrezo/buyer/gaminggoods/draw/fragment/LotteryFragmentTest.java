@@ -18,6 +18,7 @@ import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class LotteryFragmentTest {
     public void setUp() throws Exception {
         GameServer.start();
         token = GameServer.signIn("13900000610");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

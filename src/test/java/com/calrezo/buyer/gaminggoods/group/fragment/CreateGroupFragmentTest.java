@@ -17,6 +17,7 @@ import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class CreateGroupFragmentTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationUtils.getIntance().saveLocationData(app, "121.47", "31.23");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class PersonGoldPointFragmentTest {
     public void setUp() throws Exception {
         GameServer.start();
         token = GameServer.signIn("13900000630");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

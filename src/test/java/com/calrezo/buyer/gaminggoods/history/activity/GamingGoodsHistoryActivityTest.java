@@ -1,0 +1,67 @@
+package com.calrezo.buyer.gaminggoods.history.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
+import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 62: a group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class GamingGoodsHistoryActivityTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000620");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
+    }
+
+    @Test
+    public void drawnRoundOfTheGroupLeadsTheWinnerToTheClaim() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6201");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsHistoryActivity.class)
+                .putExtra("group_id_key", game[0]);
+        GamingGoodsHistoryActivity a = Robolectric.buildActivity(GamingGoodsHistoryActivity.class, intent).setup().get();
+
+        ListView rounds = (ListView) a.findViewById(R.id.listView);
+        View[] row = new View[1];
+        GameServer.await(() -> {
+            for (int i = 0; i < rounds.getChildCount(); i++)
+                if (rounds.getChildAt(i).findViewById(R.id.award_btn) != null) return (row[0] = rounds.getChildAt(i)) != null;
+            return false;
+        });
+        assertEquals(View.VISIBLE, row[0].findViewById(R.id.award_btn).getVisibility());
+        assertEquals(View.GONE, row[0].findViewById(R.id.chack_award_tv).getVisibility());
+        row[0].findViewById(R.id.award_btn).performClick();
+
+        Intent claim = shadowOf(a).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());
+        assertEquals(AcceptFragment.class.getName(), claim.getStringExtra("key.class"));
+        assertEquals(game[1], ((HistoryModel) claim.getSerializableExtra("historyModel_key")).getActionId());
+    }
+}

@@ -1,0 +1,75 @@
+package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.JsonUtils;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
+ * the prize details (prizedetail.do) follow with the order number and the receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class AcceptFragmentTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000640");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
+    }
+
+    @Test
+    public void winnerClaimsToTheDefaultAddressAndSeesThePrizeDetails() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6401");
+        String addrId = GameServer.post("/buyer/user/updatereceiveraddr.do",
+                "action=3&name=" + GameServer.enc("王五") + "&phone=13900000640&addr=" + GameServer.enc("中山路1号") + "&isdefault=1", token).getString("id");
+        // the round as the history screen hands it to the claim (betlist.do type 2)
+        JSONObject round = GameServer.post("/buyer/bet/betlist.do", "type=2&qcode=" + game[0] + "&pagenum=1&pagesize=10", token)
+                .getJSONArray("betList").getJSONObject(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key.class", AcceptFragment.class.getName())
+                .putExtra("historyModel_key", JsonUtils.parseJson(round.toString(), HistoryModel.class));
+        ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+
+        GameServer.await(() -> a.findViewById(R.id.lin_nomal).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.nomal_btn).performClick();
+        JSONObject[] prize = new JSONObject[1];
+        GameServer.await(() -> { // the prize is the winner's once the claim has reached the server
+            try { prize[0] = GameServer.post("/buyer/bet/prizedetail.do", "actionid=" + game[1], token); return true; } catch (Throwable e) { return false; }
+        });
+        assertEquals(addrId, prize[0].getJSONObject("receiverInfo").getString("id"));
+
+        String orderSn = prize[0].getString("orderSN");
+        GameServer.await(() -> {
+            View n = a.findViewById(R.id.order_num);
+            return n instanceof TextView && ("订单编号: " + orderSn).contentEquals(((TextView) n).getText());
+        });
+        assertEquals("王五", ((TextView) a.findViewById(R.id.person)).getText().toString());
+    }
+}
