@@ -1,0 +1,76 @@
+package com.calrezo.buyer.gaminggoods.common.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.buyer.gaminggoods.GameTestApplication;
+import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
+import com.calrezo.buyer.gaminggoods.common.model.Group;
+import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
+import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 58: the master renames the group from the top-right menu (groupnameedit.do); names over 10 characters are refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameTestApplication.class)
+public class GamingGoodsActivityTest {
+
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        GameServer.start();
+        token = GameServer.signIn("13900000580");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
+    }
+
+    @Test
+    public void masterRenamesTheGroup() throws Exception {
+        String qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=5801&longitude=121.47&latitude=31.23", token).getString("qcode");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get(); // the screen re-entering the game
+        GamingHelper.getIntance().jumpToGamingGoodsFlow(from, qcode, new IExternalEnterGamingGoodsHelper() {
+            public void onEnterFlowSuccess(Group group) { }
+            public void onEnterFlowFail(String msg) { }
+            public void onEnterFlowFail(int msgID) { }
+        });
+        Intent[] started = new Intent[1];
+        GameServer.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(MasterChooseGoodsFragment.class, started[0].getSerializableExtra(GamingGoodsActivity.CLASS_ID_KEY));
+        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
+
+        a.findViewById(R.id.iv_action).performClick();
+        PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_change_group_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = (EditText) rename.findViewById(R.id.et_input);
+        name.setText("一二三四五六七八九十一");
+        rename.findViewById(R.id.ok).performClick();
+        assertEquals(a.getString(R.string.msg_input_name_for_group_over_max), GameServer.toast());
+
+        name.setText("周末团");
+        rename.findViewById(R.id.ok).performClick();
+        GameServer.await(() -> "周末团".contentEquals(((TextView) a.findViewById(R.id.title_tv)).getText()));
+        assertEquals("周末团", GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token).getString("qname"));
+    }
+}
