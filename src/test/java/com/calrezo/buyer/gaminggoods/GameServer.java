@@ -54,6 +54,15 @@ public final class GameServer {
         SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "token", token);
     }
 
+    /** A group of this player whose prize (goods 902, 5 shares) the player bought whole and paid: drawn, the player won. {qcode, actionId}. */
+    public static String[] drawnGame(String token, String pwd) throws Exception {
+        String qcode = post("/buyer/bet/creategroup.do", "pwd=" + pwd + "&longitude=121.47&latitude=31.23", token).getString("qcode");
+        String actionId = post("/buyer/bet/submitgoods.do", "qcode=" + qcode + "&productid=902", token).getString("actionId");
+        String sn = post("/buyer/bet/betsubmit.do", "actionid=" + actionId + "&count=5&paytype=1", token).getString("betSn");
+        if (!StubServer.payBet(sn)) throw new AssertionError("not paid");
+        return new String[]{qcode, actionId};
+    }
+
     /** A call made by another player (outside the app under test). */
     public static JSONObject post(String path, String form) throws Exception {
         return post(path, form, null);
@@ -82,6 +91,19 @@ public final class GameServer {
     public static String base() { return StubServer.baseUrl(); }
 
     public static String enc(String s) throws Exception { return URLEncoder.encode(s, "UTF-8"); }
+
+
+    /**
+     * Ends a test: lets the answers still on the way reach its screens (the clock stands, so no poll starts), then
+     * stops the server, so that nothing of this test arrives in the next one (whose looper starts empty).
+     */
+    public static void finish() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        StubServer.stop();
+    }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
