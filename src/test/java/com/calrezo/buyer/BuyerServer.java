@@ -30,8 +30,9 @@ public final class BuyerServer {
     private BuyerServer() {
     }
 
-    /** Starts the stand-in afresh, with its own catalogue, and points every host of Constants at it. */
+    /** Starts the stand-in afresh and points every host of Constants at it. */
     public static void start() throws Exception {
+        // A fresh server each time: another test class may have stopped the shared one.
         StubServer.start(0);
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
@@ -51,13 +52,18 @@ public final class BuyerServer {
 
     /** Registers a user on the stand-in (SMS code, verify, register) with the MD5 password the app sends. */
     public static void registerUser(String phone, String md5Pwd) throws Exception {
-        post("/buyer/user/getsmscode.do", "phone", phone);
-        String sk = post("/buyer/user/verifysmscode.do", "phone", phone, "smscode", StubServer.smsCode(phone))
+        send("/buyer/user/getsmscode.do", null, "phone", phone);
+        String sk = send("/buyer/user/verifysmscode.do", null, "phone", phone, "smscode", StubServer.smsCode(phone))
                 .getJSONObject("data").getString("sk");
-        post("/buyer/user/register.do", "sk", sk, "pwd", md5Pwd);
+        send("/buyer/user/register.do", null, "sk", sk, "pwd", md5Pwd);
     }
 
-    private static JSONObject post(String path, String... kv) throws Exception {
+    /** POSTs a form to the stand-in as the logged-in user with this token. */
+    public static JSONObject post(String path, String token, String... kv) throws Exception {
+        return send(path, token, kv);
+    }
+
+    private static JSONObject send(String path, String token, String... kv) throws Exception {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
             sb.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
@@ -66,6 +72,9 @@ public final class BuyerServer {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("Token", token);
+        }
         try (OutputStream o = c.getOutputStream()) {
             o.write(sb.toString().getBytes(StandardCharsets.UTF_8));
         }
