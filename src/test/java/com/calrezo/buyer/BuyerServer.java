@@ -43,6 +43,7 @@ public final class BuyerServer {
             BuyerApplication.mHelper = new LoginHelper(null);
         }
         String base = StubServer.baseUrl();
+        System.setProperty("buyer.host", base);
         Constants.HOST_HTTP = base;
         Constants.HOST_HTTPS = base;
         Constants.HOST_WAP = base;
