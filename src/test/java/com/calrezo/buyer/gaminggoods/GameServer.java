@@ -95,14 +95,14 @@ public final class GameServer {
 
     /**
      * Ends a test: lets the answers still on the way reach its screens (the clock stands, so no poll starts), then
-     * stops the server, so that nothing of this test arrives in the next one (whose looper starts empty).
+     * replaces the server, so that nothing of this test arrives in the next one (whose looper starts empty).
      */
-    public static void finish() throws InterruptedException {
+    public static void finish() throws Exception {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        StubServer.stop();
+        StubServer.start(0); // a fresh stand-in with the default catalogue, as the other areas' tests expect it
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
