@@ -11,7 +11,6 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.betting.dialog.PayDialog;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +32,6 @@ import stubserver.StubServer;
 
 /** Job 60: buy all shares of the prize and pay (betsubmit.do over HttpPost); the shares count only once the server has the payment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class BettingFragmentTest {
 
     private String token;

@@ -12,7 +12,6 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.group.fragment.CreateGroupFragment;
 import com.calrezo.buyer.personal.fragment.WebFragment;
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Job 56: the game's home page (homeindex.do), its agreement, and where commit leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class GamingFirstActivityTest {
 
     @Before

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) and the group goes on to betting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class MasterChooseGoodsFragmentTest {
 
     private String token;

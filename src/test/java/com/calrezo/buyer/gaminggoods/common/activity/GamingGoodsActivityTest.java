@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
@@ -24,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 58: the master renames the group from the top-right menu (groupnameedit.do); names over 10 characters are refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class GamingGoodsActivityTest {
 
     private String token;

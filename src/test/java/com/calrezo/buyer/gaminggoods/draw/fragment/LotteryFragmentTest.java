@@ -10,7 +10,6 @@ import android.view.View;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
@@ -29,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Job 61: the draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class, qualifiers = "w360dp-h2000dp") // a tall screen: every row of the result is bound
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the result is bound
 public class LotteryFragmentTest {
 
     private String token;

@@ -24,13 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 
 /** Job 57: create a group nearby with a 4-digit code; a friend joins with the same code; the master goes on to choose goods. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class CreateGroupFragmentTest {
 
     @Before

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
 
@@ -21,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 62: a group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class GamingGoodsHistoryActivityTest {
 
     private String token;

@@ -10,7 +10,6 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 
 import org.json.JSONObject;
@@ -21,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
  * the prize details (prizedetail.do) follow with the order number and the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class AcceptFragmentTest {
 
     private String token;

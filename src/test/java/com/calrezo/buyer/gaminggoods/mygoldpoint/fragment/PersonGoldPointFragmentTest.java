@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
@@ -21,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 63: my gold points lists my groups (mygrouplist.do); a group re-enters the game at its step (checkgroupstatus.do). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class PersonGoldPointFragmentTest {
 
     private String token;
