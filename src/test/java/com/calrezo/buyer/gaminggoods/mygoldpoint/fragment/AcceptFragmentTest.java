@@ -68,5 +68,7 @@ public class AcceptFragmentTest {
             return n instanceof TextView && ("订单编号: " + orderSn).contentEquals(((TextView) n).getText());
         });
         assertEquals("王五", ((TextView) a.findViewById(R.id.person)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.delivery_lin_none).getVisibility()); // not shipped yet: no tracking number
+        assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
     }
 }
