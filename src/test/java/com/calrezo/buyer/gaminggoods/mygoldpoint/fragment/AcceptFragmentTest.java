@@ -10,7 +10,6 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 
 import org.json.JSONObject;
@@ -21,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
  * the prize details (prizedetail.do) follow with the order number and the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class AcceptFragmentTest {
 
     private String token;
@@ -71,5 +68,7 @@ public class AcceptFragmentTest {
             return n instanceof TextView && ("订单编号: " + orderSn).contentEquals(((TextView) n).getText());
         });
         assertEquals("王五", ((TextView) a.findViewById(R.id.person)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.delivery_lin_none).getVisibility()); // not shipped yet: no tracking number
+        assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
     }
 }
