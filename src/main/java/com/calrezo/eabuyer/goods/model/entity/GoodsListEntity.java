@@ -9,6 +9,8 @@ public class GoodsListEntity {
 
     private String isLastPage;
     private List<GroupGoodsEntity> list;
+    /** 原始 JSON 文本，由 GoodsListModel 解析后写入 */
+    private String result;
 
     public String getIsLastPage() {
         return isLastPage;
@@ -24,5 +26,13 @@ public class GoodsListEntity {
 
     public void setList(List<GroupGoodsEntity> list) {
         this.list = list;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 }

@@ -153,6 +153,13 @@ public class MsgNumUtils implements BuyerCommonView {
 
 
     /**
+     * Form some callers use; the counts are kept with the application context either way.
+     */
+    public void requestModel(Context context) {
+        requestModel();
+    }
+
+    /**
      * 发送http请求获取消息等数据
      */
     public void requestModel() {

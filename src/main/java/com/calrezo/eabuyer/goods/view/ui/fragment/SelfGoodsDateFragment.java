@@ -18,6 +18,7 @@ import com.calrezo.eabuyer.goods.model.viewmodel.FilterShopGoodsListViewModel;
 import com.calrezo.eabuyer.goods.model.viewmodel.GoodsListViewModel;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
 import com.calrezo.eabuyer.goods.presenter.SelfOfDateGoodsListPresenter;
+import com.calrezo.eabuyer.goods.view.ui.fragment.SelfGoodsFragment.OnDisplayClickListener;
 
 import java.util.List;
 
