@@ -10,23 +10,21 @@ import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
-import com.calrezo.buyer.gaminggoods.GameTestApplication;
 import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) and the group goes on to betting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameTestApplication.class)
 public class MasterChooseGoodsFragmentTest {
 
     private String token;
@@ -35,6 +33,11 @@ public class MasterChooseGoodsFragmentTest {
     public void setUp() throws Exception {
         GameServer.start();
         token = GameServer.signIn("13900000590");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        GameServer.finish();
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
@@ -57,7 +59,8 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppInstanceUtils.INSTANCE = app;
         com.ea.net.utils.AppInstanceUtils.INSTANCE = app;
-        StubServer.start(0);
+        // One server for the whole run (other tests reset it and expect it up), on the same port.
+        StubServer.start(StubServer.port());
         System.setProperty("buyer.host", StubServer.baseUrl());
         LocalInfoControlCenter.INSTANCES.setContext(app);
         LocalInfoControlCenter.INSTANCES.setEnv(2);
@@ -66,6 +69,13 @@ public class MainActivityTest {
                 .setUrlBuilder(new UrlBuilder()).setHeaderBuilder(new HeaderBuilder(app)));
         LoginCenter.INSTANCE.init(app);
         new UrlBuilder().initUrl();
+        // The Retrofit services are process-wide and keep the host they were made with; they are
+        // dropped so they are made again for this test's server port.
+        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+            java.lang.reflect.Field service = RetrofitSingleton.class.getDeclaredField(name);
+            service.setAccessible(true);
+            service.set(null, null);
+        }
     }
 
     private final List<ActivityController<MainActivity>> started = new ArrayList<>();
@@ -91,7 +101,6 @@ public class MainActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        StubServer.stop();
         System.clearProperty("buyer.host");
     }
 
@@ -161,5 +170,58 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(categories.getAdapter().getCount() > 0);
+    }
+
+    /** Job 2: the ad page shows the ad until Skip is tapped; Back does not close it. */
+    @Test
+    public void adPageClosesOnSkip() {
+        AdEntity ad = new AdEntity();
+        ad.contentUrl = StubServer.baseUrl() + "/img/launch-ad.png";
+        ad.duration = 3000;
+        ad.maxShowCountPreDay = 3;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)
+                .putExtra(AdvertisementPresenter.AD_ENTITY_KEY, ad);
+        ActivityController<AdvertisementActivity> controller =
+                Robolectric.buildActivity(AdvertisementActivity.class, intent).setup();
+        AdvertisementActivity page = controller.get();
+
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+
+        ViewGroup content = (ViewGroup) page.findViewById(R.id.iv_ad).getParent();
+        content.getChildAt(1).performClick();
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do). */
+    @Test
+    public void nearbyTabListsTheServerShops() throws InterruptedException {
+        MainActivity activity = start(new Intent());
+        activity.findViewById(R.id.tab_near).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
+        RecyclerView shops = findRecycler(nearby.getView());
+        for (int i = 0; i < 100 && (shops.getAdapter() == null || shops.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(shops.getAdapter().getItemCount() > 0);
+    }
+
+    private static RecyclerView findRecycler(android.view.View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
