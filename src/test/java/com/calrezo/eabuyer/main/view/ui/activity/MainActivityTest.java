@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
@@ -11,6 +12,7 @@ import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
+import com.cyvirel.baseframework.common.utils.location.LocationUtils;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
 import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
 import com.calrezo.eabuyer.main.model.entity.AdEntity;
@@ -18,6 +20,7 @@ import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementActi
 import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter;
 import com.calrezo.eabuyer.main.view.ui.fragment.HotClassifyFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
+import com.calrezo.eabuyer.nearby.TabNearByFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -61,15 +68,36 @@ public class MainActivityTest {
         new UrlBuilder().initUrl();
     }
 
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    private MainActivity start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
     @After
     public void tearDown() {
+        // Destroying stops the location and update services the screen started.
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        // The location helper is a process-wide singleton holding a client made on this test's
+        // application; it is dropped so the next test starts with a fresh one.
+        try {
+            java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
+            client.setAccessible(true);
+            client.set(LocationUtils.INSTANCE, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StubServer.stop();
         System.clearProperty("buyer.host");
     }
 
     @Test
     public void opensOnHomeAndSwitchesToTheCategoryTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start(new Intent());
 
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottom_menu);
         assertEquals(5, bottom.getChildCount());
@@ -87,6 +115,14 @@ public class MainActivityTest {
         assertTrue(home.isHidden());
         assertTrue(activity.findViewById(R.id.tab_goods).isSelected());
         assertFalse(activity.findViewById(R.id.tab_index).isSelected());
+
+        activity.findViewById(R.id.tab_near).performClick();
+        shadowOf(getMainLooper()).idle();
+        Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
+        assertNotNull(nearby);
+        assertFalse(nearby.isHidden());
+        assertNotNull(nearby.getView());
+        assertTrue(classify.isHidden());
     }
 
     @Test
@@ -97,7 +133,7 @@ public class MainActivityTest {
         ad.maxShowCountPreDay = 1;
 
         Intent first = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, first).setup().get();
+        MainActivity activity = start(first);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AdvertisementActivity.class.getName(), started.getComponent().getClassName());
@@ -105,11 +141,25 @@ public class MainActivityTest {
         assertEquals(ad.contentUrl, passed.contentUrl);
 
         Intent second = new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, second).setup().get();
+        MainActivity again = start(second);
         Intent next = shadowOf(again).getNextStartedActivity();
         while (next != null && !AdvertisementActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
             next = shadowOf(again).getNextStartedActivity();
         }
         assertNull(next);
+    }
+
+    /** Job 9: the category tab lists the categories the server sends (catelist.do). */
+    @Test
+    public void categoryTabListsTheServerCategories() throws InterruptedException {
+        MainActivity activity = start(new Intent());
+        activity.findViewById(R.id.tab_goods).performClick();
+        shadowOf(getMainLooper()).idle();
+        ListView categories = (ListView) activity.findViewById(R.id.listview);
+        for (int i = 0; i < 100 && (categories.getAdapter() == null || categories.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(categories.getAdapter().getCount() > 0);
     }
 }
