@@ -59,7 +59,13 @@ public final class StubSession {
      * does for environment 2, with the hosts pointing at the stand-in.
      */
     public static void start() throws Exception {
-        StubServer.start(0);
+        // One stand-in serves every test class: it is reset when it already runs (other areas'
+        // tests rely on it staying up), started when it does not.
+        if (StubServer.port() != 0 && running()) {
+            StubServer.reset();
+        } else {
+            StubServer.start(0);
+        }
         System.setProperty("buyer.host", StubServer.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         AppInstanceUtils.INSTANCE = app;
@@ -98,10 +104,21 @@ public final class StubSession {
         ActivityManager.INSTANCE.setCurrentActivity(activity);
     }
 
+    /** Forgets the session; the stand-in stays up for the next test. */
     public static void stop() {
-        StubServer.stop();
-        System.clearProperty("buyer.host");
+        LoginCenter.INSTANCE.logout();
         LocalInfoControlCenter.INSTANCES.setToken(null);
+    }
+
+    private static boolean running() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/").openConnection();
+            c.setConnectTimeout(500);
+            c.getResponseCode();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
