@@ -48,6 +48,16 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     }
 
     /**
+     * Follows the pager and shows it at the given page.
+     */
+    public void setViewPager(ViewPager viewPager, int initialPosition) {
+        setViewPager(viewPager);
+        viewPager.setCurrentItem(initialPosition);
+        currentPage = initialPosition;
+        invalidate();
+    }
+
+    /**
      * Alpha (0-255) of the dots of the pages not shown.
      */
     public void setPageColorAlpha(int alpha) {

@@ -152,6 +152,10 @@ public class MsgNumUtils implements BuyerCommonView {
     }
 
 
+    public void requestModel(Context context) {
+        requestModel();
+    }
+
     /**
      * 发送http请求获取消息等数据
      */
