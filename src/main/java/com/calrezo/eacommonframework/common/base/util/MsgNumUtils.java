@@ -152,10 +152,6 @@ public class MsgNumUtils implements BuyerCommonView {
     }
 
 
-    public void requestModel(Context context) {
-        requestModel();
-    }
-
     /**
      * Form some callers use; the counts are kept with the application context either way.
      */
