@@ -67,7 +67,10 @@ final class Routes {
 
         // ---------------------------------------------------------------- catalogue
         on(O, r -> { JsonObject v = cat.getAsJsonObject("version"); String cur = r.s("curver", "version");
-            String need = cur.isEmpty() || cmp(cur, str(v, "newClientVer")) >= 0 ? "0" : cmp(cur, str(v, "minVer")) < 0 ? "1" : "2";
+            // the apps send curver as the version code (an int): compared with the catalogue's codes; a dotted name with the names
+            boolean code = cur.matches("\\d+");
+            String newest = str(v, code ? "newClientCode" : "newClientVer"), min = str(v, code ? "minClientCode" : "minVer");
+            String need = cur.isEmpty() || cmp(cur, newest) >= 0 ? "0" : cmp(cur, min) < 0 ? "1" : "2";
             JsonObject o = v.deepCopy(); o.addProperty("needUpgrade", need); return o; }, "/buyer/client/upgrade.do");
         on(O, r -> obj("newestVersion", or(r.s("packageVersion"), "0")), "/yms/packages/getNewestPackage");
         on(O, r -> cat.get("launchAd"), "/newbuyer/33/goods/homepupscreen.do");
@@ -629,7 +632,11 @@ final class Routes {
         }
         JsonArray platform = new JsonArray();
         platform.add(obj("storeId", "0", "storeName", "平台自营", "supplierList", suppliers));
-        return obj("shippingTab", obj("storeList", platform), "toHomeTab", obj("storeList", stores(u, "s", null)));
+        // the older buyer cart reads storeList at the top and splits lines by goodsType: "0" online (shippingTab), "1" to home (toHomeTab)
+        JsonArray old = new JsonArray();
+        for (String[] c : new String[][]{{"p", "0"}, {"s", "1"}})
+            for (JsonElement e : stores(u, c[0], null)) { for (JsonElement g : list(e.getAsJsonObject(), "goodsList")) g.getAsJsonObject().addProperty("goodsType", c[1]); old.add(e); }
+        return obj("shippingTab", obj("storeList", platform), "toHomeTab", obj("storeList", stores(u, "s", null)), "storeList", old);
     }
 
     static JsonArray stores(JsonObject u, String cart, Set<String> only) {
@@ -863,8 +870,9 @@ final class Routes {
     // ================================================================ misc
 
     static void message(String ud, String title, String text) {
+        String t = now();
         for (JsonObject u : st.users.values()) if (str(u, "ud").equals(ud))
-            list(u, "msgs").add(obj("msgId", st.next("M"), "title", title, "content", text, "brief", text, "time", now(), "isRead", "0", "type", "1",
+            list(u, "msgs").add(obj("msgId", st.next("M"), "title", title, "content", text, "msgContent", text, "brief", text, "time", t, "sendTime", t, "isRead", "0", "type", "1",
                     "businessContent", "{\"tc\":{\"tm\":\"20301\",\"tp\":\"\"}}", "businessContentStr", "{\"tc\":{\"tm\":\"20301\",\"tp\":\"\"}}"));
     }
 

@@ -140,6 +140,13 @@ public class StubServerTest {
     }
 
     @Test
+    public void upgradeComparesTheAppVersionCodeWithTheNewestCode() throws Exception {
+        assertEquals("2", ok(post("/buyer/client/upgrade.do", null, "curver", "420")).get("needUpgrade").getAsString());
+        assertEquals("0", ok(post("/buyer/client/upgrade.do", null, "curver", "990")).get("needUpgrade").getAsString());
+        assertEquals("1", ok(post("/buyer/client/upgrade.do", null, "curver", "99")).get("needUpgrade").getAsString());
+    }
+
+    @Test
     public void addressesFavouritesCouponsAndInvoiceAreKept() throws Exception {
         String t = newUser("13900000004");
         String id = addAddress(t, "赵六");
