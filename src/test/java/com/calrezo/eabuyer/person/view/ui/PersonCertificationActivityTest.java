@@ -1,0 +1,58 @@
+package com.calrezo.eabuyer.person.view.ui;
+
+import android.widget.EditText;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Job B7: a user with no certification enters name and ID number and saves; the server holds them
+ * and the form locks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCertificationActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000021", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void savesNameAndIdNumber() throws Exception {
+        PersonCertificationActivity activity = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
+        StubSession.current(activity);
+        StubSession.idleFor(300);
+        final EditText idCard = (EditText) activity.findViewById(R.id.user_ID_card);
+        ((EditText) activity.findViewById(R.id.user_name)).setText("张三");
+        idCard.setText("110101199003074514");
+
+        // What the toolbar's "save" runs.
+        activity.onRightToolBarViewClick(null);
+        StubSession.waitFor(() -> !idCard.isEnabled());
+        assertEquals(2, StubSession.post("/newbuyer/32/user/findauthuserinfo.do").getInt("userAuthState"));
+        assertFalse(idCard.getText().toString().equals("110101199003074514"));
+    }
+}
