@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
@@ -16,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * Job E1: the cart screen shows what the server holds in the user's platform cart.
+ * Job E2: "+" on a line raises its quantity on the server and the screen shows the new count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {
@@ -51,8 +55,19 @@ public class ShoppingCartActivityTest {
         return false;
     }
 
-    @Test
-    public void showsTheGoodsInTheCart() throws Exception {
+    private static View shownWithId(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownWithId(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View openCart() throws Exception {
         final ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
@@ -62,5 +77,26 @@ public class ShoppingCartActivityTest {
             root.layout(0, 0, 1080, 1920);
             return shows(root, "坚果礼盒");
         });
+        return root;
+    }
+
+    @Test
+    public void showsTheGoodsInTheCart() throws Exception {
+        openCart();
+    }
+
+    @Test
+    public void addsOneToALine() throws Exception {
+        final View root = openCart();
+        shownWithId(root, R.id.add_ll).performClick();
+        StubSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            View count = shownWithId(root, R.id.count_tv);
+            return count != null && "3".equals(((TextView) count).getText().toString());
+        });
+        assertEquals("3", StubSession.post("/buyer/cart/listgoods.do").getJSONObject("shippingTab").getJSONArray("storeList")
+                .getJSONObject(0).getJSONArray("supplierList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
     }
 }
