@@ -61,6 +61,11 @@ public abstract class DataAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Shows the given items in place of the present ones. */
+    public void setDataList(List<T> list) {
+        setData(list);
+    }
+
     /**
      * Adds the items after the present ones and refreshes the list.
      */

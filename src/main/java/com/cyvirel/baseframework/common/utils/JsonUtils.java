@@ -2,6 +2,7 @@ package com.cyvirel.baseframework.common.utils;
 
 import com.google.gson.Gson;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Type;
@@ -35,13 +36,9 @@ public class JsonUtils {
     }
 
     /**
-     * The string value of a top-level field, or "" when the json or the field is missing.
+     * The string value of a top-level field ("" when the field is missing); malformed json throws.
      */
-    public static String getValueByName(String json, String name) {
-        try {
-            return new JSONObject(json).optString(name);
-        } catch (Exception e) {
-            return "";
-        }
+    public static String getValueByName(String json, String name) throws JSONException {
+        return new JSONObject(json).optString(name);
     }
 }

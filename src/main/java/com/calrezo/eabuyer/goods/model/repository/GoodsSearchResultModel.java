@@ -4,8 +4,12 @@ import com.ea.net.transformer.DefaultTransformer;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eabuyer.goods.model.entity.SearchGoodsEntity;
 import com.calrezo.eabuyer.goods.model.params.SearchGoodsParams;
+import com.calrezo.eabuyer.goodsdetail.model.event.GetDataError;
 
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +19,35 @@ import java.util.Map;
  */
 
 public class GoodsSearchResultModel {
+
+    private SearchResultListener<SearchGoodsEntity> listener;
+
+    public GoodsSearchResultModel() {
+    }
+
+    /**
+     * For callers that take the results through a listener (see searchGoods).
+     */
+    public GoodsSearchResultModel(SearchResultListener<SearchGoodsEntity> listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Runs the search and hands the result to the listener; a failure posts GetDataError.
+     */
+    public void searchGoods(SearchGoodsParams goodsParams) {
+        searchFlagshipGoods(goodsParams).subscribe(new Consumer<SearchGoodsEntity>() {
+            @Override
+            public void accept(SearchGoodsEntity entity) {
+                listener.onResult(entity);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                EventBus.getDefault().post(new GetDataError());
+            }
+        });
+    }
     /**
      * 旗舰店搜索结果列表
      *

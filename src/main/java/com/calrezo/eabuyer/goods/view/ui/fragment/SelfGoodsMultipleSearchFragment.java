@@ -227,6 +227,20 @@ public class SelfGoodsMultipleSearchFragment extends BaseCommonFragment<SearchGo
 
 
     @Override
+    public void refresh() {
+        refreshRecyclerView.beginRefresh(true);
+    }
+
+    /** This list has no prompt header. */
+    @Override
+    public void showRecommendPrompt(String content) {
+    }
+
+    @Override
+    public void clearRecommendHeader() {
+    }
+
+    @Override
     public void showDialog(String msg) {
 
     }

@@ -76,7 +76,7 @@ public class ShopCouponFragment extends BaseCommonFragment<ShopCouponPresenter> 
         return new ShopCouponVgAdapterItemClick<ShopCouponItem>() {
 
             @Override
-            public void onCouponItemClick(ShopCouponItem shopCouponItem) {
+            public void onCouponItemClick(ShopCouponItem shopCouponItem, int position) {
                 DiscountDialog mDiscountDialog = new DiscountDialog(getContext(), shopCouponItem.getDiscountListModel());
                 mDiscountDialog.setItemClick(new IDiscountItemClick() {
                     @Override

@@ -23,6 +23,7 @@ import com.calrezo.eabuyer.main.model.viewmodel.HeaderIndexViewObject;
 import com.calrezo.eabuyer.main.presenter.HomePagePresenter;
 import com.calrezo.eabuyer.main.view.handler.NewsConferenceDialogHandler;
 import com.calrezo.eabuyer.main.view.ui.activity.MainActivity;
+import com.calrezo.eabuyer.main.view.ui.fragment.homepage.model.FragmentTargetParam;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.view.HomePageView;
 import com.calrezo.eabuyer.nearby.widget.CompatPopupWindow;
 import com.calrezo.eabuyer.richscan.view.activity.ScanActivity;
@@ -263,5 +264,13 @@ public class HomePageFragment extends BuyerCommonFragment<HomePagePresenter>
             // This scrolls the web content back to the top.
             bridgeWebView.getView().setScrollY(0);
         }
+    }
+
+    @Override
+    public void onLoadView(FragmentTargetParam fragmentTargetParam) {
+        android.support.v4.app.Fragment fragment = android.support.v4.app.Fragment.instantiate(getActivity(),
+                fragmentTargetParam.getFragmentClass().getName(), fragmentTargetParam.getBundle());
+        getChildFragmentManager().beginTransaction().replace(fragmentTargetParam.getLayoutId(), fragment,
+                fragmentTargetParam.getTag()).commitAllowingStateLoss();
     }
 }
