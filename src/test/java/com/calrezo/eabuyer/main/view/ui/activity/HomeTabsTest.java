@@ -1,0 +1,178 @@
+package com.calrezo.eabuyer.main.view.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.main.view.handler.NewsConferenceDialogHandler;
+import com.calrezo.eabuyer.main.view.ui.fragment.TabPersonFragment;
+import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
+import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
+import com.calrezo.eabuyer.order.qrcodepay.view.activity.SetPayPwdActivity;
+import com.calrezo.eabuyer.search.view.ui.activities.SearchActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebLayout;
+import com.cyvirel.baseframework.common.utils.location.LocationUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 3 to 7: the home, cart and Me tabs of the main screen, the home popup and the pay code of
+ * the scan menu, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        client.set(LocationUtils.INSTANCE, null);
+        StubSession.stop();
+    }
+
+    private MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        started.add(controller);
+        StubSession.current(controller.get());
+        return controller.get();
+    }
+
+    private static void logIn(String phone) throws Exception {
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn(phone, "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    private static Intent startedActivity(MainActivity activity, Class<?> wanted) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 3: the home tab loads the life index page from the host; its search bar opens the search page. */
+    @Test
+    public void homeTabLoadsTheIndexPageAndOpensSearch() throws Exception {
+        MainActivity activity = start();
+        StubSession.idleFor(50);
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
+        android.webkit.WebView web = find(home.getView(), RefreshWebLayout.class).getContentView().getView();
+        assertEquals(StubServer.baseUrl() + "/life/index.html", shadowOf(web).getLastLoadedUrl().split("\\?")[0]);
+
+        home.getView().findViewById(R.id.search_layout).performClick();
+        StubSession.idleFor(50);
+        assertNotNull(startedActivity(activity, SearchActivity.class));
+    }
+
+    /** Job 4: the home page's homePop call shows the popup image on the home tab; a tap routes its target. */
+    @Test
+    public void homePopShowsThePopupAndRoutesItsTarget() throws Exception {
+        MainActivity activity = start();
+        new NewsConferenceDialogHandler(null).handle("{\"apiName\":\"homePop\",\"params\":{\"homeData\":{\"popupData\":"
+                + "{\"iconsUrl\":\"" + StubServer.baseUrl() + "/img/banner1.png\",\"targetConditon\":{\"tm\":\""
+                + SearchActivity.class.getName() + "\",\"tp\":\"{\\\"k\\\":1}\"}}}}}", null);
+        StubSession.idleFor(50);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.iv_home_ad).performClick();
+        StubSession.idleFor(50);
+        Intent intent = startedActivity(activity, SearchActivity.class);
+        assertEquals("{\"k\":1}", intent.getStringExtra("target_param"));
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** Job 5: the scan menu's pay code asks payswitch.do; a user with no pay password is sent to set one. */
+    @Test
+    public void payCodeWithoutPayPasswordOpensSetPayPassword() throws Exception {
+        logIn("13800000061");
+        MainActivity activity = start();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
+        home.getView().findViewById(R.id.scan).performClick();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.paycode_scan).performClick();
+        StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
+    }
+
+    /** Job 6: the Me tab shows the counts myhome.do sends (one collected goods here). */
+    @Test
+    public void meTabShowsTheServerCounts() throws Exception {
+        logIn("13800000062");
+        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "g1", "optype", "1");
+        MainActivity activity = start();
+        activity.findViewById(R.id.tab_person).performClick();
+        StubSession.idleFor(50);
+        Fragment me = activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName());
+        TextView goods = (TextView) me.getView().findViewById(R.id.collect_goods_num);
+        StubSession.waitFor(() -> "1".equals(goods.getText().toString()));
+    }
+
+    /** Job 7: the cart tab holds the platform and small-shop carts; the platform tab counts the server's cart. */
+    @Test
+    public void cartTabCountsThePlatformCart() throws Exception {
+        logIn("13800000063");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4");
+        MainActivity activity = start();
+        activity.findViewById(R.id.tab_sc).performClick();
+        StubSession.idleFor(50);
+        Fragment cart = activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName());
+        TabLayout tabs = (TabLayout) cart.getView().findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        StubSession.waitFor(() -> !String.valueOf(tabs.getTabAt(0).getText()).endsWith("(0)"));
+    }
+}
