@@ -1,0 +1,40 @@
+package com.calrezo.eabuyer.main.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 13: the flash-sale page lists the flash-sale blocks that goodgoodsad.do (adtype 3) sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecKillActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheServerFlashSales() throws Exception {
+        ActivityController<SecKillActivity> controller = Robolectric.buildActivity(SecKillActivity.class).setup();
+        ListView list = ((RefreshListView) controller.get().findViewById(R.id.refresh_layout)).getContentView();
+        StubSession.waitFor(() -> list.getAdapter().getCount() > 0);
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,40 @@
+package com.calrezo.eabuyer.main.view.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 14: the super-value group-buy page lists the goods that getsuperjigsawgoods.do sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuperValueActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheServerGroupGoods() throws Exception {
+        ActivityController<SuperValueActivity> controller = Robolectric.buildActivity(SuperValueActivity.class).setup();
+        RecyclerView list = ((RefreshRecyclerView) controller.get().findViewById(R.id.rv_super_value)).getContentView();
+        StubSession.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,57 @@
+package com.calrezo.eabuyer.main.view.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.main.view.ui.activity.MainActivity;
+import com.cyvirel.baseframework.common.utils.location.LocationUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 8: the old native home tab shows the carousel and the category row that indexinfo2.do
+ * sends (two adverts each; the category row ends with its "more" entry).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabIndexFragmentTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        client.set(LocationUtils.INSTANCE, null);
+        StubSession.stop();
+    }
+
+    @Test
+    public void showsTheServerCarouselAndCategories() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity activity = controller.get();
+        TabIndexFragment fragment = new TabIndexFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+
+        ViewPager carousel = (ViewPager) fragment.getView().findViewById(R.id.auto_scrollview_pager);
+        StubSession.waitFor(() -> carousel.getAdapter().getCount() == 2);
+        LinearLayout categories = (LinearLayout) fragment.getView().findViewById(R.id.classify_horizontal_scrollview_content);
+        assertEquals(3, categories.getChildCount());
+    }
+}
