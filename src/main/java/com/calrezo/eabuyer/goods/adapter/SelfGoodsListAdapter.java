@@ -126,6 +126,6 @@ public class SelfGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> {
 
     @Override
     public View getLayout(int position, DataViewHolder vh, ViewGroup parent) {
-        return getResourceView(R.layout.self_goods_list_item);
+        return getResourceView(R.layout.self_goods_list_item_text);
     }
 }

@@ -1,0 +1,62 @@
+package com.calrezo.eabuyer.goods.view.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.StubSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Job 10: the goods list of a sub-category (as the category tab opens it) shows the platform
+ * goods of that sub-category from categoodslist.do, and none of another.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyGoodsListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheGoodsOfTheSubCategory() throws Exception {
+        Intent intent = new Intent().putExtra("key.sub.classify.goods.id", "11");
+        ActivityController<ClassifyGoodsListActivity> controller =
+                Robolectric.buildActivity(ClassifyGoodsListActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return shows(root, "坚果礼盒");
+        });
+        assertFalse(shows(root, "柠檬茶"));
+        controller.pause().stop().destroy();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
