@@ -1,7 +1,8 @@
 /*
  * STAND-IN part of the shop-server stand-in (see StubServer): the adverts of the old native home
- * and "good goods" tabs, of the flash-sale list and of an advert's goods list, built from the catalogue's banners and goods.
- * Each path keeps what the general route answers and adds the advert lists these screens read.
+ * and "good goods" tabs, of the flash-sale list and of an advert's goods list, built from the
+ * catalogue's banners and goods, and the result page of each search type. Each path keeps what the
+ * general route answers and adds what these screens read.
  */
 package stubserver;
 
@@ -31,7 +32,17 @@ final class RoutesHome {
         H adGoods = ROUTES.get("/newbuyer/33/goods/adgoodlist.do");
         on(O, r -> { JsonObject o = (JsonObject) adGoods.handle(r); JsonObject b = find(arr("banners"), "id", r.s("adid"));
             if (b != null) o.add("adInfo", obj("adId", str(b, "id"), "adName", str(b, "title"))); return o; }, "/newbuyer/33/goods/adgoodlist.do");
+        // The search types of the public config carry the router alias of their result page:
+        // goods (type 1) and shops (type 2).
+        H config = ROUTES.get("/newbuyer/33/goods/publicconfig.do");
+        on(O, r -> { JsonObject o = ((JsonObject) config.handle(r)).deepCopy();
+            for (JsonElement t : o.getAsJsonArray("searchTypeList")) t.getAsJsonObject().addProperty("code",
+                    "1".equals(str(t.getAsJsonObject(), "type")) ? GOODS_SEARCH : SHOP_SEARCH);
+            return o; }, "/newbuyer/33/goods/publicconfig.do");
     }
+
+    static final String GOODS_SEARCH = "com.calrezo.eabuyer.goods.view.ui.activity.NearGoodsSearchActivity";
+    static final String SHOP_SEARCH = "com.calrezo.eabuyer.goods.view.ui.activity.ShopSearchResultActivity";
 
     /** One advert per catalogue banner, in the advert view model's names. */
     static JsonArray adverts() {

@@ -114,7 +114,7 @@ public abstract class BaseCommonFragment<P extends Presenter> extends Fragment
         lifecycleSubject.onNext(FragmentEvent.CREATE);
         presenter = Presenter.newInstance(getClass());
         if (presenter != null) {
-            presenter.create(savedInstanceState);
+            presenter.create(this, savedInstanceState);
         }
     }
 

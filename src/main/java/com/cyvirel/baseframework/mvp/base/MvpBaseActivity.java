@@ -26,7 +26,7 @@ public abstract class MvpBaseActivity<P extends Presenter> extends AppCompatActi
         ActivityManager.INSTANCE.setCurrentActivity(this);
         presenter = Presenter.newInstance(getClass());
         if (presenter != null) {
-            presenter.create(savedInstanceState);
+            presenter.create(this, savedInstanceState);
         }
         setToolbarContainerView();
         initToolbar();

@@ -27,6 +27,9 @@ public class Presenter<V extends MvpView> {
 
     private V view;
 
+    /** The view that created this presenter; stands for the view until attachView (see create). */
+    private Object owner;
+
     /**
      * Creates the presenter named by the class's @RequiresPresenter, or null when there is none.
      */
@@ -51,6 +54,15 @@ public class Presenter<V extends MvpView> {
         onCreate(savedInstanceState);
     }
 
+    /**
+     * As create(Bundle), remembering the owning view, so that the view's calls made before
+     * attachView (from its initView/addEvents) already have its context and start parameters.
+     */
+    public final void create(Object owner, Bundle savedInstanceState) {
+        this.owner = owner;
+        create(savedInstanceState);
+    }
+
     public final void attachView(V view) {
         this.view = view;
         onAttachView(view);
@@ -59,6 +71,7 @@ public class Presenter<V extends MvpView> {
     public final void detachView() {
         onDetachView();
         this.view = null;
+        this.owner = null;
     }
 
     public final void resume() {
@@ -117,8 +130,9 @@ public class Presenter<V extends MvpView> {
         return view;
     }
 
-    /** The attached view's context (the activity, or the fragment's activity); null when detached. */
+    /** The view's context (the activity, or the fragment's activity); null when detached. */
     public Context getContext() {
+        Object view = this.view != null ? this.view : owner;
         if (view instanceof Context) {
             return (Context) view;
         }
@@ -144,6 +158,7 @@ public class Presenter<V extends MvpView> {
      * The start parameters: a fragment's arguments, else the activity's extras; never null.
      */
     public Bundle getBundle() {
+        Object view = this.view != null ? this.view : owner;
         Bundle bundle = null;
         if (view instanceof android.support.v4.app.Fragment) {
             bundle = ((android.support.v4.app.Fragment) view).getArguments();
