@@ -1,9 +1,9 @@
 package com.calrezo.eabuyer.common.model;
 
 /**
- * A shop type of the public configuration.
+ * A shop type of the public configuration; the category popup hands it on as a ShopTypeModel.
  */
-public class ShopTypeIndexModel {
+public class ShopTypeIndexModel extends ShopTypeModel {
     private String shopTypeId;
     private String shopTypeName;
     private int status;

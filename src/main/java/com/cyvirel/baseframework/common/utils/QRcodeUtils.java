@@ -7,27 +7,26 @@ import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Draws QR codes and CODE_128 bar codes with ZXing; null when encoding fails.
+ * Draws QR codes and CODE_128 bar codes with ZXing; a bar code that cannot be encoded is null.
  */
 public class QRcodeUtils {
 
-    public static Bitmap createQRCode(String content, int size) {
-        try {
-            Map<EncodeHintType, Object> hints = new HashMap<>();
-            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-            hints.put(EncodeHintType.MARGIN, 1);
-            BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-            return toBitmap(matrix);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+    /**
+     * The callers catch the WriterException that encoding throws.
+     */
+    public static Bitmap createQRCode(String content, int size) throws WriterException {
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+        return toBitmap(matrix);
     }
 
     /**

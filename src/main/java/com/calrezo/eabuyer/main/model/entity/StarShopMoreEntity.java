@@ -1,5 +1,9 @@
 package com.calrezo.eabuyer.main.model.entity;
 
+import com.calrezo.eabuyer.goods.model.entity.CouponEntity;
+
+import java.util.List;
+
 /**
  * 明星店铺列表的一项
  */
@@ -14,6 +18,8 @@ public class StarShopMoreEntity {
     private String eptitle;
     private String crossBorderIncoUrl;
     private String pubServiceIncoUrl;
+    private List<String> fullReduceInfo;
+    private List<CouponEntity> couponList;
 
     public String getShopId() {
         return shopId;
@@ -85,5 +91,13 @@ public class StarShopMoreEntity {
 
     public void setPubServiceIncoUrl(String pubServiceIncoUrl) {
         this.pubServiceIncoUrl = pubServiceIncoUrl;
+    }
+
+    public List<String> getFullReduceInfo() {
+        return fullReduceInfo;
+    }
+
+    public List<CouponEntity> getCouponList() {
+        return couponList;
     }
 }

@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.main.view.interfaces;
 
 import com.calrezo.eabuyer.main.model.entity.StarShopMoreEntity;
+import com.calrezo.eacommonframework.common.base.model.MsgNumUtilsModel;
 import com.calrezo.eacommonframework.common.base.BuyerCommonView;
 
 import java.util.List;
@@ -27,5 +28,11 @@ public interface StarShopMoreView extends BuyerCommonView {
      * 填充数据的方法
      */
     void filledData(List<StarShopMoreEntity> result);
+
+    /**
+     * Shows the cart count; only the older star-shop screen has a cart badge, so the rest ignore it.
+     */
+    default void showCartView(MsgNumUtilsModel msgNumUtilsModel) {
+    }
 
 }

@@ -1,12 +1,14 @@
 package com.calrezo.eabuyer.main.view.interfaces;
 
+import com.calrezo.eabuyer.main.model.entity.ShopGoodsBasicSchemaEntity;
+import com.calrezo.eabuyer.main.model.entity.SupplierShopDetailsListEntity;
+import com.calrezo.eabuyer.main.model.entity.SupplierShopSchemaEntity;
 import com.calrezo.eabuyer.main.model.paramsmodel.SupplierGoodsParamsModel;
 import com.calrezo.eabuyer.shop.shop_v220.bean.ShopDescInfo;
-import com.calrezo.eabuyer.shop.suppllierShop.model.entity.ShopGoodsBasicSchemaEntity;
-import com.calrezo.eabuyer.shop.suppllierShop.model.entity.SupplierShopSchemaEntity;
 import com.calrezo.eabuyer.shop.suppllierShop.model.viewobject.SupplierShopDetailViewObject;
 import com.calrezo.eacommonframework.common.base.BuyerCommonView;
 import com.calrezo.eacommonframework.common.base.model.MsgNumUtilsModel;
+import com.calrezo.eacommonframework.common.share.ShareInfo;
 
 import java.util.List;
 
@@ -99,4 +101,24 @@ public interface SupplierShopDetailView extends BuyerCommonView {
      * 展示商品加载的数据
      */
     void showDataView();
+
+    /**
+     * 填充店铺全部数据（店铺首页接口的返回）
+     */
+    void filledShopAllData(SupplierShopDetailsListEntity entity);
+
+    /**
+     * 设置标题
+     */
+    void setTitleName(String title);
+
+    /**
+     * 填充店铺信息
+     */
+    void filledShopInfoData(SupplierShopSchemaEntity entity);
+
+    /**
+     * 填充分享信息
+     */
+    void filledShareInfoData(ShareInfo shareInfo);
 }

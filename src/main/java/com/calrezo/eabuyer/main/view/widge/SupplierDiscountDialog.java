@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.main.model.entity.ShopExtraSchemaEntity;
 import com.calrezo.eabuyer.order.common.BottomDialog;
 import com.calrezo.eabuyer.shop.suppllierShop.model.viewobject.ShopPromotionDialogViewObject;
 
@@ -36,6 +37,18 @@ public class SupplierDiscountDialog extends BottomDialog {
         // shopExtraInfo may be null. In that case filledData does nothing, and the dialog shows
         // the layout's own default visibility and text.
         this.shopExtraInfo = shopExtraInfo;
+    }
+
+    /**
+     * For the older supplier shop page, which holds the shop's ShopExtraSchemaEntity: its titles
+     * fill the discount and free-postage blocks.
+     */
+    public SupplierDiscountDialog(Context context, ShopExtraSchemaEntity shopExtraSchemaEntity) {
+        this(context, new ShopPromotionDialogViewObject());
+        shopExtraInfo.setDiscountTitle(shopExtraSchemaEntity.getDiscountTitle());
+        shopExtraInfo.setWinDiscountTitle(shopExtraSchemaEntity.getWinDiscountTitle());
+        shopExtraInfo.setEpTitle(shopExtraSchemaEntity.getEpTitle());
+        shopExtraInfo.setWinEpTitle(shopExtraSchemaEntity.getWinEpTitle());
     }
 
     @Override

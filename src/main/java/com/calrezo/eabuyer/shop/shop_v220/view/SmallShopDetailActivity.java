@@ -292,7 +292,7 @@ public class SmallShopDetailActivity extends BaseCommonActivity<SmallShopDetailP
                     params.put("shopid", mShopHomeModel.getShopModel().getShopId());
                     // An already collected shop sends optype 2. Otherwise it sends 1.
                     params.put("optype", isCollect ? "2" : "1");
-                    mShopDescView.requestShopCollect("/newbuyer/33/collect/addordelcollectshop.do", params);
+                    mShopDescView.requestShopCollect(params);
                 }
             }
         });

@@ -33,9 +33,9 @@ import com.calrezo.eabuyer.main.model.entity.SupplierShopSchemaEntity;
 import com.calrezo.eabuyer.main.model.paramsmodel.SupplierGoodsParamsModel;
 import com.calrezo.eabuyer.main.presenter.SupplierShopDetailPresenter;
 import com.calrezo.eabuyer.main.view.interfaces.SupplierShopDetailView;
-import com.calrezo.eabuyer.main.view.ui.adapter.HeaderAndFooterWrapper;
-import com.calrezo.eabuyer.main.view.ui.adapter.WrapperGridLayoutManager;
-import com.calrezo.eabuyer.main.view.ui.adapter.WrapperLinearLayoutManager;
+import com.cyvirel.baseframework.common.adapter.HeaderAndFooterWrapper;
+import com.cyvirel.baseframework.common.adapter.WrapperGridLayoutManager;
+import com.cyvirel.baseframework.common.adapter.WrapperLinearLayoutManager;
 import com.calrezo.eabuyer.main.view.ui.fragment.SupplierShopIntroduceFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.model.FragmentTargetParam;
 import com.calrezo.eabuyer.main.view.widge.AdBannerView;
@@ -48,6 +48,7 @@ import com.calrezo.eabuyer.shop.shop_v220.bean.TagShopModel;
 import com.calrezo.eabuyer.shop.shop_v220.view.widget.CategoryAndSortView;
 import com.calrezo.eabuyer.shop.shop_v220.view.widget.ShopDescView;
 import com.calrezo.eabuyer.shop.shop_v220.view.widget.ShopDetailMorePopWindow;
+import com.calrezo.eabuyer.shop.suppllierShop.model.viewobject.SupplierShopDetailViewObject;
 import com.calrezo.eacommonframework.common.base.BaseCommonActivity;
 import com.calrezo.eacommonframework.common.base.model.MsgNumUtilsModel;
 import com.calrezo.eacommonframework.common.base.util.BadgeViewUtil;
@@ -622,7 +623,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
                     Map<String, String> params = new HashMap<>();
                     params.put("shopid", supplierShopSchemaEntity.getShopId());
                     params.put("optype", isCollect ? "2" : "1");
-                    shopDescView.requestShopCollect("/newbuyer/33/collect/addordelcollectshop.do", params);
+                    shopDescView.requestShopCollect(params);
                 }
             }
         });
@@ -819,7 +820,6 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
         }
     }
 
-    @Override
     public void onLoadFragment(FragmentTargetParam fragmentTargetParam, ArrayList<AdSchema> bannerList) {
 
     }
@@ -1003,6 +1003,41 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
             emptyViewll.setVisibility(View.GONE);
             isEmptyState = true;
         }
+    }
+
+    @Override
+    public void filledShopAllData(SupplierShopDetailViewObject viewObject) {
+
+    }
+
+    @Override
+    public void filledDescData(ShopDescInfo shopDescInfo) {
+        shopDescView.setViewData(shopDescInfo);
+    }
+
+    @Override
+    public void filledShopQrCodeData(SupplierShopSchemaEntity entity) {
+
+    }
+
+    @Override
+    public void showLineChange() {
+
+    }
+
+    @Override
+    public void hideLineChange() {
+
+    }
+
+    @Override
+    public void remainPosition(int i) {
+
+    }
+
+    @Override
+    public void onPopShopGoods() {
+        onPopShopGoods(null);
     }
 
     @Override

@@ -270,10 +270,10 @@ public class WebH5Fragment extends BaseCommonFragment implements IHtmlError, IVi
         mWebViewPresenter.registerHandler("pageHandler", new PageBridgeHandler(bridgeHandlerParam));
         mWebViewPresenter.registerHandler("uiHandler", new UiBridgeHandler(bridgeHandlerParam));
         mWebViewPresenter.registerHandler("loginHandler", new LoginHandler(bridgeHandlerParam));
-        mWebViewPresenter.registerHandler("shopCouponDiscountHandler", new ShopCouponDiscountHandler(bridgeHandlerParam));
-        mWebViewPresenter.registerHandler("shopHeadClickHandler", new ShopHeadClickHandler(bridgeHandlerParam));
-        mWebViewPresenter.registerHandler("shopHeadMessageHandler", new ShopHeadMessageHandler(bridgeHandlerParam));
-        mWebViewPresenter.registerHandler("shopJumpCartHandler", new ShopJumpCartHandler(bridgeHandlerParam));
+        mWebViewPresenter.registerHandler("shopCouponDiscountHandler", new ShopCouponDiscountHandler());
+        mWebViewPresenter.registerHandler("shopHeadClickHandler", new ShopHeadClickHandler());
+        mWebViewPresenter.registerHandler("shopHeadMessageHandler", new ShopHeadMessageHandler());
+        mWebViewPresenter.registerHandler("shopJumpCartHandler", new ShopJumpCartHandler());
         mWebViewPresenter.registerHandler("appinfoHandler", new AppInfoHandler(getActivity()));
     }
 

@@ -44,6 +44,13 @@ public class ShopDetailCategoryPopWindow extends PopupWindow {
         return tagAdapter;
     }
 
+    /**
+     * The grey, see-through part of the popup: the content view around the category grid.
+     */
+    public View getGrayView() {
+        return contentView;
+    }
+
 
     /**
      * Only this field is replaced; the adapter was given the list held at construction time, and
