@@ -514,10 +514,10 @@ public class SelfGoodsDetailActivity extends BaseCommonActivity<SelfGoodsDetailP
             getPresenter().showShare();
         } else if (v == collect) {
             hidePopupWindow();
-            getPresenter().collectOrUnCollect();
+            getPresenter().onCollectClick();
         } else if (v == backHome) {
             hidePopupWindow();
-            getPresenter().forwardHome();
+            getPresenter().onHomeClick();
         } else if (v == toTopTv) {
             toTop();
         } else if (v == popupWindowGreyArea) {
@@ -582,7 +582,7 @@ public class SelfGoodsDetailActivity extends BaseCommonActivity<SelfGoodsDetailP
     @Override
     public void onAddressSelected(Address address) {
         // The chosen address goes to the presenter to check whether it can be delivered to.
-        getPresenter().isDeliver(address);
+        getPresenter().onAddressSelected(address);
     }
 
     @Override

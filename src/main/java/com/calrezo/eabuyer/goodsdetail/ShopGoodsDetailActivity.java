@@ -17,6 +17,7 @@ import com.cyvirel.baseframework.router.model.PageRouterRequest;
 import com.cyvirel.baseframework.router.utils.RootComponentJumping;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.adapter.GoodsDetailsImageAdapter;
+import com.calrezo.eabuyer.goodsdetail.model.entities.ImageUrlEntity;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopGoodsDetailSCViewObject;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopGoodsDetailViewObject;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.ShoppingCartDialogViewObject;

@@ -47,6 +47,7 @@ import com.calrezo.eabuyer.shoppingcart.model.entities.SettleResultEntity;
 import com.calrezo.eabuyer.shoppingcart.model.entities.UpdateCartResultEntity;
 import com.calrezo.eabuyer.shoppingcart.model.repository.ScContentProvider;
 import com.calrezo.eabuyer.shoppingcart.model.repository.UpdateCartModel;
+import com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity;
 import com.calrezo.eabuyer.suit.activity.SuitListActivity;
 import com.calrezo.eabuyer.suit.model.SuitGoodsModel;
 import com.calrezo.eabuyer.suit.model.SuitListModel;
@@ -657,6 +658,18 @@ public class SelfGoodsDetailPresenter extends BuyerCommonPresenter<SelfGoodsDeta
         Bundle bundle = new Bundle();
         bundle.putString("error_code_key", String.valueOf(state));
         forward(PersonCertificationActivity.class.getName(), bundle);
+    }
+
+    /**
+     * Opens the cart (for goodsdetail.SelfGoodsDetailActivity's cart icon); the cart needs login.
+     */
+    public void forwardShoppingCart() {
+        LoginCenter.INSTANCE.forwardWithLogin(getContext(), new Bundle(), new LoginFinishListener() {
+            @Override
+            public void onLoginFinished(User user) {
+                forward(ShoppingCartActivity.class.getName(), new Bundle());
+            }
+        });
     }
 
     private void forwardHome() {

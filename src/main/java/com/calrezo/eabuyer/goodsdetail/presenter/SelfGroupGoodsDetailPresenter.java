@@ -120,7 +120,7 @@ public class SelfGroupGoodsDetailPresenter extends CommonGoodsDetailPresenter<Se
      */
     public void addToCart() {
         mView.showLoading();
-        new UpdateCartModel().addToCart(selfGoodsEntity.getGoodsId(), "");
+        new UpdateCartModel().updateCart(selfGoodsEntity.getGoodsId(), "", "1", "4");
 
     }
 

@@ -14,6 +14,8 @@ import com.calrezo.eabuyer.databinding.ShowMorePopupWindowBinding;
 import com.calrezo.eabuyer.goodsdetail.adapter.GoodsDetailTabAdapter;
 import com.calrezo.eabuyer.goodsdetail.adapter.GoodsDetailsImageAdapter;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
+import com.calrezo.eabuyer.goodsdetail.model.viewobject.PackageGoodsItemViewModel;
+import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewModelNew;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewObject;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsPicViewModel;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsWebDetailViewModel;
@@ -21,6 +23,8 @@ import com.calrezo.eabuyer.goodsdetail.presenter.SelfGoodsDetailPresenter;
 import com.calrezo.eabuyer.goodsdetail.view.interfaces.SelfGoodsDetailView;
 import com.calrezo.eacommonframework.common.base.BuyerCommonActivity;
 import com.calrezo.eacommonframework.common.widget.BaseCustomPopupWindow;
+
+import java.util.List;
 
 /**
  * Shows a self-run goods detail: picture pager, three detail tabs and a "more" popup. The popup
@@ -98,7 +102,31 @@ public class SelfGoodsDetailActivity extends BuyerCommonActivity<SelfGoodsDetail
     }
 
 
+    /**
+     * The presenter delivers the newer detail model; the parts this layout binds are the same
+     * child models, carried over into the view object the layout is written for.
+     */
     @Override
+    public void showGoodsViewObject(SelfGoodsDetailViewModelNew viewModel) {
+        SelfGoodsDetailViewObject viewObject = new SelfGoodsDetailViewObject();
+        viewObject.setSecondKillViewModel(viewModel.getSecondKillViewModel());
+        viewObject.setCrossBorderViewModel(viewModel.getCrossBorderViewModel());
+        viewObject.setSelectSkuViewModel(viewModel.getSelectSkuViewModel());
+        viewObject.setDeliveryViewModel(viewModel.getDeliveryViewModel());
+        viewObject.setShopInfoViewModel(viewModel.getShopInfoViewModel());
+        viewObject.setSelfNormalBottomViewModel(viewModel.getNormalBottomViewModel());
+        viewObject.setSelfGoodsWebDetailViewModel(viewModel.getWebDetailViewModel());
+        viewObject.setSelfGoodsPicViewModel(viewModel.getPicViewModel());
+        showGoodsViewObject(viewObject);
+    }
+
+    /**
+     * This layout has no package-goods row.
+     */
+    @Override
+    public void showPackageGoodsList(List<PackageGoodsItemViewModel> packageGoodsItemViewModels) {
+    }
+
     public void showGoodsViewObject(SelfGoodsDetailViewObject viewObject) {
         showNormalView();
         // Kept so later binding calls use the latest data.
@@ -122,7 +150,6 @@ public class SelfGoodsDetailActivity extends BuyerCommonActivity<SelfGoodsDetail
         }
     }
 
-    @Override
     public void refreshShopCartCount() {
         // Relies on setupToolbar having set topLayoutBinding.
         topLayoutBinding.shopIconView.requestData();

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.shoppingcart.view.interfaces;
 import com.calrezo.eabuyer.login.view.interfaces.BaseLoginView;
 import com.calrezo.eabuyer.shoppingcart.model.viewobject.SelfShoppingCartViewObject;
 import com.calrezo.eabuyer.shoppingcart.view.ui.ShopShoppingCartFragment;
+import com.calrezo.eacommonframework.common.base.BuyerCommonView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Unlike the sibling cart views, this extends BaseLoginView rather than BuyerCommonView.
  */
-public interface SelfShoppingCartView extends BaseLoginView {
+public interface SelfShoppingCartView extends BaseLoginView, BuyerCommonView {
     void showData(List<SelfShoppingCartViewObject> viewObjects);
 
     void showError();
