@@ -107,7 +107,7 @@ final class Routes {
                 "/newbuyer/33/goods/placesearch.do", "/newbuyer/33/goods/locationsearchaddr.do", "/buyer/goods/locationsearchaddr.do", "/buyer/goods/placesearchaddr.do");
         on(O, r -> { JsonObject g = goodsById(r.s("scancode")); return obj("type", g == null ? "0" : "1", "goodsId", g == null ? "" : str(g, "goodsId"), "content", r.s("scancode")); },
                 "/buyer/home/scaninfo.do");
-        on(O, r -> obj("inviteCode", "S" + r.s("shopid")), "/newbuyer/33/goods/getshopinvitecode.do");
+        on(O, r -> obj("invitecode", "S" + r.s("shopid")), "/newbuyer/33/goods/getshopinvitecode.do");
         on(A, r -> { r.user.addProperty("bindShopId", r.s("shopid")); return obj("result", "1"); }, "/newbuyer/33/commission/bindingshop.do");
         on(O, r -> obj("list", new JsonArray(), "suitList", new JsonArray()), "/newbuyer/33/goods/getpackagegoods.do", "/newbuyer/33/goods/getselpackagespecgoods.do");
         on(O, r -> obj("list", cat.get("categories")), "/newbuyer/33/goods/coupongoodscate.do");
@@ -205,7 +205,7 @@ final class Routes {
         if (!phone.matches("1\\d{10}")) throw new Fail(3820110, "手机号格式不正确");
         String[] last = st.sms.get(phone);
         boolean picOk = !r.s("imgcode").isEmpty() && r.s("imgcode").equalsIgnoreCase(st.img.getOrDefault(phone, "#"));
-        if (!r.s("imgcode").isEmpty() && !picOk) throw new Fail(3800012, "图形验证码错误");
+        if (!r.s("imgcode").isEmpty() && !picOk) throw new Fail(3800011, "图形验证码错误");
         if (last != null && System.currentTimeMillis() - Long.parseLong(last[2]) < 60_000 && !picOk)
             throw new Fail(3800011, "发送过于频繁，请输入图形验证码");
         st.img.remove(phone);

@@ -1,0 +1,77 @@
+package com.calrezo.eabuyer.login.view.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job A6: a new phone gets an SMS code; the right code leads to the set-password screen with the
+ * server's sk and the shop's invite code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static final String PHONE = "13800000031";
+
+    private RegisterActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        // As a shop page opens it: the shop's invite code is filled in.
+        Intent intent = new Intent().putExtra("shop_id", "88");
+        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        StubSession.current(activity);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void smsCodeLeadsToSetPassword() throws Exception {
+        final EditText invite = (EditText) activity.findViewById(R.id.invite_code);
+        StubSession.waitFor(() -> invite.getText().length() > 0);
+        assertEquals(StubSession.post("/newbuyer/33/goods/getshopinvitecode.do", "shopid", "88").getString("invitecode"),
+                invite.getText().toString());
+
+        View getCode = activity.findViewById(R.id.getCode);
+        ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
+        assertTrue(getCode.isEnabled());
+        getCode.performClick();
+        AccountScreens.overlay(activity, R.id.right).performClick();
+        StubSession.waitFor(() -> !StubServer.smsCode(PHONE).isEmpty());
+        StubSession.waitFor(() -> !getCode.isEnabled());
+        assertTrue(((TextView) getCode).getText().toString().contains("60"));
+
+        ((CheckBox) activity.findViewById(R.id.agreement_cb)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText(StubServer.smsCode(PHONE));
+        activity.findViewById(R.id.registerBT).performClick();
+
+        Intent next = AccountScreens.nextStarted(activity);
+        assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getStringExtra("sk").isEmpty());
+        assertEquals(invite.getText().toString(), next.getStringExtra("invite_code"));
+    }
+}
