@@ -278,7 +278,7 @@ final class Routes {
         String key = r.s("authkey", "openid", "unionid", "key");
         if (key.isEmpty()) throw new Fail(3820120, "授权信息缺失");
         String phone = st.third.get(key);
-        if (phone == null || phone.isEmpty()) { st.third.put(key, ""); return obj("token", "", "isBind", "0", "thk", key, "authkey", key); }
+        if (phone == null || phone.isEmpty()) { st.third.put(key, ""); return obj("token", "", "isBind", "0", "thk", key, "authkey", key, "authKey", key); }
         JsonObject u = st.users.get(phone);
         return userInfo(u, issue(u));
     }
@@ -291,9 +291,9 @@ final class Routes {
             String[] s = st.sms.get(phone);
             if (s == null || !s[1].equals(r.s("smscode"))) throw new Fail(3820112, "验证码错误");
             JsonObject u = st.users.get(phone);
-            if (u == null) { st.sk.put(key + "#", phone); return obj("token", "", "isBind", "0", "thk", key); } // needs a password first
+            if (u == null) { st.sk.put(key + "#", phone); return obj("token", "", "isBind", "0", "bindStatus", "0", "thk", key); } // needs a password first
             st.third.put(key, phone);
-            return userInfo(u, issue(u));
+            JsonObject bound = userInfo(u, issue(u)); bound.addProperty("bindStatus", "1"); return bound;
         }
         phone = st.sk.getOrDefault(key + "#", phone);
         JsonObject u = newUser(phone, r.s("pwd"));
