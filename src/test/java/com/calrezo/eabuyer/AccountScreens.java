@@ -47,6 +47,20 @@ public final class AccountScreens {
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Taps the view showing this text inside root (e.g. the 确定 of a picker sheet). */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** True when no screen has been started. */
     public static boolean nothingStarted(Activity activity) {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null

@@ -1,5 +1,6 @@
 package com.calrezo.eabuyer.paymentpassword.avtivity;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.cyvirel.baseframework.common.passwordkey.view.GridPasswordView;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job C2: the payment password is changed on the server with the old one.
@@ -42,5 +45,20 @@ public class ModifyPasswordActivityTest {
         // The server now takes the new password as the old one (it refuses a wrong old password).
         StubSession.post("/buyer/balance/modifypwd.do", "oldpaypwd", StringUtils.MD5("246801"),
                 "newpaypwd", StringUtils.MD5("246801"));
+    }
+
+    @Test
+    public void refusesAWrongOldPassword() throws Exception {
+        final ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135791");
+        ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
+        ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");
+        activity.findViewById(R.id.commit_btn).performClick();
+
+        StubSession.waitFor(() -> "原支付密码错误".equals(AccountScreens.toast()));
+        assertFalse(activity.isFinishing());
+        // The old password still holds on the server.
+        StubSession.post("/buyer/balance/modifypwd.do", "oldpaypwd", StringUtils.MD5("135790"),
+                "newpaypwd", StringUtils.MD5("135790"));
     }
 }

@@ -1,0 +1,53 @@
+package com.calrezo.eabuyer.person.view.ui;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.WebActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job B8: the about page shows the version and opens the terms as a web page on the H5 host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void showsTheVersionAndOpensTheTerms() throws Exception {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        StubSession.current(activity);
+        assertTrue(((TextView) activity.findViewById(R.id.version)).getText().toString().startsWith("版本号 "));
+
+        activity.findViewById(R.id.service_provision_layout).performClick();
+        Intent web = AccountScreens.nextStarted(activity);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(StubServer.baseUrl() + "/life/assets/pages/help/terms.html",
+                new JSONObject(web.getStringExtra("target_param")).getString("url"));
+    }
+}

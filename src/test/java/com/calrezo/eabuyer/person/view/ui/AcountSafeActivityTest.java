@@ -1,0 +1,67 @@
+package com.calrezo.eabuyer.person.view.ui;
+
+import android.content.Intent;
+
+import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.paymentpassword.avtivity.FindPasswordActivity;
+import com.calrezo.eabuyer.paymentpassword.avtivity.ModifyPasswordActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job B5: the account-security menu opens the login-password change, and for the payment password
+ * the first setting or the change, as the user has one or not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AcountSafeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static AcountSafeActivity open(String hasPayPwd) {
+        User user = new User();
+        UserInfo info = new UserInfo();
+        info.setHasPayPwd(hasPayPwd);
+        user.setUserInfo(info);
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        return Robolectric.buildActivity(AcountSafeActivity.class).setup().get();
+    }
+
+    @Test
+    public void opensThePasswordScreens() throws Exception {
+        AcountSafeActivity activity = open("0");
+        activity.findViewById(R.id.acount_safe_gologin_password_rl).performClick();
+        assertEquals(ChangeLoginPasswordActivity.class.getName(),
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+
+        activity.findViewById(R.id.acount_safe_gopay_password_rl).performClick();
+        Intent first = AccountScreens.nextStarted(activity);
+        assertEquals(FindPasswordActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue(first.getBooleanExtra("isfirstset", false));
+
+        activity = open("1");
+        activity.findViewById(R.id.acount_safe_gopay_password_rl).performClick();
+        assertEquals(ModifyPasswordActivity.class.getName(),
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+    }
+}

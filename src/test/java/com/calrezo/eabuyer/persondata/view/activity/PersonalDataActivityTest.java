@@ -1,0 +1,70 @@
+package com.calrezo.eabuyer.persondata.view.activity;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job B1: the profile shows the logged-in user; a sex picked in the sex dialog is saved on the
+ * server and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000041", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setLoginPhone("13800000041");
+        UserInfo info = new UserInfo();
+        info.setNickName("小明的家");
+        info.setSex("1");
+        user.setUserInfo(info);
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    /** The value shown in a profile row (its first view). */
+    private static String row(PersonalDataActivity activity, int id) {
+        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void savesTheChosenSex() throws Exception {
+        final PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        StubSession.current(activity);
+        assertEquals("小明的家", row(activity, R.id.ll_nickname));
+        assertEquals("男", row(activity, R.id.ll_sex));
+
+        activity.findViewById(R.id.ll_sex).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.sex_dialog_femail_rb)).setChecked(true);
+        dialog.findViewById(R.id.sex_dialog_makesure_tv).performClick();
+
+        StubSession.waitFor(() -> "女".equals(row(activity, R.id.ll_sex)));
+        assertEquals("2", StubSession.post("/buyer/user/rlogin.do").getString("sex"));
+    }
+}
