@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.login.view.ui;
 
 import android.widget.EditText;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
@@ -63,5 +64,35 @@ public class LoginActivityTest {
         assertEquals(PHONE, SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "login_phone"));
         // The server knows the session.
         assertEquals(PHONE, StubSession.post("/buyer/user/rlogin.do").optString("phone"));
+    }
+
+    @Test
+    public void weChatLoginNeedsTheWeChatApp() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StubSession.current(activity);
+        // No WeChat app on the device: the login stops before any request is sent to WeChat.
+        activity.findViewById(R.id.wechat_login_tv).performClick();
+        assertEquals("未安装微信或者微信版本过低", AccountScreens.toast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void refusesAWrongPasswordAndGoesHomeAfterAnExpiredSession() throws Exception {
+        // As the framework opens it when the server reports the session gone.
+        android.content.Intent intent = new android.content.Intent().putExtra("reason", "tokenInvalidity");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12346");
+        activity.findViewById(R.id.loginBT).performClick();
+        StubSession.waitFor(() -> "账号或密码错误".equals(AccountScreens.toast()));
+        assertEquals(null, LoginCenter.INSTANCE.getUser());
+        assertTrue(AccountScreens.nothingStarted(activity));
+
+        // The toolbar's back.
+        activity.onLeftToolBarViewClick(null);
+        assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(),
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

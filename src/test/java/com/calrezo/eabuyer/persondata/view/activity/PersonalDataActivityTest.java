@@ -1,10 +1,13 @@
 package com.calrezo.eabuyer.persondata.view.activity;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
@@ -19,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 
 /**
  * Job B1: the profile shows the logged-in user; a sex picked in the sex dialog is saved on the
- * server and shown.
+ * server and shown. A birthday after today is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
@@ -66,5 +71,40 @@ public class PersonalDataActivityTest {
 
         StubSession.waitFor(() -> "女".equals(row(activity, R.id.ll_sex)));
         assertEquals("2", StubSession.post("/buyer/user/rlogin.do").getString("sex"));
+    }
+
+    /** The first wheel (the year) of the picker sheet. */
+    private static NumberPicker firstWheel(View root) {
+        if (root instanceof NumberPicker) return (NumberPicker) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = firstWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void pickYear(int year) {
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstWheel(sheet).setValue(year);
+        AccountScreens.clickText(sheet, "确定");
+    }
+
+    @Test
+    public void refusesABirthdayAfterToday() throws Exception {
+        final PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        StubSession.current(activity);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+
+        activity.findViewById(R.id.ll_birth).performClick();
+        pickYear(thisYear + 1);
+        assertEquals("生日不能设置在今天之后", AccountScreens.toast());
+        StubSession.idleFor(200);
+        assertEquals("", StubSession.post("/buyer/user/rlogin.do").getString("birthday"));
+
+        activity.findViewById(R.id.ll_birth).performClick();
+        pickYear(1990);
+        StubSession.waitFor(() -> StubSession.post("/buyer/user/rlogin.do").getString("birthday").startsWith("1990-"));
     }
 }
