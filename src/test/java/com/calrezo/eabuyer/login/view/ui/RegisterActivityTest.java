@@ -65,6 +65,8 @@ public class RegisterActivityTest {
         StubSession.waitFor(() -> !getCode.isEnabled());
         assertTrue(((TextView) getCode).getText().toString().contains("60"));
 
+        // Registering waits for the agreement.
+        assertFalse(activity.findViewById(R.id.registerBT).isEnabled());
         ((CheckBox) activity.findViewById(R.id.agreement_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.pwdCET)).setText(StubServer.smsCode(PHONE));
         activity.findViewById(R.id.registerBT).performClick();
@@ -73,5 +75,15 @@ public class RegisterActivityTest {
         assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getStringExtra("sk").isEmpty());
         assertEquals(invite.getText().toString(), next.getStringExtra("invite_code"));
+    }
+
+    @Test
+    public void refusesARegisteredPhone() throws Exception {
+        StubSession.registerAndLogIn(PHONE, "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.stop();
+        ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
+        activity.findViewById(R.id.getCode).performClick();
+        assertEquals(activity.getString(R.string.account_have_already_register), AccountScreens.dialogText(activity));
+        assertTrue(StubServer.smsCode(PHONE).isEmpty());
     }
 }
