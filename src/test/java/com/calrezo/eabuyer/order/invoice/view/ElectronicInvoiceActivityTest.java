@@ -1,0 +1,72 @@
+package com.calrezo.eabuyer.order.invoice.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.common.JumpUtil;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job F9: the router opens the electronic invoice of a paid order that asked for an invoice, and
+ * the screen shows its plus/minus tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectronicInvoiceActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000031", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void showsThePaidOrdersInvoice() throws Exception {
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000031",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/user/savereceipt.do", "type", "1", "title", "张三");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+        StubSession.post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]");
+        String sn = StubSession.post("/buyer/order/submitpreorder.do", "paytype", "0").getString("orderSn");
+        StubServer.pay(sn);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        StubSession.current(from);
+        Bundle bundle = new Bundle();
+        bundle.putString("target_param", "{\"ordersn\":\"" + sn + "\"}");
+        JumpUtil.jump(from, 0, ElectronicInvoiceActivity.class.getName(), bundle);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(ElectronicInvoiceActivity.class.getName(), opened.getComponent().getClassName());
+
+        final ElectronicInvoiceActivity activity = Robolectric.buildActivity(ElectronicInvoiceActivity.class, opened).setup().get();
+        StubSession.waitFor(() -> activity.findViewById(R.id.iv_electronic_invoice_right).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rg_electronic_invoice_tab).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_electronic_invoice_left).getVisibility());
+    }
+}
