@@ -197,6 +197,7 @@ final class Routes {
 
         Bets.register();
         RoutesHome.register();
+        RoutesOrder.register();
     }
 
     // ================================================================ users
