@@ -37,6 +37,7 @@ public final class BuyerServer {
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        BuyerApplication.token = "";
         // Set by BuyerApplication.onCreate, which does not run here (the manifest names no
         // application class yet).
         if (BuyerApplication.mHelper == null) {
@@ -56,6 +57,17 @@ public final class BuyerServer {
         String sk = send("/buyer/user/verifysmscode.do", null, "phone", phone, "smscode", StubServer.smsCode(phone))
                 .getJSONObject("data").getString("sk");
         send("/buyer/user/register.do", null, "sk", sk, "pwd", md5Pwd);
+    }
+
+    /** Registers and logs in a user on the stand-in and keeps the session as the app's login does; returns the token. */
+    public static String login(String phone) throws Exception {
+        registerUser(phone, "e99a18c428cb38d5f260853678922e03");
+        String token = send("/buyer/user/login.do", null, "phone", phone, "pwd", "e99a18c428cb38d5f260853678922e03")
+                .getJSONObject("data").getString("token");
+        BuyerApplication.token = token;
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "token", token);
+        de.greenrobot.event.EventBus.getDefault().postSticky(new com.calrezo.buyer.personal.model.User());
+        return token;
     }
 
     /** POSTs a form to the stand-in as the logged-in user with this token. */

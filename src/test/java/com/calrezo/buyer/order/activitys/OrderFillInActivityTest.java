@@ -1,0 +1,55 @@
+package com.calrezo.buyer.order.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.JsonUtils;
+import com.calrezo.buyer.order.model.Address;
+import com.calrezo.buyer.order.model.PayInfoModel;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 26: the order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFillInActivityTest {
+
+    private Intent settled;
+
+    @Before
+    public void settledCart() throws Exception {
+        BuyerServer.start();
+        String token = BuyerServer.login("13800000026");
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
+        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                "phone", "13800000026", "addr", "中心大道1号", "district", "440304");
+        // What the cart's settle hands to this page (OnWebFragment, request 5003).
+        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g2").getJSONObject("data");
+        settled = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
+        settled.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
+        settled.putExtra("goods_list_key", data.getString("preOrderList"));
+        settled.putExtra("goods_ids_key", "g2");
+    }
+
+    @Test
+    public void submitsTheOrderAndOpensPayWithItsTotal() throws Exception {
+        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
+        assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
+        page.findViewById(R.id.btn_commit_order).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Intent pay = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("9.00", ((PayInfoModel) pay.getSerializableExtra("pay_key")).getTotalFee());
+    }
+}

@@ -1,0 +1,63 @@
+package com.calrezo.buyer.order.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.JsonUtils;
+import com.calrezo.buyer.order.model.PayInfoModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 28: paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayActivityTest {
+
+    private Intent toPay;
+
+    @Before
+    public void submittedOrder() throws Exception {
+        BuyerServer.start();
+        String token = BuyerServer.login("13800000028");
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "1", "action", "3");
+        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                "phone", "13800000028", "addr", "中心大道1号", "district", "440304");
+        BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g2");
+        String pay = BuyerServer.post("/buyer/order/submitpreorder.do", token, "preordersinfo", "{}").getString("data");
+        toPay = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
+        toPay.putExtra("pay_key", JsonUtils.parseJson(pay, PayInfoModel.class));
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setResultStatusForTest(null);
+    }
+
+    @Test
+    public void unpaidStaysAndPaidOpensTheSuccessPage() throws Exception {
+        final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, toPay).setup().get();
+        final View alipay = page.findViewById(R.id.rl_ali_pay);
+        alipay.performClick();
+        assertTrue(BuyerServer.waitFor(alipay::isClickable));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        PayTask.setResultStatusForTest("9000");
+        alipay.performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        assertEquals(OrderPaySuccessActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,44 @@
+package com.calrezo.buyer.order.activitys;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.order.model.PayInfoModel;
+import com.calrezo.buyer.start.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: the paid page shows the amount and "home" takes the open main screen back to its first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPaySuccessActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+        BuyerApplication.isFirst = false;
+    }
+
+    @Test
+    public void showsTheAmountAndGoesBackToTheHomeTab() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity.mTabHost.setCurrentTab(1);
+        PayInfoModel paid = new PayInfoModel();
+        paid.setTotalFee("9.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaySuccessActivity.class);
+        intent.putExtra("pay_success_key", paid);
+        OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class, intent).setup().get();
+        assertEquals("订单金额：￥9.00", ((TextView) page.findViewById(R.id.tv_order_money)).getText().toString());
+        page.findViewById(R.id.dtv_go_main).performClick();
+        assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+    }
+}
