@@ -16,7 +16,7 @@ import static stubserver.StubServer.*;
 
 final class RoutesBuyerShop {
 
-    static final boolean A = true;
+    static final boolean A = true, O = false;
 
     static void register() {
         // settle: also the checked goods per store as the older order page reads them (ClearCartModel)
@@ -31,6 +31,44 @@ final class RoutesBuyerShop {
             for (String sn : r.s("tradeno").replaceFirst("^T", "").split(",")) { JsonObject o = Routes.order(r, sn.trim());
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823004, "订单不是待付款状态"); os.add(o); }
             return payModel(Routes.payInfo(os)); }, "/buyer/order/wxorderseq.do");
+        // the older goods searches send the keyword as "word"
+        on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
+                "/buyer/goods/searchgoods.do", "/buyer/store/searchstoregoods.do");
+        // the older shop home: storeInfo in store* names, its goods' categories as tagList, a page of cateGoodsList
+        on(O, r -> { JsonObject o = (JsonObject) Routes.shopHome(r), s = o.getAsJsonObject("storeInfo");
+            s.addProperty("storeLogourl", str(s, "shopLogo")); s.addProperty("storeAddr", str(s, "address")); s.addProperty("storeType", str(s, "shopType"));
+            s.addProperty("storeLongitude", str(s, "longitude")); s.addProperty("storeLatitude", str(s, "latitude")); s.addProperty("storeBrief", str(s, "shopName"));
+            List<JsonElement> goods = Routes.goods(r, str(s, "shopId"));
+            JsonObject p = page(r, "cateGoodsList", goods);
+            o.add("cateGoodsList", p.get("list")); o.add("isLast", p.get("isLast"));
+            JsonArray recomm = new JsonArray(), tags = new JsonArray(); List<String> seen = new ArrayList<>();
+            for (JsonElement g : goods) { String c = str(g.getAsJsonObject(), "cateId");
+                if (recomm.size() < 2 && "1".equals(str(p, "pagenum"))) recomm.add(g);
+                if (!seen.contains(c)) { seen.add(c); tags.add(obj("cateId", c, "cateName", cateName(c))); } }
+            o.add("recommGoodsList", recomm); o.add("tagList", tags); return o; }, "/buyer/store/storehome.do");
+        // the older nearby goods: the category's goods grouped by their shop's distance, and the address of the place
+        on(O, r -> { List<JsonElement> goods = Routes.goods(r, null); JsonObject p = page(r, "goodsList", goods);
+            java.util.Map<String, JsonArray> byDistance = new java.util.TreeMap<>(java.util.Comparator.comparingInt(Integer::parseInt));
+            for (JsonElement e : p.getAsJsonArray("list")) { JsonObject g = e.getAsJsonObject();
+                String d = Routes.or(str(Routes.shopById(str(g, "shopId")), "distance"), "0");
+                byDistance.computeIfAbsent(d, k -> new JsonArray()).add(obj("goodsId", str(g, "goodsId"), "goodsName", str(g, "name"),
+                        "url", str(g, "goodsPic"), "price", str(g, "origPrice"), "storePrice", str(g, "price"), "saledNum", str(g, "saledNum"))); }
+            JsonArray groups = new JsonArray();
+            byDistance.forEach((d, l) -> groups.add(obj("distanceBetween", d + "米内", "itemList", l)));
+            return obj("goodsListBetween", groups, "isLast", p.get("isLast"), "gprsAddress", str(cat.getAsJsonObject("location"), "address")); },
+                "/buyer/goods/nearbygoods.do");
+        // the older shop search: the word as "word", the shops as storeList in its store* names
+        on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();
+                l.add(obj("storeId", str(s, "shopId"), "storeName", str(s, "shopName"), "storeLogourl", str(s, "shopLogo"), "storeAddr", str(s, "address"),
+                        "storeType", str(s, "shopType"), "storeLongitude", str(s, "longitude"), "storeLatitude", str(s, "latitude"), "storeBrief", str(s, "shopName"))); }
+            o.add("storeList", l); return o; }, "/buyer/goods/searchstore.do");
+    }
+
+    static String cateName(String id) {
+        for (JsonElement c : arr("categories")) for (JsonElement sc : list(c.getAsJsonObject(), "subList"))
+            if (id.equals(str(sc.getAsJsonObject(), "subCateId"))) return str(sc.getAsJsonObject(), "subCateName");
+        return id;
     }
 
     static JsonArray preOrders(JsonArray stores) {

@@ -1,0 +1,53 @@
+package com.calrezo.buyer.goods.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.model.FilterModel;
+import com.calrezo.buyer.goods.model.GoodsModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job 15: a keyword's goods list loads the matching goods from /buyer/goods/searchgoods.do. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListFragmentTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+    }
+
+    @Test
+    public void listsTheGoodsOfTheKeyword() throws Exception {
+        // As the search page opens it.
+        FilterModel filter = new FilterModel();
+        filter.setFilterType("0");
+        filter.setWord("坚果");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", GoodsListFragment.class.getName());
+        intent.putExtra("key.filter", filter);
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        // The first page is asked for 500 ms after the page is built.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(BuyerServer.waitFor(() -> {
+            ListView goods = (ListView) page.findViewById(R.id.goods);
+            return goods != null && goods.getAdapter() != null
+                    && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() == 1
+                    && "g1".equals(((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
+        }));
+    }
+}

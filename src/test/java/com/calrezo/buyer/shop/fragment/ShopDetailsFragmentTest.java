@@ -1,0 +1,55 @@
+package com.calrezo.buyer.shop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.model.FilterModel;
+import com.calrezo.buyer.goods.fragment.ShopGoodsListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 19: a shop's home page (/buyer/store/storehome.do) shows the shop and its goods; a category opens its goods list. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDetailsFragmentTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+    }
+
+    @Test
+    public void showsTheShopAndOpensACategory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", ShopDetailsFragment.class.getName());
+        intent.putExtra("storeId", "s1");
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv);
+        assertTrue(BuyerServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals("旗舰自营店", ((TextView) page.findViewById(R.id.shopdetail_name)).getText().toString());
+
+        ListView categories = (ListView) page.findViewById(R.id.category_list);
+        // "全部商品" first, then the categories of the shop's goods.
+        categories.performItemClick(null, 1, 1);
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShopGoodsListFragment.class.getName(), list.getStringExtra("key.class"));
+        FilterModel filter = (FilterModel) list.getSerializableExtra("key.filter");
+        assertEquals("s1", filter.getStoreid());
+        assertEquals("11", filter.getTagid());
+    }
+}
