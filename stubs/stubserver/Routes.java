@@ -198,6 +198,7 @@ final class Routes {
         Bets.register();
         RoutesHome.register();
         RoutesOrder.register();
+        RoutesBuyerShop.register();
     }
 
     // ================================================================ users
