@@ -196,6 +196,7 @@ final class Routes {
         on(O, Multipart::upload, "/upload/file/multiUpload");
 
         Bets.register();
+        RoutesBuyerAccount.register();
     }
 
     // ================================================================ users

@@ -184,7 +184,8 @@ public class StubServerTest {
         StubServer.pay(sn);
         String ps = ok(post("/buyer/postorder/postsaledrecash.do", t, "ordersn", sn, "reasonid", "1", "reason", "不想要了", "applyamount", "6.60")).get("postsaledsn").getAsString();
         assertEquals(1, ok(post("/buyer/postorder/searchpostsale.do", t, "pagenum", "1", "pagesize", "10")).getAsJsonArray("postsaledList").size());
-        assertEquals("2", ok(post("/buyer/postorder/postsaleddetail.do", t, "postsaledsn", ps)).getAsJsonObject("detail").getAsJsonObject("postsaleInfo").get("postType").getAsString());
+        // the older screens, which alone read this path, take postType 1 as a refund (RoutesBuyerAccount)
+        assertEquals("1", ok(post("/buyer/postorder/postsaleddetail.do", t, "postsaledsn", ps)).getAsJsonObject("detail").getAsJsonObject("postsaleInfo").get("postType").getAsString());
 
         JsonObject num = ok(post("/buyer/mymsg/msgnum.do", t));
         assertTrue(num.get("unreadMsg").getAsInt() >= 3);

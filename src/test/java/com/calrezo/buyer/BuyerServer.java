@@ -7,7 +7,9 @@ import android.os.Looper;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.oauth.LoginHelper;
+import com.calrezo.buyer.personal.model.User;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +39,10 @@ public final class BuyerServer {
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        // A fresh bus: screens of earlier tests stay subscribed and would reload (and answer into this test) on its events.
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // Set by BuyerApplication.onCreate, which does not run here (the manifest names no
         // application class yet).
         if (BuyerApplication.mHelper == null) {
@@ -56,6 +62,31 @@ public final class BuyerServer {
         String sk = send("/buyer/user/verifysmscode.do", null, "phone", phone, "smscode", StubServer.smsCode(phone))
                 .getJSONObject("data").getString("sk");
         send("/buyer/user/register.do", null, "sk", sk, "pwd", md5Pwd);
+    }
+
+    /**
+     * Registers this phone (password abc123) and keeps its session as the app's login does: prefs
+     * token/ud/login_phone, BuyerApplication.token and the sticky User. Returns the token.
+     */
+    public static String login(String phone) throws Exception {
+        registerUser(phone, StringUtils.MD5("abc123"));
+        JSONObject u = send("/buyer/user/login.do", null, "phone", phone, "pwd", StringUtils.MD5("abc123")).getJSONObject("data");
+        String token = u.getString("token");
+        BuyerApplication.token = token;
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "token", token);
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "ud", u.getString("ud"));
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "login_phone", phone);
+        de.greenrobot.event.EventBus.getDefault().postSticky(new User());
+        return token;
+    }
+
+    /** As this user: one of these goods in the cart, an address, settle and submit. Returns the unpaid order's number. */
+    public static String order(String token, String goodsId) throws Exception {
+        send("/buyer/cart/updatecart.do", token, "goodsid", goodsId, "amount", "1", "action", "3");
+        send("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三", "phone", "13800000000",
+                "addr", "文一路1号", "district", "330106");
+        send("/buyer/cart/settle.do", token, "goodsids", goodsId);
+        return send("/buyer/order/submitpreorder.do", token).getJSONObject("data").getString("orderSn");
     }
 
     /** POSTs a form to the stand-in as the logged-in user with this token. */

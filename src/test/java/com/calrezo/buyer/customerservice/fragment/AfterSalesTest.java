@@ -1,0 +1,181 @@
+package com.calrezo.buyer.customerservice.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ListPopupWindow;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.BaseFragment;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.SysMsgUtils;
+import com.calrezo.buyer.order.activitys.OrderDetailActivity;
+import com.calrezo.eacommonframework.push.model.TargetCondition;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import stubserver.PostSales;
+import stubserver.StubServer;
+
+/**
+ * After-sales: job 36 refund from a paid order's detail, 34 my requests, 35 one request and its cancel (also from a
+ * push with target 1015), 37 return goods with a photo, 38 the return parcel's courier, 39 a message to service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesTest {
+
+    private String token;
+
+    @Before
+    public void loggedIn() throws Exception {
+        BuyerServer.start();
+        token = BuyerServer.login("13800000034");
+    }
+
+    private String paidOrder() throws Exception {
+        String sn = BuyerServer.order(token, "g2");
+        StubServer.pay(sn);
+        return sn;
+    }
+
+    /** A request made as the new app makes it: a refund (type 1 on the old screens) or a return (type 2). */
+    private String request(String sn, String path) throws Exception {
+        BuyerServer.post(path, token, "ordersn", sn, "goodsid", "g2", "reason", "不想要了", "reasonid", "1");
+        return PostSales.all().get(PostSales.all().size() - 1);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static BaseFragment top(ContentActivity page) {
+        return page.getLastFragmentFromStack();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static ContentActivity detailFromPush(String postsaledsn, String type) throws Exception {
+        TargetCondition target = new TargetCondition();
+        target.setTm("1015");
+        target.setTp("{\"postsaledsn\":\"" + postsaledsn + "\",\"type\":\"" + type + "\"}");
+        Intent intent = SysMsgUtils.getIntentBeforeJump(RuntimeEnvironment.getApplication(), target);
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> postsaledsn.equals(text(page, R.id.tv_customerNum))));
+        return page;
+    }
+
+    @Test
+    public void refundAPaidOrderFromItsDetail() throws Exception {
+        String sn = paidOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> "申请退款".equals(text(detail, R.id.tv_bottom_right))));
+        detail.findViewById(R.id.tv_bottom_right).performClick();
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        final RefundFragment refund = (RefundFragment) top(page);
+        final ListPopupWindow reasons = (ListPopupWindow) field(refund, "popupWindow");
+        assertTrue(BuyerServer.waitFor(() -> !((java.util.List<?>) field(refund, "lists")).isEmpty()));
+        page.findViewById(R.id.image).performClick();
+        reasons.performItemClick(1);
+        assertEquals("商品质量问题", text(page, R.id.reason_et));
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> top(page) instanceof ApplyRefundSuccessFragment));
+        assertEquals("1", PostSales.status(PostSales.all().get(0)));
+    }
+
+    @Test
+    public void myRequestsOpenOneThatICancel() throws Exception {
+        String ps = request(paidOrder(), "/buyer/postorder/postsaledrecash.do");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", AfterSalesListFragment.class.getName());
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.customer_service_list);
+        // a request row, then a row for each of its goods
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(BuyerServer.waitFor(() -> ps.equals(text(page, R.id.tv_customerNum))));
+        assertEquals("退款", text(page, R.id.tv_aftertype));
+        assertEquals("取消申请", text(page, R.id.tv_operation));
+        page.findViewById(R.id.tv_operation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "9".equals(PostSales.status(ps))));
+    }
+
+    @Test
+    public void returnGoodsOfAReceivedOrderWithAPhoto() throws Exception {
+        String sn = paidOrder();
+        StubServer.ship(sn);
+        BuyerServer.post("/buyer/order/comfirmreceipt.do", token, "ordersn", sn);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        final ListView goods = (ListView) detail.findViewById(R.id.my_goods_lv);
+        assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1));
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_refund).performClick();
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ReturnGoodsFragemnt form = (ReturnGoodsFragemnt) top(page);
+        ((EditText) page.findViewById(R.id.content_et)).setText("包装破损");
+        page.findViewById(R.id.image_photo).performClick();
+        // the crop app hands back the cropped picture
+        form.onActivityResult(8193, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> top(page) instanceof ApplyRefundGoodsSuccessFragment));
+        assertEquals(1, PostSales.all().size());
+    }
+
+    @Test
+    public void anAcceptedReturnTakesTheParcelsCourierAndNumber() throws Exception {
+        String ps = request(paidOrder(), "/buyer/postorder/postsaledregoods.do");
+        PostSales.answer(ps, "3", "请寄回商品");
+        final ContentActivity page = detailFromPush(ps, "2");
+        assertEquals("填写发货信息", text(page, R.id.tv_operation));
+        page.findViewById(R.id.tv_operation).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final BaseFragment express = top(page);
+        final ListPopupWindow companies = (ListPopupWindow) field(express, "popupWindow");
+        assertTrue(BuyerServer.waitFor(() -> field(express, "lists") != null && !((java.util.List<?>) field(express, "lists")).isEmpty()));
+        page.findViewById(R.id.image).performClick();
+        companies.performItemClick(0);
+        ((EditText) page.findViewById(R.id.express_num)).setText("SF123456");
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "4".equals(PostSales.status(ps))));
+        assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesListFragment));
+    }
+
+    @Test
+    public void aRefusedRequestLetsMeWriteToService() throws Exception {
+        String ps = request(paidOrder(), "/buyer/postorder/postsaledrecash.do");
+        PostSales.answer(ps, "2", "卖家拒绝");
+        final ContentActivity page = detailFromPush(ps, "1");
+        assertEquals("修改申请", text(page, R.id.tv_operation));
+        page.findViewById(R.id.tv_service).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top(page) instanceof CustomerServiceFragment);
+        ((EditText) page.findViewById(R.id.text_et)).setText("为什么拒绝");
+        page.findViewById(R.id.submit_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesDetailsFragment));
+        assertTrue(BuyerServer.post("/buyer/postorder/postsaleddetail.do", token, "postsaledsn", ps).toString().contains("为什么拒绝"));
+    }
+}

@@ -1,0 +1,85 @@
+package com.calrezo.buyer.order.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
+
+/** Job 30: my orders by status (/buyer/order/myorderlist.do) and a row's action (cancel an unpaid order). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderMineActivityTest {
+
+    private String token;
+
+    @Before
+    public void loggedIn() throws Exception {
+        BuyerServer.start();
+        token = BuyerServer.login("13800000030");
+    }
+
+
+    private static TextView stateOfRow(ListView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return (TextView) list.getChildAt(row).findViewById(R.id.tv_order_state);
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderFromTheList() throws Exception {
+        BuyerServer.order(token, "g2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
+        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+        list.getChildAt(0).findViewById(R.id.btn_cancel_order).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "已关闭".equals(stateOfRow(list, 0).getText().toString())));
+    }
+
+    @Test
+    public void theToPayIconOpensOnlyUnpaidOrders() throws Exception {
+        String paid = BuyerServer.order(token, "g2");
+        StubServer.pay(paid);
+        BuyerServer.order(token, "g4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
+        intent.putExtra(OrderMineActivity.WHICH_KEY, 10);
+        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_detail);
+        assertEquals(1, pager.getCurrentItem());
+        // Only the opened page loads: of the four lists, one fills, with the unpaid order alone.
+        assertTrue(BuyerServer.waitFor(() -> {
+            int rows = 0;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                rows += ((ListView) pager.getChildAt(i).findViewById(R.id.order_item_lv)).getCount();
+            }
+            return rows == 1;
+        }));
+        ListView list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView l = (ListView) pager.getChildAt(i).findViewById(R.id.order_item_lv);
+            if (l.getCount() == 1) {
+                list = l;
+            }
+        }
+        assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+    }
+}
