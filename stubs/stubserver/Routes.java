@@ -199,6 +199,7 @@ final class Routes {
         RoutesHome.register();
         RoutesOrder.register();
         RoutesBuyerShop.register();
+        RoutesBuyerAccount.register();
     }
 
     // ================================================================ users
