@@ -95,4 +95,19 @@ public class LoginActivityTest {
                 AccountScreens.nextStarted(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theSavedPhoneIsShownMaskedAndStandsForItself() throws Exception {
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "login_phone", PHONE);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        StubSession.current(activity);
+        // The saved phone is filled in 300 ms after the screen opens.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("138****0011", ((EditText) activity.findViewById(R.id.phoneCET)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
+        activity.findViewById(R.id.loginBT).performClick();
+        StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
+        assertEquals(PHONE, LoginCenter.INSTANCE.getUser().getLoginPhone());
+    }
 }

@@ -1,4 +1,4 @@
-package com.calrezo.eabuyer.wxapi;
+package com.calrezo.buyer.wxapi;
 
 import android.content.Intent;
 
@@ -6,8 +6,6 @@ import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.BindPhoneActivity;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
-import com.cyvirel.baseframework.network.api.http.HttpRequestModel;
-import com.cyvirel.baseframework.network.api.model.HeaderModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +18,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job A2, from the server's answer on: the WeChat user's code comes back from the WeChat app and
- * WeChat's own host (neither can be had here); the shop server's answer for a WeChat user with no
- * phone yet opens the bind-phone screen with the server's key.
+ * Job A2 (WeChat login), from the point where WeChat hands over: the WeChat app and WeChat's own
+ * host, which turn the login into an access token and open id, can't be had here. The shop
+ * server's answer for a WeChat user with no phone yet opens the bind-phone screen with its key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -40,12 +38,11 @@ public class WXEntryActivityTest {
 
     @Test
     public void anUnboundWeChatUserGoesOnToBindAPhone() throws Exception {
+        // The screen WeChat returns to (the application's wxapi activity).
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         StubSession.current(activity);
-        // The answer of /buyer/user/otherlogin4wap.do to the code WeChat handed over.
-        HeaderModel header = new HeaderModel();
-        activity.onSuccess(1, new org.json.JSONObject(StubSession.post("/buyer/user/otherlogin4wap.do",
-                "authcode", "wx-token", "openid", "wx-a2", "type", "1").toString()), header, new HttpRequestModel(1));
+        // What follows WeChat's access-token answer.
+        activity.requestLoginOrBindPhone("wx-token", "wx-a2", 1);
 
         Intent next = AccountScreens.nextStarted(activity);
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
