@@ -1,0 +1,52 @@
+package com.calrezo.buyer.wxapi;
+
+import android.content.Intent;
+
+import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.login.view.ui.BindPhoneActivity;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Job A2 (WeChat login), from the point where WeChat hands over: the WeChat app and WeChat's own
+ * host, which turn the login into an access token and open id, can't be had here. The shop
+ * server's answer for a WeChat user with no phone yet opens the bind-phone screen with its key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void anUnboundWeChatUserGoesOnToBindAPhone() throws Exception {
+        // The screen WeChat returns to (the application's wxapi activity).
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        StubSession.current(activity);
+        // What follows WeChat's access-token answer.
+        activity.requestLoginOrBindPhone("wx-token", "wx-a2", 1);
+
+        Intent next = AccountScreens.nextStarted(activity);
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wx-a2", next.getStringExtra("oauth_key"));
+        assertNull(LoginCenter.INSTANCE.getUser());
+    }
+}
