@@ -51,10 +51,10 @@ public class NewsConferenceDialogHandler implements BridgeHandler , MessageDialo
                          // Passing this as the listener routes the dialog's outcome to
                          // requestSuccessCallBack or requestOnFailCallBack.
                          MessageDialog m_dialog = new MessageDialog(currentActivity, newConferenceDialogEntity.getHomeData().getSbcData().getTargetConditon(),this);
+                         m_dialog.show();
                          m_dialog.setDialogTitle(newConferenceDialogEntity.getHomeData().getSbcData().getTitle());
                          m_dialog.setDialogContant(newConferenceDialogEntity.getHomeData().getSbcData().getBrief());
                          callBackName = newConferenceDialogEntity.getCallbackHandlerName();
-                         m_dialog.show();
                      }
                  }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.main.model.entity.AdSchemaEntity;
 import com.calrezo.eabuyer.main.view.handler.NewsConferenceDialogHandler;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabPersonFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
@@ -135,6 +136,22 @@ public class HomeTabsTest {
         Intent intent = startedActivity(activity, SearchActivity.class);
         assertEquals("{\"k\":1}", intent.getStringExtra("target_param"));
         assertTrue(!dialog.isShowing());
+    }
+
+    /**
+     * Job 4: a homePop with notice data (and no popup) shows the full-screen notice with the
+     * entity's title and text (AdSchemaEntity answers fixed texts for these).
+     */
+    @Test
+    public void homePopNoticeShowsItsTitleAndText() throws Exception {
+        start();
+        new NewsConferenceDialogHandler(null).handle("{\"apiName\":\"homePop\",\"params\":{\"homeData\":{\"sbcData\":"
+                + "{\"title\":\"新品发布\",\"brief\":\"今晚八点\"}}}}", null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        AdSchemaEntity notice = new AdSchemaEntity();
+        assertEquals(notice.getTitle(), ((TextView) dialog.findViewById(R.id.message_dialog_title)).getText().toString());
+        assertEquals(notice.getBrief(), ((TextView) dialog.findViewById(R.id.message_dialog_contant)).getText().toString());
     }
 
     /** Job 5: the scan menu's pay code asks payswitch.do; a user with no pay password is sent to set one. */
