@@ -128,6 +128,7 @@ public class TabAllGoodsPresenter extends BuyerCommonPresenter<TabAllGoodsView>
   @Override
   public void onRefresh() {
     isRefresh = true;
+    mSearchGoodsParams.setPageNum("1");
     requestData(false);
   }
 

@@ -1,11 +1,14 @@
 package com.calrezo.eabuyer.search.view.ui.activities;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
+import com.calrezo.eabuyer.search.view.ui.fragments.TabAllGoodsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,11 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
  * Job 15: the result page lists, on its all-goods tab, the goods that match the keyword
- * (searchgoods.do) and no others.
+ * (searchgoods.do) and no others; a refresh starts again at the first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -45,6 +49,23 @@ public class SearchResultActivityTest {
             return shows(root, "坚果礼盒");
         });
         assertFalse(shows(root, "薯片"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Job 15: a pull-refresh after loading a further page asks for the first page again. */
+    @Test
+    public void refreshAfterAFurtherPageStartsAtPageOne() throws Exception {
+        Intent intent = new Intent().putExtra("key_word", "坚果");
+        ActivityController<SearchResultActivity> controller =
+                Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        TabAllGoodsFragment tab = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabAllGoodsFragment) tab = (TabAllGoodsFragment) f;
+        }
+        TabAllGoodsPresenter presenter = tab.getPresenter();
+        presenter.getSearchParams().setPageNum("2");
+        presenter.onRefresh();
+        assertEquals("1", presenter.getSearchParams().getPageNum());
         controller.pause().stop().destroy();
     }
 
