@@ -196,6 +196,7 @@ final class Routes {
         on(O, Multipart::upload, "/upload/file/multiUpload");
 
         Bets.register();
+        RoutesDetail.register();
     }
 
     // ================================================================ users

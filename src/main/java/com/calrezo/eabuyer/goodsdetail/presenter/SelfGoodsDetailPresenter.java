@@ -396,7 +396,7 @@ public class SelfGoodsDetailPresenter extends BuyerCommonPresenter<SelfGoodsDeta
     private String getGoodsList() {
         // Builds a one-element JSON array with goodsid and specid. The same string is sent to
         // settle and to the confirm-order request.
-        return "[{\"goodsid\":\" " + goodsId + "\",\"specid\":\"" + specId + "\"}]";
+        return "[{\"goodsid\":\"" + goodsId + "\",\"specid\":\"" + specId + "\"}]";
     }
 
     private void buyNow() {

@@ -104,7 +104,8 @@ public class SelfGoodsDetailActivity extends BuyerCommonActivity<SelfGoodsDetail
 
     /**
      * The presenter delivers the newer detail model; the parts this layout binds are the same
-     * child models, carried over into the view object the layout is written for.
+     * child models (name and price sit in one model there), carried over into the view object the
+     * layout is written for.
      */
     @Override
     public void showGoodsViewObject(SelfGoodsDetailViewModelNew viewModel) {
@@ -117,6 +118,8 @@ public class SelfGoodsDetailActivity extends BuyerCommonActivity<SelfGoodsDetail
         viewObject.setSelfNormalBottomViewModel(viewModel.getNormalBottomViewModel());
         viewObject.setSelfGoodsWebDetailViewModel(viewModel.getWebDetailViewModel());
         viewObject.setSelfGoodsPicViewModel(viewModel.getPicViewModel());
+        viewObject.getGoodsNameViewModel().setGoodsName(viewModel.getGoodsNamePriceViewModel().getGoodsName());
+        viewObject.getGoodsPriceViewModel().setGoodsPrice(viewModel.getGoodsNamePriceViewModel().getGoodsPrice());
         showGoodsViewObject(viewObject);
     }
 

@@ -1,0 +1,88 @@
+package com.calrezo.eabuyer.goodsdetail.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job D17: the platform goods detail shows the goods from the server; "buy now" settles it there
+ * and opens the order confirmation with it, and "add to cart" puts it in the server's cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfGoodsDetailActivityNewTest {
+
+    private Activity activity;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000061", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000061",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        activity = Robolectric.buildActivity(SelfGoodsDetailActivityNew.class, new Intent().putExtra("goods_id", "g2")).setup().get();
+        StubSession.current(activity);
+        root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> find(root, "柠檬茶") != null);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buysTheGoodsNow() throws Exception {
+        find(root, "立即购买").performClick();
+        Intent[] started = new Intent[1];
+        StubSession.waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] == null) started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0] != null && ConfirmOrderActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
+        assertEquals("[{\"goodsid\":\"g2\",\"specid\":\"\"}]", schema.getGoodsIds());
+        assertEquals("1", schema.getAmount());
+    }
+
+    @Test
+    public void addsTheGoodsToTheCart() throws Exception {
+        find(root, "加入购物车").performClick();
+        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"g2\""));
+    }
+}

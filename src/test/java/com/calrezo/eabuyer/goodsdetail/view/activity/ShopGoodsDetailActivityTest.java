@@ -1,0 +1,51 @@
+package com.calrezo.eabuyer.goodsdetail.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job D19: the older shop-goods detail shows the goods from the server and, inside the shop's
+ * delivery range, adds it to the server's shop cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopGoodsDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000064", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void addsTheGoodsToTheShopCart() throws Exception {
+        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "g4");
+        ShopGoodsDetailActivity activity = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "香蕉") != null);
+        activity.findViewById(R.id.add_to_cart_tv).performClick();
+        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"g4\""));
+    }
+}

@@ -1,0 +1,63 @@
+package com.calrezo.eabuyer.nearby.smallshop.goodsdetail;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job D18: the small-shop goods detail shows the goods from the server, and its add button puts
+ * the goods in the server's shop cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallShopGoodsDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000062", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void addsTheGoodsToTheShopCart() throws Exception {
+        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "g4");
+        SmallShopGoodsDetailActivity activity = Robolectric.buildActivity(SmallShopGoodsDetailActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> shows(root, "香蕉"));
+        activity.findViewById(R.id.tv_add_to_list).performClick();
+        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"g4\""));
+    }
+}

@@ -1,0 +1,87 @@
+package com.calrezo.eabuyer.suit.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job D22: the package deals of a goods come from the server; buying one settles its goods
+ * there and opens the order confirmation with the package.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuitListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000063", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000063",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.isShown() && (id != 0 ? view.getId() == id
+                : view instanceof TextView && ((TextView) view).getText().toString().contains(text))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buysAPackage() throws Exception {
+        // As the goods detail opens it for its package row.
+        Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "g2").putExtra("activityid", "");
+        SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return find(root, 0, "¥11.40") != null && find(root, R.id.bt_item_suitlist_buy, null) != null;
+        });
+        find(root, R.id.bt_item_suitlist_buy, null).performClick();
+        Intent[] started = new Intent[1];
+        StubSession.waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] == null) started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0] != null && ConfirmOrderActivity.class.getName().equals(started[0].getComponent().getClassName());
+        });
+        PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
+        assertEquals("c1", schema.getCombineInfoId());
+        assertEquals("[{\"goodsid\":\"g2\"},{\"goodsid\":\"g6\"}]", schema.getGoodsIds());
+    }
+}

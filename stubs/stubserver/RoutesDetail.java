@@ -1,0 +1,109 @@
+/*
+ * STAND-IN part of the shop-server stand-in (see StubServer): goods-detail answers in the shapes that the goods
+ * detail screens' entities read where the shared goods answer (Routes.goodsDetail) does not carry them.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static stubserver.Routes.A;
+import static stubserver.Routes.O;
+import static stubserver.StubServer.*;
+
+final class RoutesDetail {
+
+    private RoutesDetail() {
+    }
+
+    static void register() {
+        // platform goods: the parameters tab reads goodsProper as a JSON list of {name, val}; buying reads goodsExtraInfo
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); proper(o.getAsJsonObject("goodsInfo"));
+            o.add("goodsExtraInfo", obj("holidayTitle", "", "discountTitle", "", "epTitle", "", "limitBuyTitle", ""));
+            return o; }, "/newbuyer/33/goods/platformgoodsdetail.do");
+        // shop goods (the small-shop detail and the older shop-goods detail): pictures as a list of urls, the shop under
+        // storeSchema (storeSchemal in the older entity), specs with their own names and the buyer's count of each in the cart
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); shopGoods(r, o.getAsJsonObject("goodsInfo"), o);
+            return o; }, "/buyer/goods/shopgoodsdetail.do", "/newbuyer/33/goods/shopgoodsdetail.do");
+        on(O, r -> { JsonArray l = new JsonArray();
+            for (JsonElement e : Routes.goods(r, r.s("shopid"))) { JsonObject g = e.getAsJsonObject().deepCopy();
+                if (str(g, "goodsId").equals(r.s("goodsid")) || l.size() == 6) continue; shopGoods(r, g, null); l.add(g); }
+            return obj("goodsList", l, "list", l); }, "/newbuyer/33/goods/shopmoregoods.do");
+        // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size, time left); with a group id the buyer joins that group
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
+            String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))
+                    .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+            o.add("groupInfo", obj("groupPrice", groupPrice, "leastNum", "2", "eventInventory", str(g, "goodsInventory"),
+                    "groupRemainSecs", "86400", "isFree", "0"));
+            o.add("grouponList", new JsonArray());
+            boolean join = !r.s("gid").isEmpty();
+            o.addProperty("grouponStatus", join ? "4" : "1");
+            if (join) o.add("grouponDetail", obj("remainCount", "1", "activeCount", "1", "isMaster", "0", "outGrouponTime", "86400",
+                    "memberList", new JsonArray()));
+            return o; }, "/buyer/goods/groupongoodsdetail.do");
+        // package deals of a goods: catalogue "packages", each a few goods of one shop sold together
+        on(O, r -> { JsonArray packs = new JsonArray();
+            for (JsonElement e : arr("packages")) { JsonObject p = e.getAsJsonObject();
+                if (!Routes.contains(p.getAsJsonArray("goodsIds"), r.s("goodsid")) || !str(p, "shopId").equals(r.s("shopid"))) continue;
+                if (!r.s("activityid").isEmpty() && !str(p, "activityId").equals(r.s("activityid"))) continue;
+                // each goods' package price (vipPrice) takes its share of the package saving by its own price
+                java.math.BigDecimal sum = java.math.BigDecimal.ZERO, save = new java.math.BigDecimal(str(p, "saveMoney"));
+                for (JsonElement id : p.getAsJsonArray("goodsIds")) sum = sum.add(new java.math.BigDecimal(str(Routes.goodsById(id.getAsString()), "price")));
+                JsonArray goods = new JsonArray();
+                for (JsonElement id : p.getAsJsonArray("goodsIds")) { JsonObject v = Routes.goodsView(Routes.goodsById(id.getAsString()));
+                    java.math.BigDecimal price = new java.math.BigDecimal(str(v, "price"));
+                    java.math.BigDecimal off = save.multiply(price).divide(sum, 2, java.math.RoundingMode.HALF_UP);
+                    v.addProperty("vipPrice", price.subtract(off).toPlainString()); v.addProperty("goodsSaveMoney", off.toPlainString());
+                    v.addProperty("goodsCount", "1"); v.addProperty("status", "1"); goods.add(v); }
+                JsonObject pack = p.deepCopy(); pack.remove("goodsIds"); pack.add("goodsList", goods); packs.add(pack); }
+            String max = "0.00"; for (JsonElement e : packs) if (new java.math.BigDecimal(str(e.getAsJsonObject(), "saveMoney")).compareTo(new java.math.BigDecimal(max)) > 0) max = str(e.getAsJsonObject(), "saveMoney");
+            return obj("count", String.valueOf(packs.size()), "maxSaveMoney", max, "goodsPackList", packs); }, "/newbuyer/33/goods/getpackagegoods.do");
+        // buying straight from a goods page (settletype 1: buy now, a package deal; 2: a group): the listed goods form a
+        // one-off cart of their own, as the shared settle does for a single goods id
+        on(A, RoutesDetail::directSettle, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
+    }
+
+    /** goodsProper as the parameters tabs read it: a JSON list of {name, val}. */
+    static void proper(JsonObject g) {
+        JsonArray proper = new JsonArray(); proper.add(obj("name", "描述", "val", str(g, "goodsProper")));
+        g.addProperty("goodsProper", proper.toString());
+    }
+
+    static void shopGoods(Req r, JsonObject g, JsonObject detail) {
+        JsonObject shop = Routes.shopById(str(g, "shopId"));
+        JsonArray pics = new JsonArray(); pics.add(str(g, "goodsPic")); g.add("goodsPics", pics);
+        JsonObject store = obj("storeId", str(shop, "shopId"), "storeName", str(shop, "shopName"), "storeLogourl", str(shop, "shopLogo"),
+                "storeAddr", str(shop, "address"), "contactTel", str(shop, "tel"), "shopGoodsNum", String.valueOf(Routes.goods(r, str(shop, "shopId")).size()));
+        g.add("storeSchema", store); g.add("storeSchemal", store);
+        JsonArray specs = new JsonArray();
+        for (JsonElement e : Routes.specs(Routes.goodsById(str(g, "goodsId")))) { JsonObject s = e.getAsJsonObject();
+            specs.add(obj("specId", str(s, "specId"), "goodsId", str(g, "goodsId"), "specName", str(s, "specName"), "specPrice", str(s, "price"),
+                    "specInventory", str(s, "stock"), "specStatus", "1", "numInCart", String.valueOf(inShopCart(r, str(g, "goodsId"), str(s, "specId"))))); }
+        g.add("specList", specs);
+        g.addProperty("cartGoodsNum", String.valueOf(inShopCart(r, null, null)));
+        if (detail != null) g.addProperty("isCollect", "1".equals(str(detail, "isCollect")) ? "2" : "1");
+    }
+
+    /** How many of a goods (and spec), or of everything, the buyer has in the shop cart. */
+    static int inShopCart(Req r, String goodsId, String specId) {
+        int n = 0;
+        if (r.user != null) for (JsonElement e : list(r.user, "cart")) { JsonObject c = e.getAsJsonObject();
+            if ("s".equals(str(c, "cart")) && (goodsId == null || goodsId.equals(str(c, "goodsId")) && specId.equals(str(c, "specId"))))
+                n += Integer.parseInt(str(c, "amount")); }
+        return n;
+    }
+
+    static Object directSettle(Req r) {
+        String goods = r.s("goodslist");
+        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return Routes.settle(r, "p");
+        JsonObject u = r.user;
+        Routes.removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
+        for (JsonElement e : parseArray(goods)) { JsonObject l = e.getAsJsonObject();
+            Routes.addToCart(u, "n", Routes.pick(l, "goodsid", "goodsId"), Routes.pick(l, "specid", "specId"), "",
+                    Integer.parseInt(Routes.or(r.s("amount"), "1")), "4"); }
+        Object res = Routes.settle(r, "n");
+        if (res instanceof JsonObject && ((JsonObject) res).has("storeList")) Routes.supplierRows(((JsonObject) res).getAsJsonArray("storeList"));
+        return res;
+    }
+}
