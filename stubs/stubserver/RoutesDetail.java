@@ -61,7 +61,15 @@ final class RoutesDetail {
             return obj("count", String.valueOf(packs.size()), "maxSaveMoney", max, "goodsPackList", packs); }, "/newbuyer/33/goods/getpackagegoods.do");
         // buying straight from a goods page (settletype 1: buy now, a package deal; 2: a group): the listed goods form a
         // one-off cart of their own, as the shared settle does for a single goods id
-        on(A, RoutesDetail::directSettle, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
+        // (any other settle goes on to the handler registered before)
+        for (String path : new String[]{"/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do"}) {
+            H cartSettle = ROUTES.get(path);
+            on(A, r -> direct(r) ? directSettle(r) : cartSettle.handle(r), path);
+        }
+    }
+
+    static boolean direct(Req r) {
+        return !r.s("settletype").isEmpty() && r.s("goodslist").trim().startsWith("[") && r.s("goodsid").isEmpty();
     }
 
     /** goodsProper as the parameters tabs read it: a JSON list of {name, val}. */
@@ -94,9 +102,8 @@ final class RoutesDetail {
         return n;
     }
 
-    static Object directSettle(Req r) {
+    static Object directSettle(Req r) throws Exception {
         String goods = r.s("goodslist");
-        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return Routes.settle(r, "p");
         JsonObject u = r.user;
         Routes.removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
         for (JsonElement e : parseArray(goods)) { JsonObject l = e.getAsJsonObject();
