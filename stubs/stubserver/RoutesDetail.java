@@ -30,6 +30,18 @@ final class RoutesDetail {
             for (JsonElement e : Routes.goods(r, r.s("shopid"))) { JsonObject g = e.getAsJsonObject().deepCopy();
                 if (str(g, "goodsId").equals(r.s("goodsid")) || l.size() == 6) continue; shopGoods(r, g, null); l.add(g); }
             return obj("goodsList", l, "list", l); }, "/newbuyer/33/goods/shopmoregoods.do");
+        // the spec dialog: every spec as a SKU with one property ("规格"), that property's values, the preselected spec
+        // (propUnion is read as a JSON object in a string); the shared answer's specList stays for other readers
+        on(O, r -> { JsonObject g = Routes.goodsById(r.s("goodsid", "productid")); if (g == null) throw new Fail(3821001, "商品不存在或已下架");
+            JsonArray skus = new JsonArray(), values = new JsonArray(); int stock = 0;
+            for (JsonElement e : Routes.specs(g)) { JsonObject sp = e.getAsJsonObject(); JsonArray props = new JsonArray();
+                props.add(obj("name", "规格", "val", str(sp, "specName"))); values.add(str(sp, "specName")); stock += Integer.parseInt(Routes.or(str(sp, "stock"), "0"));
+                skus.add(obj("specId", str(sp, "specId"), "goodsName", str(g, "name"), "goodsLogo", str(g, "pic"), "price", str(sp, "price"),
+                        "inventory", str(sp, "stock"), "propValues", props)); }
+            JsonArray names = new JsonArray(); names.add(obj("name", "规格", "values", values));
+            return obj("selectedSku", r.s("specid"), "limitedQuantity", "0", "goodsLogo", str(g, "pic"), "price", str(g, "price"),
+                    "inventory", String.valueOf(stock), "skuList", skus, "specPropName", names, "propUnion", "{}", "specList", Routes.specs(g)); },
+                "/newbuyer/33/goods/goodsspecinfos.do");
         // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size, time left); with a group id the buyer joins that group
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
             String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))

@@ -1,14 +1,18 @@
 package com.calrezo.eabuyer.goodsdetail.view.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eabuyer.person.view.ui.PersonCertificationActivity;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -20,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job D17: the platform goods detail shows the goods from the server; "buy now" settles it there
- * and opens the order confirmation with it, and "add to cart" puts it in the server's cart.
+ * and opens the order confirmation with it, and "add to cart" puts it in the server's cart (for
+ * goods with specs, the spec chosen in the spec dialog). Cross-border goods need the buyer's real
+ * name first: the server's 3829010 sends the buyer to the certification screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfGoodsDetailActivityNewTest {
@@ -44,15 +51,30 @@ public class SelfGoodsDetailActivityNewTest {
         LoginCenter.INSTANCE.onLoginFinish(user);
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000061",
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        activity = Robolectric.buildActivity(SelfGoodsDetailActivityNew.class, new Intent().putExtra("goods_id", "g2")).setup().get();
+    }
+
+    private void open(String goodsId, String name) throws Exception {
+        activity = Robolectric.buildActivity(SelfGoodsDetailActivityNew.class, new Intent().putExtra("goods_id", goodsId)).setup().get();
         StubSession.current(activity);
         root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> find(root, "柠檬茶") != null);
+        StubSession.waitFor(() -> find(root, name) != null);
     }
 
     @After
     public void tearDown() {
         StubSession.stop();
+    }
+
+    /** The next screen the detail opens, which must be the given one. */
+    private Intent next(Class<?> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        StubSession.waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] == null) started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0] != null;
+        });
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     static View find(View view, String text) {
@@ -68,21 +90,45 @@ public class SelfGoodsDetailActivityNewTest {
 
     @Test
     public void buysTheGoodsNow() throws Exception {
+        open("g2", "柠檬茶");
         find(root, "立即购买").performClick();
-        Intent[] started = new Intent[1];
-        StubSession.waitFor(() -> {
-            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started[0] == null) started[0] = shadowOf(activity).getNextStartedActivity();
-            return started[0] != null && ConfirmOrderActivity.class.getName().equals(started[0].getComponent().getClassName());
-        });
-        PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
+        PlatformSettleRequest schema = (PlatformSettleRequest) next(ConfirmOrderActivity.class).getSerializableExtra("schema");
         assertEquals("[{\"goodsid\":\"g2\",\"specid\":\"\"}]", schema.getGoodsIds());
         assertEquals("1", schema.getAmount());
     }
 
     @Test
+    public void sendsCrossBorderGoodsToRealNameCertificationFirst() throws Exception {
+        open("g5", "进口鱼油");
+        find(root, "立即购买").performClick();
+        Intent started = next(PersonCertificationActivity.class);
+        assertEquals("3829010", started.getStringExtra("error_code_key"));
+    }
+
+    @Test
     public void addsTheGoodsToTheCart() throws Exception {
+        open("g2", "柠檬茶");
         find(root, "加入购物车").performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"g2\""));
+    }
+
+    @Test
+    public void addsTheChosenSpecToTheCart() throws Exception {
+        open("g1", "坚果礼盒");
+        find(root, "加入购物车").performClick();
+        Dialog[] spec = new Dialog[1];
+        View[] tag = new View[1];
+        StubSession.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof MultiSpecificationDialog && dialog.isShowing()) spec[0] = dialog;
+            }
+            tag[0] = spec[0] == null ? null : find(spec[0].getWindow().getDecorView(), "1kg");
+            return tag[0] != null;
+        });
+        View clickable = tag[0];
+        while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+        clickable.performClick();
+        spec[0].findViewById(R.id.tv_comfirm).performClick();
+        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"g1-l\""));
     }
 }
