@@ -19,6 +19,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.main.view.widge.DrawableSpanTextView;
 import com.calrezo.eabuyer.common.utils.RichTextUtil;
 import com.calrezo.eabuyer.main.model.entity.ShopGoodsBasicSchemaEntity;
 import com.calrezo.eabuyer.main.presenter.SupplierShopDetailPresenter;
@@ -84,11 +85,11 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Drawable drawable = new BitmapDrawable(resource);
                             CharSequence charSequence = RichTextUtil.getRichTextHeadImage(context, drawable, shopGoodsBasicSchemaEntity.getGoodsName());
-                            holder.nameTv.setText(charSequence);
+                            holder.nameTv.setData(drawable, shopGoodsBasicSchemaEntity.getGoodsName());
                         }
                     });
         } else {
-            holder.nameTv.setText(shopGoodsBasicSchemaEntity.getGoodsName());
+            holder.nameTv.setData((Drawable) null, shopGoodsBasicSchemaEntity.getGoodsName());
         }
 
         // The price is prefixed with the yuan sign, so "59.9" shows as "¥59.9".
@@ -142,7 +143,7 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
     public class SupplierShopViewHolder extends RecyclerView.ViewHolder {
         private ImageView logoIv;   //商品图标
         private TextView festivalTagTv; //标签
-        private TextView nameTv;    //商品名称
+        private DrawableSpanTextView nameTv;    //商品名称
         private TextView priceTv;   //商品价格
         private TextView orgPriceTv;   //商品原价
         private TextView dicountTv;    //商品折扣
@@ -153,7 +154,7 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
             super(itemView);
             logoIv = (ImageView) itemView.findViewById(R.id.supplier_recycle_item_logo_iv);
             festivalTagTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_festival_tag_tv);
-            nameTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_name_tv);
+            nameTv = (DrawableSpanTextView) itemView.findViewById(R.id.supplier_recycle_item_name_tv);
             priceTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_price_tv);
             orgPriceTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_org_price_tv);
             // Strike-through is set once per holder and stays on for every bind.

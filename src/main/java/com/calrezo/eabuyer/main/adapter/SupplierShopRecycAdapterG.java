@@ -19,6 +19,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.main.view.widge.DrawableSpanTextView;
 import com.calrezo.eabuyer.common.utils.RichTextUtil;
 import com.calrezo.eabuyer.main.model.entity.ShopGoodsBasicSchemaEntity;
 import com.calrezo.eabuyer.main.model.viewmodel.TagImageViewModel;
@@ -90,11 +91,11 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Drawable drawable = new BitmapDrawable(resource);
                             CharSequence charSequence = RichTextUtil.getRichTextHeadImage(context, drawable, shopGoodsBasicSchemaEntity.getGoodsName());
-                            holder.nameTv.setText(charSequence);
+                            holder.nameTv.setData(drawable, shopGoodsBasicSchemaEntity.getGoodsName());
                         }
                     });
         } else {
-            holder.nameTv.setText(shopGoodsBasicSchemaEntity.getGoodsName().toString());
+            holder.nameTv.setData((Drawable) null, shopGoodsBasicSchemaEntity.getGoodsName());
         }
 
         // The price is prefixed with the yuan sign, so "59.9" shows as "¥59.9".
@@ -131,7 +132,7 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
     public class SupplierShopGViewHolder extends RecyclerView.ViewHolder {
         private ImageView pictureIv;    //商品图标
         private TextView festivalTagTv; //标签
-        private TextView nameTv;    //商品名称
+        private DrawableSpanTextView nameTv;    //商品名称
         private TextView priceTv;   //商品价格
         private TextView orgPriceTv;   //商品原价
         private LinearLayout linearLayout;
@@ -144,7 +145,7 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
             super(itemView);
 
             tagImageView = (TagImageView) itemView.findViewById(R.id.tag_imageview);
-            nameTv = (TextView) itemView.findViewById(R.id.supplier_shop_recyc_name_tv);
+            nameTv = (DrawableSpanTextView) itemView.findViewById(R.id.supplier_shop_recyc_name_tv);
             priceTv = (TextView) itemView.findViewById(R.id.supplier_shop_recyc_price_tv);
             orgPriceTv = (TextView) itemView.findViewById(R.id.supplier_shop_recyc_orig_price_tv);
             // Strike-through is set once per holder and stays on for every bind.

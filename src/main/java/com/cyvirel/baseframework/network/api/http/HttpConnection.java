@@ -87,7 +87,16 @@ public class HttpConnection {
                 return;
             }
         }
-        final Map<String, String> params = info.getParams() != null ? info.getParams() : new HashMap<String, String>();
+        // A value the caller left null (an unset filter such as a tag id) is not sent: Volley
+        // cannot encode it.
+        final Map<String, String> params = new HashMap<String, String>();
+        if (info.getParams() != null) {
+            for (Map.Entry<String, String> e : info.getParams().entrySet()) {
+                if (e.getValue() != null) {
+                    params.put(e.getKey(), e.getValue());
+                }
+            }
+        }
         final int method = info.getMethod();
         if (method == Request.Method.GET && !params.isEmpty()) {
             Uri.Builder uri = Uri.parse(url).buildUpon();

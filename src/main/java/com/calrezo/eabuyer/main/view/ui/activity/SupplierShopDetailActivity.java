@@ -39,7 +39,7 @@ import com.cyvirel.baseframework.common.adapter.WrapperLinearLayoutManager;
 import com.calrezo.eabuyer.main.view.ui.fragment.SupplierShopIntroduceFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.model.FragmentTargetParam;
 import com.calrezo.eabuyer.main.view.widge.AdBannerView;
-import com.calrezo.eabuyer.main.view.widge.SupplierCategoryAndSortView;
+import com.calrezo.eabuyer.shop.suppllierShop.view.widge.SupplierCategoryAndSortView;
 import com.calrezo.eabuyer.main.view.widge.SupplierDiscountDialog;
 import com.calrezo.eabuyer.nearby.model.AdSchema;
 import com.calrezo.eabuyer.shop.shop_v220.bean.ShopDescInfo;

@@ -1,0 +1,62 @@
+package com.calrezo.eabuyer.main.view.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 26 and 24, the older screens: the star-shop list (results posted over EventBus) opens the
+ * older supplier-shop page, which shows the shop from suppliershophome.do and its goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StarShopMoreActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void aListedShopOpensTheSupplierShopPage() throws Exception {
+        ActivityController<StarShopMoreActivity> controller = Robolectric.buildActivity(StarShopMoreActivity.class, new Intent()).setup();
+        StarShopMoreActivity page = controller.get();
+        StubSession.current(page);
+        RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
+        StubSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(SupplierShopDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("s1", opened.getStringExtra("shop_id"));
+        controller.pause().stop().destroy();
+
+        ActivityController<SupplierShopDetailActivity> shop = Robolectric.buildActivity(SupplierShopDetailActivity.class, opened).setup();
+        View root = shop.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> "旗舰自营店".equals(((android.widget.TextView) shop.get().findViewById(R.id.supplier_shop_detail_title_name_tv)).getText().toString()));
+        RecyclerView goods = (RecyclerView) shop.get().findViewById(R.id.supplier_shop_detail_recyclerview);
+        StubSession.waitFor(() -> goods.getAdapter().getItemCount() > 2);
+        shop.pause().stop().destroy();
+    }
+}

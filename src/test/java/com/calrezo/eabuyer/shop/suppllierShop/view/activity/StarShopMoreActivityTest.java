@@ -1,0 +1,64 @@
+package com.calrezo.eabuyer.shop.suppllierShop.view.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 26: the star-shop list shows the shops of adshoplist.do, narrows them by keyword, and a row
+ * opens that shop's flagship page (job 24) through the router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StarShopMoreActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsFiltersAndOpensAShop() throws Exception {
+        ActivityController<StarShopMoreActivity> controller = Robolectric.buildActivity(StarShopMoreActivity.class, new Intent()).setup();
+        StarShopMoreActivity page = controller.get();
+        StubSession.current(page);
+        RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
+        StubSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        EditText search = (EditText) page.findViewById(R.id.star_shop_more_search_et);
+        search.setText("水果");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(true, Views.shows(row.itemView, "社区水果店"));
+        row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("s2", opened.getStringExtra("shop_id"));
+        controller.pause().stop().destroy();
+    }
+}
