@@ -107,7 +107,7 @@ final class Routes {
                 "/newbuyer/33/goods/placesearch.do", "/newbuyer/33/goods/locationsearchaddr.do", "/buyer/goods/locationsearchaddr.do", "/buyer/goods/placesearchaddr.do");
         on(O, r -> { JsonObject g = goodsById(r.s("scancode")); return obj("type", g == null ? "0" : "1", "goodsId", g == null ? "" : str(g, "goodsId"), "content", r.s("scancode")); },
                 "/buyer/home/scaninfo.do");
-        on(O, r -> obj("inviteCode", "S" + r.s("shopid")), "/newbuyer/33/goods/getshopinvitecode.do");
+        on(O, r -> obj("invitecode", "S" + r.s("shopid")), "/newbuyer/33/goods/getshopinvitecode.do");
         on(A, r -> { r.user.addProperty("bindShopId", r.s("shopid")); return obj("result", "1"); }, "/newbuyer/33/commission/bindingshop.do");
         on(O, r -> obj("list", new JsonArray(), "suitList", new JsonArray()), "/newbuyer/33/goods/getpackagegoods.do", "/newbuyer/33/goods/getselpackagespecgoods.do");
         on(O, r -> obj("list", cat.get("categories")), "/newbuyer/33/goods/coupongoodscate.do");
@@ -196,6 +196,10 @@ final class Routes {
         on(O, Multipart::upload, "/upload/file/multiUpload");
 
         Bets.register();
+        RoutesHome.register();
+        RoutesOrder.register();
+        RoutesBuyerShop.register();
+        RoutesBuyerAccount.register();
     }
 
     // ================================================================ users
@@ -205,7 +209,7 @@ final class Routes {
         if (!phone.matches("1\\d{10}")) throw new Fail(3820110, "手机号格式不正确");
         String[] last = st.sms.get(phone);
         boolean picOk = !r.s("imgcode").isEmpty() && r.s("imgcode").equalsIgnoreCase(st.img.getOrDefault(phone, "#"));
-        if (!r.s("imgcode").isEmpty() && !picOk) throw new Fail(3800012, "图形验证码错误");
+        if (!r.s("imgcode").isEmpty() && !picOk) throw new Fail(3800011, "图形验证码错误");
         if (last != null && System.currentTimeMillis() - Long.parseLong(last[2]) < 60_000 && !picOk)
             throw new Fail(3800011, "发送过于频繁，请输入图形验证码");
         st.img.remove(phone);
@@ -278,7 +282,7 @@ final class Routes {
         String key = r.s("authkey", "openid", "unionid", "key");
         if (key.isEmpty()) throw new Fail(3820120, "授权信息缺失");
         String phone = st.third.get(key);
-        if (phone == null || phone.isEmpty()) { st.third.put(key, ""); return obj("token", "", "isBind", "0", "thk", key, "authkey", key); }
+        if (phone == null || phone.isEmpty()) { st.third.put(key, ""); return obj("token", "", "isBind", "0", "thk", key, "authkey", key, "authKey", key); }
         JsonObject u = st.users.get(phone);
         return userInfo(u, issue(u));
     }
@@ -291,9 +295,9 @@ final class Routes {
             String[] s = st.sms.get(phone);
             if (s == null || !s[1].equals(r.s("smscode"))) throw new Fail(3820112, "验证码错误");
             JsonObject u = st.users.get(phone);
-            if (u == null) { st.sk.put(key + "#", phone); return obj("token", "", "isBind", "0", "thk", key); } // needs a password first
+            if (u == null) { st.sk.put(key + "#", phone); return obj("token", "", "isBind", "0", "bindStatus", "0", "thk", key); } // needs a password first
             st.third.put(key, phone);
-            return userInfo(u, issue(u));
+            JsonObject bound = userInfo(u, issue(u)); bound.addProperty("bindStatus", "1"); return bound;
         }
         phone = st.sk.getOrDefault(key + "#", phone);
         JsonObject u = newUser(phone, r.s("pwd"));
