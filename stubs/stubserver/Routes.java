@@ -550,6 +550,7 @@ final class Routes {
             c.addProperty("isReceived", r.user != null && find(list(r.user, "coupons"), "couponId", str(c, "couponId")) != null ? "1" : "0");
             c.addProperty("couponid", str(c, "couponId"));
             c.addProperty("status", str(c, "isReceived"));
+            c.addProperty("isDraw", "1".equals(str(c, "isReceived")) ? "2" : "1"); // the coupon dialog: "1" can still be claimed, "2" claimed
             out.add(c);
         }
         return out;
@@ -647,7 +648,7 @@ final class Routes {
             if (!str(c, "cart").equals(cart) || only != null && !only.contains(str(c, "id"))) continue;
             JsonObject s = byStore.computeIfAbsent(str(c, "storeId"), id -> { JsonObject sh = shopById(id);
                 return obj("storeId", id, "storeName", str(sh, "shopName"), "storeLogo", str(sh, "shopLogo"), "deliveryType", "1",
-                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "goodsList", new JsonArray()); });
+                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "isHasCoupon", RoutesOrder.hasCoupon(id), "goodsList", new JsonArray()); });
             list(s, "goodsList").add(line(c));
         }
         JsonArray out = new JsonArray();

@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static stubserver.StubServer.*;
@@ -26,6 +27,26 @@ final class RoutesOrder {
                 rc.add("minusInvoiceShareInfo", obj("title", "电子发票（红冲）", "text", sn, "imgUrl", baseUrl() + "/img/invoice-minus-" + sn + ".png"));
             }
             return rc; }, "/buyer/order/electronicinvoice.do");
+
+        // delivery-range check of a shop (replaces the goods-based answer of Routes: the app sends shopid and its
+        // coordinates, and isDist "1" means out of range): farther than 5 km from the shop is out; no coordinates pass.
+        on(O, r -> { JsonObject shop = Routes.shopById(r.s("shopid", "storeid"));
+            boolean out = false;
+            try {
+                double lat = Double.parseDouble(r.s("latitude")), lng = Double.parseDouble(r.s("longitude"));
+                double dLat = Math.toRadians(lat - Double.parseDouble(str(shop, "latitude")));
+                double dLng = Math.toRadians(lng - Double.parseDouble(str(shop, "longitude"))) * Math.cos(Math.toRadians(lat));
+                out = 6371 * Math.sqrt(dLat * dLat + dLng * dLng) > 5;
+            } catch (RuntimeException e) {
+                // no usable coordinates on either side
+            }
+            return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
+    }
+
+    /** "1" when the catalogue holds a coupon of the shop (the carts then offer "领券"). */
+    static String hasCoupon(String shopId) {
+        for (JsonElement c : arr("coupons")) if (shopId.equals(str(c.getAsJsonObject(), "shopId"))) return "1";
+        return "0";
     }
 
     private RoutesOrder() { }

@@ -1,0 +1,147 @@
+package com.calrezo.eabuyer.shoppingcart.view.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
+import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
+import com.cyvirel.baseframework.common.utils.location.LocationUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job E4: "+" on a shop-cart line raises its quantity on the server.
+ * Job E5: a shop's settle checks the delivery range first: out of range it stops with a notice,
+ * in range it settles and opens the shop order confirmation.
+ * Job E6: the shop's "领券" lists the shop's coupons; claiming one stores it for the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopShoppingCartFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000033", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "g3", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static View shown(View view, int id, String text) {
+        if (view.isShown() && (id == 0 || view.getId() == id)
+                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The cart opens on the shop tab, the only one with goods. */
+    private ShoppingCartActivity openCart() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "红富士苹果") != null; });
+        return activity;
+    }
+
+    private static View shopTab(ShoppingCartActivity activity) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopShoppingCartFragment) return f.getView();
+        }
+        throw new AssertionError("no shop tab");
+    }
+
+    /** Checks the shop's goods and taps the shop's settle button. */
+    private static void settle(final View root) throws Exception {
+        shown(root, R.id.shop_cb_rl, null).performClick();
+        StubSession.waitFor(() -> { layout(root); return shown(root, R.id.settle_tv, "结算(1)") != null; });
+        shown(root, R.id.settle_tv, null).performClick();
+    }
+
+    private static void locate(String longitude, String latitude) {
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), LocationUtils.LONGITUDE_LOCATION_KEY, longitude);
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), LocationUtils.LATITUDE_LOCATION_KEY, latitude);
+    }
+
+    @Test
+    public void addsOneToAShopLine() throws Exception {
+        final View root = openCart().getWindow().getDecorView();
+        shown(root, R.id.add_ll, null).performClick();
+        StubSession.waitFor(() -> { layout(root); View c = shown(root, R.id.count_tv, "2"); return c != null; });
+        assertEquals("2", StubSession.post("/buyer/zy/cart/listgoods.do").toString().replaceAll(".*\"amount\":\"?(\\d+).*", "$1"));
+    }
+
+    @Test
+    public void settleOutsideTheDeliveryRangeStops() throws Exception {
+        locate("116.4074", "39.9042");
+        final ShoppingCartActivity activity = openCart();
+        settle(shopTab(activity));
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "不在本店配送范围内") != null; });
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void settleInsideTheDeliveryRangeOpensTheConfirmation() throws Exception {
+        locate("114.0550", "22.5460");
+        final ShoppingCartActivity activity = openCart();
+        settle(shopTab(activity));
+        StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s2", ((SelfSettleRequest) next.getSerializableExtra("schema")).getStoreId());
+    }
+
+    @Test
+    public void claimsAShopCoupon() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        shown(shopTab(activity), R.id.get_card_tv, null).performClick();
+        final View[] sheet = new View[1];
+        StubSession.waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == null) return false;
+            sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            layout(sheet[0]);
+            return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
+        });
+        shown(sheet[0], R.id.bt_lingqu, null).performClick();
+        StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
+    }
+}
