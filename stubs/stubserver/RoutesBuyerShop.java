@@ -28,7 +28,7 @@ final class RoutesBuyerShop {
         on(A, r -> payModel((JsonObject) Routes.submitOrder(r)), "/buyer/order/submitpreorder.do");
         // the older pay page sends the trade number it was given ("T" + order numbers)
         on(A, r -> { List<JsonObject> os = new ArrayList<>();
-            for (String sn : r.s("tradeno").replaceFirst("^T", "").split(",")) { JsonObject o = Routes.order(r, sn.trim());
+            for (String sn : r.s("tradeno").isEmpty() ? Routes.sns(r) : List.of(r.s("tradeno").replaceFirst("^T", "").split(","))) { JsonObject o = Routes.order(r, sn.trim());
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823004, "订单不是待付款状态"); os.add(o); }
             return payModel(Routes.payInfo(os)); }, "/buyer/order/wxorderseq.do");
         // the older goods searches send the keyword as "word"
@@ -57,12 +57,27 @@ final class RoutesBuyerShop {
             byDistance.forEach((d, l) -> groups.add(obj("distanceBetween", d + "米内", "itemList", l)));
             return obj("goodsListBetween", groups, "isLast", p.get("isLast"), "gprsAddress", str(cat.getAsJsonObject("location"), "address")); },
                 "/buyer/goods/nearbygoods.do");
+        // the older location picker: the place's address as text; a keyword search over the place and the shops' addresses
+        on(O, r -> { JsonObject a = cat.getAsJsonObject("location"); return obj("address", str(a, "address"), "list", places("")); },
+                "/buyer/goods/locationsearchaddr.do");
+        on(O, r -> obj("list", places(r.s("keyword"))), "/buyer/goods/placesearchaddr.do");
         // the older shop search: the word as "word", the shops as storeList in its store* names
         on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();
                 l.add(obj("storeId", str(s, "shopId"), "storeName", str(s, "shopName"), "storeLogourl", str(s, "shopLogo"), "storeAddr", str(s, "address"),
                         "storeType", str(s, "shopType"), "storeLongitude", str(s, "longitude"), "storeLatitude", str(s, "latitude"), "storeBrief", str(s, "shopName"))); }
             o.add("storeList", l); return o; }, "/buyer/goods/searchstore.do");
+    }
+
+    static JsonArray places(String keyword) {
+        JsonArray out = new JsonArray();
+        JsonObject a = cat.getAsJsonObject("location");
+        List<JsonObject> all = new ArrayList<>();
+        all.add(obj("name", str(a, "districtName"), "address", str(a, "address"), "longitude", str(a, "longitude"), "latitude", str(a, "latitude")));
+        for (JsonElement e : arr("shops")) { JsonObject s = e.getAsJsonObject();
+            all.add(obj("name", str(s, "shopName"), "address", str(s, "address"), "longitude", str(s, "longitude"), "latitude", str(s, "latitude"))); }
+        for (JsonObject p : all) if (str(p, "name").contains(keyword) || str(p, "address").contains(keyword)) out.add(p);
+        return out;
     }
 
     static String cateName(String id) {

@@ -88,9 +88,9 @@ public class BGARefreshLayout extends LinearLayout {
         }
     }
 
-    /** Shows the header refreshing and asks the delegate to refresh (once at a time). */
+    /** Shows the header refreshing and asks the delegate to refresh (once at a time; not before a delegate is set). */
     public void beginRefreshing() {
-        if (mIsRefreshing || mIsLoadingMore) {
+        if (mIsRefreshing || mIsLoadingMore || mDelegate == null) {
             return;
         }
         mIsRefreshing = true;

@@ -1,0 +1,58 @@
+package com.calrezo.buyer.nearby.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.LocationUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 23: a place found by keyword (/buyer/goods/placesearchaddr.do) is returned as the address and kept as history. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeAddressLocationActivityTest {
+
+    @Before
+    public void located() throws Exception {
+        BuyerServer.start();
+        LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0544", "22.5455");
+    }
+
+    @Test
+    public void searchedPlaceIsReturnedAndRemembered() throws Exception {
+        ChangeAddressLocationActivity change = Robolectric.buildActivity(ChangeAddressLocationActivity.class).setup().get();
+        ListView history = (ListView) change.findViewById(R.id.lv);
+        history.getAdapter().getView(0, null, history).findViewById(R.id.tv_search_location).performClick();
+        Intent toSearch = shadowOf(change).getNextStartedActivity();
+        assertEquals(SearchAddressLocationActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        final SearchAddressLocationActivity search = Robolectric.buildActivity(SearchAddressLocationActivity.class, toSearch).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("花园");
+        final RecyclerView places = (RecyclerView) search.findViewById(R.id.rv);
+        assertTrue(BuyerServer.waitFor(() -> places.getAdapter().getItemCount() == 1));
+        places.measure(0, 0);
+        places.layout(0, 0, 480, 800);
+        places.getChildAt(0).performClick();
+        assertEquals(2, shadowOf(search).getResultCode());
+
+        shadowOf(change).receiveResult(toSearch, 2, shadowOf(search).getResultIntent());
+        assertEquals(4, shadowOf(change).getResultCode());
+        assertEquals("社区水果店", shadowOf(change).getResultIntent().getStringExtra("address"));
+
+        ChangeAddressLocationActivity again = Robolectric.buildActivity(ChangeAddressLocationActivity.class).setup().get();
+        ListView remembered = (ListView) again.findViewById(R.id.lv);
+        assertEquals(1, remembered.getAdapter().getCount() - remembered.getHeaderViewsCount());
+    }
+}

@@ -1,0 +1,40 @@
+package com.calrezo.buyer.nearby.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.LocationUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance. */
+@RunWith(RobolectricTestRunner.class)
+public class NearGoodsActivityTest {
+
+    @Before
+    public void located() throws Exception {
+        BuyerServer.start();
+        LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0544", "22.5455");
+    }
+
+    @Test
+    public void listsTheGoodsNearTheSavedPlace() throws Exception {
+        final NearGoodsActivity page = Robolectric.buildActivity(NearGoodsActivity.class).setup().get();
+        final TabLayout tabs = (TabLayout) page.findViewById(R.id.tabs);
+        assertTrue(BuyerServer.waitFor(() -> tabs.getTabCount() == 3));
+        final RecyclerView goods = (RecyclerView) page.findViewById(R.id.rv);
+        assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0));
+        assertEquals("中心大道1号", ((TextView) page.findViewById(R.id.tv_grs_address)).getText().toString());
+    }
+}
