@@ -1,0 +1,36 @@
+package com.calrezo.buyer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: only the last guide page leads on (tapping its picture) to the main tab screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFragmentTest {
+
+    @Test
+    public void theLastGuidePageOpensTheMainScreen() {
+        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.splash_pager);
+        pager.getChildAt(0).findViewById(R.id.image).performClick();
+        assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.start_tv).getVisibility());
+        assertNull(shadowOf(guide).getNextStartedActivity());
+
+        pager.setCurrentItem(2, false);
+        shadowOf(guide.getMainLooper()).idle();
+        View last = ((SplashFragment) guide.getSupportFragmentManager().getFragments().get(2)).getView();
+        last.findViewById(R.id.image).performClick();
+        assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}

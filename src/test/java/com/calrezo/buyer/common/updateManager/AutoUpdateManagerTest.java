@@ -1,0 +1,77 @@
+package com.calrezo.buyer.common.updateManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.constant.Constants;
+import com.calrezo.buyer.start.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.StubServer;
+
+/**
+ * Job 5: after the start animation the main screen asks /buyer/client/upgrade.do; a newer version is offered, and
+ * below the server's minimum version the only way past the forced upgrade is to quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AutoUpdateManagerTest {
+
+    @Before
+    public void firstLaunch() throws Exception {
+        BuyerServer.start();
+        BuyerApplication.isFirst = true;
+    }
+
+    @After
+    public void laterLaunches() {
+        BuyerApplication.isFirst = false;
+    }
+
+    private AlertDialog upgradeDialogOnStart() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本：修复若干问题", shadowOf(dialog).getMessage().toString());
+        return dialog;
+    }
+
+    @Test
+    public void aNewerVersionIsOffered() throws Exception {
+        AlertDialog dialog = upgradeDialogOnStart();
+        assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void belowTheMinimumVersionQuitIsTheOnlyOtherWay() throws Exception {
+        // The installed version (420) is below the server's minimum.
+        Path catalogue = Files.createTempFile("catalogue", ".json");
+        Files.write(catalogue, new String(Files.readAllBytes(Paths.get("stubs", "stubserver", "catalogue.json")),
+                StandardCharsets.UTF_8).replace("\"minClientCode\": \"100\"", "\"minClientCode\": \"500\"").getBytes(StandardCharsets.UTF_8));
+        StubServer.start(0, catalogue);
+        Constants.HOST_HTTP = StubServer.baseUrl();
+
+        AlertDialog dialog = upgradeDialogOnStart();
+        // "退出" ends the process (System.exit), so it is not pressed here.
+        assertEquals("退出", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+}
