@@ -27,6 +27,10 @@ final class RoutesBuyerAccount {
     }
 
     static void register() {
+        // push binding: status 2 unbinds the client id from the user
+        wrap("/buyer/mymsg/updatemsgusermapping.do", (r, d) -> { if (r.user != null && "2".equals(r.s("status"))) r.user.remove("pushCid"); });
+        // binding a phone to a third-party login: 1 bound (a session), 0 the phone needs a password first (thk)
+        wrap("/buyer/user/finishbind.do", (r, d) -> d.addProperty("bindStatus", str(d, "token").isEmpty() ? "0" : "1"));
         // the older return form sends its description (memo) and no reason
         H regoods = ROUTES.get("/buyer/postorder/postsaledregoods.do");
         on(A, r -> {

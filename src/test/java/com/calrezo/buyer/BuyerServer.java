@@ -45,6 +45,11 @@ public final class BuyerServer {
         bus.set(null, null);
         // Set by BuyerApplication.onCreate, which does not run here (the manifest names no
         // application class yet).
+        BuyerApplication.token = "";
+        // MyToast keeps the first Toast it made, whose context belongs to an earlier test's application.
+        java.lang.reflect.Field toast = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         if (BuyerApplication.mHelper == null) {
             BuyerApplication.mHelper = new LoginHelper(null);
         }
@@ -114,6 +119,13 @@ public final class BuyerServer {
             in.transferTo(b);
             return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The words of the last toast the old screens showed (MyToast puts them in the view's R.id.message). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null
+                : ((android.widget.TextView) t.getView().findViewById(com.calrezo.buyer.R.id.message)).getText().toString().trim();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 10 s. */

@@ -1,0 +1,77 @@
+package com.calrezo.buyer.common.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.order.activitys.OrderDetailActivity;
+import com.calrezo.buyer.push.untils.PushUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Job 52: the push client id reported to the receiver is bound to the logged-in user
+ * (/buyer/mymsg/updatemsgusermapping.do); job 53 (through the JPush receiver, which hands on to the same client): a
+ * push shows a notification that opens its target, and none without a session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+        PushUtils.CID = "";
+    }
+
+    private static Intent push(String payload) {
+        return new Intent().putExtra("action", 10001).putExtra("taskid", "t1").putExtra("messageid", "m1")
+                .putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String pushCid(String token) throws Exception {
+        return BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid");
+    }
+
+    @Test
+    public void theClientIdIsBoundToMe() throws Exception {
+        final String token = BuyerServer.login("13800000052");
+        new GTPushReceiver().onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-52"));
+        assertTrue(BuyerServer.waitFor(() -> "cid-52".equals(pushCid(token))));
+        assertEquals("cid-52", PushUtils.CID);
+    }
+
+    @Test
+    public void anOrderPushOpensTheOrder() throws Exception {
+        BuyerServer.login("13800000053");
+        new JPushReceiver().onReceive(app, push("{\"msgTitle\":\"订单已发货\",\"msgContent\":\"您的订单已发货\","
+                + "\"businessContentStr\":\"{\\\"tc\\\":{\\\"tm\\\":\\\"1004\\\",\\\"tp\\\":\\\"{\\\\\\\"ordersn\\\\\\\":\\\\\\\"SN9\\\\\\\"}\\\"}}\"}"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(OrderDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("SN9", open.getStringExtra(OrderDetailActivity.ORDER_ID_KEY));
+    }
+
+    @Test
+    public void withoutASessionAPushIsDropped() throws Exception {
+        com.calrezo.buyer.application.BuyerApplication.token = "";
+        new JPushReceiver().onReceive(app, push("{\"msgTitle\":\"t\",\"businessContentStr\":\"{\\\"tc\\\":{\\\"tm\\\":\\\"1016\\\",\\\"tp\\\":\\\"{}\\\"}}\"}"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
+}

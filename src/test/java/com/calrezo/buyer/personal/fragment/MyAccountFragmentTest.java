@@ -1,0 +1,105 @@
+package com.calrezo.buyer.personal.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.BaseFragment;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.JsonUtils;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.common.utils.StringUtils;
+import com.calrezo.buyer.personal.model.UserInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import de.greenrobot.event.EventBus;
+
+/** Job 46: my profile (nickname, birthday) through /buyer/user/modifyprofiles.do; job 47: change my password. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountFragmentTest {
+
+    private String token;
+    private ContentActivity page;
+
+    @Before
+    public void myAccountPage() throws Exception {
+        BuyerServer.start();
+        token = BuyerServer.login("13800000046");
+        // as the personal tab keeps it after /buyer/user/myhome.do
+        EventBus.getDefault().postSticky(JsonUtils.parseJson(
+                BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").toString(), UserInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", MyAccountFragment.class.getName());
+        page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+    }
+
+    private BaseFragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.getLastFragmentFromStack();
+    }
+
+    private View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    private JSONObject me() throws Exception {
+        return BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data");
+    }
+
+    @Test
+    public void changeNicknameAndBirthday() throws Exception {
+        view(R.id.nick_name_relative).performClick();
+        assertTrue(top() instanceof ChangeNickNameFragment);
+        ((EditText) view(R.id.nickname_cet)).setText("小明同学");
+        view(R.id.make_sure_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "小明同学".equals(EventBus.getDefault().getStickyEvent(UserInfo.class).getNickName())));
+        assertEquals("小明同学", me().optString("nickName"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MyAccountFragment account = (MyAccountFragment) top();
+        // the date picker hands back 5 January 1990 (months count from 0)
+        account.onDateSet(null, 1990, 0, 5);
+        assertTrue(BuyerServer.waitFor(() -> "1990-01-05".equals(me().optString("birthday"))));
+        assertEquals("1990年01月05日", ((TextView) view(R.id.birthday_tv)).getText().toString());
+    }
+
+    @Test
+    public void aBirthdayAfterTodayIsRefused() throws Exception {
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        ((MyAccountFragment) top()).onDateSet(null, next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+        assertEquals("生日不能设置在今天之后", BuyerServer.toast());
+        assertEquals("", me().optString("birthday"));
+    }
+
+    @Test
+    public void changeMyPasswordThenLogInAgain() throws Exception {
+        view(R.id.change_pwd_relative).performClick();
+        assertTrue(top() instanceof ChangePwdFragment);
+        ((EditText) view(R.id.pwd_old_cet)).setText("abc123");
+        ((EditText) view(R.id.pwd_cet)).setText("xyz789");
+        ((EditText) view(R.id.pwd2_cet)).setText("xyz789");
+        view(R.id.make_sure_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(top() instanceof LoginFragment);
+        assertEquals(0, BuyerServer.post("/buyer/user/login.do", null, "phone", "13800000046", "pwd", StringUtils.MD5("xyz789")).getInt("state"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.calrezo.buyer.personal.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.BaseFragment;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.receiver.GTPushReceiver;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.personal.model.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.greenrobot.event.EventBus;
+
+/** Job 48 log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    private String token;
+    private ContentActivity page;
+
+    @Before
+    public void settingsPage() throws Exception {
+        BuyerServer.start();
+        token = BuyerServer.login("13800000048");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", SettingFragment.class.getName());
+        page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+    }
+
+    private BaseFragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.getLastFragmentFromStack();
+    }
+
+    private View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    private static void yes() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logOutUnbindsPushAndForgetsTheSession() throws Exception {
+        // the push client reported its id after the login
+        new GTPushReceiver().onReceive(page, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-48"));
+        assertTrue(BuyerServer.waitFor(() -> "cid-48".equals(
+                BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid"))));
+        view(R.id.logout_tv).performClick();
+        yes();
+        assertNull(EventBus.getDefault().getStickyEvent(User.class));
+        assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").isEmpty()));
+        assertEquals("", BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheTermsAndANewerVersion() throws Exception {
+        view(R.id.about_us_tv).performClick();
+        assertTrue(top() instanceof AboutUsFragment);
+        assertEquals("Android_4.2.0", ((TextView) view(R.id.version_info_tv)).getText().toString());
+        // the stand-in's newest version is 9.9.0: an optional update
+        view(R.id.check_update_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("升级提示", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        view(R.id.service_tv).performClick();
+        assertTrue(top() instanceof WebFragment);
+        WebView web = (WebView) view(R.id.webView_arg);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/by/serviceterm.html"));
+    }
+
+    @Test
+    public void aTelLinkOnAWebPageOpensTheDialer() throws Exception {
+        view(R.id.about_us_tv).performClick();
+        view(R.id.service_tv).performClick();
+        WebView web = (WebView) view(R.id.webView_arg);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+}
