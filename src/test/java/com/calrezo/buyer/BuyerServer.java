@@ -39,6 +39,7 @@ public final class BuyerServer {
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
+        BuyerApplication.token = "";
         // A fresh bus: screens of earlier tests stay subscribed and would reload (and answer into this test) on its events.
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
