@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Jobs 42 register, 43 reset a forgotten password, 44 bind a phone after a third-party login. */
+/** Jobs 41 third-party login (its WeChat gate), 42 register, 43 reset a forgotten password, 44 bind a phone after a third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -135,5 +135,13 @@ public class AccountTest {
         view(page, R.id.commit_tv).performClick();
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").length() > 0));
         assertEquals(0, BuyerServer.post("/buyer/user/login.do", null, "phone", "13800000045", "pwd", StringUtils.MD5("abc123")).getInt("state"));
+    }
+
+    @Test
+    public void weChatLoginNeedsTheWeChatApp() throws Exception {
+        ContentActivity page = open(LoginFragment.class, null, null);
+        // no WeChat app on this device (the SDK stand-in says so)
+        page.findViewById(R.id.wechat).performClick();
+        assertEquals("微信客户端未安装，请确认", BuyerServer.toast());
     }
 }

@@ -28,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 48 log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links. */
+/**
+ * Job 48 log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links;
+ * 55 the share panel (copy the link; a share through the ShareSDK stand-in ends cancelled).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
@@ -98,5 +102,21 @@ public class SettingFragmentTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void shareTheAppCopiesItsLinkOrReportsTheShare() throws Exception {
+        view(R.id.about_us_tv).performClick();
+        view(R.id.share_tv).performClick();
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        panel.findViewById(R.id.copyurl).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(com.calrezo.buyer.common.constant.Constants.HOST_WAP + "/appdownload/app4buyer.html",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到剪切板", BuyerServer.toast());
+        view(R.id.share_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

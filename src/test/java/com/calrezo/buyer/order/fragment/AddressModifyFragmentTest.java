@@ -1,0 +1,93 @@
+package com.calrezo.buyer.order.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.base.BaseActivity;
+import com.calrezo.buyer.order.activitys.OrderEditAddressActivity;
+import com.calrezo.buyer.order.activitys.OrderRecvAdressMangActivity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 33: add a receiver address (region from the province/city/district picker) and delete one, from my address list. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressModifyFragmentTest {
+
+    private String token;
+
+    @Before
+    public void loggedIn() throws Exception {
+        BuyerServer.start();
+        token = BuyerServer.login("13800000033");
+    }
+
+    private JSONArray addresses() throws Exception {
+        return BuyerServer.post("/buyer/user/receiveraddrlist.do", token).getJSONObject("data").getJSONArray("receiverAddrList");
+    }
+
+    private static View view(BaseActivity page, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.getLastFragmentFromStack().getView().findViewById(id);
+    }
+
+    private static void pick(BaseActivity page, int row) {
+        ListView list = (ListView) view(page, R.id.listview);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    @Test
+    public void addAnAddressWithItsRegion() throws Exception {
+        final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
+        BuyerServer.waitFor(() -> false);
+        list.findViewById(R.id.btn_new_address).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("address_default"));
+        final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();
+        ((EditText) view(form, R.id.et_receiver_name)).setText("李四");
+        ((EditText) view(form, R.id.et_contacts)).setText("13800000033");
+        ((EditText) view(form, R.id.et_detail_address)).setText("文三路2号");
+        view(form, R.id.rl_location).performClick();
+        pick(form, 1); // 浙江
+        pick(form, 0); // 杭州市
+        pick(form, 0); // its first district
+        assertTrue(form.getLastFragmentFromStack() instanceof AddressModifyFragment);
+        view(form, R.id.btn_save_and_use).performClick();
+        assertTrue(BuyerServer.waitFor(() -> form.isFinishing()));
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, addresses().length());
+        assertEquals("李四", addresses().getJSONObject(0).getString("name"));
+        assertTrue(addresses().getJSONObject(0).getString("district").startsWith("3301"));
+    }
+
+    @Test
+    public void deleteASelectedAddress() throws Exception {
+        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "王五", "phone", "13800000033",
+                "addr", "文一路1号", "district", "330106");
+        final OrderRecvAdressMangActivity page = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.address_list);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+        page.findViewById(R.id.tv_address_edit).performClick();
+        page.findViewById(R.id.select_all_rb).performClick();
+        page.findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(() -> addresses().length() == 0));
+    }
+}
