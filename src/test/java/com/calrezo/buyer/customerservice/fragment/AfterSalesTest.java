@@ -136,6 +136,8 @@ public class AfterSalesTest {
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ReturnGoodsFragemnt form = (ReturnGoodsFragemnt) top(page);
         ((EditText) page.findViewById(R.id.content_et)).setText("包装破损");
+        // The photo paths are fixed when the class loads, under the storage of the first test that loaded it.
+        new java.io.File(ReturnGoodsFragemnt.ONE_PATH).getParentFile().mkdirs();
         page.findViewById(R.id.image_photo).performClick();
         // the crop app hands back the cropped picture
         form.onActivityResult(8193, Activity.RESULT_OK,
@@ -177,5 +179,34 @@ public class AfterSalesTest {
         page.findViewById(R.id.submit_btn).performClick();
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesDetailsFragment));
         assertTrue(BuyerServer.post("/buyer/postorder/postsaleddetail.do", token, "postsaledsn", ps).toString().contains("为什么拒绝"));
+    }
+
+    @Test
+    public void incompleteRequestsAreNotSent() throws Exception {
+        String ps = request(paidOrder(), "/buyer/postorder/postsaledregoods.do");
+        PostSales.answer(ps, "3", "请寄回商品");
+        // the courier form without a courier
+        ContentActivity express = detailFromPush(ps, "2");
+        express.findViewById(R.id.tv_operation).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) express.findViewById(R.id.express_num)).setText("SF1");
+        express.findViewById(R.id.submit_btn).performClick();
+        assertEquals("快递公司不能为空", BuyerServer.toast());
+        // the return form without a photo
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", ReturnGoodsFragemnt.class.getName());
+        ContentActivity form = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.content_et)).setText("坏了");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请至少上传一张图片", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        // the refund form without a reason
+        intent.putExtra("key.class", RefundFragment.class.getName());
+        ContentActivity refund = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        refund.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择退款原因", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("3", PostSales.status(ps));
+        assertEquals(1, PostSales.all().size());
     }
 }

@@ -78,4 +78,22 @@ public class OrderDetailActivityTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("卖家已发货", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.log_tv)).getText().toString());
     }
+
+    @Test
+    public void aCancelledOrderCanBeDeletedFromItsDetail() throws Exception {
+        final String closed = BuyerServer.order(com.calrezo.buyer.common.utils.SharePreferenceUtils.getString(
+                RuntimeEnvironment.getApplication(), "token"), "g4");
+        BuyerServer.post("/buyer/order/cancelorder.do", com.calrezo.buyer.application.BuyerApplication.token, "ordersn", closed);
+        sn = closed;
+        final OrderDetailActivity page = open();
+        assertEquals("已关闭", text(page, R.id.order_type_tv));
+        assertEquals("删除订单", text(page, R.id.tv_bottom_left));
+        assertEquals("再次购买", text(page, R.id.tv_bottom_right));
+        page.findViewById(R.id.tv_bottom_left).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(page::isFinishing));
+        assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(OrderDetailActivity.REFRESH, false));
+        assertEquals(0, BuyerServer.post("/buyer/order/myorderlist.do", com.calrezo.buyer.application.BuyerApplication.token,
+                "orderstatus", "50").getJSONObject("data").getJSONArray("orderList").length());
+    }
 }

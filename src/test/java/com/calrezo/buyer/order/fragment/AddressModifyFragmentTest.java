@@ -56,7 +56,6 @@ public class AddressModifyFragmentTest {
     @Test
     public void addAnAddressWithItsRegion() throws Exception {
         final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
-        BuyerServer.waitFor(() -> false);
         list.findViewById(R.id.btn_new_address).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));

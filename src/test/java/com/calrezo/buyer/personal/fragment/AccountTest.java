@@ -144,4 +144,27 @@ public class AccountTest {
         page.findViewById(R.id.wechat).performClick();
         assertEquals("微信客户端未安装，请确认", BuyerServer.toast());
     }
+
+    @Test
+    public void aRegisteredPhoneIsSentToLoginAndAWrongCodeIsRefused() throws Exception {
+        BuyerServer.registerUser("13800000046", StringUtils.MD5("abc123"));
+        final ContentActivity page = open(RegisterPhoneFragment.class, null, null);
+        type(page, R.id.phone_cet, "13800000046");
+        view(page, R.id.get_captcha_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "该号码已经注册".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(top(page) instanceof LoginFragment);
+        // a new phone with a wrong code stays on the form with the server's word
+        final ContentActivity again = open(RegisterPhoneFragment.class, null, null);
+        type(again, R.id.phone_cet, "13800000047");
+        view(again, R.id.get_captcha_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("短信验证码将发送到")));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(() -> !StubServer.smsCode("13800000047").isEmpty()));
+        type(again, R.id.captcha_cet, "000000".equals(StubServer.smsCode("13800000047")) ? "111111" : "000000");
+        view(again, R.id.next_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "验证码错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        assertTrue(top(again) instanceof RegisterPhoneFragment);
+    }
 }

@@ -102,4 +102,17 @@ public class MyAccountFragmentTest {
         assertTrue(top() instanceof LoginFragment);
         assertEquals(0, BuyerServer.post("/buyer/user/login.do", null, "phone", "13800000046", "pwd", StringUtils.MD5("xyz789")).getInt("state"));
     }
+
+    @Test
+    public void aWrongOldPasswordKeepsMeLoggedIn() throws Exception {
+        view(R.id.change_pwd_relative).performClick();
+        ((EditText) view(R.id.pwd_old_cet)).setText("bad999");
+        ((EditText) view(R.id.pwd_cet)).setText("xyz789");
+        ((EditText) view(R.id.pwd2_cet)).setText("xyz789");
+        view(R.id.make_sure_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("原密码错误", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(token, SharePreferenceUtils.getString(page, "token"));
+        assertTrue(top() instanceof ChangePwdFragment);
+    }
 }

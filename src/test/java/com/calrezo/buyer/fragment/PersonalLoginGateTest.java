@@ -1,0 +1,48 @@
+package com.calrezo.buyer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.utils.StringUtils;
+import com.calrezo.buyer.order.activitys.OrderMineActivity;
+import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.buyer.start.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The login gate of the personal tab's entries (jobs 30, 34, ...): logged out, "to pay" asks for a login and then goes on there. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalLoginGateTest {
+
+    @Test
+    public void toPayAsksForALoginThenOpensTheUnpaidOrders() throws Exception {
+        BuyerServer.start();
+        BuyerServer.registerUser("13800000045", StringUtils.MD5("abc123"));
+        BuyerApplication.isFirst = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(3);
+        BuyerServer.waitFor(() -> main.findViewById(R.id.not_payment_ll) != null);
+        main.findViewById(R.id.not_payment_ll).performClick();
+        Intent gate = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginFragment.class.getName(), gate.getStringExtra("key.class"));
+        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, gate).setup().get();
+        ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000045");
+        ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
+        login.findViewById(R.id.login_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(OrderMineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10, next.getIntExtra(OrderMineActivity.WHICH_KEY, 0));
+    }
+}
