@@ -248,7 +248,7 @@ public class BindPhoneFragment extends BaseFragment implements
             public void confirm() {
                 if (flag.equals("登录")) {
                     // 将手机号码缓存到本地
-                    SharePreferenceUtils.setValue(getActivity(), "phone", mPhone.getText().toString());
+                    SharePreferenceUtils.setValue(getActivity(), "login_phone", mPhone.getText().toString());
                     mOwnerActivity.forwardFragment(new LoginFragment(), false, null);
                 }
                 if (flag.equals("确定")) {

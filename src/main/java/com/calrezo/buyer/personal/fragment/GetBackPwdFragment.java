@@ -402,7 +402,7 @@ public class GetBackPwdFragment extends BaseFragment implements SMSCodeListener{
 			@Override
 			public void confirm() {
 				if(positiveStr.equals("登录")){
-					SharePreferenceUtils.setValue(mOwnerActivity, "phone", mPhoneNumber.getText().toString());
+					SharePreferenceUtils.setValue(mOwnerActivity, "login_phone", mPhoneNumber.getText().toString());
 					mOwnerActivity.forwardFragment(new LoginFragment(), false, null);
 				}
 				if(positiveStr.equals("确定")){

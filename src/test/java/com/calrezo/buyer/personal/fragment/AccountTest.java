@@ -155,6 +155,8 @@ public class AccountTest {
                 && "该号码已经注册".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(top(page) instanceof LoginFragment);
+        // the login page shows the number typed here
+        assertEquals("13800000046", ((EditText) view(page, R.id.phone_cet)).getText().toString());
         // a new phone with a wrong code stays on the form with the server's word
         final ContentActivity again = open(RegisterPhoneFragment.class, null, null);
         type(again, R.id.phone_cet, "13800000047");
