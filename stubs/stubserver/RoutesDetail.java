@@ -42,7 +42,8 @@ final class RoutesDetail {
             return obj("selectedSku", r.s("specid"), "limitedQuantity", "0", "goodsLogo", str(g, "pic"), "price", str(g, "price"),
                     "inventory", String.valueOf(stock), "skuList", skus, "specPropName", names, "propUnion", "{}", "specList", Routes.specs(g)); },
                 "/newbuyer/33/goods/goodsspecinfos.do");
-        // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size, time left); with a group id the buyer joins that group
+        // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size,
+        // time left); with a group id the buyer joins that group
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
             String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))
                     .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
