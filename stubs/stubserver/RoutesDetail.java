@@ -61,6 +61,7 @@ final class RoutesDetail {
             return obj("count", String.valueOf(packs.size()), "maxSaveMoney", max, "goodsPackList", packs); }, "/newbuyer/33/goods/getpackagegoods.do");
         // buying straight from a goods page (settletype 1: buy now, a package deal; 2: a group): the listed goods form a
         // one-off cart of their own, as the shared settle does for a single goods id
+        sharedSettle = ROUTES.get("/buyer/cart/settle.do");
         on(A, RoutesDetail::directSettle, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
     }
 
@@ -94,9 +95,12 @@ final class RoutesDetail {
         return n;
     }
 
-    static Object directSettle(Req r) {
+    /** The settle registered before this area's (the cart's), which a settle from the cart still goes to. */
+    static H sharedSettle;
+
+    static Object directSettle(Req r) throws Exception {
         String goods = r.s("goodslist");
-        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return Routes.settle(r, "p");
+        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return sharedSettle.handle(r);
         JsonObject u = r.user;
         Routes.removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
         for (JsonElement e : parseArray(goods)) { JsonObject l = e.getAsJsonObject();

@@ -106,6 +106,15 @@ public final class StubSession {
 
     /** Forgets the session; the stand-in stays up for the next test. */
     public static void stop() {
+        // Replies still on their way are handled now, not in the next test's set-up (where no application exists).
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         LoginCenter.INSTANCE.logout();
         LocalInfoControlCenter.INSTANCES.setToken(null);
     }
