@@ -184,4 +184,28 @@ public final class StubSession {
             Thread.sleep(10);
         }
     }
+
+    /**
+     * Lays the screen's views out on a 1080x1920 screen and tells whether a shown text view
+     * holds the text.
+     */
+    public static boolean shows(android.view.View root, String text) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return holds(root, text);
+    }
+
+    private static boolean holds(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 }

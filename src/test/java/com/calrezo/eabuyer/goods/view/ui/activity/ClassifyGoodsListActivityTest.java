@@ -2,8 +2,6 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 
@@ -40,23 +38,8 @@ public class ClassifyGoodsListActivityTest {
         ActivityController<ClassifyGoodsListActivity> controller =
                 Robolectric.buildActivity(ClassifyGoodsListActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return shows(root, "坚果礼盒");
-        });
-        assertFalse(shows(root, "柠檬茶"));
+        StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
+        assertFalse(StubSession.shows(root, "柠檬茶"));
         controller.pause().stop().destroy();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -3,9 +3,7 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -52,7 +50,7 @@ public class SearchGoodsActivityTest {
         ((EditText) search.get().findViewById(R.id.search_name)).setText("坚果");
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
         StubSession.idleFor(20);
-        layout(search.get().getWindow().getDecorView());
+        StubSession.shows(search.get().getWindow().getDecorView(), "坚果");
         types.getChildAt(0).performClick();
         StubSession.idleFor(20);
         Intent next = shadowOf(search.get()).getNextStartedActivity();
@@ -61,27 +59,8 @@ public class SearchGoodsActivityTest {
 
         ActivityController<NearGoodsSearchActivity> results = Robolectric.buildActivity(NearGoodsSearchActivity.class, next).setup();
         View root = results.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            layout(root);
-            return shows(root, "坚果礼盒");
-        });
+        StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         results.pause().stop().destroy();
         search.pause().stop().destroy();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -2,9 +2,6 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 
@@ -39,28 +36,7 @@ public class TodayGoodGoodsActivityTest {
         ActivityController<TodayGoodGoodsActivity> controller =
                 Robolectric.buildActivity(TodayGoodGoodsActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> shows(root, "新鲜水果") && find(root, ListView.class).getAdapter().getCount() > 0);
+        StubSession.waitFor(() -> StubSession.shows(root, "新鲜水果") && StubSession.shows(root, "坚果礼盒"));
         controller.pause().stop().destroy();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,8 +3,6 @@ package com.calrezo.eabuyer.search.view.ui.activities;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
@@ -44,11 +42,8 @@ public class SearchResultActivityTest {
         ActivityController<SearchResultActivity> controller =
                 Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            layout(root);
-            return shows(root, "坚果礼盒");
-        });
-        assertFalse(shows(root, "薯片"));
+        StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
+        assertFalse(StubSession.shows(root, "薯片"));
         controller.pause().stop().destroy();
     }
 
@@ -67,21 +62,5 @@ public class SearchResultActivityTest {
         presenter.onRefresh();
         assertEquals("1", presenter.getSearchParams().getPageNum());
         controller.pause().stop().destroy();
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
