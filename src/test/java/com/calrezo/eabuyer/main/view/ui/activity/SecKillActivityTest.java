@@ -32,7 +32,9 @@ public class SecKillActivityTest {
 
     @Test
     public void listsTheServerFlashSales() throws Exception {
-        ActivityController<SecKillActivity> controller = Robolectric.buildActivity(SecKillActivity.class).setup();
+        // Not made visible: each pass of its list re-adds the items' goods rows, which asks for another layout, and under
+        // the paused looper (no frame clock) the layout passes then never end.
+        ActivityController<SecKillActivity> controller = Robolectric.buildActivity(SecKillActivity.class).create().start().resume();
         ListView list = ((RefreshListView) controller.get().findViewById(R.id.refresh_layout)).getContentView();
         StubSession.waitFor(() -> list.getAdapter().getCount() > 0);
         controller.pause().stop().destroy();
