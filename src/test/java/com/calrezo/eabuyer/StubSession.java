@@ -82,10 +82,12 @@ public final class StubSession {
                 .addResponseFilter(new HeaderStateFilter(app, new ErrorCodeHandler())));
         LoginCenter.INSTANCE.init(app);
         new UrlBuilder().initUrl();
-        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
-            Field f = RetrofitSingleton.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{RetrofitSingleton.class, com.calrezo.eacommonframework.http.CommonRetrofitSingleton.class}) {
+            for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+                Field f = singleton.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         }
         RetrofitFactory.okHttpClientBuilder = null;
     }

@@ -9,6 +9,7 @@ import com.calrezo.buyer.common.crash.CrashHandler;
 import com.calrezo.buyer.common.view.NetProgressBar;
 import com.calrezo.buyer.oauth.LoginHelper;
 import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
+import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.externalimplementation.CommonImplControlCenter;
 import com.calrezo.eacommonframework.common.http.ErrorCodeHandler;
@@ -87,6 +88,7 @@ public class BuyerApplication extends Application {
         BridgeControlCenter.INSTANCE.setContext(this);
         LoginCenter.INSTANCE.init(this);
         CommonImplControlCenter.INSTANCE.setPushMsgForwardBuilder(new BuyerPageForwardBuilder());
+        WebPayCenter.getInstance().onCreate();
 
         new UrlBuilder().initUrl();
         UploadLogManager.getInstance().init(this, com.calrezo.eacommonframework.common.http.Constants.HOST_HTTP);

@@ -62,7 +62,7 @@ public class AppInfoHandler extends DefaultHandler {
         if (user != null) {
             UserInfo userInfo = user.getUserInfo();
             if (userInfo != null) {
-                String name = SharePreferenceUtils.getString(mActivity, userInfo.getNickName());
+                String name = userInfo.getNickName();
                 jsonObject.put("name", name);
             }
         }

@@ -2,7 +2,10 @@ package com.calrezo.buyer.application;
 
 import android.content.ComponentName;
 
+import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
 import com.cyvirel.baseframework.uploadlog.component.UploadService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 
@@ -11,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Robolectric's stand-in for BuyerApplication in tests (picked by its name): a device hands a bound
  * local service its binder; Robolectric hands null unless told, so the log upload service is bound
- * here first.
+ * here first. The tests share one process, so the pay centre the previous test's application
+ * registered on the process-wide EventBus is unregistered before this one registers it.
  */
 public class TestBuyerApplication extends BuyerApplication {
 
@@ -20,6 +24,9 @@ public class TestBuyerApplication extends BuyerApplication {
         UploadService service = Robolectric.setupService(UploadService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, UploadService.class), service.onBind(null));
+        if (EventBus.getDefault().isRegistered(WebPayCenter.getInstance())) {
+            WebPayCenter.getInstance().onDestory();
+        }
         super.onCreate();
     }
 }

@@ -366,7 +366,7 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
     public void onClick(View v) {
         if (v == mTvClose) {
             finish();
-        } else if (v instanceof ShoppingCartIconView) {
+        } else if (v instanceof ShopCartIconView) {
             // 购物车按钮
             if (shopCartIconView != null) {
                 shopCartIconView.clickType(1);

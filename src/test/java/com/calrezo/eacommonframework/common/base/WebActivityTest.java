@@ -1,0 +1,279 @@
+package com.calrezo.eacommonframework.common.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
+import com.calrezo.eacommonframework.R;
+import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.base.util.MsgNumUtils;
+import com.calrezo.eacommonframework.view.BadgeView;
+import com.calrezo.eacommonframework.view.msgView.ShopCartIconView;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebLayout;
+import com.cyvirel.baseframework.jsbridge.view.BridgeWebView;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * J1-J10: the H5 container as the program opens it (WebActivity hosting WebFragment) and the
+ * bridge handlers the two register, called the way a page calls them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private static final String PREFIX = "WebViewJavascriptBridge._handleMessageFromObjC(";
+    private static final String LOGIN = "com.calrezo.eabuyer.login.view.ui.LoginActivity";
+    private WebActivity activity;
+    private android.webkit.WebView page;
+    /** What native code handed the page since it finished loading. */
+    private final List<JSONObject> toPage = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private void open(String targetParam) throws Exception {
+        activity = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("target_param", targetParam)).setup().get();
+        StubSession.current(activity);
+        page = ((BridgeWebView) ((RefreshWebLayout) activity.findViewById(R.id.v_refresh_layout)).getContentView()).getView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+    }
+
+    private WebFragment fragment() {
+        return (WebFragment) activity.getSupportFragmentManager().findFragmentByTag(WebFragment.class.getName());
+    }
+
+    /** Collects the message native code just handed the page, if any. */
+    private JSONObject seen(String before) throws Exception {
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        if (script == null || script.equals(before) || !script.startsWith(PREFIX)) return null;
+        JSONObject m = new JSONObject((String) new JSONTokener(script.substring(PREFIX.length(), script.length() - 2)).nextValue());
+        toPage.add(m);
+        return m;
+    }
+
+    /** The page signals its queue, native fetches it; returns native's reply (or null). */
+    private JSONObject page(String queue) throws Exception {
+        ShadowWebView sw = shadowOf(page);
+        String before = sw.getLastEvaluatedJavascript();
+        sw.getWebViewClient().shouldOverrideUrlLoading(page, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
+        sw.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(queue));
+        return seen(before);
+    }
+
+    private JSONObject call(String handler, String data) throws Exception {
+        return page("[{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"cb\"}]");
+    }
+
+    /** Runs a native step and returns what it handed the page (or null). */
+    private JSONObject after(Runnable step) throws Exception {
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        step.run();
+        StubSession.idleFor(50);
+        return seen(before);
+    }
+
+    private static User user(String token) {
+        User user = new User();
+        user.setToken(token);
+        UserInfo info = new UserInfo();
+        info.setNickName("小明");
+        user.setUserInfo(info);
+        return user;
+    }
+
+    @Test
+    public void j1RelativeUrlGetsHostTokenAndAppName() throws Exception {
+        open("{\"url\":\"/life/assets/pages/coupon/index.html?x=1\"}");
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(StubServer.baseUrl() + "/life/assets/pages/coupon/index.html?x=1&token="));
+        assertTrue(Uri.parse(loaded).getQueryParameter("appname").startsWith("EAYWD_BUYER_ANDROID_"));
+        assertEquals("idc", Uri.parse(loaded).getQueryParameter("env"));
+    }
+
+    @Test
+    public void j1NeedAtAddsTheUsersAccessTokenOnlyWhenLoggedIn() throws Exception {
+        open("{\"externalUrl\":\"http://h5.test/p.html?needat=1\"}");
+        assertNull(Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("accessToken"));
+
+        LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000071", "e10adc3949ba59abbe56e057f20f883e")));
+        open("{\"externalUrl\":\"http://h5.test/p.html?needat=1\"}");
+        StubSession.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("accessToken="));
+        assertTrue(Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("accessToken").startsWith("stub-"));
+    }
+
+    @Test
+    public void j2PageOpensANativePageAndLoginGuardsItsOne() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("pageHandler", "{\"apiName\":\"forward\",\"params\":{\"tm\":\"20606\",\"tp\":\"{}\"}}");
+        assertEquals("com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity",
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+
+        call("pageHandler", "{\"apiName\":\"forward\",\"params\":{\"tm\":\"20603\",\"tp\":\"{}\"}}");
+        assertEquals(LOGIN, AccountScreens.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void j3ToastAndDialogButtonAnswerThePage() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"toast\",\"params\":{\"msgContent\":\"领取成功\"}}");
+        assertEquals("领取成功", AccountScreens.toast());
+
+        call("uiHandler", "{\"apiName\":\"dialog\",\"params\":{\"msgTitle\":\"提示\",\"msgContent\":\"去结算?\","
+                + "\"dialogStyle\":{\"button\":[{\"text\":\"取消\",\"callback\":\"\"},{\"text\":\"好的\",\"callback\":\"onOk\"}]}}}");
+        StubSession.idleFor(50);
+        android.view.View right = AccountScreens.overlay(activity, R.id.right);
+        assertEquals("好的", ((android.widget.TextView) right).getText().toString());
+        JSONObject sent = after(right::performClick);
+        assertEquals("onOk", sent.getString("handlerName"));
+    }
+
+    @Test
+    public void j4LoginFromThePageAnswersTheTokenAndLogoutClearsIt() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("loginHandler", "{\"apiName\":\"userLogin\",\"params\":{\"name\":\"onLogin\"}}");
+        assertEquals(LOGIN, AccountScreens.nextStarted(activity).getComponent().getClassName());
+        JSONObject sent = after(() -> LoginCenter.INSTANCE.onLoginFinish(user("t-web")));
+        assertEquals("onLogin", sent.getString("handlerName"));
+        assertEquals("t-web", sent.getJSONObject("data").getJSONObject("params").getString("token"));
+
+        call("loginHandler", "{\"apiName\":\"userLogout\",\"params\":{}}");
+        assertEquals("com.calrezo.eabuyer.main.view.ui.activity.MainActivity",
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+        assertFalse(LoginCenter.INSTANCE.hasLogin());
+        assertEquals("", LocalInfoControlCenter.INSTANCES.getToken());
+    }
+
+    @Test
+    public void j5AppInfoAnswersTheUserAndApp() throws Exception {
+        LoginCenter.INSTANCE.onLoginFinish(user("t-info"));
+        open("{\"url\":\"/x.html\"}");
+        JSONObject reply = call("appinfoHandler", "{\"apiName\":\"getUserInfo\"}");
+        assertEquals("cb", reply.getString("responseId"));
+        JSONObject data = reply.getJSONObject("responseData").getJSONObject("data");
+        assertEquals("t-info", data.getString("token"));
+        assertEquals("小明", data.getString("name"));
+        assertTrue(data.getString("appname").startsWith("EAYWD_BUYER_ANDROID_"));
+    }
+
+    @Test
+    public void j6PostedNotificationReachesTheObservingPage() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"cartChanged\",\"callbackHandlerName\":\"onCart\"}}");
+        JSONObject sent = call("notificationCenterHandler",
+                "{\"apiName\":\"postNotification\",\"params\":{\"name\":\"cartChanged\",\"userInfo\":\"{\\\"count\\\":2}\"}}");
+        assertEquals("onCart", sent.getString("handlerName"));
+        assertEquals(2, sent.getJSONObject("data").getJSONObject("params").getInt("count"));
+
+        call("notificationCenterHandler", "{\"apiName\":\"removeObserver\",\"params\":{\"name\":\"cartChanged\"}}");
+        assertNull(call("notificationCenterHandler", "{\"apiName\":\"postNotification\",\"params\":{\"name\":\"cartChanged\"}}"));
+    }
+
+    @Test
+    public void j7LoadMoreAsksThePageUntilItsLastPage() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("controlRefreshHandler", "{\"apiName\":\"setRefreshType\",\"params\":{\"refreshType\":2,\"isShowToast\":1}}");
+        final boolean[] more = new boolean[1];
+        JSONObject ask = after(() -> more[0] = fragment().onLoadMore());
+        assertTrue(more[0]);
+        assertEquals("refreshLoadingHandler", ask.getString("handlerName"));
+        assertEquals("2", ask.getJSONObject("data").getJSONObject("params").getString("state"));
+
+        page("[{\"responseId\":" + JSONObject.quote(ask.getString("callbackId")) + ",\"responseData\":{\"state\":0,\"data\":{\"isLastPage\":1}}}]");
+        assertFalse(fragment().onLoadMore());
+        assertEquals("已经是最后一页了", AccountScreens.toast());
+    }
+
+    @Test
+    public void j8TopBarItemCallsThePageAndHistoryGoClosesTheScreen() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"text\":\"分享\",\"callhandler\":\"onShareTap\"}}");
+        StubSession.idleFor(50);
+        assertEquals("分享", activity.mToolBarBaseViewModel.getToolBarRightViewModel().getContent());
+        JSONObject sent = after(() -> activity.onRightToolBarViewClick(null));
+        assertEquals("onShareTap", sent.getString("handlerName"));
+
+        call("historygoHandler", "{\"apiName\":\"back\",\"params\":{\"type\":\"native\"}}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void j20TopBarCartIconShowsTheCartCountAndOpensTheCart() throws Exception {
+        LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000073", "e10adc3949ba59abbe56e057f20f883e")));
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "3", "action", "4");
+        MsgNumUtils.setNeedRefresh(true);
+        open("{\"url\":\"/x.html\"}");
+        call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"icon\":\"shoppingCar\"}}");
+        StubSession.idleFor(50);
+        final ShopCartIconView icon = (ShopCartIconView) ((android.view.ViewGroup) activity.findViewById(R.id.rl_right_tool_bar_custom_area)).getChildAt(0);
+        StubSession.waitFor(() -> badge(icon) != null && badge(icon).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("3", badge(icon).getText().toString());
+
+        icon.performClick();
+        assertEquals("com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity",
+                AccountScreens.nextStarted(activity).getComponent().getClassName());
+    }
+
+    private static BadgeView badge(android.view.View v) {
+        if (v instanceof BadgeView) return (BadgeView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                BadgeView b = badge(((android.view.ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j9PagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("paymentHandler", "{\"apiName\":\"nobalance\",\"params\":{\"tradeNo\":\"T1\",\"callhandler\":\"onPaid\",\"callbackstr\":\"order-1\"}}");
+        StubSession.idleFor(50);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        JSONObject sent = after(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new WebPayCenter.Callback(0)));
+        assertEquals("onPaid", sent.getString("handlerName"));
+        JSONObject outcome = sent.getJSONObject("data").getJSONObject("params");
+        assertEquals(0, outcome.getInt("state"));
+        assertEquals("order-1", outcome.getJSONObject("data").getString("callbackstr"));
+    }
+
+    @Test
+    public void j10PageEventGoesToTheClickLog() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        assertEquals(0, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{\"eventId\":\"100060\",\"attrMap\":{\"goodsid\":\"g1\"}}}")
+                .getJSONObject("responseData").getInt("state"));
+        assertEquals(-1, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{}}").getJSONObject("responseData").getInt("state"));
+    }
+}
