@@ -256,6 +256,18 @@ public class WebActivityTest {
     }
 
     @Test
+    public void j21PageSharesAndCopiedLinkCarriesTheShareChannel() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"share\",\"params\":{\"title\":\"好店\",\"text\":\"来看看\",\"titleUrl\":\"http://h5.test/shop.html?id=7\"}}");
+        AccountScreens.overlay(activity, R.id.copyurl).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("http://h5.test/shop.html?id=7&shareChannelId=0&shareOs=2&shareAppType=2&shareSubChannelId=8",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制到剪切板", AccountScreens.toast());
+    }
+
+    @Test
     public void j9PagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("paymentHandler", "{\"apiName\":\"nobalance\",\"params\":{\"tradeNo\":\"T1\",\"callhandler\":\"onPaid\",\"callbackstr\":\"order-1\"}}");
