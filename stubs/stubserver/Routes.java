@@ -201,6 +201,7 @@ final class Routes {
         RoutesBuyerShop.register();
         RoutesBuyerAccount.register();
         RoutesDetail.register();
+        RoutesFramework.register();
     }
 
     // ================================================================ users

@@ -141,6 +141,10 @@ public class WebActivityTest {
 
         call("pageHandler", "{\"apiName\":\"forward\",\"params\":{\"tm\":\"20603\",\"tp\":\"{}\"}}");
         assertEquals(LOGIN, AccountScreens.nextStarted(activity).getComponent().getClassName());
+
+        call("pageHandler", "{\"apiName\":\"forward\",\"params\":{\"tm\":\"99999\",\"tp\":\"{}\"}}");
+        assertEquals("pushMsgForwardBuilder无法找到指定页面", AccountScreens.toast());
+        assertTrue(AccountScreens.nothingStarted(activity));
     }
 
     @Test
@@ -265,6 +269,79 @@ public class WebActivityTest {
         assertEquals("http://h5.test/shop.html?id=7&shareChannelId=0&shareOs=2&shareAppType=2&shareSubChannelId=8",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", AccountScreens.toast());
+    }
+
+    @Test
+    public void j1FailedLoadShowsTheServerErrorPageAndReloadTriesAgain() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        String first = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "down", first);
+        android.view.View reload = activity.findViewById(R.id.btn_reload);
+        assertEquals("重新加载", ((android.widget.TextView) reload).getText().toString());
+
+        reload.performClick();
+        assertNull(activity.findViewById(R.id.btn_reload));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "/x.html?token="));
+    }
+
+    @Test
+    public void j3CartCountPromptRefusesZeroAndAnswersTheCount() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"qyShoppingCartDialog\",\"params\":{}}");
+        android.widget.EditText number = (android.widget.EditText) AccountScreens.overlay(activity, R.id.number);
+        number.setText("0");
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        activity.getWindow().getDecorView().findViewById(R.id.ok).performClick();
+        assertEquals("商品数量必须大于0", AccountScreens.toast());
+        assertEquals(before, shadowOf(page).getLastEvaluatedJavascript());
+
+        number.setText("3");
+        JSONObject reply = after(() -> activity.getWindow().getDecorView().findViewById(R.id.ok).performClick());
+        assertEquals("cb", reply.getString("responseId"));
+        assertEquals("3", reply.getJSONObject("responseData").getString("count"));
+    }
+
+    @Test
+    public void j3ClaimingAllOfAShopsCouponsTellsThePage() throws Exception {
+        LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000074", "e10adc3949ba59abbe56e057f20f883e")));
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"showNearbyCouponDialog\",\"params\":{\"shopId\":\"s1\",\"shopName\":\"一号店\","
+                + "\"couponState\":\"2\",\"callbackHandlerName\":\"onClaim\",\"couponList\":[{\"couponId\":\"c1\",\"couponName\":\"满50减5\"}]}}");
+        StubSession.idleFor(50);
+        final android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AccountScreens.clickText(sheet.getWindow().getDecorView(), "一键领取"));
+        StubSession.waitFor(() -> "领取成功".equals(AccountScreens.toast()));
+        assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").getJSONArray("availableList").toString().contains("\"c1\""));
+
+        JSONObject sent = after(() -> sheet.findViewById(R.id.iv_close).performClick());
+        assertEquals("onClaim", sent.getString("handlerName"));
+        JSONObject claimed = sent.getJSONObject("data").getJSONObject("params");
+        assertEquals("2", claimed.getString("flag"));
+        assertEquals("s1", claimed.getString("shopId"));
+    }
+
+    @Test
+    public void j13PageImagesAreCachedOnDiskAfterTheFirstLoad() throws Exception {
+        // A device with free space on its storage; the launcher sets up the page cache.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        Robolectric.buildActivity(com.calrezo.buyer.MainActivity.class).setup();
+        open("{\"url\":\"/x.html\"}");
+        final android.webkit.WebResourceRequest image = new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(StubServer.baseUrl() + "/img/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, image));
+        StubSession.waitFor(() -> shadowOf(page).getWebViewClient().shouldInterceptRequest(page, image) != null);
+        android.webkit.WebResourceResponse cached = shadowOf(page).getWebViewClient().shouldInterceptRequest(page, image);
+        assertEquals("image/png", cached.getMimeType());
+        byte[] head = new byte[4];
+        assertEquals(4, cached.getData().read(head));
+        assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
     }
 
     @Test
