@@ -321,6 +321,18 @@ public class WebActivityTest {
     }
 
     @Test
+    public void j3TimePickerHandsThePickedMomentBackInThePagesFormat() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"timePicker\",\"params\":{\"serializeName\":\"startTime\",\"dateTime\":\"20261216083005\"}}");
+        StubSession.idleFor(50);
+        final android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        JSONObject sent = after(() -> AccountScreens.clickText(sheet.getWindow().getDecorView(), "确定"));
+        assertEquals("timePickerJavascriptHandler", sent.getString("handlerName"));
+        assertEquals("startTime", sent.getJSONObject("data").getString("serializeName"));
+        assertEquals("20261216083005", sent.getJSONObject("data").getString("dateTime"));
+    }
+
+    @Test
     public void j13PageImagesAreCachedOnDiskAfterTheFirstLoad() throws Exception {
         // A device with free space on its storage; the launcher sets up the page cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
