@@ -17,6 +17,8 @@ import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.base.util.MsgNumUtils;
 import com.calrezo.eacommonframework.view.BadgeView;
 import com.calrezo.eacommonframework.view.msgView.ShopCartIconView;
+import com.calrezo.eacommonframework.web.BuyerH5PageHelper;
+import com.calrezo.eacommonframework.web.PageH5Request;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -113,10 +115,19 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j1RelativeUrlGetsHostTokenAndAppName() throws Exception {
-        open("{\"url\":\"/life/assets/pages/coupon/index.html?x=1\"}");
+    public void j1HelperOpensThePageWithHostTokenParamsAndAppName() throws Exception {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("shopId", "s1");
+        BuyerH5PageHelper.INSTANCES.openWebPage(caller, new PageH5Request.Builder()
+                .targetUrl("/life/assets/pages/coupon/index.html?x=1").paramsMap(params).build());
+        Intent web = shadowOf(caller).getNextStartedActivity();
+        activity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        page = ((BridgeWebView) ((RefreshWebLayout) activity.findViewById(R.id.v_refresh_layout)).getContentView()).getView();
+
         String loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(StubServer.baseUrl() + "/life/assets/pages/coupon/index.html?x=1&token="));
+        assertEquals("s1", Uri.parse(loaded).getQueryParameter("shopId"));
         assertTrue(Uri.parse(loaded).getQueryParameter("appname").startsWith("EAYWD_BUYER_ANDROID_"));
         assertEquals("idc", Uri.parse(loaded).getQueryParameter("env"));
     }
