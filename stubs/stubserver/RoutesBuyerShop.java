@@ -61,6 +61,22 @@ final class RoutesBuyerShop {
         on(O, r -> { JsonObject a = cat.getAsJsonObject("location"); return obj("address", str(a, "address"), "list", places("")); },
                 "/buyer/goods/locationsearchaddr.do");
         on(O, r -> obj("list", places(r.s("keyword"))), "/buyer/goods/placesearchaddr.do");
+        // the older home feed: banners (the first a web page, 1012; the others a promotion, 1014), goods offers (goods detail,
+        // 1003) and each category's goods, in JumpModel / CategoryGoodsListModel form; a badge when there are unread messages
+        on(O, r -> { JsonArray banners = new JsonArray(), promos = new JsonArray(), cates = new JsonArray();
+            for (JsonElement e : arr("banners")) { JsonObject b = e.getAsJsonObject(); boolean web = banners.size() == 0;
+                banners.add(obj("id", banners.size() + 1, "title", str(b, "title"), "picUrl", str(b, "imgUrl"), "targetConditon", obj(
+                        "targetMod", web ? "1012" : "1014", "targetURL", str(b.getAsJsonObject("tc"), "tu"), "targetTitle", str(b, "title"),
+                        "targetParams", web ? "" : obj("promoid", str(b, "id")).toString()))); }
+            for (JsonElement e : Routes.goods(r, null)) { JsonObject g = e.getAsJsonObject();
+                promos.add(obj("id", promos.size() + 1, "title", str(g, "name"), "picUrl", str(g, "goodsPic"), "brief", str(g, "price"),
+                        "targetConditon", obj("targetMod", "1003", "targetParams", obj("goodsid", str(g, "goodsId")).toString()))); }
+            for (JsonElement e : arr("categories")) { JsonObject c = e.getAsJsonObject(); r.p.put("cateid", str(c, "cateId"));
+                cates.add(obj("bigPicUrl", str(c, "logoUrlM"), "categoryGoodsModel", obj("categoryId", str(c, "cateId"), "categoryName", str(c, "cateName")),
+                        "goodsList", Routes.jarr(Routes.goods(r, null)))); }
+            int unread = 0; if (r.user != null) for (JsonElement m : list(r.user, "msgs")) if (!"1".equals(str(m.getAsJsonObject(), "isRead"))) unread++;
+            return obj("hotBannerList", banners, "promoGoodsList", promos, "cateGoodsList", cates, "hasNewMsg", unread > 0 ? "1" : "0"); },
+                "/buyer/home/index.do");
         // the older shop search: the word as "word", the shops as storeList in its store* names
         on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();

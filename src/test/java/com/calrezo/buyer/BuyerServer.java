@@ -40,6 +40,10 @@ public final class BuyerServer {
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
         BuyerApplication.token = "";
+        // MyToast keeps one Toast, made with an earlier test's context, in a static field: a fresh one for this test.
+        java.lang.reflect.Field toast = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         // A fresh bus: screens of earlier tests stay subscribed and would reload (and answer into this test) on its events.
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -115,6 +119,15 @@ public final class BuyerServer {
             in.transferTo(b);
             return new JSONObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The text of the app's toast (MyToast), or null when none has been shown in this test. */
+    public static String lastToast() throws Exception {
+        java.lang.reflect.Field field = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
+        field.setAccessible(true);
+        android.widget.Toast toast = (android.widget.Toast) field.get(null);
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.calrezo.buyer.R.id.message))
+                .getText().toString().trim();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 10 s. */

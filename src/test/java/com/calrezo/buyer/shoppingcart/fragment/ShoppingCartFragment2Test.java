@@ -1,17 +1,26 @@
 package com.calrezo.buyer.shoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.model.ForwardModel;
 import com.calrezo.buyer.order.activitys.OrderFillInActivity;
+import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.buyer.shoppingcart.cache.ShopCache;
 import com.calrezo.buyer.start.MainActivity;
 
 import org.junit.Before;
@@ -19,30 +28,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 24 and 25: the cart tab lists my cart from /buyer/cart/listgoods.do; settle opens the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragment2Test {
 
     @Before
-    public void loggedInWithACart() throws Exception {
+    public void server() throws Exception {
         BuyerServer.start();
         BuyerApplication.isFirst = false;
-        String token = BuyerServer.login("13800000021");
+        // The cart cache is a process-wide singleton that keeps checks and the edit mode by goods id.
+        ShopCache.getInstance().clearAll();
+        ShopCache.getInstance().setEditable(false);
+    }
+
+    /** Logged in with two lemon teas (4.50 each) in the cart and an address; the cart tab open. */
+    private MainActivity cart(String phone) throws Exception {
+        String token = BuyerServer.login(phone);
         BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
-                "phone", "13800000021", "addr", "中心大道1号", "district", "440304");
+                "phone", phone, "addr", "中心大道1号", "district", "440304");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        assertTrue(BuyerServer.waitFor(() -> groups(main) == 1));
+        return main;
+    }
+
+    /** The online cart page (the to-home page has views of the same ids). */
+    private static View web(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager().getFragments()) {
+            if (f instanceof OnWebFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int groups(MainActivity main) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.goods_el);
+        return list == null || list.getExpandableListAdapter() == null ? -1 : list.getExpandableListAdapter().getGroupCount();
     }
 
     @Test
     public void cartTabListsTheGoodsAndSettlesTheCheckedOnes() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.mTabHost.setCurrentTab(2);
-        assertTrue(BuyerServer.waitFor(() -> {
-            ExpandableListView list = (ExpandableListView) main.findViewById(R.id.goods_el);
-            return list != null && list.getExpandableListAdapter() != null
-                    && list.getExpandableListAdapter().getGroupCount() == 1;
-        }));
+        final MainActivity main = cart("13800000021");
         main.findViewById(R.id.checked_cb).performClick();
         assertEquals("9.00", ((TextView) main.findViewById(R.id.amount_tv)).getText().toString().trim());
 
@@ -51,5 +81,36 @@ public class ShoppingCartFragment2Test {
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
         assertTrue(fill.getStringExtra("goods_list_key").contains("g2"));
+    }
+
+    @Test
+    public void nothingCheckedSettlesNothing() throws Exception {
+        MainActivity main = cart("13800000022");
+        web(main).findViewById(R.id.clear_rl).performClick();
+        assertEquals("您暂未选择任何商品", BuyerServer.lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void editModeDeletesTheCheckedGoodsAfterConfirming() throws Exception {
+        final MainActivity main = cart("13800000023");
+        main.findViewById(R.id.edit_tv).performClick();
+        web(main).findViewById(R.id.select_all_rb_edit).performClick();
+        web(main).findViewById(R.id.del_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你确定删除选中的商品吗?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(() -> groups(main) == 0));
+    }
+
+    @Test
+    public void withoutLoginTheCartTabOpensLoginAndComesBack() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra("key.class"));
+        ForwardModel back = (ForwardModel) login.getSerializableExtra("logined.forward.fragment");
+        assertEquals(ShoppingCartFragment2.class, back.getName());
     }
 }

@@ -1,0 +1,51 @@
+package com.calrezo.buyer.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.R;
+import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.utils.SharePreferenceUtils;
+import com.calrezo.buyer.nearby.activity.NearGoodsActivity;
+import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.buyer.start.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 12: the home tab shows the server's banners (/buyer/home/index.do) instead of the built-in four and keeps
+ * them for the next start; its entries open their screens, messages only after login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+
+    @Before
+    public void server() throws Exception {
+        BuyerServer.start();
+        BuyerApplication.isFirst = false;
+    }
+
+    @Test
+    public void showsAndKeepsTheServersBannersAndOpensItsEntries() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager banners = (ViewPager) main.findViewById(R.id.auto_scrollview_pager);
+        assertTrue(BuyerServer.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2));
+        assertTrue(SharePreferenceUtils.getString(main, "key.hotbanner.list").contains("新鲜水果"));
+
+        main.findViewById(R.id.nearby_boutique).performClick();
+        assertEquals(NearGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.msg).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra("key.class"));
+    }
+}
