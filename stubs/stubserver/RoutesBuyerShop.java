@@ -22,7 +22,10 @@ final class RoutesBuyerShop {
         // settle: also the checked goods per store as the older order page reads them (ClearCartModel)
         on(A, r -> { Object out = Routes.settle(r, "p");
             JsonObject data = out instanceof JsonObject && ((JsonObject) out).has("msg") ? ((JsonObject) out).getAsJsonObject("data") : (JsonObject) out;
-            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList"))); return out; },
+            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList")));
+            // without an address the older protocol (goods as "goodsids") answers 3802001
+            if (data != out && !r.s("goodsids").isEmpty()) ((JsonObject) out).addProperty("state", 3802001);
+            return out; },
                 "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
         // submit: the older order page goes on to pay with goodsStatusResult "1" and a PayInfoModel
         on(A, r -> payModel((JsonObject) Routes.submitOrder(r)), "/buyer/order/submitpreorder.do");

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
@@ -12,6 +17,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.order.model.Address;
 import com.calrezo.buyer.order.model.PayInfoModel;
+import com.calrezo.buyer.order.fragment.AddressModifyFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,20 +26,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 26: the order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay. */
+/**
+ * Job 26: the order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay;
+ * without an address it first has one made and settles again with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFillInActivityTest {
 
     private Intent settled;
 
+    private String token;
+
     @Before
-    public void settledCart() throws Exception {
+    public void cart() throws Exception {
         BuyerServer.start();
-        String token = BuyerServer.login("13800000026");
+        token = BuyerServer.login("13800000026");
         BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
+    }
+
+    private void address() throws Exception {
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                 "phone", "13800000026", "addr", "中心大道1号", "district", "440304");
+    }
+
+    private void settle() throws Exception {
+        address();
         // What the cart's settle hands to this page (OnWebFragment, request 5003).
         JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g2").getJSONObject("data");
         settled = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
@@ -44,6 +63,7 @@ public class OrderFillInActivityTest {
 
     @Test
     public void submitsTheOrderAndOpensPayWithItsTotal() throws Exception {
+        settle();
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
         page.findViewById(R.id.btn_commit_order).performClick();
@@ -51,5 +71,26 @@ public class OrderFillInActivityTest {
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("9.00", ((PayInfoModel) pay.getSerializableExtra("pay_key")).getTotalFee());
+    }
+
+    @Test
+    public void withoutAnAddressItAsksForOneAndThenSettlesWithIt() throws Exception {
+        // What the cart's settle hands over when the server answers 3802001 (no address yet): the goods ids alone.
+        Intent idsOnly = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
+        idsOnly.putExtra("goods_ids_key", "g2");
+        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, idsOnly).setup().get();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您还没有设置收货地址，请点击确认设置！", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderEditAddressActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(AddressModifyFragment.class.getName(), edit.getStringExtra("key.class"));
+
+        address();
+        shadowOf(page).receiveResult(edit, Activity.RESULT_OK, new Intent());
+        assertTrue(BuyerServer.waitFor(() -> "实付款\t\t￥9.00".equals(
+                ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString())));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bottom).getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrezo.buyer.BuyerServer;
@@ -59,5 +60,15 @@ public class OrderPayActivityTest {
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         assertEquals(OrderPaySuccessActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderWithoutAnAmountCannotBePaid() throws Exception {
+        Intent noAmount = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
+        noAmount.putExtra("pay_key", new PayInfoModel());
+        OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, noAmount).setup().get();
+        assertEquals("抱歉，支付金额无效", ((TextView) page.findViewById(R.id.tv_order_pay_money)).getText().toString());
+        page.findViewById(R.id.rl_ali_pay).performClick();
+        assertEquals("支付金额无效", BuyerServer.lastToast());
     }
 }

@@ -45,10 +45,16 @@ public class ShoppingCartFragment2Test {
 
     /** Logged in with two lemon teas (4.50 each) in the cart and an address; the cart tab open. */
     private MainActivity cart(String phone) throws Exception {
+        return cart(phone, true);
+    }
+
+    private MainActivity cart(String phone, boolean withAddress) throws Exception {
         String token = BuyerServer.login(phone);
         BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
-        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
-                "phone", phone, "addr", "中心大道1号", "district", "440304");
+        if (withAddress) {
+            BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                    "phone", phone, "addr", "中心大道1号", "district", "440304");
+        }
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.mTabHost.setCurrentTab(2);
         assertTrue(BuyerServer.waitFor(() -> groups(main) == 1));
@@ -81,6 +87,18 @@ public class ShoppingCartFragment2Test {
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
         assertTrue(fill.getStringExtra("goods_list_key").contains("g2"));
+    }
+
+    @Test
+    public void withoutAnAddressSettleOpensTheOrderPageWithTheGoodsIdsOnly() throws Exception {
+        final MainActivity main = cart("13800000024", false);
+        main.findViewById(R.id.checked_cb).performClick();
+        main.findViewById(R.id.clear_rl).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent fill = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("g2", fill.getStringExtra("goods_ids_key"));
+        assertNull(fill.getSerializableExtra("receiver_address_key"));
     }
 
     @Test
