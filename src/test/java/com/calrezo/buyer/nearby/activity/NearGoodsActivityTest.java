@@ -2,7 +2,9 @@ package com.calrezo.buyer.nearby.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -36,5 +38,12 @@ public class NearGoodsActivityTest {
         final RecyclerView goods = (RecyclerView) page.findViewById(R.id.rv);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0));
         assertEquals("中心大道1号", ((TextView) page.findViewById(R.id.tv_grs_address)).getText().toString());
+
+        // Another place chosen in the location picker (request 3, result 4) replaces the address.
+        page.findViewById(R.id.tv_change_location).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChangeAddressLocationActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(page).receiveResult(pick, 4, new Intent().putExtra("address", "社区水果店"));
+        assertEquals("社区水果店", ((TextView) page.findViewById(R.id.tv_grs_address)).getText().toString());
     }
 }
