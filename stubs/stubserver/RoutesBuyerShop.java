@@ -35,7 +35,7 @@ final class RoutesBuyerShop {
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823004, "订单不是待付款状态"); os.add(o); }
             return payModel(Routes.payInfo(os)); }, "/buyer/order/wxorderseq.do");
         // the older goods searches send the keyword as "word"
-        on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
+        on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("subcateid", "cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
                 "/buyer/goods/searchgoods.do", "/buyer/store/searchstoregoods.do");
         // the older shop home: storeInfo in store* names, its goods' categories as tagList, a page of cateGoodsList
         on(O, r -> { JsonObject o = (JsonObject) Routes.shopHome(r), s = o.getAsJsonObject("storeInfo");
@@ -80,6 +80,12 @@ final class RoutesBuyerShop {
             int unread = 0; if (r.user != null) for (JsonElement m : list(r.user, "msgs")) if (!"1".equals(str(m.getAsJsonObject(), "isRead"))) unread++;
             return obj("hotBannerList", banners, "promoGoodsList", promos, "cateGoodsList", cates, "hasNewMsg", unread > 0 ? "1" : "0"); },
                 "/buyer/home/index.do");
+        // the older category list reads its ids as categoryId / subCategoryId
+        H cates = ROUTES.get("/buyer/goods/goodscatelist.do");
+        on(O, r -> { JsonObject o = ((JsonObject) cates.handle(r)).deepCopy();
+            for (JsonElement c : o.getAsJsonArray("list")) { JsonObject co = c.getAsJsonObject(); co.addProperty("categoryId", str(co, "cateId"));
+                for (JsonElement sc : list(co, "subList")) sc.getAsJsonObject().addProperty("subCategoryId", str(sc.getAsJsonObject(), "subCateId")); }
+            return o; }, "/buyer/goods/goodscatelist.do");
         // the older shop search: the word as "word", the shops as storeList in its store* names
         on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();

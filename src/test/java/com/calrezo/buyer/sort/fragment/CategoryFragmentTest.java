@@ -1,12 +1,17 @@
 package com.calrezo.buyer.sort.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.model.FilterModel;
+import com.calrezo.buyer.goods.fragment.GoodsListFragment;
 import com.calrezo.buyer.start.MainActivity;
 
 import org.junit.Before;
@@ -15,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do. */
+/** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 
@@ -35,5 +40,24 @@ public class CategoryFragmentTest {
             RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
             return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() > 0;
         }));
+    }
+
+    @Test
+    public void aSubCategoryOpensItsGoodsList() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(1);
+        assertTrue(BuyerServer.waitFor(() -> {
+            RecyclerView second = (RecyclerView) main.findViewById(R.id.secondary_recyclerview);
+            return second != null && second.getAdapter() != null && second.getAdapter().getItemCount() > 0;
+        }));
+        RecyclerView second = (RecyclerView) main.findViewById(R.id.secondary_recyclerview);
+        second.measure(0, 0);
+        second.layout(0, 0, 480, 800);
+        second.getChildAt(0).findViewById(R.id.second_ll).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListFragment.class.getName(), list.getStringExtra("key.class"));
+        FilterModel filter = (FilterModel) list.getSerializableExtra("key.filter");
+        assertEquals("1", filter.getCateId());
+        assertEquals("11", filter.getSubcateId());
     }
 }
