@@ -39,17 +39,17 @@ public final class BuyerServer {
         // The app keeps its preferences object in a static field, so a test starts from empty ones.
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
-        BuyerApplication.token = "";
-        // MyToast keeps one Toast, made with an earlier test's context, in a static field: a fresh one for this test.
-        java.lang.reflect.Field toast = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
-        toast.setAccessible(true);
-        toast.set(null, null);
         // A fresh bus: screens of earlier tests stay subscribed and would reload (and answer into this test) on its events.
         java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         // Set by BuyerApplication.onCreate, which does not run here (the manifest names no
         // application class yet).
+        BuyerApplication.token = "";
+        // MyToast keeps the first Toast it made, whose context belongs to an earlier test's application.
+        java.lang.reflect.Field toast = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
         if (BuyerApplication.mHelper == null) {
             BuyerApplication.mHelper = new LoginHelper(null);
         }
@@ -121,13 +121,11 @@ public final class BuyerServer {
         }
     }
 
-    /** The text of the app's toast (MyToast), or null when none has been shown in this test. */
-    public static String lastToast() throws Exception {
-        java.lang.reflect.Field field = com.calrezo.buyer.common.view.MyToast.class.getDeclaredField("toast");
-        field.setAccessible(true);
-        android.widget.Toast toast = (android.widget.Toast) field.get(null);
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(com.calrezo.buyer.R.id.message))
-                .getText().toString().trim();
+    /** The words of the last toast the old screens showed (MyToast puts them in the view's R.id.message). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null
+                : ((android.widget.TextView) t.getView().findViewById(com.calrezo.buyer.R.id.message)).getText().toString().trim();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 10 s. */

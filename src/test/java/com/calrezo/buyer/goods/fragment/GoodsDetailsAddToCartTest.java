@@ -40,7 +40,7 @@ public class GoodsDetailsAddToCartTest {
         ContentActivity page = open();
         page.findViewById(R.id.btn_add).performClick();
         page.findViewById(R.id.btn_addCart).performClick();
-        assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.lastToast())));
+        assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
         assertEquals("2", BuyerServer.post("/buyer/cart/listgoods.do", token).getJSONObject("data")
                 .getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
     }

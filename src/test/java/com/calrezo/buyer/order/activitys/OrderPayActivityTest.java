@@ -69,6 +69,6 @@ public class OrderPayActivityTest {
         OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, noAmount).setup().get();
         assertEquals("抱歉，支付金额无效", ((TextView) page.findViewById(R.id.tv_order_pay_money)).getText().toString());
         page.findViewById(R.id.rl_ali_pay).performClick();
-        assertEquals("支付金额无效", BuyerServer.lastToast());
+        assertEquals("支付金额无效", BuyerServer.toast());
     }
 }

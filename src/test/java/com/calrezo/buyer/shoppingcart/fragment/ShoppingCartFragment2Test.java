@@ -105,7 +105,7 @@ public class ShoppingCartFragment2Test {
     public void nothingCheckedSettlesNothing() throws Exception {
         MainActivity main = cart("13800000022");
         web(main).findViewById(R.id.clear_rl).performClick();
-        assertEquals("您暂未选择任何商品", BuyerServer.lastToast());
+        assertEquals("您暂未选择任何商品", BuyerServer.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
