@@ -20,9 +20,12 @@ final class RoutesBuyerShop {
 
     static void register() {
         // settle: also the checked goods per store as the older order page reads them (ClearCartModel)
-        on(A, r -> { Object out = Routes.settle(r, "p");
+        // (the older cart's goods delivered to the home are the shop cart's lines: settled from there, paid on delivery)
+        on(A, r -> { String ids = r.s("goodsids");
+            boolean home = !ids.isEmpty() && Routes.selected(r.user, "p", ids).isEmpty() && !Routes.selected(r.user, "s", ids).isEmpty();
+            Object out = Routes.settle(r, home ? "s" : "p");
             JsonObject data = out instanceof JsonObject && ((JsonObject) out).has("msg") ? ((JsonObject) out).getAsJsonObject("data") : (JsonObject) out;
-            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList")));
+            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList"), home));
             // without an address the older protocol (goods as "goodsids") answers 3802001
             if (data != out && !r.s("goodsids").isEmpty()) ((JsonObject) out).addProperty("state", 3802001);
             return out; },
@@ -111,7 +114,7 @@ final class RoutesBuyerShop {
         return id;
     }
 
-    static JsonArray preOrders(JsonArray stores) {
+    static JsonArray preOrders(JsonArray stores, boolean home) {
         JsonArray out = new JsonArray();
         for (JsonElement e : stores) {
             JsonObject s = e.getAsJsonObject();
@@ -123,7 +126,7 @@ final class RoutesBuyerShop {
                         "count", Integer.parseInt(str(l, "amount")), "goodsStatus", "1"));
             }
             JsonArray items = new JsonArray();
-            items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1",
+            items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", home ? "1" : "0", "defaultDeliverySeq", "1",
                     "selectedGoodsSchemaList", goods, "deliveryInfoSchemaList", new JsonArray()));
             out.add(obj("storeID", str(s, "storeId"), "storeName", str(s, "storeName"), "storeLogo", str(s, "storeLogo"),
                     "totalFee", str(s, "totalFee"), "sum", str(s, "totalFee"), "totalCount", String.valueOf(s.get("totalCount")),

@@ -93,4 +93,22 @@ public class OrderFillInActivityTest {
                 ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString())));
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom).getVisibility());
     }
+
+    @Test
+    public void goodsDeliveredHomeArePaidOnDelivery() throws Exception {
+        address();
+        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "g3", "amount", "1", "storeid", "s2");
+        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g3").getJSONObject("data");
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
+        home.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
+        home.putExtra("goods_list_key", data.getString("preOrderList"));
+        home.putExtra("goods_ids_key", "g3");
+        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
+        assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
+        page.findViewById(R.id.btn_commit_order).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        Intent done = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("12.80", done.getStringExtra("money_key"));
+    }
 }

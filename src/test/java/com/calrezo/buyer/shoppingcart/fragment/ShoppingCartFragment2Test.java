@@ -102,6 +102,30 @@ public class ShoppingCartFragment2Test {
     }
 
     @Test
+    public void toHomeTabListsTheShopsGoodsAndSettlesAShop() throws Exception {
+        String token = BuyerServer.login("13800000025");
+        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "g3", "amount", "2", "storeid", "s2");
+        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                "phone", "13800000025", "addr", "中心大道1号", "district", "440304");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.id_home_tv).performClick();
+        final ExpandableListView home = (ExpandableListView) main.findViewById(R.id.tohome_list);
+        assertTrue(BuyerServer.waitFor(() -> home.getExpandableListAdapter() != null
+                && home.getExpandableListAdapter().getGroupCount() == 1));
+
+        // The shop's box checks its goods; the settle button under its last goods settles that shop.
+        android.widget.ExpandableListAdapter shops = home.getExpandableListAdapter();
+        shops.getGroupView(0, true, null, home).findViewById(R.id.item_shop_cb).performClick();
+        shops.getChildView(0, shops.getChildrenCount(0) - 1, true, null, home).findViewById(R.id.clear_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent fill = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
+        assertTrue(fill.getStringExtra("goods_list_key").contains("\"toHome\":\"1\""));
+    }
+
+    @Test
     public void nothingCheckedSettlesNothing() throws Exception {
         MainActivity main = cart("13800000022");
         web(main).findViewById(R.id.clear_rl).performClick();
