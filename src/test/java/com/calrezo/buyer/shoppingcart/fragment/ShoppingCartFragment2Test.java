@@ -126,6 +126,18 @@ public class ShoppingCartFragment2Test {
     }
 
     @Test
+    public void theQuantityDialogSetsTheAmountInMyCart() throws Exception {
+        MainActivity main = cart("13800000020");
+        ExpandableListView list = (ExpandableListView) web(main).findViewById(R.id.goods_el);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.num_layout).performClick();
+        android.app.Dialog amount = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        amount.findViewById(R.id.plus_num_btn).performClick();
+        amount.findViewById(R.id.certain_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "3".equals(BuyerServer.post("/buyer/cart/listgoods.do", BuyerApplication.token)
+                .getJSONObject("data").getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"))));
+    }
+
+    @Test
     public void nothingCheckedSettlesNothing() throws Exception {
         MainActivity main = cart("13800000022");
         web(main).findViewById(R.id.clear_rl).performClick();
