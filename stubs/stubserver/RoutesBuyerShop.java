@@ -1,7 +1,7 @@
 /*
  * STAND-IN part of the shop-server stand-in (see StubServer for the envelope and codes): the answers of the older
- * buyer screens (start.MainActivity's cart, order fill-in and pay) in the form their models read, around the shared
- * cart and order handlers of Routes.
+ * buyer screens under start.MainActivity (home feed, categories, goods lists, shops, nearby goods and places, cart,
+ * order fill-in and pay) in the form their models read, around the shared catalogue, cart and order handlers of Routes.
  */
 package stubserver;
 
