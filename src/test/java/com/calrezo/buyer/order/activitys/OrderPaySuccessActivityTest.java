@@ -1,6 +1,8 @@
 package com.calrezo.buyer.order.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the paid page shows the amount and "home" takes the open main screen back to its first tab. */
+/** Job 29: the paid page shows the amount; "home" takes the open main screen back to its first tab, "orders" opens my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaySuccessActivityTest {
 
@@ -40,5 +42,13 @@ public class OrderPaySuccessActivityTest {
         assertEquals("订单金额：￥9.00", ((TextView) page.findViewById(R.id.tv_order_money)).getText().toString());
         page.findViewById(R.id.dtv_go_main).performClick();
         assertEquals(0, MainActivity.mTabHost.getCurrentTab());
+    }
+
+    @Test
+    public void ordersOpensMyOrderList() throws Exception {
+        OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class).setup().get();
+        page.findViewById(R.id.dtv_go_search).performClick();
+        assertEquals(OrderMineActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
