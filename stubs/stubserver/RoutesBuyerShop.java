@@ -1,7 +1,7 @@
 /*
  * STAND-IN part of the shop-server stand-in (see StubServer for the envelope and codes): the answers of the older
- * buyer screens (start.MainActivity's cart, order fill-in and pay) in the form their models read, around the shared
- * cart and order handlers of Routes.
+ * buyer screens under start.MainActivity (home feed, categories, goods lists, shops, nearby goods and places, cart,
+ * order fill-in and pay) in the form their models read, around the shared catalogue, cart and order handlers of Routes.
  */
 package stubserver;
 
@@ -20,9 +20,15 @@ final class RoutesBuyerShop {
 
     static void register() {
         // settle: also the checked goods per store as the older order page reads them (ClearCartModel)
-        on(A, r -> { Object out = Routes.settle(r, "p");
+        // (the older cart's goods delivered to the home are the shop cart's lines: settled from there, paid on delivery)
+        on(A, r -> { String ids = r.s("goodsids");
+            boolean home = !ids.isEmpty() && Routes.selected(r.user, "p", ids).isEmpty() && !Routes.selected(r.user, "s", ids).isEmpty();
+            Object out = Routes.settle(r, home ? "s" : "p");
             JsonObject data = out instanceof JsonObject && ((JsonObject) out).has("msg") ? ((JsonObject) out).getAsJsonObject("data") : (JsonObject) out;
-            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList"))); return out; },
+            data.add("preOrderList", preOrders(data.getAsJsonArray("storeList"), home));
+            // without an address the older protocol (goods as "goodsids") answers 3802001
+            if (data != out && !r.s("goodsids").isEmpty()) ((JsonObject) out).addProperty("state", 3802001);
+            return out; },
                 "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
         // submit: the older order page goes on to pay with goodsStatusResult "1" and a PayInfoModel
         on(A, r -> payModel((JsonObject) Routes.submitOrder(r)), "/buyer/order/submitpreorder.do");
@@ -32,7 +38,7 @@ final class RoutesBuyerShop {
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823004, "订单不是待付款状态"); os.add(o); }
             return payModel(Routes.payInfo(os)); }, "/buyer/order/wxorderseq.do");
         // the older goods searches send the keyword as "word"
-        on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
+        on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("subcateid", "cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
                 "/buyer/goods/searchgoods.do", "/buyer/store/searchstoregoods.do");
         // the older shop home: storeInfo in store* names, its goods' categories as tagList, a page of cateGoodsList
         on(O, r -> { JsonObject o = (JsonObject) Routes.shopHome(r), s = o.getAsJsonObject("storeInfo");
@@ -61,6 +67,28 @@ final class RoutesBuyerShop {
         on(O, r -> { JsonObject a = cat.getAsJsonObject("location"); return obj("address", str(a, "address"), "list", places("")); },
                 "/buyer/goods/locationsearchaddr.do");
         on(O, r -> obj("list", places(r.s("keyword"))), "/buyer/goods/placesearchaddr.do");
+        // the older home feed: banners (the first a web page, 1012; the others a promotion, 1014), goods offers (goods detail,
+        // 1003) and each category's goods, in JumpModel / CategoryGoodsListModel form; a badge when there are unread messages
+        on(O, r -> { JsonArray banners = new JsonArray(), promos = new JsonArray(), cates = new JsonArray();
+            for (JsonElement e : arr("banners")) { JsonObject b = e.getAsJsonObject(); boolean web = banners.size() == 0;
+                banners.add(obj("id", banners.size() + 1, "title", str(b, "title"), "picUrl", str(b, "imgUrl"), "targetConditon", obj(
+                        "targetMod", web ? "1012" : "1014", "targetURL", str(b.getAsJsonObject("tc"), "tu"), "targetTitle", str(b, "title"),
+                        "targetParams", web ? "" : obj("promoid", str(b, "id")).toString()))); }
+            for (JsonElement e : Routes.goods(r, null)) { JsonObject g = e.getAsJsonObject();
+                promos.add(obj("id", promos.size() + 1, "title", str(g, "name"), "picUrl", str(g, "goodsPic"), "brief", str(g, "price"),
+                        "targetConditon", obj("targetMod", "1003", "targetParams", obj("goodsid", str(g, "goodsId")).toString()))); }
+            for (JsonElement e : arr("categories")) { JsonObject c = e.getAsJsonObject(); r.p.put("cateid", str(c, "cateId"));
+                cates.add(obj("bigPicUrl", str(c, "logoUrlM"), "categoryGoodsModel", obj("categoryId", str(c, "cateId"), "categoryName", str(c, "cateName")),
+                        "goodsList", Routes.jarr(Routes.goods(r, null)))); }
+            int unread = 0; if (r.user != null) for (JsonElement m : list(r.user, "msgs")) if (!"1".equals(str(m.getAsJsonObject(), "isRead"))) unread++;
+            return obj("hotBannerList", banners, "promoGoodsList", promos, "cateGoodsList", cates, "hasNewMsg", unread > 0 ? "1" : "0"); },
+                "/buyer/home/index.do");
+        // the older category list reads its ids as categoryId / subCategoryId
+        H cates = ROUTES.get("/buyer/goods/goodscatelist.do");
+        on(O, r -> { JsonObject o = ((JsonObject) cates.handle(r)).deepCopy();
+            for (JsonElement c : o.getAsJsonArray("list")) { JsonObject co = c.getAsJsonObject(); co.addProperty("categoryId", str(co, "cateId"));
+                for (JsonElement sc : list(co, "subList")) sc.getAsJsonObject().addProperty("subCategoryId", str(sc.getAsJsonObject(), "subCateId")); }
+            return o; }, "/buyer/goods/goodscatelist.do");
         // the older shop search: the word as "word", the shops as storeList in its store* names
         on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();
@@ -86,7 +114,7 @@ final class RoutesBuyerShop {
         return id;
     }
 
-    static JsonArray preOrders(JsonArray stores) {
+    static JsonArray preOrders(JsonArray stores, boolean home) {
         JsonArray out = new JsonArray();
         for (JsonElement e : stores) {
             JsonObject s = e.getAsJsonObject();
@@ -98,7 +126,7 @@ final class RoutesBuyerShop {
                         "count", Integer.parseInt(str(l, "amount")), "goodsStatus", "1"));
             }
             JsonArray items = new JsonArray();
-            items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1",
+            items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", home ? "1" : "0", "defaultDeliverySeq", "1",
                     "selectedGoodsSchemaList", goods, "deliveryInfoSchemaList", new JsonArray()));
             out.add(obj("storeID", str(s, "storeId"), "storeName", str(s, "storeName"), "storeLogo", str(s, "storeLogo"),
                     "totalFee", str(s, "totalFee"), "sum", str(s, "totalFee"), "totalCount", String.valueOf(s.get("totalCount")),

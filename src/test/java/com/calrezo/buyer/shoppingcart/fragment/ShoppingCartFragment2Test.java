@@ -1,17 +1,26 @@
 package com.calrezo.buyer.shoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.model.ForwardModel;
 import com.calrezo.buyer.order.activitys.OrderFillInActivity;
+import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.buyer.shoppingcart.cache.ShopCache;
 import com.calrezo.buyer.start.MainActivity;
 
 import org.junit.Before;
@@ -19,30 +28,57 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 24 and 25: the cart tab lists my cart from /buyer/cart/listgoods.do; settle opens the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragment2Test {
 
     @Before
-    public void loggedInWithACart() throws Exception {
+    public void server() throws Exception {
         BuyerServer.start();
         BuyerApplication.isFirst = false;
-        String token = BuyerServer.login("13800000021");
+        // The cart cache is a process-wide singleton that keeps checks and the edit mode by goods id.
+        ShopCache.getInstance().clearAll();
+        ShopCache.getInstance().setEditable(false);
+    }
+
+    /** Logged in with two lemon teas (4.50 each) in the cart and an address; the cart tab open. */
+    private MainActivity cart(String phone) throws Exception {
+        return cart(phone, true);
+    }
+
+    private MainActivity cart(String phone, boolean withAddress) throws Exception {
+        String token = BuyerServer.login(phone);
         BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
-        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
-                "phone", "13800000021", "addr", "中心大道1号", "district", "440304");
+        if (withAddress) {
+            BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                    "phone", phone, "addr", "中心大道1号", "district", "440304");
+        }
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        assertTrue(BuyerServer.waitFor(() -> groups(main) == 1));
+        return main;
+    }
+
+    /** The online cart page (the to-home page has views of the same ids). */
+    private static View web(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("2").getChildFragmentManager().getFragments()) {
+            if (f instanceof OnWebFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int groups(MainActivity main) {
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.goods_el);
+        return list == null || list.getExpandableListAdapter() == null ? -1 : list.getExpandableListAdapter().getGroupCount();
     }
 
     @Test
     public void cartTabListsTheGoodsAndSettlesTheCheckedOnes() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity.mTabHost.setCurrentTab(2);
-        assertTrue(BuyerServer.waitFor(() -> {
-            ExpandableListView list = (ExpandableListView) main.findViewById(R.id.goods_el);
-            return list != null && list.getExpandableListAdapter() != null
-                    && list.getExpandableListAdapter().getGroupCount() == 1;
-        }));
+        final MainActivity main = cart("13800000021");
         main.findViewById(R.id.checked_cb).performClick();
         assertEquals("9.00", ((TextView) main.findViewById(R.id.amount_tv)).getText().toString().trim());
 
@@ -51,5 +87,84 @@ public class ShoppingCartFragment2Test {
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
         assertTrue(fill.getStringExtra("goods_list_key").contains("g2"));
+    }
+
+    @Test
+    public void withoutAnAddressSettleOpensTheOrderPageWithTheGoodsIdsOnly() throws Exception {
+        final MainActivity main = cart("13800000024", false);
+        main.findViewById(R.id.checked_cb).performClick();
+        main.findViewById(R.id.clear_rl).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent fill = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
+        assertEquals("g2", fill.getStringExtra("goods_ids_key"));
+        assertNull(fill.getSerializableExtra("receiver_address_key"));
+    }
+
+    @Test
+    public void toHomeTabListsTheShopsGoodsAndSettlesAShop() throws Exception {
+        String token = BuyerServer.login("13800000025");
+        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "g3", "amount", "2", "storeid", "s2");
+        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
+                "phone", "13800000025", "addr", "中心大道1号", "district", "440304");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.id_home_tv).performClick();
+        final ExpandableListView home = (ExpandableListView) main.findViewById(R.id.tohome_list);
+        assertTrue(BuyerServer.waitFor(() -> home.getExpandableListAdapter() != null
+                && home.getExpandableListAdapter().getGroupCount() == 1));
+
+        // The shop's box checks its goods; the settle button under its last goods settles that shop.
+        android.widget.ExpandableListAdapter shops = home.getExpandableListAdapter();
+        shops.getGroupView(0, true, null, home).findViewById(R.id.item_shop_cb).performClick();
+        shops.getChildView(0, shops.getChildrenCount(0) - 1, true, null, home).findViewById(R.id.clear_btn).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent fill = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
+        assertTrue(fill.getStringExtra("goods_list_key").contains("\"toHome\":\"1\""));
+    }
+
+    @Test
+    public void theQuantityDialogSetsTheAmountInMyCart() throws Exception {
+        MainActivity main = cart("13800000020");
+        ExpandableListView list = (ExpandableListView) web(main).findViewById(R.id.goods_el);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.num_layout).performClick();
+        android.app.Dialog amount = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        amount.findViewById(R.id.plus_num_btn).performClick();
+        amount.findViewById(R.id.certain_tv).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "3".equals(BuyerServer.post("/buyer/cart/listgoods.do", BuyerApplication.token)
+                .getJSONObject("data").getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"))));
+    }
+
+    @Test
+    public void nothingCheckedSettlesNothing() throws Exception {
+        MainActivity main = cart("13800000022");
+        web(main).findViewById(R.id.clear_rl).performClick();
+        assertEquals("您暂未选择任何商品", BuyerServer.toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void editModeDeletesTheCheckedGoodsAfterConfirming() throws Exception {
+        final MainActivity main = cart("13800000023");
+        main.findViewById(R.id.edit_tv).performClick();
+        web(main).findViewById(R.id.select_all_rb_edit).performClick();
+        web(main).findViewById(R.id.del_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你确定删除选中的商品吗?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BuyerServer.waitFor(() -> groups(main) == 0));
+    }
+
+    @Test
+    public void withoutLoginTheCartTabOpensLoginAndComesBack() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.mTabHost.setCurrentTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginFragment.class.getName(), login.getStringExtra("key.class"));
+        ForwardModel back = (ForwardModel) login.getSerializableExtra("logined.forward.fragment");
+        assertEquals(ShoppingCartFragment2.class, back.getName());
     }
 }
