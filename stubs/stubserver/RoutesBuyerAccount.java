@@ -27,6 +27,27 @@ final class RoutesBuyerAccount {
     }
 
     static void register() {
+        // messages about an order or an after-sales request open it (targets 1004 / 1015 of the older screens)
+        wrap("/buyer/mymsg/msglist.do", (r, d) -> {
+            com.google.gson.JsonArray l = new com.google.gson.JsonArray();
+            for (JsonElement e : d.getAsJsonArray("msgList")) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                java.util.regex.Matcher o = java.util.regex.Pattern.compile("订单(SN\\d+)").matcher(str(m, "content")),
+                        p = java.util.regex.Pattern.compile("售后单(PS\\d+)").matcher(str(m, "content"));
+                JsonObject tc = null;
+                if (o.find()) tc = obj("tm", "1004", "tp", obj("ordersn", o.group(1)).toString());
+                else if (p.find() && st.postsales.containsKey(p.group(1)))
+                    tc = obj("tm", "1015", "tp", obj("postsaledsn", p.group(1), "type", str(oldView(st.postsales.get(p.group(1))), "postType")).toString());
+                if (tc != null) {
+                    String bc = obj("tc", tc).toString();
+                    m.addProperty("businessContent", bc);
+                    m.addProperty("businessContentStr", bc);
+                }
+                l.add(m);
+            }
+            d.add("msgList", l);
+            d.add("list", l);
+        });
         // push binding: status 2 unbinds the client id from the user
         wrap("/buyer/mymsg/updatemsgusermapping.do", (r, d) -> { if (r.user != null && "2".equals(r.s("status"))) r.user.remove("pushCid"); });
         // binding a phone to a third-party login: 1 bound (a session), 0 the phone needs a password first (thk)

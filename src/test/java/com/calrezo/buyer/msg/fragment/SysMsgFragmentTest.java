@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 51: a push with target 1016 opens my system messages, listed from /buyer/mymsg/msglist.do. */
+/** Job 51: a push with target 1016 opens my system messages, listed from /buyer/mymsg/msglist.do; a message opens its order. */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgFragmentTest {
 
@@ -54,5 +54,21 @@ public class SysMsgFragmentTest {
         final ListView list = (ListView) page.findViewById(R.id.listView);
         // The header row takes position 0.
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0));
+    }
+
+    @Test
+    public void aPaidOrderMessageOpensThatOrder() throws Exception {
+        String sn = BuyerServer.order(SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token"), "g2");
+        StubServer.pay(sn);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", SysMsgFragment.class.getName());
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.listView);
+        // newest first: the payment message, under the header row
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent next = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(com.calrezo.buyer.order.activitys.OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sn, next.getStringExtra("order_id_key"));
     }
 }
