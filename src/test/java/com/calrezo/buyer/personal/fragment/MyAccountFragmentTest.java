@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 46: my profile (nickname, birthday) through /buyer/user/modifyprofiles.do; job 47: change my password. */
+/** Job 46: my profile (nickname, birthday, region) through /buyer/user/modifyprofiles.do; job 47: change my password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 
@@ -114,5 +114,22 @@ public class MyAccountFragmentTest {
         assertEquals("原密码错误", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals(token, SharePreferenceUtils.getString(page, "token"));
         assertTrue(top() instanceof ChangePwdFragment);
+    }
+
+    private void pick(int row) {
+        android.widget.ListView list = (android.widget.ListView) view(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    @Test
+    public void pickMyRegionFromTheProvinceCityDistrictLists() throws Exception {
+        view(R.id.district_relative).performClick();
+        pick(1); // 浙江
+        pick(0); // 杭州市
+        pick(1); // 西湖区
+        assertTrue(BuyerServer.waitFor(() -> "西湖区".equals(EventBus.getDefault().getStickyEvent(UserInfo.class).getDistrictName())));
+        assertEquals("330106", me().optString("district"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(top() instanceof MyAccountFragment);
     }
 }
