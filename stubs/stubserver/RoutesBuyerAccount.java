@@ -12,7 +12,7 @@ import static stubserver.StubServer.*;
 
 final class RoutesBuyerAccount {
 
-    static final boolean A = true, O = false;
+    static final boolean A = true;
 
     interface Then { void add(Req r, JsonObject data); }
 

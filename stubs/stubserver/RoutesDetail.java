@@ -61,7 +61,8 @@ final class RoutesDetail {
             return obj("count", String.valueOf(packs.size()), "maxSaveMoney", max, "goodsPackList", packs); }, "/newbuyer/33/goods/getpackagegoods.do");
         // buying straight from a goods page (settletype 1: buy now, a package deal; 2: a group): the listed goods form a
         // one-off cart of their own, as the shared settle does for a single goods id
-        on(A, RoutesDetail::directSettle, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
+        H earlier = ROUTES.get("/buyer/cart/settle.do"); // other settles go on to the settle registered before (the older order page's fields)
+        on(A, r -> { Object out = directSettle(r); return out != null ? out : earlier.handle(r); }, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
     }
 
     /** goodsProper as the parameters tabs read it: a JSON list of {name, val}. */
@@ -96,7 +97,7 @@ final class RoutesDetail {
 
     static Object directSettle(Req r) {
         String goods = r.s("goodslist");
-        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return Routes.settle(r, "p");
+        if (r.s("settletype").isEmpty() || !goods.trim().startsWith("[") || !r.s("goodsid").isEmpty()) return null;
         JsonObject u = r.user;
         Routes.removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
         for (JsonElement e : parseArray(goods)) { JsonObject l = e.getAsJsonObject();
