@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Job 48 log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links;
- * 55 the share panel (copy the link; a share through the ShareSDK stand-in ends cancelled).
+ * 55 the share panel (copy the link, its QR code; a share through the ShareSDK stand-in ends cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -114,6 +114,17 @@ public class SettingFragmentTest {
         assertEquals(com.calrezo.buyer.common.constant.Constants.HOST_WAP + "/appdownload/app4buyer.html",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", BuyerServer.toast());
+        // the QR option shows the link as a QR code under the invitation
+        view(R.id.share_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.captcha).performClick();
+        AlertDialog qr = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("邀请好友扫一扫，分享星链", String.valueOf(shadowOf(qr).getTitle()));
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(qr).getView()).getDrawable()).getBitmap();
+        int[] px = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals(clip.getPrimaryClip().getItemAt(0).getText().toString(), new com.google.zxing.qrcode.QRCodeReader().decode(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText());
         view(R.id.share_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
