@@ -119,7 +119,9 @@ public class AfterSalesTest {
         assertEquals("取消申请", text(page, R.id.tv_operation));
         page.findViewById(R.id.tv_operation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertTrue(BuyerServer.waitFor(() -> "9".equals(PostSales.status(ps))));
+        assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog) != null));
+        assertEquals("取消申请成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
+        assertEquals("9", PostSales.status(ps));
     }
 
     @Test

@@ -87,6 +87,7 @@ public class AddressModifyFragmentTest {
         page.findViewById(R.id.select_all_rb).performClick();
         page.findViewById(R.id.btn_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(BuyerServer.waitFor(() -> addresses().length() == 0));
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()));
+        assertEquals(0, addresses().length());
     }
 }
