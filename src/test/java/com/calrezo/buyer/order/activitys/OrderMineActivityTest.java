@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** Job 30: my orders by status (/buyer/order/myorderlist.do) and a row's action (cancel an unpaid order). */
+/** Job 30: my orders by status (/buyer/order/myorderlist.do), a row's action (cancel an unpaid order), and no server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMineActivityTest {
 
@@ -81,5 +81,13 @@ public class OrderMineActivityTest {
             }
         }
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerTheListSaysSo() throws Exception {
+        com.calrezo.buyer.common.constant.Constants.HOST_HTTPS = "http://127.0.0.1:1";
+        com.calrezo.buyer.common.constant.Constants.HOST_HTTP = "http://127.0.0.1:1";
+        Robolectric.buildActivity(OrderMineActivity.class).setup();
+        assertTrue(BuyerServer.waitFor(() -> "网络请求异常".equals(BuyerServer.toast())));
     }
 }
