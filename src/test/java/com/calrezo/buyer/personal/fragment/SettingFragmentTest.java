@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 48 log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links;
+ * Job 48 clear the image cache and log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links;
  * 55 the share panel (copy the link, its QR code; a share through the ShareSDK stand-in ends cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +129,14 @@ public class SettingFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearTheImageCache() throws Exception {
+        com.nostra13.universalimageloader.core.ImageLoader images = com.calrezo.buyer.common.image.ImageManager.getImageLoader();
+        images.getMemoryCache().put("http://x/1.png_8x8", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        view(R.id.clear_cache_tv).performClick();
+        yes();
+        assertTrue(images.getMemoryCache().keys().isEmpty());
     }
 }
