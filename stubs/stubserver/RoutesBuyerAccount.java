@@ -52,6 +52,14 @@ final class RoutesBuyerAccount {
         wrap("/buyer/mymsg/updatemsgusermapping.do", (r, d) -> { if (r.user != null && "2".equals(r.s("status"))) r.user.remove("pushCid"); });
         // binding a phone to a third-party login: 1 bound (a session), 0 the phone needs a password first (thk)
         wrap("/buyer/user/finishbind.do", (r, d) -> d.addProperty("bindStatus", str(d, "token").isEmpty() ? "0" : "1"));
+        // the address list deletes the selected addresses in one call, their ids joined by commas
+        H addr = ROUTES.get("/buyer/user/updatereceiveraddr.do");
+        on(A, r -> {
+            if (!"2".equals(r.s("action")) || !r.s("id").contains(",")) return addr.handle(r);
+            Object out = null;
+            for (String id : r.s("id").split(",")) { r.p.put("id", id.trim()); out = addr.handle(r); }
+            return out;
+        }, "/buyer/user/updatereceiveraddr.do");
         // the older return form sends its description (memo) and no reason
         H regoods = ROUTES.get("/buyer/postorder/postsaledregoods.do");
         on(A, r -> {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 33: add a receiver address (region from the province/city/district picker) and delete one, from my address list. */
+/** Job 33: add a receiver address (region from the province/city/district picker) and delete the selected ones, from my address list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressModifyFragmentTest {
 
@@ -77,9 +77,11 @@ public class AddressModifyFragmentTest {
     }
 
     @Test
-    public void deleteASelectedAddress() throws Exception {
-        BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "王五", "phone", "13800000033",
-                "addr", "文一路1号", "district", "330106");
+    public void deleteTheSelectedAddresses() throws Exception {
+        for (String name : new String[]{"王五", "赵六"}) {
+            BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", name, "phone", "13800000033",
+                    "addr", "文一路1号", "district", "330106");
+        }
         final OrderRecvAdressMangActivity page = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
         final ListView list = (ListView) page.findViewById(R.id.address_list);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
