@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 46: my profile (nickname, birthday) through /buyer/user/modifyprofiles.do; job 47: change my password. */
+/** Job 46: my profile (nickname, birthday, region) through /buyer/user/modifyprofiles.do; job 47: change my password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 
@@ -76,9 +76,8 @@ public class MyAccountFragmentTest {
         MyAccountFragment account = (MyAccountFragment) top();
         // the date picker hands back 5 January 1990 (months count from 0)
         account.onDateSet(null, 1990, 0, 5);
-        assertTrue(BuyerServer.waitFor(() -> "1990-01-05".equals(me().optString("birthday"))));
-        // the server keeps the date before its answer reaches the page
         assertTrue(BuyerServer.waitFor(() -> "1990年01月05日".equals(((TextView) view(R.id.birthday_tv)).getText().toString())));
+        assertEquals("1990-01-05", me().optString("birthday"));
     }
 
     @Test
@@ -115,5 +114,22 @@ public class MyAccountFragmentTest {
         assertEquals("原密码错误", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals(token, SharePreferenceUtils.getString(page, "token"));
         assertTrue(top() instanceof ChangePwdFragment);
+    }
+
+    private void pick(int row) {
+        android.widget.ListView list = (android.widget.ListView) view(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    @Test
+    public void pickMyRegionFromTheProvinceCityDistrictLists() throws Exception {
+        view(R.id.district_relative).performClick();
+        pick(1); // 浙江
+        pick(0); // 杭州市
+        pick(1); // 西湖区
+        assertTrue(BuyerServer.waitFor(() -> "西湖区".equals(EventBus.getDefault().getStickyEvent(UserInfo.class).getDistrictName())));
+        assertEquals("330106", me().optString("district"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(top() instanceof MyAccountFragment);
     }
 }
