@@ -3,32 +3,23 @@ package com.calrezo.eacommonframework.view.msgView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.cyvirel.baseframework.router.model.PageRouterRequest;
 import com.cyvirel.baseframework.router.utils.RootComponentJumping;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.common.base.model.MsgNumUtilsModel;
 import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.util.BadgeViewUtil;
 import com.calrezo.eacommonframework.common.base.util.MsgNumUtils;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
-import com.calrezo.eacommonframework.http.rx.BuyerCommonSubscriber;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 import com.calrezo.eacommonframework.shoppingcart.ShoppingCartIconView;
 import com.calrezo.eacommonframework.shoppingcart.entity.ScIndexEntity;
 import com.calrezo.eacommonframework.view.BadgeView;
-import com.calrezo.eacommonframework.view.msgView.entitys.ScRefreshEvent;
 import com.calrezo.eacommonframework.view.msgView.entitys.ShopIconRefreshEvent;
-import com.calrezo.eacommonframework.view.msgView.interfaces.CommonMsgI;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -37,10 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * The count is loaded for a logged-in user and reloaded when the cart changes; a tap (clickType)
  * asks for login and opens the cart of the flagship (0) or small (1) store.
  */
-public class ShopCartIconView extends RelativeLayout implements CommonMsgI {
+public class ShopCartIconView extends CountBadgeIconView {
 
     private ImageView ivShopCart;
-    private BadgeView badgeView;
 
     public ShopCartIconView(Context context) {
         this(context, null);
@@ -48,27 +38,11 @@ public class ShopCartIconView extends RelativeLayout implements CommonMsgI {
 
     public ShopCartIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setAttrts(attrs);
-        addView();
-        initView();
-        requestData();
-    }
-
-    @Override
-    public void setAttrts(AttributeSet attrts) {
     }
 
     @Override
     public int getLayoutId() {
         return R.layout.shop_cart_icon_view_layout;
-    }
-
-    @Override
-    public void addView() {
-        View v = LayoutInflater.from(getContext()).inflate(getLayoutId(), this, false);
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        addView(v, params);
     }
 
     @Override
@@ -81,33 +55,9 @@ public class ShopCartIconView extends RelativeLayout implements CommonMsgI {
         ivShopCart.setImageDrawable(drawable);
     }
 
-    /**
-     * Loads the cart count when a user is logged in; otherwise the badge is hidden.
-     */
     @Override
-    public void requestData() {
-        if (!LoginCenter.INSTANCE.hasLogin()) {
-            badgeView.hide();
-            return;
-        }
-        MsgNumUtils.getData().subscribe(new BuyerCommonSubscriber<MsgNumUtilsModel>(null) {
-            @Override
-            public void onNext(MsgNumUtilsModel value) {
-                showCount(value.getNumInCart());
-            }
-        });
-    }
-
-    private void showCount(String numInCart) {
-        if (TextUtils.isEmpty(numInCart)) {
-            return;
-        }
-        try {
-            int count = Integer.parseInt(numInCart.trim());
-            BadgeViewUtil.showBadgeView(badgeView, count > 99 ? "99" : String.valueOf(count));
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        }
+    protected String countOf(MsgNumUtilsModel value) {
+        return value.getNumInCart();
     }
 
     /**
@@ -138,26 +88,6 @@ public class ShopCartIconView extends RelativeLayout implements CommonMsgI {
         bundle.putSerializable(ShoppingCartIconView.SC_KEY, new ScIndexEntity(flag));
         PageRouterRequest request = PageRouterRqBuilder.INSTANCE.getBuilder().alias("20606").paramBundle(bundle).build();
         RootComponentJumping.INSTANCES.onJump(getContext(), request);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ScRefreshEvent event) {
-        MsgNumUtils.setNeedRefresh(true);
-        requestData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
