@@ -77,7 +77,7 @@ public class MyAccountFragmentTest {
         // the date picker hands back 5 January 1990 (months count from 0)
         account.onDateSet(null, 1990, 0, 5);
         assertTrue(BuyerServer.waitFor(() -> "1990-01-05".equals(me().optString("birthday"))));
-        assertEquals("1990年01月05日", ((TextView) view(R.id.birthday_tv)).getText().toString());
+        assertTrue(BuyerServer.waitFor(() -> "1990年01月05日".equals(((TextView) view(R.id.birthday_tv)).getText().toString())));
     }
 
     @Test
