@@ -1,7 +1,6 @@
 package com.calrezo.buyer.common.utils;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -23,19 +22,7 @@ public class DateUtils {
 
     /** Calendar days from date2 to date1 (date1 later gives a positive count). */
     public static int differentDays(Date date1, Date date2) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTime(date1);
-        Calendar c2 = Calendar.getInstance();
-        c2.setTime(date2);
-        c1.set(Calendar.HOUR_OF_DAY, 0);
-        c1.set(Calendar.MINUTE, 0);
-        c1.set(Calendar.SECOND, 0);
-        c1.set(Calendar.MILLISECOND, 0);
-        c2.set(Calendar.HOUR_OF_DAY, 0);
-        c2.set(Calendar.MINUTE, 0);
-        c2.set(Calendar.SECOND, 0);
-        c2.set(Calendar.MILLISECOND, 0);
-        return (int) Math.round((c1.getTimeInMillis() - c2.getTimeInMillis()) / 86400000d);
+        return com.calrezo.eabuyer.common.utils.DateUtils.differentDays(date1, date2);
     }
 
     /** "HH:mm" for today, "昨天 HH:mm" for yesterday, otherwise "yyyy-MM-dd HH:mm". */
