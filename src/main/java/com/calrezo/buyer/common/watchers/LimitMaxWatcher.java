@@ -3,9 +3,6 @@ package com.calrezo.buyer.common.watchers;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
-import android.view.ActionMode;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,27 +46,6 @@ public class LimitMaxWatcher {
         if (editText == null) {
             return;
         }
-        editText.setLongClickable(false);
-        editText.setTextIsSelectable(false);
-        editText.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
-            @Override
-            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                return false;
-            }
-
-            @Override
-            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                return false;
-            }
-
-            @Override
-            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                return false;
-            }
-
-            @Override
-            public void onDestroyActionMode(ActionMode mode) {
-            }
-        });
+        com.calrezo.eabuyer.customerservice.utils.LimitMaxWatcher.shieldCopyAndPaste(editText);
     }
 }
