@@ -1,16 +1,13 @@
 package com.calrezo.eabuyer.common.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
  * A ViewPager whose swiping can be switched off; the pages still change through setCurrentItem.
+ * The eabuyer screens' name for the base framework's pager, which does the work.
  */
-public class SwitchScrollViewPager extends ViewPager {
-
-    private boolean pagingEnabled = true;
+public class SwitchScrollViewPager extends com.cyvirel.baseframework.common.ui.widget.SwitchScrollViewPager {
 
     public SwitchScrollViewPager(Context context) {
         super(context);
@@ -18,19 +15,5 @@ public class SwitchScrollViewPager extends ViewPager {
 
     public SwitchScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean pagingEnabled) {
-        this.pagingEnabled = pagingEnabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onInterceptTouchEvent(ev);
     }
 }
