@@ -31,4 +31,29 @@ public final class Views {
         }
         return null;
     }
+
+    /**
+     * The first view in the tree that is shown, with this id (0: any) and, when text is given, a
+     * TextView whose text contains it; null when there is none.
+     */
+    public static View shown(View view, int id, String text) {
+        if (view.isShown() && (id == 0 || view.getId() == id)
+                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays the tree out on a 1080x1920 screen. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
 }

@@ -2,8 +2,6 @@ package com.calrezo.eabuyer.shoppingcart.view.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -24,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.calrezo.eabuyer.Views.shown;
+import static com.calrezo.eabuyer.Views.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,26 +51,6 @@ public class ShopShoppingCartFragmentTest {
     @After
     public void tearDown() {
         StubSession.stop();
-    }
-
-    private static View shown(View view, int id, String text) {
-        if (view.isShown() && (id == 0 || view.getId() == id)
-                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     /** The cart opens on the shop tab, the only one with goods. */
