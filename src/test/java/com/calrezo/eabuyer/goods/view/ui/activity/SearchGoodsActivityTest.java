@@ -3,9 +3,7 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.calrezo.eabuyer.Views.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +50,7 @@ public class SearchGoodsActivityTest {
         ((EditText) search.get().findViewById(R.id.search_name)).setText("坚果");
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
         StubSession.idleFor(20);
-        layout(search.get().getWindow().getDecorView());
+        StubSession.shows(search.get().getWindow().getDecorView(), "坚果");
         types.getChildAt(0).performClick();
         StubSession.idleFor(20);
         Intent next = shadowOf(search.get()).getNextStartedActivity();
@@ -62,21 +59,8 @@ public class SearchGoodsActivityTest {
 
         ActivityController<NearGoodsSearchActivity> results = Robolectric.buildActivity(NearGoodsSearchActivity.class, next).setup();
         View root = results.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            layout(root);
-            return shows(root, "坚果礼盒");
-        });
+        StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         results.pause().stop().destroy();
         search.pause().stop().destroy();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
