@@ -200,6 +200,7 @@ final class Routes {
         RoutesOrder.register();
         RoutesBuyerShop.register();
         RoutesBuyerAccount.register();
+        RoutesShop.register();
     }
 
     // ================================================================ users

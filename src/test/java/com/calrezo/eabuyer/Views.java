@@ -20,6 +20,18 @@ public final class Views {
         return false;
     }
 
+    /** The first view of this class in the tree, depth first. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** The first RecyclerView in the tree, depth first. */
     public static RecyclerView recycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
@@ -27,6 +39,38 @@ public final class Views {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
                 if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row of the list, bound afresh, shows exactly this text. */
+    public static boolean rowShows(RecyclerView list, String text) {
+        RecyclerView.Adapter a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(row, i);
+            if (shows(row.itemView, text)) return true;
+        }
+        return false;
+    }
+
+    /** Whether a row of any list in the tree shows exactly this text. */
+    public static boolean anyRowShows(View v, String text) {
+        if (v instanceof RecyclerView && rowShows((RecyclerView) v, text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (anyRowShows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The first TextView in the tree showing exactly this text, or null. */
+    public static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
             }
         }
         return null;

@@ -14,7 +14,7 @@ import com.cyvirel.baseframework.common.view.MyToast;
 import com.cyvirel.baseframework.mvp.interfaces.RequiresPresenter;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.model.GoodsBasic;
-import com.calrezo.eabuyer.shop.h5_shop.view.activity.H5ShopTemplateActivity;
+import android.app.Activity;
 import com.calrezo.eabuyer.shop.shop_v220.adapter.ShopDetailExistGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.adapter.ShopDetailGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.bean.GoodsBasicSchema;
@@ -40,7 +40,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
     private IUIShopDetail uiShopDetail;
     private RefreshRecyclerView mRefreshRecyclerView;
     private RecyclerView mRecyclerView;
-    private H5ShopTemplateActivity activity;
+    private Activity activity;
     public NetProgressBar netProgressBar;
     private ShopDetailGoodsAdapter shopDetailGoodsAdapter;
     private ShopDetailExistGoodsAdapter shopDetailExistGoodsAdapter;
@@ -124,7 +124,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
         if (uiShopDetail != null && uiShopDetail.getShopModel() != null) {
             shopModel = uiShopDetail.getShopModel();
         }
-        activity = (H5ShopTemplateActivity) context;
+        activity = (Activity) context;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.cyvirel.baseframework.common.view.MyToast;
 import com.cyvirel.baseframework.mvp.interfaces.RequiresPresenter;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.model.GoodsBasic;
-import com.calrezo.eabuyer.shop.h5_shop.view.activity.H5ShopTemplateActivity;
+import android.app.Activity;
 import com.calrezo.eabuyer.shop.shop_v220.adapter.ShopDetailExistGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.adapter.ShopDetailGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.bean.GoodsBasicSchema;
@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Shows a shop's goods in one RecyclerView that can flip between a two-column grid and a
- * one-column list. The host context must implement IUIShopDetail and be an H5ShopTemplateActivity,
- * because onAttach casts it to both and throws ClassCastException otherwise.
+ * one-column list. The host activity must implement IUIShopDetail, because onAttach casts it and
+ * throws ClassCastException otherwise.
  */
 @RequiresPresenter(ShopDetailLivingQuarterPresenter.class)
 public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDetailLivingQuarterPresenter> implements IViewShopDetailLivingQuarter {
@@ -41,7 +41,7 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
     private List<GoodsBasic> list = new ArrayList<>();
     private ShopDetailGoodsAdapter shopDetailGoodsAdapter;//商品布局
     private ShopDetailExistGoodsAdapter shopDetailExistGoodsAdapter; //现货商品布局
-    private H5ShopTemplateActivity activity;
+    private Activity activity;
     private ShopDetailLivingQuarterPresenter shopDetailLivingQuarterPresenter;
     private RefreshRecyclerView mRefreshRecyclerView;
     private RecyclerView mRecyclerView;
@@ -129,13 +129,12 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Both casts fail fast if the host does not implement IUIShopDetail or is not an
-        // H5ShopTemplateActivity.
+        // The cast fails fast if the host does not implement IUIShopDetail.
         uiShopDetail = (IUIShopDetail) context;
         if (uiShopDetail != null && uiShopDetail.getShopModel() != null) {
             shopModel = uiShopDetail.getShopModel();
         }
-        activity = (H5ShopTemplateActivity) context;
+        activity = (Activity) context;
 
     }
 

@@ -1,0 +1,41 @@
+package com.calrezo.eabuyer.counpon.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 36: the goods usable with a shop coupon (coupongoodslist.do) are those of the coupon's shop. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsCouponActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheGoodsOfTheCoupon() throws Exception {
+        Intent intent = new Intent().putExtra(GoodsCouponActivity.KEY_COUPON_ID, "c1");
+        ActivityController<GoodsCouponActivity> controller = Robolectric.buildActivity(GoodsCouponActivity.class, intent).setup();
+        RecyclerView list = Views.recycler(controller.get().findViewById(R.id.rv));
+        // c1 is a coupon of shop s1, which sells three goods
+        StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,55 @@
+package com.calrezo.eabuyer.counpon.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.shop.suppllierShop.view.activity.FlagShipStoreDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 37: the shops usable with a coupon (couponshoplist.do) are listed, and a shop row opens its
+ * flagship page (job 24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopCouponActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheShopsAndOpensOne() throws Exception {
+        Intent intent = new Intent().putExtra(ShopCouponActivity.KEY_COUPON_ID, "c1");
+        ActivityController<ShopCouponActivity> controller = Robolectric.buildActivity(ShopCouponActivity.class, intent).setup();
+        ShopCouponActivity page = controller.get();
+        StubSession.current(page);
+        RecyclerView list = Views.recycler(page.getWindow().getDecorView());
+        StubSession.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(true, Views.shows(row.itemView, "旗舰自营店"));
+        row.itemView.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,65 @@
+package com.calrezo.eabuyer.neighborhoodlife.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 35: the community picked on the search page comes back to the neighbourhood page, and
+ * applying for it (applycommulife.do) tells the user the community is not open yet and closes the
+ * page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NeighborhoodActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        StubSession.registerAndLogIn("13800000035", "e10adc3949ba59abbe56e057f20f883e");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void appliesForThePickedCommunity() throws Exception {
+        ActivityController<NeighborhoodActivity> controller = Robolectric.buildActivity(NeighborhoodActivity.class, new Intent()).setup();
+        NeighborhoodActivity page = controller.get();
+        StubSession.current(page);
+        page.findViewById(R.id.nei_layout).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
+
+        Intent picked = new Intent().putExtra("cityName", "深圳市").putExtra("cityId", "4524157")
+                .putExtra("provinceId", "4524130").putExtra("community", "花园小区");
+        shadowOf(page).receiveResult(search.intent, Activity.RESULT_OK, picked);
+        assertTrue(Views.shows(page.getWindow().getDecorView(), "花园小区"));
+
+        page.findViewById(R.id.tv_bound).performClick();
+        View root = page.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "很抱歉，您的小区暂未开通。开通后我们将第一时间邀请您加入。"));
+        root.findViewById(R.id.tv_iKnow).performClick();
+        assertTrue(page.isFinishing());
+        controller.destroy();
+    }
+}

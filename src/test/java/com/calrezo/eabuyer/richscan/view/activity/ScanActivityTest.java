@@ -1,0 +1,68 @@
+package com.calrezo.eabuyer.richscan.view.activity;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.richscan.model.entity.ScanResultEntity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 39 and 40: a scanned shop pay code is looked up (scaninfo.do) and opens the pay-amount
+ * screen for that shop, which sends the typed amount to the cashier (cashier.do).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000039", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void aShopPayCodeOpensThePayScreenOfThatShop() throws Exception {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, new Intent()).setup();
+        ScanActivity page = controller.get();
+        StubSession.current(page);
+        CaptureFragment camera = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaptureFragment) camera = (CaptureFragment) f;
+        }
+        camera.handleDecode(new Result("shop:s2", null, null, BarcodeFormat.QR_CODE), null);
+
+        Intent[] opened = new Intent[1];
+        StubSession.waitFor(() -> (opened[0] = shadowOf(page).getNextStartedActivity()) != null);
+        assertEquals(SetPaySumActivty.class.getName(), opened[0].getComponent().getClassName());
+        ScanResultEntity.ResultInfoEntity info = (ScanResultEntity.ResultInfoEntity) opened[0].getSerializableExtra("set_pay_number");
+        assertEquals("社区水果店", info.getScanCoponInfo().getShopName());
+        controller.pause().stop().destroy();
+    }
+}

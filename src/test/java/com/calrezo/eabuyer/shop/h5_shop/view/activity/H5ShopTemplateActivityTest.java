@@ -1,0 +1,49 @@
+package com.calrezo.eabuyer.shop.h5_shop.view.activity;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: the small-shop home, opened with a shopId, loads the shop's H5 page from the H5 host. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ShopTemplateActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void loadsTheShopPage() throws Exception {
+        Intent intent = new Intent().putExtra("shopId", "s2");
+        ActivityController<H5ShopTemplateActivity> controller = Robolectric.buildActivity(H5ShopTemplateActivity.class, intent).setup();
+        WebView[] web = new WebView[1];
+        StubSession.waitFor(() -> {
+            RefreshWebView page = Views.find(controller.get().getWindow().getDecorView(), RefreshWebView.class);
+            web[0] = page == null ? null : Views.find(page, WebView.class);
+            return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
+        });
+        String url = shadowOf(web[0]).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("buyer.host") + "/life/index.html?") && url.contains("&shopid=s2") && url.endsWith("#/shop"));
+        controller.pause().stop().destroy();
+    }
+}
