@@ -3,7 +3,8 @@
  * and the scan lookup. An application is kept on the user and accepted; the community is not open
  * yet, which is what the app's answer (isSuccess 1) tells the user. A scanned code is looked up as
  * this stand-in's own codes: "shop:<shopId>" is a shop's pay code (scanType 2), a web address is
- * opened as such (scanType 3); anything else is not recognised.
+ * opened as such (scanType 3); anything else is not recognised. The small-shop goods list gets the
+ * no-goods notice ("flag") its screens read.
  */
 package stubserver;
 
@@ -22,6 +23,10 @@ final class RoutesShop {
         on(A, r -> { list(r.user, "commuApplies").add(obj("provinceid", r.s("provinceid"), "cityid", r.s("cityid"), "communame", r.s("communame")));
             return obj("isSuccess", "1"); }, "/newbuyer/34/commulife/applycommulife.do");
         on(O, RoutesShop::scan, "/buyer/home/scaninfo.do");
+        // the small-shop goods lists also read "flag", a no-goods notice that is empty while there are goods
+        H shopGoods = ROUTES.get("/newbuyer/33/goods/shoptaggoodslist.do");
+        on(O, r -> { JsonObject o = (JsonObject) shopGoods.handle(r);
+            o.addProperty("flag", o.getAsJsonArray("goodsList").size() == 0 ? "该店铺暂无商品" : ""); return o; }, "/newbuyer/33/goods/shoptaggoodslist.do");
     }
 
     static Object scan(Req r) {

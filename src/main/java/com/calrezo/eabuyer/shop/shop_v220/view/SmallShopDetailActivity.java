@@ -191,6 +191,7 @@ public class SmallShopDetailActivity extends BaseCommonActivity<SmallShopDetailP
         search_layout = headerView.findViewById(R.id.search_layout);
         tv_title_share = headerView.findViewById(R.id.tv_shop_small_title_right_share);
         tv_title_more = headerView.findViewById(R.id.tv_shop_small_title_right_more);
+        tv_shop_small_title_shop_name = (TextView) headerView.findViewById(R.id.tv_shop_small_title_shop_name);
         toolbar_view_line = headerView.findViewById(R.id.toolbar_view_line);
         toolbar_view_line_left = headerView.findViewById(R.id.toolbar_view_line_left);
         toolbar_view_line_right = headerView.findViewById(R.id.toolbar_view_line_right);
