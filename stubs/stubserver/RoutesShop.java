@@ -4,10 +4,13 @@
  * yet, which is what the app's answer (isSuccess 1) tells the user. A scanned code is looked up as
  * this stand-in's own codes: "shop:<shopId>" is a shop's pay code (scanType 2), a web address is
  * opened as such (scanType 3); anything else is not recognised. The small-shop goods list gets the
- * no-goods notice ("flag") its screens read.
+ * no-goods notice ("flag") its screens read, and each nearby shop its coupons and goods. A shop
+ * payment at the cashier is kept as an unpaid trade.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static stubserver.Routes.A;
@@ -23,6 +26,27 @@ final class RoutesShop {
         on(A, r -> { list(r.user, "commuApplies").add(obj("provinceid", r.s("provinceid"), "cityid", r.s("cityid"), "communame", r.s("communame")));
             return obj("isSuccess", "1"); }, "/newbuyer/34/commulife/applycommulife.do");
         on(O, RoutesShop::scan, "/buyer/home/scaninfo.do");
+        // each nearby shop comes with its coupons and a few of its goods, which the shop lists read
+        H nearby = ROUTES.get("/newbuyer/33/goods/nearbyshop.do");
+        on(O, r -> { JsonObject o = (JsonObject) nearby.handle(r);
+            for (JsonElement e : o.getAsJsonArray("shopsList")) {
+                JsonObject shop = e.getAsJsonObject();
+                JsonArray coupons = new JsonArray(), goods = new JsonArray();
+                for (JsonElement c : arr("coupons")) if (str(shop, "shopId").equals(str(c.getAsJsonObject(), "shopId"))) coupons.add(c);
+                for (JsonElement g : arr("goods")) if (str(shop, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) goods.add(Routes.goodsView(g.getAsJsonObject()));
+                shop.add("couponList", coupons); shop.add("goodsList", goods);
+            }
+            return o; }, "/newbuyer/33/goods/nearbyshop.do");
+        // paying a shop after scanning its code goes to the cashier with the shop (storeid) and an amount; the
+        // trade is kept on the user, unpaid (only a test's own call marks anything paid)
+        H cashier = ROUTES.get("/newbuyer/31/pay/cashier.do");
+        on(A, r -> { if (r.s("storeid").isEmpty()) return cashier.handle(r);
+            if (r.s("totalamount").isEmpty()) throw new Fail(3823010, "请输入付款金额");
+            String no = st.next("M");
+            list(r.user, "shopTrades").add(obj("tradeNo", no, "storeid", r.s("storeid"), "sellerid", r.s("sellerid"),
+                    "paychannel", r.s("paychannel"), "totalAmount", r.s("totalamount"), "payStatus", "0"));
+            return obj("tradeNo", no, "totalFee", r.s("totalamount"), "name", r.s("shopname"), "brief", Routes.or(r.s("reason"), r.s("shopname")),
+                    "notifyUrl", baseUrl() + "/pay/notify", "prepayId", "prepay-" + no, "disablePayChannels", ""); }, "/newbuyer/31/pay/cashier.do");
         // the small-shop goods lists also read "flag", a no-goods notice that is empty while there are goods
         H shopGoods = ROUTES.get("/newbuyer/33/goods/shoptaggoodslist.do");
         on(O, r -> { JsonObject o = (JsonObject) shopGoods.handle(r);

@@ -2,8 +2,12 @@ package com.calrezo.eabuyer.richscan.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.richscan.model.entity.ScanResultEntity;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
@@ -20,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 39 and 40: a scanned shop pay code is looked up (scaninfo.do) and opens the pay-amount
- * screen for that shop, which sends the typed amount to the cashier (cashier.do).
+ * screen for that shop, which offers the pay channels for the typed amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
@@ -64,5 +70,16 @@ public class ScanActivityTest {
         ScanResultEntity.ResultInfoEntity info = (ScanResultEntity.ResultInfoEntity) opened[0].getSerializableExtra("set_pay_number");
         assertEquals("社区水果店", info.getScanCoponInfo().getShopName());
         controller.pause().stop().destroy();
+
+        ActivityController<SetPaySumActivty> pay = Robolectric.buildActivity(SetPaySumActivty.class, opened[0]).setup();
+        SetPaySumActivty sum = pay.get();
+        StubSession.current(sum);
+        ((EditText) sum.findViewById(R.id.set_pay_money_edit)).setText("12.50");
+        sum.findViewById(R.id.set_pay_money_pay).performClick();
+        ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pay_type_list);
+        // the channels to pay with; paying itself needs the payment keys, which are hidden in native code
+        StubSession.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
+        assertTrue(Views.shows(sum.getWindow().getDecorView(), "社区水果店"));
+        pay.pause().stop().destroy();
     }
 }
