@@ -829,7 +829,7 @@ final class Routes {
     static Object postSale(Req r, String type) {
         JsonObject o = order(r, r.s("ordersn"));
         if ("10".equals(str(o, "orderStatus")) || "50".equals(str(o, "orderStatus"))) throw new Fail(3824001, "该订单不能申请售后");
-        if (r.s("reason", "reasonid").isEmpty()) throw new Fail(3824002, "请选择售后原因");
+        if (r.s("reason", "reasonid", "memo").isEmpty()) throw new Fail(3824002, "请选择售后原因"); // the older return screen sends only its description
         String sn = r.s("postsaledsn");
         JsonObject p = sn.isEmpty() ? null : st.postsales.get(sn);
         if (p == null) { sn = st.next("PS"); p = obj("postsaledsn", sn, "postsaledSN", sn, "ud", str(r.user, "ud"), "createTime", now(), "orderSN", str(o, "orderSN"),
@@ -844,7 +844,8 @@ final class Routes {
         psStatus(p, "1", "待审核", r.s("reason"));
         o.addProperty("isRefundApply", "1");
         message(str(r.user, "ud"), "售后申请已提交", "售后单" + sn + "待审核");
-        return obj("postsaledsn", sn, "postSaledSn", sn);
+        return obj("postsaledsn", sn, "postSaledSn", sn, "serviceSn", sn, "orderSn", str(o, "orderSN"), // the eabuyer after-sales screens read these
+                "postsaledStatus", str(p, "postsaledStatus"), "postsaledStatusName", str(p, "postsaledStatusName"));
     }
 
     static void psStatus(JsonObject p, String status, String name, String note) {

@@ -20,7 +20,7 @@ public class ImageCacheImpl implements ImageCache {
 
         // The heap limit is kept in KB so that capacity and sizeOf use the same unit. A 256MB heap
         // gives 262144 KB, and present 0.25 makes a 65536 KB cache.
-        maxMemory = (int) Runtime.getRuntime().maxMemory() / 1024;
+        maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
         cacheSize = (int) (maxMemory * present);
 

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +46,8 @@ public class ElectronicInvoiceActivityTest {
 
     @Test
     public void showsThePaidOrdersInvoice() throws Exception {
-        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000031",
-                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
         StubSession.post("/buyer/user/savereceipt.do", "type", "1", "title", "张三");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
-        StubSession.post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]");
-        String sn = StubSession.post("/buyer/order/submitpreorder.do", "paytype", "0").getString("orderSn");
-        StubServer.pay(sn);
+        String sn = StubSession.paidOrder("13800000031");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         StubSession.current(from);

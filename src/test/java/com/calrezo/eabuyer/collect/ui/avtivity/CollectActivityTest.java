@@ -1,0 +1,86 @@
+package com.calrezo.eabuyer.collect.ui.avtivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job H1: the favourites screen lists the saved goods; a long press and confirm removes one on
+ * the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000034", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "shopid", "s1", "goodsid", "g1", "goodstype", "1", "optype", "1");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static View shown(View view, int id, String text) {
+        if (view.isShown() && (id == 0 || view.getId() == id)
+                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void listsAndRemovesASavedGoods() throws Exception {
+        // As the person tab opens it for saved goods.
+        Intent intent = new Intent().putExtra(CollectActivity.INDEX, 0);
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+
+        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
+
+        // The goods row (the fragment's own container has the same id).
+        View row = shown(root, 0, "坚果礼盒");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.layout_goods).performLongClick();
+        StubSession.waitFor(() -> { layout(root); return shown(root, R.id.tv_confirm, null) != null; });
+        shown(root, R.id.tv_confirm, null).performClick();
+        StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length() == 0);
+        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") == null; });
+        assertEquals(0, StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length());
+    }
+}

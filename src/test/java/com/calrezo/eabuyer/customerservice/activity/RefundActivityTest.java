@@ -1,0 +1,88 @@
+package com.calrezo.eabuyer.customerservice.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job G1: a refund with a chosen reason is filed on the server and the application-submitted
+ * page follows. Job G4: that page opens the after-sales detail page of the new application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefundActivityTest {
+
+    private String orderSn;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000035", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        orderSn = StubSession.paidOrder("13800000035");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static Intent next(android.app.Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void refundIsFiledAndTheSubmittedPageFollows() throws Exception {
+        // As the order page hands it over.
+        Intent intent = new Intent().putExtra("target_param",
+                new JSONObject().put("ordersn", orderSn).put("totalAmount", "59.90").put("deliveryFee", "0").toString());
+        final RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        StubSession.idleFor(500);
+        activity.findViewById(R.id.tv_refund_reason).performClick();
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        String reason = ((TextView) activity.findViewById(R.id.tv_refund_reason)).getText().toString();
+        activity.findViewById(R.id.tv_refund_next).performClick();
+
+        StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent done = next(activity);
+        assertEquals(ApplySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("1", done.getStringExtra("where_key"));
+        JSONObject filed = StubSession.post("/buyer/postorder/searchpostsale.do").getJSONArray("postsaledList").getJSONObject(0);
+        assertEquals(done.getStringExtra("serviceSn_key"), filed.optString("postsaledSN", filed.optString("serviceSn")));
+        assertEquals(true, filed.toString().contains(reason));
+
+        // G4: the submitted page's detail button opens the application's web page.
+        ApplySuccessActivity applied = Robolectric.buildActivity(ApplySuccessActivity.class, done).setup().get();
+        StubSession.current(applied);
+        applied.findViewById(R.id.tv_goToPersonal).performClick();
+        String url = String.valueOf(next(applied).getExtras());
+        assertEquals(url, true, url.contains("postorder-detail.html?postsaledsn=" + done.getStringExtra("serviceSn_key") + "&type=1"));
+    }
+}

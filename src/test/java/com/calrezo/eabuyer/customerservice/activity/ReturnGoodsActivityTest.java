@@ -1,0 +1,88 @@
+package com.calrezo.eabuyer.customerservice.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job G3: a return with a description and a photo uploads the photo, files the return on the
+ * server and opens the application-submitted page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodsActivityTest {
+
+    private String orderSn;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000036", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        orderSn = StubSession.paidOrder("13800000036");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void returnWithAPhotoIsFiled() throws Exception {
+        Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
+                .put("goodsId", "g1").put("specId", "g1-s").put("goodsName", "坚果礼盒").put("goodsCount", "1")
+                .put("isReshipQuantity", "1").put("goodsPrice", "59.90").toString());
+        final ReturnGoodsActivity activity = Robolectric.buildActivity(ReturnGoodsActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        ((EditText) activity.findViewById(R.id.et_returnGoods_explain)).setText("包装破损，要求退货");
+
+        // The photo grid's add cell opens the gallery; the gallery hands back one picture.
+        GridView grid = (GridView) activity.findViewById(R.id.gv_post_photo_list);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent gallery = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<PhotoViewObj> picked = new ArrayList<>();
+        picked.add(new PhotoViewObj(photo.getPath(), true));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("return_data", picked));
+
+        activity.findViewById(R.id.tv_returnGoods_next).performClick();
+        StubSession.waitFor(activity::isFinishing);
+        Intent done = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApplySuccessActivity.class.getName(), done.getComponent().getClassName());
+        JSONObject filed = StubSession.post("/buyer/postorder/searchpostsale.do").getJSONArray("postsaledList").getJSONObject(0);
+        assertEquals("包装破损，要求退货", filed.getString("memo"));
+        assertFalse(filed.getString("picids").isEmpty());
+    }
+}
