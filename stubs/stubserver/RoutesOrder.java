@@ -4,8 +4,11 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import static stubserver.StubServer.*;
 
@@ -41,6 +44,30 @@ final class RoutesOrder {
                 // no usable coordinates on either side
             }
             return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
+
+        // places for the location picker (replaces Routes' answer for the eabuyer paths, which read baiduPlaceInfo):
+        // nearby (searchtype 2) lists all, a keyword (searchtype 1) those whose name or address holds it
+        on(O, r -> { JsonObject a = cat.getAsJsonObject("location");
+            return obj("baiduPlaceInfo", places(r.s("keyword")), "list", Routes.jarr(List.of(a)), "addrList", Routes.jarr(List.of(a)), "address", a); },
+                "/newbuyer/33/goods/placesearch.do");
+        // the address of a fix: the catalogue's home address at the coordinates sent
+        on(O, r -> { JsonObject a = cat.getAsJsonObject("location");
+            return obj("address", str(a, "cityName") + str(a, "districtName") + str(a, "address"), "name", str(a, "address"),
+                    "longitude", r.s("longitude"), "latitude", r.s("latitude")); }, "/newbuyer/33/goods/locationsearchaddr.do");
+    }
+
+    /** The catalogue's places: the home location and each shop (name, address, lat, lng). */
+    static JsonArray places(String keyword) {
+        JsonArray out = new JsonArray();
+        JsonObject home = cat.getAsJsonObject("location");
+        out.add(obj("name", str(home, "address"), "address", str(home, "cityName") + str(home, "districtName") + str(home, "address"),
+                "lat", str(home, "latitude"), "lng", str(home, "longitude")));
+        for (JsonElement e : arr("shops")) { JsonObject sh = e.getAsJsonObject();
+            out.add(obj("name", str(sh, "shopName"), "address", str(sh, "address"), "lat", str(sh, "latitude"), "lng", str(sh, "longitude"))); }
+        if (keyword.isEmpty()) return out;
+        JsonArray hit = new JsonArray();
+        for (JsonElement e : out) if ((str(e.getAsJsonObject(), "name") + str(e.getAsJsonObject(), "address")).contains(keyword)) hit.add(e);
+        return hit;
     }
 
     /** "1" when the catalogue holds a coupon of the shop (the carts then offer "领券"). */

@@ -1,0 +1,90 @@
+package com.calrezo.eabuyer.customerservice.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job G2: on the refund tab, goods state and reason chosen, the refund of one goods is filed on
+ * the server for the full amount and the application-submitted page follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnGoodsTagActivityTest {
+
+    private String orderSn;
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000037", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        orderSn = StubSession.paidOrder("13800000037");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    /** Waits for a dialog other than the given one and confirms its current choice. */
+    private static Dialog confirmNext(final Dialog previous) throws Exception {
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != previous
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void refundOfOneGoodsIsFiled() throws Exception {
+        JSONObject goods = new JSONObject().put("goodsId", "g1").put("specId", "g1-s").put("name", "坚果礼盒")
+                .put("count", "1").put("price", "59.90");
+        Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
+                .put("maxGoodsRefund", "59.90").put("voucher", "0").put("goodsList", new JSONArray().put(goods)).toString());
+        final ReturnGoodsTagActivity activity = Robolectric.buildActivity(ReturnGoodsTagActivity.class, intent).setup().get();
+        StubSession.current(activity);
+
+        activity.findViewById(R.id.tv_state).performClick();
+        Dialog state = confirmNext(null);
+        // The state picker opens on its second entry, "未收到货": refund only, for the full amount.
+        StubSession.idleFor(500);
+        activity.findViewById(R.id.tv_reason).performClick();
+        confirmNext(state);
+        String reason = ((TextView) activity.findViewById(R.id.tv_reason)).getText().toString();
+        activity.findViewById(R.id.tv_comfig).performClick();
+
+        StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent done = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ApplySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("2", done.getStringExtra("where_key"));
+        JSONObject filed = StubSession.post("/buyer/postorder/searchpostsale.do").getJSONArray("postsaledList").getJSONObject(0);
+        assertEquals(reason, filed.getString("reason"));
+        assertEquals("59.90", filed.getString("applyamount"));
+        assertEquals("g1", filed.getString("goodsid"));
+    }
+}
