@@ -45,6 +45,14 @@ final class RoutesOrder {
             }
             return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
 
+        // public buyer configuration (replaces Routes' answer): the catalogue's config, each shop type also under the
+        // names the eabuyer entity reads (shopTypeId, shopTypeName), each search type with its code
+        on(O, r -> { JsonObject c = cat.getAsJsonObject("config").deepCopy();
+            for (JsonElement e : list(c, "shopTypeList")) { JsonObject t = e.getAsJsonObject();
+                t.addProperty("shopTypeId", str(t, "type")); t.addProperty("shopTypeName", str(t, "name")); }
+            for (JsonElement e : list(c, "searchTypeList")) e.getAsJsonObject().addProperty("code", str(e.getAsJsonObject(), "type"));
+            return c; }, "/newbuyer/33/goods/publicconfig.do");
+
         // places for the location picker (replaces Routes' answer for the eabuyer paths, which read baiduPlaceInfo):
         // nearby (searchtype 2) lists all, a keyword (searchtype 1) those whose name or address holds it
         on(O, r -> { JsonObject a = cat.getAsJsonObject("location");
