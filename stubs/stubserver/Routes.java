@@ -692,7 +692,9 @@ final class Routes {
         boolean platform = "p".equals(cart);
         if ("4".equals(r.s("source")) || !r.s("goodsid").isEmpty() && r.s("goodslist").isEmpty()) { // buy now: a one-line cart of its own
             removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
-            addToCart(u, "n", r.s("goodsid"), r.s("specid"), r.s("storeid"), Integer.parseInt(or(r.s("amount"), "1")), "1");
+            JsonObject one = r.s("goodsid").isEmpty() && parseArray(r.s("goodslist")).size() > 0 ? parseArray(r.s("goodslist")).get(0).getAsJsonObject() : null; // enterprise buy now sends goodslist
+            addToCart(u, "n", one == null ? r.s("goodsid") : pick(one, "goodsid", "goodsId"), one == null ? r.s("specid") : pick(one, "specid", "specId"), r.s("storeid"),
+                    Integer.parseInt(or(r.s("amount"), "1")), "1");
             cart = "n";
         }
         Set<String> ids = "n".equals(cart) ? null : selected(u, cart, r.s("goodslist", "goodsids"));
@@ -735,7 +737,7 @@ final class Routes {
             for (JsonElement ge : list(s, "goodsList")) {
                 JsonObject l = ge.getAsJsonObject(), g = l.deepCopy();
                 g.addProperty("storePrice", str(l, "price")); g.addProperty("smallLogoUrl", str(l, "goodsPic")); g.addProperty("goodsCount", str(l, "amount"));
-                rows.add(obj("goods", g, "count", str(l, "amount"), "isAreaDelivery", "0"));
+                rows.add(obj("goods", g, "count", str(l, "amount"), "isAreaDelivery", "1")); // "0" (not deliverable) blocks submitting; settle refused those already
             }
             JsonArray sup = new JsonArray();
             sup.add(obj("supplierId", str(s, "storeId"), "supplierName", str(s, "storeName"), "preOrderSN", "P" + str(s, "storeId"), "toHome", "0",
@@ -814,7 +816,8 @@ final class Routes {
         String all = String.join(",", sns);
         return obj("orderSn", all, "ordersns", all, "orderSnMulty", sns.size() > 1 ? "1" : "0", "payid", all, "tradeno", "T" + all,
                 "amount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "totalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "callbackstr", "", "payStatus", "0", "orderList", jarr(os));
+                "callbackstr", "", "payStatus", "0", "orderList", jarr(os), "tradeNo", "T" + all, "totalFee", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "goodsStatusResult", "1"); // the eabuyer confirm screens go on only when every goods passed
     }
 
     static void restock(JsonObject o) {

@@ -45,6 +45,24 @@ final class RoutesOrder {
             }
             return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
 
+        // placing a payment (replaces Routes' answer for this path): the eabuyer cashier names the orders by the
+        // trade number of the submit answer ("T" + order numbers). Wallet payment needs the payment password; the
+        // answer carries the channel's prepay id. Nothing is marked paid here (a test's own call does that).
+        on(A, r -> { String trade = r.s("tradeno", "ordersns", "ordersn");
+            java.util.List<JsonObject> os = new java.util.ArrayList<>();
+            for (String sn : (trade.startsWith("T") ? trade.substring(1) : trade).split("[,;]")) if (!sn.trim().isEmpty()) {
+                JsonObject o = Routes.order(r, sn.trim());
+                if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823003, "订单不是待付款状态");
+                os.add(o); }
+            if (os.isEmpty()) throw new Fail(3823001, "订单不存在");
+            if ("1".equals(r.s("iswalletpay")) && !str(r.user, "payPwd").equals(r.s("paypassword", "paypwd"))) throw new Fail(3820105, "支付密码错误");
+            JsonObject p = Routes.payInfo(os);
+            p.addProperty("payChannel", r.s("paychannel"));
+            p.addProperty("prepayId", "stub-prepay-" + str(p, "tradeNo"));
+            // the eabuyer cashier (tradeno) reads its answer as a string it may decrypt (the older app's call of this
+            // path has no caller); by order numbers the answer stays an object
+            return r.s("tradeno").isEmpty() ? p : new com.google.gson.JsonPrimitive(p.toString()); }, "/buyer/order/wxorderseq.do");
+
         // public buyer configuration (replaces Routes' answer): the catalogue's config, each shop type also under the
         // names the eabuyer entity reads (shopTypeId, shopTypeName), each search type with its code
         on(O, r -> { JsonObject c = cat.getAsJsonObject("config").deepCopy();

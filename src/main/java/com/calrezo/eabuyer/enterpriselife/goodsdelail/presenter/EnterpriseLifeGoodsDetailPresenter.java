@@ -330,7 +330,7 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
     private String getGoodsList() {
         // Builds a one-element JSON array, e.g. goodsId "88" and specId "" give [{"goodsid":"
         // 88","specid":""}]. Values are inserted without escaping.
-        return "[" + "{\"goodsid\":\" " + goodsId + "\"" + ",\"specid\":\"" + specId + "\"" + "}]";
+        return "[" + "{\"goodsid\":\"" + goodsId + "\"" + ",\"specid\":\"" + specId + "\"" + "}]";
     }
 
     private void buyNow() {

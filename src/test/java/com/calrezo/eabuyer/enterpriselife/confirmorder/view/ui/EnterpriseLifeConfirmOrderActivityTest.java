@@ -1,0 +1,91 @@
+package com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job I2: the enterprise order confirmation settles the goods, submits the order with term
+ * payment ("账期支付") and opens the enterprise order's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseLifeConfirmOrderActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000040", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000040",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void termPaymentOrderOpensItsPage() throws Exception {
+        // As the enterprise goods page hands it over after "buy now"; the settled total shows.
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g2\",\"specid\":\"\"}]", "", "1", "1");
+        Intent intent = new Intent().putExtra("schema", request);
+        final EnterpriseLifeConfirmOrderActivity activity =
+                Robolectric.buildActivity(EnterpriseLifeConfirmOrderActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        long end = System.currentTimeMillis() + 15000;
+        while (!shows(activity.getWindow().getDecorView(), "¥4.50") && System.currentTimeMillis() < end) {
+            StubSession.idleFor(100);
+        }
+        assertTrue(shows(activity.getWindow().getDecorView(), "¥4.50"));
+
+        ((EnterpriseLifeConfirmOrderPresenter) activity.getPresenter()).submitOrder(null);
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
+        Dialog payWay = ShadowDialog.getLatestDialog();
+        payWay.findViewById(R.id.tv_dialog_confirm).performClick();
+
+        StubSession.waitFor(activity::isFinishing);
+        Intent page = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        JSONObject orders = StubSession.post("/buyer/order/myorderlist.do");
+        String sn = orders.getJSONArray("orderList").getJSONObject(0).getString("orderSN");
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(sn));
+    }
+}

@@ -1,0 +1,84 @@
+package com.calrezo.eabuyer.enterpriselife.goodsdelail.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui.EnterpriseLifeConfirmOrderActivity;
+import com.calrezo.eabuyer.enterpriselife.goodsdelail.presenter.EnterpriseLifeGoodsDetailPresenter;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job I1: the enterprise-life goods page shows the goods; "buy now" settles it on the server and
+ * opens the enterprise order confirmation with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseLifeGoodsDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000039", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000039",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void buyNowOpensTheEnterpriseConfirmation() throws Exception {
+        Intent intent = new Intent().putExtra("goods_id", "g2");
+        final EnterpriseLifeGoodsDetailActivity activity =
+                Robolectric.buildActivity(EnterpriseLifeGoodsDetailActivity.class, intent).setup().get();
+        StubSession.current(activity);
+        // The page builds its detail views on the first load, which takes a while: a longer wait.
+        long end = System.currentTimeMillis() + 15000;
+        while (!shows(activity.getWindow().getDecorView(), "柠檬茶") && System.currentTimeMillis() < end) {
+            StubSession.idleFor(100);
+        }
+
+        // What the bottom bar's "buy now" runs.
+        ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onBuyNowClick();
+        StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EnterpriseLifeConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        PlatformSettleRequest request = (PlatformSettleRequest) next.getSerializableExtra("schema");
+        assertTrue(new com.google.gson.Gson().toJson(request), new com.google.gson.Gson().toJson(request).contains("\"goodsid\\\":\\\"g2\\\""));
+    }
+}
