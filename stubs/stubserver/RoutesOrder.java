@@ -63,6 +63,13 @@ final class RoutesOrder {
             // path has no caller); by order numbers the answer stays an object
             return r.s("tradeno").isEmpty() ? p : new com.google.gson.JsonPrimitive(p.toString()); }, "/buyer/order/wxorderseq.do");
 
+        // pay channels of the cashier (replaces Routes' answer): the eabuyer cashier reads channelList (payChannel,
+        // channelName); the balance is not a channel there
+        on(O, r -> { JsonArray ch = new JsonArray();
+            for (JsonElement e : arr("payTypes")) { JsonObject t = e.getAsJsonObject();
+                if (!"3".equals(str(t, "payType"))) ch.add(obj("payChannel", str(t, "payType"), "channelName", str(t, "name"))); }
+            return obj("payTypeList", cat.get("payTypes"), "list", cat.get("payTypes"), "channelList", ch); }, "/buyer/order/getpaytype.do");
+
         // public buyer configuration (replaces Routes' answer): the catalogue's config, each shop type also under the
         // names the eabuyer entity reads (shopTypeId, shopTypeName), each search type with its code
         on(O, r -> { JsonObject c = cat.getAsJsonObject("config").deepCopy();

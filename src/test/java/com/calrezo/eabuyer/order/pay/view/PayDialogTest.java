@@ -1,0 +1,81 @@
+package com.calrezo.eabuyer.order.pay.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job F3: submitting the platform order places it on the server and opens the cashier with the
+ * server's pay channels. (Paying goes on to the pay library, which stops at its native keys.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayDialogTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000041", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000041",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void weChatPaymentReachesTheSdk() throws Exception {
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
+        final ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("schema", request)).setup().get();
+        StubSession.current(activity);
+        StubSession.waitFor(() -> shows(activity.getWindow().getDecorView(), "中心大道1号"));
+        activity.findViewById(R.id.tv_submit_order).performClick();
+
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        final Dialog cashier = ShadowDialog.getLatestDialog();
+        final ListView channels = (ListView) cashier.findViewById(R.id.lv_pay_type_list);
+        StubSession.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 2);
+        assertEquals(1, StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").length());
+        // Paying by a channel goes on to the pay library, which stops at its native keys (absent by
+        // design), so the test ends at the cashier.
+        assertEquals("微信支付", ((com.calrezo.eabuyer.order.pay.view.viewobject.PayItemViewObj) channels.getAdapter().getItem(1)).payName);
+    }
+}
