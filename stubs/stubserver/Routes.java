@@ -698,7 +698,9 @@ final class Routes {
         boolean platform = "p".equals(cart);
         if ("4".equals(r.s("source")) || !r.s("goodsid").isEmpty() && r.s("goodslist").isEmpty()) { // buy now: a one-line cart of its own
             removeIf(list(u, "cart"), e -> "n".equals(str(e.getAsJsonObject(), "cart")));
-            addToCart(u, "n", r.s("goodsid"), r.s("specid"), r.s("storeid"), Integer.parseInt(or(r.s("amount"), "1")), "1");
+            JsonObject one = r.s("goodsid").isEmpty() && parseArray(r.s("goodslist")).size() > 0 ? parseArray(r.s("goodslist")).get(0).getAsJsonObject() : null; // enterprise buy now sends goodslist
+            addToCart(u, "n", one == null ? r.s("goodsid") : pick(one, "goodsid", "goodsId"), one == null ? r.s("specid") : pick(one, "specid", "specId"), r.s("storeid"),
+                    Integer.parseInt(or(r.s("amount"), "1")), "1");
             cart = "n";
         }
         Set<String> ids = "n".equals(cart) ? null : selected(u, cart, r.s("goodslist", "goodsids"));
@@ -741,7 +743,7 @@ final class Routes {
             for (JsonElement ge : list(s, "goodsList")) {
                 JsonObject l = ge.getAsJsonObject(), g = l.deepCopy();
                 g.addProperty("storePrice", str(l, "price")); g.addProperty("smallLogoUrl", str(l, "goodsPic")); g.addProperty("goodsCount", str(l, "amount"));
-                rows.add(obj("goods", g, "count", str(l, "amount"), "isAreaDelivery", "0"));
+                rows.add(obj("goods", g, "count", str(l, "amount"), "isAreaDelivery", "1")); // "0" (not deliverable) blocks submitting; settle refused those already
             }
             JsonArray sup = new JsonArray();
             sup.add(obj("supplierId", str(s, "storeId"), "supplierName", str(s, "storeName"), "preOrderSN", "P" + str(s, "storeId"), "toHome", "0",
@@ -820,7 +822,8 @@ final class Routes {
         String all = String.join(",", sns);
         return obj("orderSn", all, "ordersns", all, "orderSnMulty", sns.size() > 1 ? "1" : "0", "payid", all, "tradeno", "T" + all,
                 "amount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "totalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "callbackstr", "", "payStatus", "0", "orderList", jarr(os));
+                "callbackstr", "", "payStatus", "0", "orderList", jarr(os), "tradeNo", "T" + all, "totalFee", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "goodsStatusResult", "1"); // the eabuyer confirm screens go on only when every goods passed
     }
 
     static void restock(JsonObject o) {
@@ -835,7 +838,7 @@ final class Routes {
     static Object postSale(Req r, String type) {
         JsonObject o = order(r, r.s("ordersn"));
         if ("10".equals(str(o, "orderStatus")) || "50".equals(str(o, "orderStatus"))) throw new Fail(3824001, "该订单不能申请售后");
-        if (r.s("reason", "reasonid").isEmpty()) throw new Fail(3824002, "请选择售后原因");
+        if (r.s("reason", "reasonid", "memo").isEmpty()) throw new Fail(3824002, "请选择售后原因"); // the older return screen sends only its description
         String sn = r.s("postsaledsn");
         JsonObject p = sn.isEmpty() ? null : st.postsales.get(sn);
         if (p == null) { sn = st.next("PS"); p = obj("postsaledsn", sn, "postsaledSN", sn, "ud", str(r.user, "ud"), "createTime", now(), "orderSN", str(o, "orderSN"),
@@ -850,7 +853,8 @@ final class Routes {
         psStatus(p, "1", "待审核", r.s("reason"));
         o.addProperty("isRefundApply", "1");
         message(str(r.user, "ud"), "售后申请已提交", "售后单" + sn + "待审核");
-        return obj("postsaledsn", sn, "postSaledSn", sn);
+        return obj("postsaledsn", sn, "postSaledSn", sn, "serviceSn", sn, "orderSn", str(o, "orderSN"), // the eabuyer after-sales screens read these
+                "postsaledStatus", str(p, "postsaledStatus"), "postsaledStatusName", str(p, "postsaledStatusName"));
     }
 
     static void psStatus(JsonObject p, String status, String name, String note) {

@@ -4,8 +4,11 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import static stubserver.StubServer.*;
 
@@ -41,6 +44,63 @@ final class RoutesOrder {
                 // no usable coordinates on either side
             }
             return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
+
+        // placing a payment (replaces Routes' answer for this path): the eabuyer cashier names the orders by the
+        // trade number of the submit answer ("T" + order numbers). Wallet payment needs the payment password; the
+        // answer carries the channel's prepay id. Nothing is marked paid here (a test's own call does that).
+        on(A, r -> { String trade = r.s("tradeno", "ordersns", "ordersn");
+            java.util.List<JsonObject> os = new java.util.ArrayList<>();
+            for (String sn : (trade.startsWith("T") ? trade.substring(1) : trade).split("[,;]")) if (!sn.trim().isEmpty()) {
+                JsonObject o = Routes.order(r, sn.trim());
+                if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823003, "订单不是待付款状态");
+                os.add(o); }
+            if (os.isEmpty()) throw new Fail(3823001, "订单不存在");
+            if ("1".equals(r.s("iswalletpay")) && !str(r.user, "payPwd").equals(r.s("paypassword", "paypwd"))) throw new Fail(3820105, "支付密码错误");
+            JsonObject p = Routes.payInfo(os);
+            p.addProperty("payChannel", r.s("paychannel"));
+            p.addProperty("prepayId", "stub-prepay-" + str(p, "tradeNo"));
+            // the eabuyer cashier (tradeno) reads its answer as a string it may decrypt (the older app's call of this
+            // path has no caller); by order numbers the answer stays an object
+            return r.s("tradeno").isEmpty() ? p : new com.google.gson.JsonPrimitive(p.toString()); }, "/buyer/order/wxorderseq.do");
+
+        // pay channels of the cashier (replaces Routes' answer): the eabuyer cashier reads channelList (payChannel,
+        // channelName); the balance is not a channel there
+        on(O, r -> { JsonArray ch = new JsonArray();
+            for (JsonElement e : arr("payTypes")) { JsonObject t = e.getAsJsonObject();
+                if (!"3".equals(str(t, "payType"))) ch.add(obj("payChannel", str(t, "payType"), "channelName", str(t, "name"))); }
+            return obj("payTypeList", cat.get("payTypes"), "list", cat.get("payTypes"), "channelList", ch); }, "/buyer/order/getpaytype.do");
+
+        // public buyer configuration (replaces Routes' answer): the catalogue's config, each shop type also under the
+        // names the eabuyer entity reads (shopTypeId, shopTypeName), each search type with its code
+        on(O, r -> { JsonObject c = cat.getAsJsonObject("config").deepCopy();
+            for (JsonElement e : list(c, "shopTypeList")) { JsonObject t = e.getAsJsonObject();
+                t.addProperty("shopTypeId", str(t, "type")); t.addProperty("shopTypeName", str(t, "name")); }
+            for (JsonElement e : list(c, "searchTypeList")) e.getAsJsonObject().addProperty("code", str(e.getAsJsonObject(), "type"));
+            return c; }, "/newbuyer/33/goods/publicconfig.do");
+
+        // places for the location picker (replaces Routes' answer for the eabuyer paths, which read baiduPlaceInfo):
+        // nearby (searchtype 2) lists all, a keyword (searchtype 1) those whose name or address holds it
+        on(O, r -> { JsonObject a = cat.getAsJsonObject("location");
+            return obj("baiduPlaceInfo", places(r.s("keyword")), "list", Routes.jarr(List.of(a)), "addrList", Routes.jarr(List.of(a)), "address", a); },
+                "/newbuyer/33/goods/placesearch.do");
+        // the address of a fix: the catalogue's home address at the coordinates sent
+        on(O, r -> { JsonObject a = cat.getAsJsonObject("location");
+            return obj("address", str(a, "cityName") + str(a, "districtName") + str(a, "address"), "name", str(a, "address"),
+                    "longitude", r.s("longitude"), "latitude", r.s("latitude")); }, "/newbuyer/33/goods/locationsearchaddr.do");
+    }
+
+    /** The catalogue's places: the home location and each shop (name, address, lat, lng). */
+    static JsonArray places(String keyword) {
+        JsonArray out = new JsonArray();
+        JsonObject home = cat.getAsJsonObject("location");
+        out.add(obj("name", str(home, "address"), "address", str(home, "cityName") + str(home, "districtName") + str(home, "address"),
+                "lat", str(home, "latitude"), "lng", str(home, "longitude")));
+        for (JsonElement e : arr("shops")) { JsonObject sh = e.getAsJsonObject();
+            out.add(obj("name", str(sh, "shopName"), "address", str(sh, "address"), "lat", str(sh, "latitude"), "lng", str(sh, "longitude"))); }
+        if (keyword.isEmpty()) return out;
+        JsonArray hit = new JsonArray();
+        for (JsonElement e : out) if ((str(e.getAsJsonObject(), "name") + str(e.getAsJsonObject(), "address")).contains(keyword)) hit.add(e);
+        return hit;
     }
 
     /** "1" when the catalogue holds a coupon of the shop (the carts then offer "领券"). */
