@@ -70,12 +70,12 @@ final class RoutesOrder {
                 if (!"3".equals(str(t, "payType"))) ch.add(obj("payChannel", str(t, "payType"), "channelName", str(t, "name"))); }
             return obj("payTypeList", cat.get("payTypes"), "list", cat.get("payTypes"), "channelList", ch); }, "/buyer/order/getpaytype.do");
 
-        // public buyer configuration (replaces Routes' answer): the catalogue's config, each shop type also under the
-        // names the eabuyer entity reads (shopTypeId, shopTypeName), each search type with its code
-        on(O, r -> { JsonObject c = cat.getAsJsonObject("config").deepCopy();
+        // public buyer configuration (wraps the answer registered before): each shop type also under the
+        // names the eabuyer entity reads (shopTypeId, shopTypeName)
+        H config = ROUTES.get("/newbuyer/33/goods/publicconfig.do");
+        on(O, r -> { JsonObject c = ((JsonObject) config.handle(r)).deepCopy();
             for (JsonElement e : list(c, "shopTypeList")) { JsonObject t = e.getAsJsonObject();
                 t.addProperty("shopTypeId", str(t, "type")); t.addProperty("shopTypeName", str(t, "name")); }
-            for (JsonElement e : list(c, "searchTypeList")) e.getAsJsonObject().addProperty("code", str(e.getAsJsonObject(), "type"));
             return c; }, "/newbuyer/33/goods/publicconfig.do");
 
         // places for the location picker (replaces Routes' answer for the eabuyer paths, which read baiduPlaceInfo):
