@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric's stand-in for BuyerApplication in tests (picked by its name): a device hands a bound
  * local service its binder; Robolectric hands null unless told, so the log upload service is bound
  * here first. The tests share one process, so the pay centre the previous test's application
- * registered on the process-wide EventBus is unregistered before this one registers it.
+ * registered on the process-wide EventBus is unregistered before this one registers it, and the
+ * app's crash handler, which ends the process, is taken off again so that a stray thread of one test
+ * cannot end the whole run.
  */
 public class TestBuyerApplication extends BuyerApplication {
 
@@ -27,6 +29,8 @@ public class TestBuyerApplication extends BuyerApplication {
         if (EventBus.getDefault().isRegistered(WebPayCenter.getInstance())) {
             WebPayCenter.getInstance().onDestory();
         }
+        Thread.UncaughtExceptionHandler runner = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(runner);
     }
 }
