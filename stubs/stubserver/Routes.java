@@ -658,7 +658,9 @@ final class Routes {
                 total = total.add(new BigDecimal(str(l, "price")).multiply(BigDecimal.valueOf(a))); n += a; }
             s.addProperty("totalFee", total.setScale(2, RoundingMode.HALF_UP).toPlainString()); s.addProperty("totalCount", n);
             JsonArray pre = new JsonArray();
-            pre.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1", "deliveryList", new JsonArray(), "goodsList", s.get("goodsList")));
+            JsonArray modes = new JsonArray(); // the shop confirmation reads its delivery modes here (at least one)
+            modes.add(obj("deliverySeq", "1", "deliveryType", "送货上门", "deliveryName", "送货上门", "deliveryFee", "0", "isSelfget", "0"));
+            pre.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1", "deliveryList", modes, "goodsList", s.get("goodsList")));
             s.add("preOrderList", pre);
             out.add(s);
         }

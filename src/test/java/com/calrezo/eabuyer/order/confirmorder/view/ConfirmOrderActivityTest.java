@@ -38,8 +38,12 @@ public class ConfirmOrderActivityTest {
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
     }
 
+    /** Destroyed after the test: its presenter is on the event bus until then. */
+    private org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> controller;
+
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }
 
@@ -61,7 +65,8 @@ public class ConfirmOrderActivityTest {
         // As the cart's settle button sends it: the checked goods as JSON.
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
         Intent intent = new Intent().putExtra("schema", request);
-        ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup();
+        ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> shows(root, "中心大道1号") && shows(root, "旗舰自营店") && shows(root, "共1件商品"));

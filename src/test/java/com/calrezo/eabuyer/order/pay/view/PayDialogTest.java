@@ -45,8 +45,12 @@ public class PayDialogTest {
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
     }
 
+    /** Destroyed after the test: its presenter is on the event bus until then. */
+    private org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> controller;
+
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }
 
@@ -63,8 +67,8 @@ public class PayDialogTest {
     @Test
     public void weChatPaymentReachesTheSdk() throws Exception {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
-        final ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class,
-                new Intent().putExtra("schema", request)).setup().get();
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         StubSession.waitFor(() -> shows(activity.getWindow().getDecorView(), "中心大道1号"));
         activity.findViewById(R.id.tv_submit_order).performClick();

@@ -1,0 +1,73 @@
+package com.calrezo.eabuyer.order.confirmorder.view;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
+import com.calrezo.eacommonframework.common.base.user.User;
+import com.calrezo.eacommonframework.common.base.user.UserInfo;
+import com.calrezo.eacommonframework.common.login.LoginCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job F2: the shop (to-home) order confirmation settles the shop's goods on the server and shows
+ * the shop with its goods count and total.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfSupportOrderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+        User user = new User();
+        user.setToken(StubSession.registerAndLogIn("13800000042", "e10adc3949ba59abbe56e057f20f883e"));
+        user.setUserInfo(new UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "g3", "storeid", "s2", "specid", "", "amount", "2", "action", "4");
+    }
+
+    /** Destroyed after the test: its presenter is on the event bus until then. */
+    private org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        StubSession.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settlesTheShopGoods() throws Exception {
+        // As the shop cart's settle sends it (E5).
+        SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"g3\",\"specid\":\"\"}]", "s2", "");
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        final ConfirmOrderActivity activity = controller.get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return shows(root, "社区水果店") && shows(root, "共2件商品") && shows(root, "¥25.60");
+        });
+    }
+}
