@@ -82,10 +82,12 @@ public final class StubSession {
                 .addResponseFilter(new HeaderStateFilter(app, new ErrorCodeHandler())));
         LoginCenter.INSTANCE.init(app);
         new UrlBuilder().initUrl();
-        for (String name : new String[]{"httpApiService", "httpsApiService"}) {
-            Field f = RetrofitSingleton.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{RetrofitSingleton.class, com.calrezo.eacommonframework.http.CommonRetrofitSingleton.class}) {
+            for (String name : new String[]{"httpApiService", "httpsApiService"}) {
+                Field f = singleton.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
         }
         RetrofitFactory.okHttpClientBuilder = null;
     }
@@ -106,6 +108,15 @@ public final class StubSession {
 
     /** Forgets the session; the stand-in stays up for the next test. */
     public static void stop() {
+        // Replies still on their way are handled now, not in the next test's set-up (where no application exists).
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         LoginCenter.INSTANCE.logout();
         LocalInfoControlCenter.INSTANCES.setToken(null);
     }
@@ -188,5 +199,29 @@ public final class StubSession {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Lays the screen's views out on a 1080x1920 screen and tells whether a shown text view
+     * holds the text.
+     */
+    public static boolean shows(android.view.View root, String text) {
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return holds(root, text);
+    }
+
+    private static boolean holds(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,0 +1,42 @@
+package com.calrezo.eabuyer.goods.view.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.StubSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 12: the "today's good goods" page, opened with an advert id in target_param, lists that
+ * advert's goods (adgoodlist.do) under the advert's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodayGoodGoodsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheAdvertsGoodsUnderItsName() throws Exception {
+        Intent intent = new Intent().putExtra("target_param", "{\"adid\":\"b1\"}");
+        ActivityController<TodayGoodGoodsActivity> controller =
+                Robolectric.buildActivity(TodayGoodGoodsActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> StubSession.shows(root, "新鲜水果") && StubSession.shows(root, "坚果礼盒"));
+        controller.pause().stop().destroy();
+    }
+}
