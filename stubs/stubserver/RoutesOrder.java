@@ -45,23 +45,24 @@ final class RoutesOrder {
             }
             return obj("isDist", out ? "1" : "0"); }, "/newbuyer/33/goods/checkuserlbs.do");
 
-        // placing a payment (replaces Routes' answer for this path): the eabuyer cashier names the orders by the
-        // trade number of the submit answer ("T" + order numbers). Wallet payment needs the payment password; the
-        // answer carries the channel's prepay id. Nothing is marked paid here (a test's own call does that).
-        on(A, r -> { String trade = r.s("tradeno", "ordersns", "ordersn");
+        // placing a payment from the eabuyer cashier (version 1; wraps the answer registered before, which serves the
+        // older app): the orders are named by the trade number of the submit answer ("T" + order numbers); wallet
+        // payment needs the payment password; the answer, with the channel's prepay id, comes as a string the cashier
+        // may decrypt. Nothing is marked paid here (a test's own call does that).
+        H placing = ROUTES.get("/buyer/order/wxorderseq.do");
+        on(A, r -> { if (!"1".equals(r.s("version"))) return placing.handle(r);
+            String trade = r.s("tradeno");
             java.util.List<JsonObject> os = new java.util.ArrayList<>();
             for (String sn : (trade.startsWith("T") ? trade.substring(1) : trade).split("[,;]")) if (!sn.trim().isEmpty()) {
                 JsonObject o = Routes.order(r, sn.trim());
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823003, "订单不是待付款状态");
                 os.add(o); }
             if (os.isEmpty()) throw new Fail(3823001, "订单不存在");
-            if ("1".equals(r.s("iswalletpay")) && !str(r.user, "payPwd").equals(r.s("paypassword", "paypwd"))) throw new Fail(3820105, "支付密码错误");
+            if ("1".equals(r.s("iswalletpay")) && !str(r.user, "payPwd").equals(r.s("paypassword"))) throw new Fail(3820105, "支付密码错误");
             JsonObject p = Routes.payInfo(os);
             p.addProperty("payChannel", r.s("paychannel"));
             p.addProperty("prepayId", "stub-prepay-" + str(p, "tradeNo"));
-            // the eabuyer cashier (tradeno) reads its answer as a string it may decrypt (the older app's call of this
-            // path has no caller); by order numbers the answer stays an object
-            return r.s("tradeno").isEmpty() ? p : new com.google.gson.JsonPrimitive(p.toString()); }, "/buyer/order/wxorderseq.do");
+            return new com.google.gson.JsonPrimitive(p.toString()); }, "/buyer/order/wxorderseq.do");
 
         // pay channels of the cashier (replaces Routes' answer): the eabuyer cashier reads channelList (payChannel,
         // channelName); the balance is not a channel there
