@@ -203,6 +203,7 @@ final class Routes {
         RoutesDetail.register();
         RoutesFramework.register();
         RoutesOrder.register(); // last: it wraps answers the others registered (payment placing, public config)
+        RoutesWallet.register();
     }
 
     // ================================================================ users

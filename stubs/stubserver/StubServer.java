@@ -15,7 +15,8 @@
  *   60 s without the picture code (getimgcode.do); 3829010 no real-name data, 3829011 real name without ID photos,
  *   3829012 receiver name differs from the real name (only for goods with "overseas":"1"); 3829009 out of stock;
  *   3822001 no receiver address (settle still carries its content in data); not in delivery range -> isSale "0" / isDist "0" / 3822002 on settle.
- * Payment is never granted here: an order (or a bet) is paid only when a test calls pay(...)/payBet(...).
+ * Payment is never granted here: an order (or a bet) is paid only when a test calls pay(...)/payBet(...), or by a
+ *   wallet payment that the user's balance (RoutesWallet; set by a test with setWalletBalance) covers.
  * Catalogue data (categories, goods with specs, shops, banners, launch ad, coupons, newest version) comes from one
  * file, stubs/stubserver/catalogue.json by default; "{base}" in it becomes http://127.0.0.1:<port>.
  */
@@ -152,6 +153,12 @@ public final class StubServer {
         setStatus(o, "20");
         Routes.message(str(o, "ud"), "订单已支付", "订单" + orderSn + "已支付");
         return true;
+    }
+
+    /** Sets the wallet balance (e.g. "100.00") of the user with this phone; see RoutesWallet. */
+    public static synchronized void setWalletBalance(String phone, String amount) {
+        JsonObject u = st.users.get(phone);
+        if (u != null) u.addProperty("walletBalance", amount);
     }
 
     /** Marks a paid order as shipped (status 20 -> 30), as the seller would. */
