@@ -36,6 +36,10 @@ public class EnterpriseLifeConfirmOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // A fresh bus: screens of earlier tests stay subscribed and would answer this screen's events.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StubSession.start();
         StubSession.startRouter();
         User user = new User();
