@@ -145,6 +145,14 @@ public final class StubSession {
         return token;
     }
 
+    /** Makes the user as registerAndLogIn does and logs the program in as its login screens do. */
+    public static void logIn(String phone, String md5Pwd) throws Exception {
+        com.calrezo.eacommonframework.common.base.user.User user = new com.calrezo.eacommonframework.common.base.user.User();
+        user.setToken(registerAndLogIn(phone, md5Pwd));
+        user.setUserInfo(new com.calrezo.eacommonframework.common.base.user.UserInfo());
+        LoginCenter.INSTANCE.onLoginFinish(user);
+    }
+
     /**
      * Orders one platform goods (g1) for the logged-in user with a receiver address, as the
      * confirm-order screen submits it, and marks it paid; returns the order number.

@@ -7,9 +7,6 @@ import android.widget.GridView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
 
 import org.json.JSONObject;
@@ -42,10 +39,7 @@ public class ReturnGoodsActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000036", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000036", "e10adc3949ba59abbe56e057f20f883e");
         orderSn = StubSession.paidOrder("13800000036");
     }
 

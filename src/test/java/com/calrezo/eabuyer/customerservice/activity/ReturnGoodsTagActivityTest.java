@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,10 +34,7 @@ public class ReturnGoodsTagActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000037", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000037", "e10adc3949ba59abbe56e057f20f883e");
         orderSn = StubSession.paidOrder("13800000037");
     }
 

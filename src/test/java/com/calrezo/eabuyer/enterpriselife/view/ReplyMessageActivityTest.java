@@ -6,9 +6,6 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.handler.model.CallH5FunctionParam;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,10 +45,7 @@ public class ReplyMessageActivityTest {
     @Before
     public void setUp() throws Exception {
         StubSession.start();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000038", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000038", "e10adc3949ba59abbe56e057f20f883e");
         EventBus.getDefault().register(page);
     }
 

@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.json.JSONObject;
 
@@ -38,10 +35,7 @@ public class SelectCouponActivityTest {
     @Before
     public void setUp() throws Exception {
         StubSession.start();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000038", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000038", "e10adc3949ba59abbe56e057f20f883e");
     }
 
     @After

@@ -10,9 +10,6 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.main.model.entity.MyHomeEntity;
 import com.calrezo.eabuyer.person.utils.PersonCenterCache;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +32,7 @@ public class EditBindingShopActivityTest {
     @Before
     public void setUp() throws Exception {
         StubSession.start();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000031", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000031", "e10adc3949ba59abbe56e057f20f883e");
         // what the Me tab keeps of the user's home (myhome.do)
         PersonCenterCache.getInstance().setMyHomeEntity(new MyHomeEntity());
     }

@@ -7,9 +7,6 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +28,7 @@ public class CollectActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000034", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000034", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "shopid", "s1", "goodsid", "g1", "goodstype", "1", "optype", "1");
     }
 

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +24,7 @@ public class ShopGoodsDetailActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000064", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000064", "e10adc3949ba59abbe56e057f20f883e");
     }
 
     @After

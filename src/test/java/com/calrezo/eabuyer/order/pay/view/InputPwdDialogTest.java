@@ -10,9 +10,6 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.epay.payments.wxpay.common.MD5;
 
 import org.junit.After;
@@ -43,10 +40,7 @@ public class InputPwdDialogTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn(PHONE, "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn(PHONE, "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/buyer/balance/setpwd.do", "paypwd", MD5.getMessageDigest("123456".getBytes()));
         StubServer.setWalletBalance(PHONE, "10000.00");
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", PHONE,

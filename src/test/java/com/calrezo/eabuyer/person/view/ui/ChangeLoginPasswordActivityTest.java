@@ -6,8 +6,6 @@ import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.LoginActivity;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.StringUtils;
 
@@ -39,10 +37,7 @@ public class ChangeLoginPasswordActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn(PHONE, StringUtils.MD5("old12345")));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn(PHONE, StringUtils.MD5("old12345"));
         activity = Robolectric.buildActivity(ChangeLoginPasswordActivity.class).setup().get();
         StubSession.current(activity);
     }

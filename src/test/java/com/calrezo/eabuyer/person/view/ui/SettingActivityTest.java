@@ -3,8 +3,6 @@ package com.calrezo.eabuyer.person.view.ui;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.main.event.LogoutEvent;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,10 +37,7 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000012", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000012", "e10adc3949ba59abbe56e057f20f883e");
         EventBus.getDefault().register(this);
     }
 

@@ -7,9 +7,6 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
 
@@ -41,10 +38,7 @@ public class ShopShoppingCartFragmentTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.startRouter();
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn("13800000033", "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn("13800000033", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "g3", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
     }
 

@@ -18,9 +18,6 @@ import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
 import com.calrezo.eabuyer.order.qrcodepay.view.activity.SetPayPwdActivity;
 import com.calrezo.eabuyer.search.view.ui.activities.SearchActivity;
-import com.calrezo.eacommonframework.common.base.user.User;
-import com.calrezo.eacommonframework.common.base.user.UserInfo;
-import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebLayout;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
 
@@ -77,10 +74,7 @@ public class HomeTabsTest {
     }
 
     private static void logIn(String phone) throws Exception {
-        User user = new User();
-        user.setToken(StubSession.registerAndLogIn(phone, "e10adc3949ba59abbe56e057f20f883e"));
-        user.setUserInfo(new UserInfo());
-        LoginCenter.INSTANCE.onLoginFinish(user);
+        StubSession.logIn(phone, "e10adc3949ba59abbe56e057f20f883e");
     }
 
     private static Intent startedActivity(MainActivity activity, Class<?> wanted) {
