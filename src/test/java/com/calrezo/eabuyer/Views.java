@@ -20,6 +20,15 @@ public final class Views {
         return false;
     }
 
+    /** Whether a TextView in the tree, shown or not, holds this text. */
+    public static boolean holds(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** The first view of this class in the tree, depth first. */
     public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);

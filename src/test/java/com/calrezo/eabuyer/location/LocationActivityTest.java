@@ -7,11 +7,10 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.location.model.LocationLatLng;
 import com.calrezo.eabuyer.location.model.LocationLocalStrategy;
@@ -75,26 +74,15 @@ public class LocationActivityTest {
         StubSession.idleFor(100);
     }
 
-    private static View shown(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View row(final Activity activity, final String text) throws Exception {
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return shown(root, text) != null;
+            return Views.shown(root, 0, text) != null;
         });
-        View v = shown(root, text);
+        View v = Views.shown(root, 0, text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v.findViewById(R.id.ll_view_group);
     }

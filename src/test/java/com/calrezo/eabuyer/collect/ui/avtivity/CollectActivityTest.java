@@ -2,10 +2,9 @@ package com.calrezo.eabuyer.collect.ui.avtivity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
@@ -37,26 +36,6 @@ public class CollectActivityTest {
         StubSession.stop();
     }
 
-    private static View shown(View view, int id, String text) {
-        if (view.isShown() && (id == 0 || view.getId() == id)
-                && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void listsAndRemovesASavedGoods() throws Exception {
         // As the person tab opens it for saved goods.
@@ -65,16 +44,16 @@ public class CollectActivityTest {
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
 
-        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
+        StubSession.waitFor(() -> { Views.layout(root); return Views.shown(root, 0, "坚果礼盒") != null; });
 
         // The goods row (the fragment's own container has the same id).
-        View row = shown(root, 0, "坚果礼盒");
+        View row = Views.shown(root, 0, "坚果礼盒");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.layout_goods).performLongClick();
-        StubSession.waitFor(() -> { layout(root); return shown(root, R.id.tv_confirm, null) != null; });
-        shown(root, R.id.tv_confirm, null).performClick();
+        StubSession.waitFor(() -> { Views.layout(root); return Views.shown(root, R.id.tv_confirm, null) != null; });
+        Views.shown(root, R.id.tv_confirm, null).performClick();
         StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length() == 0);
-        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") == null; });
+        StubSession.waitFor(() -> { Views.layout(root); return Views.shown(root, 0, "坚果礼盒") == null; });
         assertEquals(0, StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length());
     }
 }

@@ -2,10 +2,9 @@ package com.calrezo.eabuyer.nearby.smallshop.goodsdetail;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
@@ -34,23 +33,13 @@ public class SmallShopGoodsDetailActivityTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void addsTheGoodsToTheShopCart() throws Exception {
         Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "g4");
         SmallShopGoodsDetailActivity activity = Robolectric.buildActivity(SmallShopGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> shows(root, "香蕉"));
+        StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
         activity.findViewById(R.id.tv_add_to_list).performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"g4\""));
     }

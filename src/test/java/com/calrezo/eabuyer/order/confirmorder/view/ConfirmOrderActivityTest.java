@@ -1,9 +1,8 @@
 package com.calrezo.eabuyer.order.confirmorder.view;
 
+import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -41,19 +40,6 @@ public class ConfirmOrderActivityTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void settlesTheCartGoods() throws Exception {
         // As the cart's settle button sends it: the checked goods as JSON.
@@ -63,6 +49,6 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> shows(root, "中心大道1号") && shows(root, "旗舰自营店") && shows(root, "共1件商品"));
+        StubSession.waitFor(() -> Views.holds(root, "中心大道1号") && Views.holds(root, "旗舰自营店") && Views.holds(root, "共1件商品"));
     }
 }

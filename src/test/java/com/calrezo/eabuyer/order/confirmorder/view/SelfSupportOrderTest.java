@@ -1,9 +1,8 @@
 package com.calrezo.eabuyer.order.confirmorder.view;
 
+import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
@@ -39,16 +38,6 @@ public class SelfSupportOrderTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void settlesTheShopGoods() throws Exception {
         // As the shop cart's settle sends it (E5).
@@ -61,7 +50,7 @@ public class SelfSupportOrderTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return shows(root, "社区水果店") && shows(root, "共2件商品") && shows(root, "¥25.60");
+            return Views.holds(root, "社区水果店") && Views.holds(root, "共2件商品") && Views.holds(root, "¥25.60");
         });
     }
 }

@@ -3,11 +3,10 @@ package com.calrezo.eabuyer.order.pay.view;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
@@ -48,23 +47,13 @@ public class PayDialogTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void weChatPaymentReachesTheSdk() throws Exception {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
-        StubSession.waitFor(() -> shows(activity.getWindow().getDecorView(), "中心大道1号"));
+        StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "中心大道1号"));
         activity.findViewById(R.id.tv_submit_order).performClick();
 
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -1,10 +1,10 @@
 package com.calrezo.eabuyer.shoppingcart.view.ui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
@@ -36,31 +36,6 @@ public class ShoppingCartActivityTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View shownWithId(View view, int id) {
-        if (view.getId() == id && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownWithId(group.getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View openCart() throws Exception {
         final ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         StubSession.current(activity);
@@ -69,7 +44,7 @@ public class ShoppingCartActivityTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return shows(root, "坚果礼盒");
+            return Views.shown(root, 0, "坚果礼盒") != null;
         });
         return root;
     }
@@ -82,12 +57,12 @@ public class ShoppingCartActivityTest {
     @Test
     public void addsOneToALine() throws Exception {
         final View root = openCart();
-        shownWithId(root, R.id.add_ll).performClick();
+        Views.shown(root, R.id.add_ll, null).performClick();
         StubSession.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            View count = shownWithId(root, R.id.count_tv);
+            View count = Views.shown(root, R.id.count_tv, null);
             return count != null && "3".equals(((TextView) count).getText().toString());
         });
         assertEquals("3", StubSession.post("/buyer/cart/listgoods.do").getJSONObject("shippingTab").getJSONArray("storeList")

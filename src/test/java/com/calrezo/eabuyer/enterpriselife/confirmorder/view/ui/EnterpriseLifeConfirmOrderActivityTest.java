@@ -3,10 +3,9 @@ package com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -49,16 +48,6 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void termPaymentOrderOpensItsPage() throws Exception {
         // As the enterprise goods page hands it over after "buy now"; the settled total shows.
@@ -68,10 +57,10 @@ public class EnterpriseLifeConfirmOrderActivityTest {
                 Robolectric.buildActivity(EnterpriseLifeConfirmOrderActivity.class, intent).setup().get();
         StubSession.current(activity);
         long end = System.currentTimeMillis() + 15000;
-        while (!shows(activity.getWindow().getDecorView(), "¥4.50") && System.currentTimeMillis() < end) {
+        while (!Views.holds(activity.getWindow().getDecorView(), "¥4.50") && System.currentTimeMillis() < end) {
             StubSession.idleFor(100);
         }
-        assertTrue(shows(activity.getWindow().getDecorView(), "¥4.50"));
+        assertTrue(Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
 
         ((EnterpriseLifeConfirmOrderPresenter) activity.getPresenter()).submitOrder(null);
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -1,9 +1,8 @@
 package com.calrezo.eabuyer.enterpriselife.goodsdelail.view.activity;
 
+import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui.EnterpriseLifeConfirmOrderActivity;
@@ -43,16 +42,6 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         StubSession.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void buyNowOpensTheEnterpriseConfirmation() throws Exception {
         Intent intent = new Intent().putExtra("goods_id", "g2");
@@ -61,7 +50,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         StubSession.current(activity);
         // The page builds its detail views on the first load, which takes a while: a longer wait.
         long end = System.currentTimeMillis() + 15000;
-        while (!shows(activity.getWindow().getDecorView(), "柠檬茶") && System.currentTimeMillis() < end) {
+        while (!Views.holds(activity.getWindow().getDecorView(), "柠檬茶") && System.currentTimeMillis() < end) {
             StubSession.idleFor(100);
         }
 
