@@ -2,7 +2,6 @@ package com.calrezo.buyer.application;
 
 import android.content.ComponentName;
 
-import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
 import com.cyvirel.baseframework.uploadlog.component.UploadService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,10 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Robolectric's stand-in for BuyerApplication in tests (picked by its name): a device hands a bound
  * local service its binder; Robolectric hands null unless told, so the log upload service is bound
- * here first. The tests share one process, so the pay centre the previous test's application
- * registered on the process-wide EventBus is unregistered before this one registers it, and the
- * app's crash handler, which ends the process, is taken off again so that a stray thread of one test
- * cannot end the whole run.
+ * here first. The tests share one process, so each application starts on a fresh process-wide
+ * EventBus, as a new process would (screens and the pay centre of earlier tests stay subscribed
+ * to the old one and would answer this test's events), and the app's crash handler, which ends
+ * the process, is taken off again so that a stray thread of one test cannot end the whole run.
  */
 public class TestBuyerApplication extends BuyerApplication {
 
@@ -26,8 +25,12 @@ public class TestBuyerApplication extends BuyerApplication {
         UploadService service = Robolectric.setupService(UploadService.class);
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, UploadService.class), service.onBind(null));
-        if (EventBus.getDefault().isRegistered(WebPayCenter.getInstance())) {
-            WebPayCenter.getInstance().onDestory();
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         Thread.UncaughtExceptionHandler runner = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();

@@ -32,10 +32,6 @@ public class EnterpriseLifeConfirmOrderActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh bus: screens of earlier tests stay subscribed and would answer this screen's events.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000040", "e10adc3949ba59abbe56e057f20f883e");
