@@ -58,7 +58,6 @@ final class RoutesOrder {
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823003, "订单不是待付款状态");
                 os.add(o); }
             if (os.isEmpty()) throw new Fail(3823001, "订单不存在");
-            if ("1".equals(r.s("iswalletpay")) && !str(r.user, "payPwd").equals(r.s("paypassword"))) throw new Fail(3820105, "支付密码错误");
             JsonObject p = Routes.payInfo(os);
             p.addProperty("payChannel", r.s("paychannel"));
             p.addProperty("prepayId", "stub-prepay-" + str(p, "tradeNo"));
