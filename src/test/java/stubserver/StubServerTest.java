@@ -92,14 +92,14 @@ public class StubServerTest {
     @Test
     public void cartSettleOrderAndPaymentOnlyByTheTest() throws Exception {
         String t = newUser("13900000002");
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4"));
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "1", "action", "4"));
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "4", "action", "1"));
-        assertEquals("5", ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g2", "amount", "-1", "action", "3")).get("quantity").getAsString());
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4"));
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "902", "amount", "1", "action", "4"));
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "902", "amount", "4", "action", "1"));
+        assertEquals("5", ok(post("/buyer/cart/updatecart.do", t, "goodsid", "902", "amount", "-1", "action", "3")).get("quantity").getAsString());
         JsonObject cart = ok(post("/buyer/cart/listgoods.do", t));
         assertEquals("3", cart.getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject().getAsJsonArray("supplierList").get(0)
                 .getAsJsonObject().getAsJsonArray("goodsList").get(1).getAsJsonObject().get("numInCart").getAsString());
-        String list = "[{\"goodsId\":\"g1\",\"specId\":\"g1-s\"},{\"goodsId\":\"g2\"}]";
+        String list = "[{\"goodsId\":\"901\",\"specId\":\"901-s\"},{\"goodsId\":\"902\"}]";
         JsonObject noAddress = post("/buyer/cart/settle.do", t, "goodslist", list);
         assertEquals(3822001, state(noAddress));
         assertEquals("133.30", noAddress.getAsJsonObject("data").getAsJsonArray("storeList").get(0).getAsJsonObject().get("storeTotalFee").getAsString());
@@ -126,16 +126,16 @@ public class StubServerTest {
     public void settleChecksRealNameStockAndDeliveryRange() throws Exception {
         String t = newUser("13900000003");
         addAddress(t, "李四");
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g5", "amount", "1", "action", "4"));
-        assertEquals(3829010, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "905", "amount", "1", "action", "4"));
+        assertEquals(3829010, state(post("/buyer/cart/settle.do", t, "goodslist", "905")));
         assertEquals(3, ok(post("/newbuyer/32/user/findauthuserinfo.do", t)).get("userAuthState").getAsInt());
         ok(post("/newbuyer/32/user/saveauthuserinfo.do", t, "username", "王五", "idcarno", "110101199001011234"));
         assertEquals(2, ok(post("/newbuyer/32/user/findauthuserinfo.do", t)).get("userAuthState").getAsInt());
-        assertEquals(3829011, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
+        assertEquals(3829011, state(post("/buyer/cart/settle.do", t, "goodslist", "905")));
         ok(post("/newbuyer/32/user/saveauthuserinfo.do", t, "username", "王五", "idcarno", "110101199001011234", "idcariconfirst", "a", "idcariconsecond", "b"));
-        assertEquals(3829012, state(post("/buyer/cart/settle.do", t, "goodslist", "g5")));
-        assertEquals(3829009, state(post("/buyer/cart/updatecart.do", t, "goodsid", "g3", "amount", "4", "action", "4")));
-        JsonObject range = ok(post("/newbuyer/33/shoppingcart/saleareacheck.do", null, "goodscodes", "g3", "provinceid", "110000"));
+        assertEquals(3829012, state(post("/buyer/cart/settle.do", t, "goodslist", "905")));
+        assertEquals(3829009, state(post("/buyer/cart/updatecart.do", t, "goodsid", "903", "amount", "4", "action", "4")));
+        JsonObject range = ok(post("/newbuyer/33/shoppingcart/saleareacheck.do", null, "goodscodes", "903", "provinceid", "110000"));
         assertEquals("0", range.getAsJsonArray("list").get(0).getAsJsonObject().get("isSale").getAsString());
     }
 
@@ -156,10 +156,10 @@ public class StubServerTest {
         ok(post("/buyer/user/updatedeliveryaddr.do", t, "action", "1", "name", "自提", "phone", "13800000000", "isdefault", "1"));
         assertEquals("自提", ok(post("/newbuyer/32/user/deliveryaddrlist.do", t)).getAsJsonArray("daList").get(0).getAsJsonObject().get("contectName").getAsString());
 
-        ok(post("/newbuyer/33/collect/addordelcollectgoods.do", t, "goodsid", "g1", "optype", "1"));
+        ok(post("/newbuyer/33/collect/addordelcollectgoods.do", t, "goodsid", "901", "optype", "1"));
         ok(post("/newbuyer/33/collect/addordelcollectshop.do", t, "shopid", "s2", "optype", "1"));
         assertEquals(1, ok(post("/newbuyer/33/collect/findcollectgoods.do", t, "pagenum", "1", "pagesize", "10")).getAsJsonArray("list").size());
-        ok(post("/newbuyer/33/collect/addordelcollectgoods.do", t, "goodslist", "g1", "optype", "2"));
+        ok(post("/newbuyer/33/collect/addordelcollectgoods.do", t, "goodslist", "901", "optype", "2"));
         assertEquals(0, ok(post("/newbuyer/33/collect/findcollectgoods.do", t)).getAsJsonArray("list").size());
         assertEquals(1, ok(post("/newbuyer/33/collect/findcollectshop.do", t)).getAsJsonArray("list").size());
 
@@ -169,16 +169,16 @@ public class StubServerTest {
 
         ok(post("/buyer/user/savereceipt.do", t, "type", "1", "title", "某公司"));
         addAddress(t, "赵六");
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g6", "amount", "1", "action", "4"));
-        assertEquals("某公司", ok(post("/buyer/cart/settle.do", t, "goodslist", "g6")).getAsJsonObject("receipt").get("title").getAsString());
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "906", "amount", "1", "action", "4"));
+        assertEquals("某公司", ok(post("/buyer/cart/settle.do", t, "goodslist", "906")).getAsJsonObject("receipt").get("title").getAsString());
     }
 
     @Test
     public void afterSalesAndMessagesFollowTheOrders() throws Exception {
         String t = newUser("13900000005");
         addAddress(t, "钱七");
-        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "g4", "amount", "1", "action", "4"));
-        ok(post("/buyer/cart/settle.do", t, "goodslist", "g4"));
+        ok(post("/buyer/cart/updatecart.do", t, "goodsid", "904", "amount", "1", "action", "4"));
+        ok(post("/buyer/cart/settle.do", t, "goodslist", "904"));
         String sn = ok(post("/buyer/order/submitpreorder.do", t)).get("orderSn").getAsString();
         assertEquals(3824001, state(post("/buyer/postorder/postsaledrecash.do", t, "ordersn", sn, "reasonid", "1", "reason", "不想要了")));
         StubServer.pay(sn);
@@ -200,8 +200,8 @@ public class StubServerTest {
         String a = newUser("13900000006"), b = newUser("13900000007");
         String q = ok(post("/buyer/bet/creategroup.do", a, "pwd", "1234", "latitude", "22.54", "longitude", "114.05")).get("qcode").getAsString();
         assertEquals(q, ok(post("/buyer/bet/creategroup.do", b, "pwd", "1234", "latitude", "22.541", "longitude", "114.051")).get("qcode").getAsString());
-        assertEquals(3825004, state(post("/buyer/bet/submitgoods.do", b, "qcode", q, "productid", "g2")));
-        String act = ok(post("/buyer/bet/submitgoods.do", a, "qcode", q, "productid", "g2")).get("actionId").getAsString();
+        assertEquals(3825004, state(post("/buyer/bet/submitgoods.do", b, "qcode", q, "productid", "902")));
+        String act = ok(post("/buyer/bet/submitgoods.do", a, "qcode", q, "productid", "902")).get("actionId").getAsString();
         assertEquals("1", ok(post("/buyer/bet/checkgroupstatus.do", b, "qcode", q)).get("actionStatus").getAsString());
         String bet = ok(post("/buyer/bet/betsubmit.do", b, "qcode", q, "actionid", act, "count", "5", "paytype", "1")).get("betSn").getAsString();
         assertEquals(5, ok(post("/buyer/bet/betproginfo.do", b, "qcode", q)).getAsJsonObject("betInfo").get("remainBetCount").getAsInt());

@@ -40,13 +40,13 @@ public class LaunchLinkTest {
     public void aLinksPageAliasBecomesTheMainScreensTarget() throws Exception {
         // A later start of this version (the guide was shown before).
         SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "420", 1);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("buyer://open?pagealias=goodsdetail&tp=goodsid%3Dg1"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("buyer://open?pagealias=goodsdetail&tp=goodsid%3D901"));
         Activity launcher = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         shadowOf(launcher.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent main = shadowOf(launcher).getNextStartedActivity();
         assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(), main.getComponent().getClassName());
         JSONObject target = new JSONObject(main.getStringExtra("target_param"));
         assertEquals("goodsdetail", target.getString("tm"));
-        assertEquals("goodsid=g1", target.getString("tp"));
+        assertEquals("goodsid=901", target.getString("tp"));
     }
 }

@@ -154,14 +154,14 @@ public final class StubSession {
     }
 
     /**
-     * Orders one platform goods (g1) for the logged-in user with a receiver address, as the
+     * Orders one platform goods (901) for the logged-in user with a receiver address, as the
      * confirm-order screen submits it, and marks it paid; returns the order number.
      */
     public static String paidOrder(String phone) throws Exception {
         post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", phone,
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
-        post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]");
+        post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
+        post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]");
         String sn = post("/buyer/order/submitpreorder.do", "paytype", "0").getString("orderSn");
         StubServer.pay(sn);
         return sn;

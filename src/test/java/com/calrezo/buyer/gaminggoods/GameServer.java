@@ -23,13 +23,9 @@ import stubserver.StubServer;
 /** Test fixture of the game tests: the server stand-in, a signed-in player, and waiting for the app's calls. */
 public final class GameServer {
 
-    /** Starts the server stand-in with its catalogue, the goods ids made numeric (the game reads product ids as numbers). */
+    /** Starts the server stand-in with its catalogue (numeric goods ids, which the game reads as numbers). */
     public static void start() throws Exception {
-        String text = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "stubserver", "catalogue.json")), "UTF-8");
-        java.nio.file.Path catalogue = java.nio.file.Files.createTempFile("game-catalogue", ".json");
-        java.nio.file.Files.write(catalogue, text.replaceAll("\"g(\\d+)", "\"90$1").getBytes("UTF-8"));
-        catalogue.toFile().deleteOnExit();
-        StubServer.start(0, catalogue);
+        StubServer.start(0);
         System.setProperty("buyer.host", StubServer.baseUrl());
         // the app keeps its preferences object in a static field: start each test from empty ones
         SharePreferenceUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
@@ -102,7 +98,7 @@ public final class GameServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        StubServer.start(0); // a fresh stand-in with the default catalogue, as the other areas' tests expect it
+        StubServer.start(0);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

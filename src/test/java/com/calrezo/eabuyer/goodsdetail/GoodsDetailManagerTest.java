@@ -51,19 +51,19 @@ public class GoodsDetailManagerTest {
 
     @Test
     public void opensTheDetailScreenOfTheGoodsType() {
-        new GoodsDetailManager(activity, "1").forwardGoodsDetail("g1");
+        new GoodsDetailManager(activity, "1").forwardGoodsDetail("901");
         Intent platform = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelfGoodsDetailActivityNew.class.getName(), platform.getComponent().getClassName());
-        assertEquals("g1", platform.getStringExtra("goods_id"));
+        assertEquals("901", platform.getStringExtra("goods_id"));
 
-        new GoodsDetailManager(activity, "3").forwardGoodsDetail("g2", "s2");
+        new GoodsDetailManager(activity, "3").forwardGoodsDetail("902", "s2");
         Intent smallShop = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmallShopGoodsDetailActivity.class.getName(), smallShop.getComponent().getClassName());
-        assertEquals("g2", smallShop.getStringExtra("goods_id"));
+        assertEquals("902", smallShop.getStringExtra("goods_id"));
         assertEquals("s2", smallShop.getStringExtra("store_id"));
 
         try {
-            new GoodsDetailManager(activity, "2").forwardGoodsDetail("g3");
+            new GoodsDetailManager(activity, "2").forwardGoodsDetail("903");
             fail("type 2 has no detail screen");
         } catch (IllegalArgumentException expected) {
             // refused

@@ -49,14 +49,14 @@ public class AfterSalesTest {
     }
 
     private String paidOrder() throws Exception {
-        String sn = BuyerServer.order(token, "g2");
+        String sn = BuyerServer.order(token, "902");
         StubServer.pay(sn);
         return sn;
     }
 
     /** A request made as the new app makes it: a refund (type 1 on the old screens) or a return (type 2). */
     private String request(String sn, String path) throws Exception {
-        BuyerServer.post(path, token, "ordersn", sn, "goodsid", "g2", "reason", "不想要了", "reasonid", "1");
+        BuyerServer.post(path, token, "ordersn", sn, "goodsid", "902", "reason", "不想要了", "reasonid", "1");
         return PostSales.all().get(PostSales.all().size() - 1);
     }
 

@@ -30,7 +30,7 @@ public class GoodsDetailsAddToCartTest {
     private ContentActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
-        intent.putExtra("goodsid", "g2");
+        intent.putExtra("goodsid", "902");
         return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
     }
 

@@ -29,7 +29,7 @@ public class GoodsDetailsFragmentTest {
     public void showsTheGoods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
-        intent.putExtra("goodsid", "g1");
+        intent.putExtra("goodsid", "901");
         final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         assertTrue(BuyerServer.waitFor(() -> {
             TextView door = (TextView) page.findViewById(R.id.goods_name_door);

@@ -47,7 +47,7 @@ public class GoodsListFragmentTest {
             ListView goods = (ListView) page.findViewById(R.id.goods);
             return goods != null && goods.getAdapter() != null
                     && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() == 1
-                    && "g1".equals(((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
+                    && "901".equals(((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
         }));
     }
 }

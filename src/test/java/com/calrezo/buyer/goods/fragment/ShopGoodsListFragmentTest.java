@@ -49,8 +49,8 @@ public class ShopGoodsListFragmentTest {
         final ListView goods = (ListView) page.findViewById(R.id.goods);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null
                 && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() == 2));
-        // Shop s1's snacks (g1, g6), by price up (sort 1); not its drinks nor other shops' goods.
-        assertEquals("g6", ((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
-        assertEquals("g1", ((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount() + 1)).getGoodsId());
+        // Shop s1's snacks (901, 906), by price up (sort 1); not its drinks nor other shops' goods.
+        assertEquals("906", ((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
+        assertEquals("901", ((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount() + 1)).getGoodsId());
     }
 }

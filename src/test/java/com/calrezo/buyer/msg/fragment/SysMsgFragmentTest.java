@@ -58,7 +58,7 @@ public class SysMsgFragmentTest {
 
     @Test
     public void aPaidOrderMessageOpensThatOrder() throws Exception {
-        String sn = BuyerServer.order(SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token"), "g2");
+        String sn = BuyerServer.order(SharePreferenceUtils.getString(RuntimeEnvironment.getApplication(), "token"), "902");
         StubServer.pay(sn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SysMsgFragment.class.getName());

@@ -36,7 +36,7 @@ public class OrderDetailActivityTest {
     @Before
     public void aShippedOrder() throws Exception {
         BuyerServer.start();
-        sn = BuyerServer.order(BuyerServer.login("13800000031"), "g2");
+        sn = BuyerServer.order(BuyerServer.login("13800000031"), "902");
         StubServer.pay(sn);
         StubServer.ship(sn);
     }
@@ -82,7 +82,7 @@ public class OrderDetailActivityTest {
     @Test
     public void aCancelledOrderCanBeDeletedFromItsDetail() throws Exception {
         final String closed = BuyerServer.order(com.calrezo.buyer.common.utils.SharePreferenceUtils.getString(
-                RuntimeEnvironment.getApplication(), "token"), "g4");
+                RuntimeEnvironment.getApplication(), "token"), "904");
         BuyerServer.post("/buyer/order/cancelorder.do", com.calrezo.buyer.application.BuyerApplication.token, "ordersn", closed);
         sn = closed;
         final OrderDetailActivity page = open();

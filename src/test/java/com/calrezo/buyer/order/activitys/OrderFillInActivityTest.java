@@ -43,7 +43,7 @@ public class OrderFillInActivityTest {
     public void cart() throws Exception {
         BuyerServer.start();
         token = BuyerServer.login("13800000026");
-        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "902", "amount", "2", "action", "3");
     }
 
     private void address() throws Exception {
@@ -54,11 +54,11 @@ public class OrderFillInActivityTest {
     private void settle() throws Exception {
         address();
         // What the cart's settle hands to this page (OnWebFragment, request 5003).
-        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g2").getJSONObject("data");
+        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "902").getJSONObject("data");
         settled = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
         settled.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
         settled.putExtra("goods_list_key", data.getString("preOrderList"));
-        settled.putExtra("goods_ids_key", "g2");
+        settled.putExtra("goods_ids_key", "902");
     }
 
     @Test
@@ -77,7 +77,7 @@ public class OrderFillInActivityTest {
     public void withoutAnAddressItAsksForOneAndThenSettlesWithIt() throws Exception {
         // What the cart's settle hands over when the server answers 3802001 (no address yet): the goods ids alone.
         Intent idsOnly = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
-        idsOnly.putExtra("goods_ids_key", "g2");
+        idsOnly.putExtra("goods_ids_key", "902");
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, idsOnly).setup().get();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还没有设置收货地址，请点击确认设置！", shadowOf(ask).getMessage().toString());
@@ -97,12 +97,12 @@ public class OrderFillInActivityTest {
     @Test
     public void goodsDeliveredHomeArePaidOnDelivery() throws Exception {
         address();
-        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "g3", "amount", "1", "storeid", "s2");
-        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g3").getJSONObject("data");
+        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "903", "amount", "1", "storeid", "s2");
+        JSONObject data = BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "903").getJSONObject("data");
         Intent home = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
         home.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
         home.putExtra("goods_list_key", data.getString("preOrderList"));
-        home.putExtra("goods_ids_key", "g3");
+        home.putExtra("goods_ids_key", "903");
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
         assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
         page.findViewById(R.id.btn_commit_order).performClick();

@@ -44,7 +44,7 @@ public class OrderMineActivityTest {
 
     @Test
     public void cancelAnUnpaidOrderFromTheList() throws Exception {
-        BuyerServer.order(token, "g2");
+        BuyerServer.order(token, "902");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
         OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();
         final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
@@ -57,9 +57,9 @@ public class OrderMineActivityTest {
 
     @Test
     public void theToPayIconOpensOnlyUnpaidOrders() throws Exception {
-        String paid = BuyerServer.order(token, "g2");
+        String paid = BuyerServer.order(token, "902");
         StubServer.pay(paid);
-        BuyerServer.order(token, "g4");
+        BuyerServer.order(token, "904");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
         intent.putExtra(OrderMineActivity.WHICH_KEY, 10);
         OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();

@@ -33,10 +33,10 @@ public class OrderPayActivityTest {
     public void submittedOrder() throws Exception {
         BuyerServer.start();
         String token = BuyerServer.login("13800000028");
-        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "1", "action", "3");
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "902", "amount", "1", "action", "3");
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                 "phone", "13800000028", "addr", "中心大道1号", "district", "440304");
-        BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "g2");
+        BuyerServer.post("/buyer/cart/settle.do", token, "goodsids", "902");
         String pay = BuyerServer.post("/buyer/order/submitpreorder.do", token, "preordersinfo", "{}").getString("data");
         toPay = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
         toPay.putExtra("pay_key", JsonUtils.parseJson(pay, PayInfoModel.class));

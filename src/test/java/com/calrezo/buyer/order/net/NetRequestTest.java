@@ -48,14 +48,14 @@ public class NetRequestTest {
 
     @Test
     public void buyOneMorePutsTheGoodsInTheCart() throws Exception {
-        NetRequest.getInstance().buyOneMore(screen, callBack, "g2", "2");
+        NetRequest.getInstance().buyOneMore(screen, callBack, "902", "2");
         assertTrue(BuyerServer.waitFor(() -> code[0] == 5006));
         assertEquals(2, BuyerServer.post("/buyer/mymsg/msgnum.do", token).getJSONObject("data").getInt("numInCart"));
     }
 
     @Test
     public void theDeliveryFeeIsAnswered() throws Exception {
-        NetRequest.getInstance().calculateDeliveryFee(screen, callBack, "330000", "330100", "g2");
+        NetRequest.getInstance().calculateDeliveryFee(screen, callBack, "330000", "330100", "902");
         assertTrue(BuyerServer.waitFor(() -> code[0] == 24704));
         assertEquals("0.00", answer[0].getString("fee"));
     }

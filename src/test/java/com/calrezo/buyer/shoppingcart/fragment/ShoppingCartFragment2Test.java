@@ -50,7 +50,7 @@ public class ShoppingCartFragment2Test {
 
     private MainActivity cart(String phone, boolean withAddress) throws Exception {
         String token = BuyerServer.login(phone);
-        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "g2", "amount", "2", "action", "3");
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "902", "amount", "2", "action", "3");
         if (withAddress) {
             BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                     "phone", phone, "addr", "中心大道1号", "district", "440304");
@@ -86,7 +86,7 @@ public class ShoppingCartFragment2Test {
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
-        assertTrue(fill.getStringExtra("goods_list_key").contains("g2"));
+        assertTrue(fill.getStringExtra("goods_list_key").contains("902"));
     }
 
     @Test
@@ -97,14 +97,14 @@ public class ShoppingCartFragment2Test {
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
-        assertEquals("g2", fill.getStringExtra("goods_ids_key"));
+        assertEquals("902", fill.getStringExtra("goods_ids_key"));
         assertNull(fill.getSerializableExtra("receiver_address_key"));
     }
 
     @Test
     public void toHomeTabListsTheShopsGoodsAndSettlesAShop() throws Exception {
         String token = BuyerServer.login("13800000025");
-        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "g3", "amount", "2", "storeid", "s2");
+        BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "903", "amount", "2", "storeid", "s2");
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                 "phone", "13800000025", "addr", "中心大道1号", "district", "440304");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

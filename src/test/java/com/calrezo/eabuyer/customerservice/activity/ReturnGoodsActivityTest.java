@@ -51,7 +51,7 @@ public class ReturnGoodsActivityTest {
     @Test
     public void returnWithAPhotoIsFiled() throws Exception {
         Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
-                .put("goodsId", "g1").put("specId", "g1-s").put("goodsName", "坚果礼盒").put("goodsCount", "1")
+                .put("goodsId", "901").put("specId", "901-s").put("goodsName", "坚果礼盒").put("goodsCount", "1")
                 .put("isReshipQuantity", "1").put("goodsPrice", "59.90").toString());
         final ReturnGoodsActivity activity = Robolectric.buildActivity(ReturnGoodsActivity.class, intent).setup().get();
         StubSession.current(activity);

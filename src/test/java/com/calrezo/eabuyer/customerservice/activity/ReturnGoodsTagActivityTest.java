@@ -54,7 +54,7 @@ public class ReturnGoodsTagActivityTest {
 
     @Test
     public void refundOfOneGoodsIsFiled() throws Exception {
-        JSONObject goods = new JSONObject().put("goodsId", "g1").put("specId", "g1-s").put("name", "坚果礼盒")
+        JSONObject goods = new JSONObject().put("goodsId", "901").put("specId", "901-s").put("name", "坚果礼盒")
                 .put("count", "1").put("price", "59.90");
         Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
                 .put("maxGoodsRefund", "59.90").put("voucher", "0").put("goodsList", new JSONArray().put(goods)).toString());
@@ -79,6 +79,6 @@ public class ReturnGoodsTagActivityTest {
         JSONObject filed = StubSession.post("/buyer/postorder/searchpostsale.do").getJSONArray("postsaledList").getJSONObject(0);
         assertEquals(reason, filed.getString("reason"));
         assertEquals("59.90", filed.getString("applyamount"));
-        assertEquals("g1", filed.getString("goodsid"));
+        assertEquals("901", filed.getString("goodsid"));
     }
 }

@@ -57,7 +57,7 @@ public class SuitListActivityTest {
     @Test
     public void buysAPackage() throws Exception {
         // As the goods detail opens it for its package row.
-        Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "g2").putExtra("activityid", "");
+        Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "902").putExtra("activityid", "");
         SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
@@ -76,6 +76,6 @@ public class SuitListActivityTest {
         });
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("c1", schema.getCombineInfoId());
-        assertEquals("[{\"goodsid\":\"g2\"},{\"goodsid\":\"g6\"}]", schema.getGoodsIds());
+        assertEquals("[{\"goodsid\":\"902\"},{\"goodsid\":\"906\"}]", schema.getGoodsIds());
     }
 }

@@ -245,7 +245,7 @@ public class WebActivityTest {
     @Test
     public void j20TopBarCartIconShowsTheCartCountAndOpensTheCart() throws Exception {
         LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000073", "e10adc3949ba59abbe56e057f20f883e")));
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "3", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "3", "action", "4");
         MsgNumUtils.setNeedRefresh(true);
         open("{\"url\":\"/x.html\"}");
         call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"icon\":\"shoppingCar\"}}");
@@ -384,7 +384,7 @@ public class WebActivityTest {
     @Test
     public void j10PageEventGoesToTheClickLog() throws Exception {
         open("{\"url\":\"/x.html\"}");
-        assertEquals(0, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{\"eventId\":\"100060\",\"attrMap\":{\"goodsid\":\"g1\"}}}")
+        assertEquals(0, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{\"eventId\":\"100060\",\"attrMap\":{\"goodsid\":\"901\"}}}")
                 .getJSONObject("responseData").getInt("state"));
         assertEquals(-1, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{}}").getJSONObject("responseData").getInt("state"));
     }

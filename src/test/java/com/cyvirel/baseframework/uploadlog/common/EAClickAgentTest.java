@@ -55,7 +55,7 @@ public class EAClickAgentTest {
             if (cursor.moveToFirst()) {
                 JSONObject event = new JSONObject(Db.getString(cursor, "content"));
                 assertEquals("100060", event.getString("eid"));
-                assertEquals("g1", event.getJSONObject("attrs").getString("goodsid"));
+                assertEquals("901", event.getJSONObject("attrs").getString("goodsid"));
             }
             return cursor.getCount();
         } catch (org.json.JSONException e) {
@@ -67,7 +67,7 @@ public class EAClickAgentTest {
 
     private void logClickAndSettle() throws InterruptedException {
         Map<String, String> attrs = new HashMap<>();
-        attrs.put("goodsid", "g1");
+        attrs.put("goodsid", "901");
         EAClickClientUtil.appClickNormalLog(app, "100060", attrs);
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

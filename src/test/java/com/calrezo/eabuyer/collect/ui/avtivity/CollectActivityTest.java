@@ -28,7 +28,7 @@ public class CollectActivityTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000034", "e10adc3949ba59abbe56e057f20f883e");
-        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "shopid", "s1", "goodsid", "g1", "goodstype", "1", "optype", "1");
+        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "shopid", "s1", "goodsid", "901", "goodstype", "1", "optype", "1");
     }
 
     @After

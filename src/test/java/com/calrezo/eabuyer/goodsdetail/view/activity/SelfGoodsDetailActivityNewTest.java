@@ -84,16 +84,16 @@ public class SelfGoodsDetailActivityNewTest {
 
     @Test
     public void buysTheGoodsNow() throws Exception {
-        open("g2", "柠檬茶");
+        open("902", "柠檬茶");
         find(root, "立即购买").performClick();
         PlatformSettleRequest schema = (PlatformSettleRequest) next(ConfirmOrderActivity.class).getSerializableExtra("schema");
-        assertEquals("[{\"goodsid\":\"g2\",\"specid\":\"\"}]", schema.getGoodsIds());
+        assertEquals("[{\"goodsid\":\"902\",\"specid\":\"\"}]", schema.getGoodsIds());
         assertEquals("1", schema.getAmount());
     }
 
     @Test
     public void sendsCrossBorderGoodsToRealNameCertificationFirst() throws Exception {
-        open("g5", "进口鱼油");
+        open("905", "进口鱼油");
         find(root, "立即购买").performClick();
         Intent started = next(PersonCertificationActivity.class);
         assertEquals("3829010", started.getStringExtra("error_code_key"));
@@ -101,14 +101,14 @@ public class SelfGoodsDetailActivityNewTest {
 
     @Test
     public void addsTheGoodsToTheCart() throws Exception {
-        open("g2", "柠檬茶");
+        open("902", "柠檬茶");
         find(root, "加入购物车").performClick();
-        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"g2\""));
+        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"902\""));
     }
 
     @Test
     public void addsTheChosenSpecToTheCart() throws Exception {
-        open("g1", "坚果礼盒");
+        open("901", "坚果礼盒");
         find(root, "加入购物车").performClick();
         Dialog[] spec = new Dialog[1];
         View[] tag = new View[1];
@@ -123,6 +123,6 @@ public class SelfGoodsDetailActivityNewTest {
         while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
         clickable.performClick();
         spec[0].findViewById(R.id.tv_comfirm).performClick();
-        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"g1-l\""));
+        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"901-l\""));
     }
 }

@@ -34,12 +34,12 @@ public class ShopGoodsDetailActivityTest {
 
     @Test
     public void addsTheGoodsToTheShopCart() throws Exception {
-        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "g4");
+        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
         ShopGoodsDetailActivity activity = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "香蕉") != null);
         activity.findViewById(R.id.add_to_cart_tv).performClick();
-        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"g4\""));
+        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
     }
 }

@@ -35,12 +35,12 @@ public class SmallShopGoodsDetailActivityTest {
 
     @Test
     public void addsTheGoodsToTheShopCart() throws Exception {
-        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "g4");
+        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
         SmallShopGoodsDetailActivity activity = Robolectric.buildActivity(SmallShopGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
         activity.findViewById(R.id.tv_add_to_list).performClick();
-        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"g4\""));
+        StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
     }
 }

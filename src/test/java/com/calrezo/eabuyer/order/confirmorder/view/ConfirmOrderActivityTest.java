@@ -28,7 +28,7 @@ public class ConfirmOrderActivityTest {
         StubSession.logIn("13800000014", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
     }
 
     /** Destroyed after the test: its presenter is on the event bus until then. */
@@ -43,7 +43,7 @@ public class ConfirmOrderActivityTest {
     @Test
     public void settlesTheCartGoods() throws Exception {
         // As the cart's settle button sends it: the checked goods as JSON.
-        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
         Intent intent = new Intent().putExtra("schema", request);
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup();
         ConfirmOrderActivity activity = controller.get();

@@ -26,7 +26,7 @@ public class SelfSupportOrderTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000042", "e10adc3949ba59abbe56e057f20f883e");
-        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "g3", "storeid", "s2", "specid", "", "amount", "2", "action", "4");
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "2", "action", "4");
     }
 
     /** Destroyed after the test: its presenter is on the event bus until then. */
@@ -41,7 +41,7 @@ public class SelfSupportOrderTest {
     @Test
     public void settlesTheShopGoods() throws Exception {
         // As the shop cart's settle sends it (E5).
-        SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"g3\",\"specid\":\"\"}]", "s2", "");
+        SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"}]", "s2", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);

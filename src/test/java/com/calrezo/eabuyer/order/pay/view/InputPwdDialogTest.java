@@ -45,7 +45,7 @@ public class InputPwdDialogTest {
         StubServer.setWalletBalance(PHONE, "10000.00");
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", PHONE,
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
     }
 
     @After
@@ -56,7 +56,7 @@ public class InputPwdDialogTest {
 
     /** Submits the order, turns the balance on in the cashier, confirms and types the password. */
     private InputPwdDialog payWithBalance(String password) throws Exception {
-        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);

@@ -35,7 +35,7 @@ public class PayDialogTest {
         StubSession.logIn("13800000041", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000041",
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "1", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
     }
 
     /** Destroyed after the test: its presenter is on the event bus until then. */
@@ -49,7 +49,7 @@ public class PayDialogTest {
 
     @Test
     public void weChatPaymentReachesTheSdk() throws Exception {
-        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g1\",\"specid\":\"g1-s\"}]", "", "");
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);

@@ -36,7 +36,7 @@ public class SelfScFragmentTest {
         StubSession.logIn("13800000032", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000032",
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4");
     }
 
     @After
@@ -61,6 +61,6 @@ public class SelfScFragmentTest {
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         PlatformSettleRequest request = (PlatformSettleRequest) next.getSerializableExtra("schema");
-        assertTrue(request.toString(), new com.google.gson.Gson().toJson(request).contains("g1"));
+        assertTrue(request.toString(), new com.google.gson.Gson().toJson(request).contains("901"));
     }
 }

@@ -39,7 +39,7 @@ public class ShopShoppingCartFragmentTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000033", "e10adc3949ba59abbe56e057f20f883e");
-        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "g3", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
     }
 
     @After

@@ -28,7 +28,7 @@ public class ShoppingCartActivityTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000013", "e10adc3949ba59abbe56e057f20f883e");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4");
     }
 
     @After

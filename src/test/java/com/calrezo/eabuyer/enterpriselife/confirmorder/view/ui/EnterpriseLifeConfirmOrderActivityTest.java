@@ -47,7 +47,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
     @Test
     public void termPaymentOrderOpensItsPage() throws Exception {
         // As the enterprise goods page hands it over after "buy now"; the settled total shows.
-        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"g2\",\"specid\":\"\"}]", "", "1", "1");
+        PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"902\",\"specid\":\"\"}]", "", "1", "1");
         Intent intent = new Intent().putExtra("schema", request);
         final EnterpriseLifeConfirmOrderActivity activity =
                 Robolectric.buildActivity(EnterpriseLifeConfirmOrderActivity.class, intent).setup().get();

@@ -44,7 +44,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
 
     @Test
     public void buyNowOpensTheEnterpriseConfirmation() throws Exception {
-        Intent intent = new Intent().putExtra("goods_id", "g2");
+        Intent intent = new Intent().putExtra("goods_id", "902");
         final EnterpriseLifeGoodsDetailActivity activity =
                 Robolectric.buildActivity(EnterpriseLifeGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
@@ -62,6 +62,6 @@ public class EnterpriseLifeGoodsDetailActivityTest {
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EnterpriseLifeConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         PlatformSettleRequest request = (PlatformSettleRequest) next.getSerializableExtra("schema");
-        assertTrue(new com.google.gson.Gson().toJson(request), new com.google.gson.Gson().toJson(request).contains("\"goodsid\\\":\\\"g2\\\""));
+        assertTrue(new com.google.gson.Gson().toJson(request), new com.google.gson.Gson().toJson(request).contains("\"goodsid\\\":\\\"902\\\""));
     }
 }

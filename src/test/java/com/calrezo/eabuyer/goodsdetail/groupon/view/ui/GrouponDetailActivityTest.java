@@ -47,7 +47,7 @@ public class GrouponDetailActivityTest {
     public void startsAGroup() throws Exception {
         // As the super-value list opens it.
         GrouponDetailParamsEntity params = new GrouponDetailParamsEntity();
-        params.setGoodsId("g2");
+        params.setGoodsId("902");
         Intent intent = new Intent().putExtra("groupon_detail_params", params);
         GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
@@ -63,6 +63,6 @@ public class GrouponDetailActivityTest {
         });
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("2", schema.getSettleType());
-        assertTrue(schema.getGoodsIds().contains("\"goodsid\":\"g2\""));
+        assertTrue(schema.getGoodsIds().contains("\"goodsid\":\"902\""));
     }
 }

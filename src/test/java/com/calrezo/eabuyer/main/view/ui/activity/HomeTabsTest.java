@@ -164,7 +164,7 @@ public class HomeTabsTest {
     @Test
     public void meTabShowsTheServerCounts() throws Exception {
         logIn("13800000062");
-        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "g1", "optype", "1");
+        StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "901", "optype", "1");
         MainActivity activity = start();
         activity.findViewById(R.id.tab_person).performClick();
         StubSession.idleFor(50);
@@ -177,7 +177,7 @@ public class HomeTabsTest {
     @Test
     public void cartTabCountsThePlatformCart() throws Exception {
         logIn("13800000063");
-        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "g1", "specid", "g1-s", "amount", "2", "action", "4");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4");
         MainActivity activity = start();
         activity.findViewById(R.id.tab_sc).performClick();
         StubSession.idleFor(50);
