@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 46: my profile (nickname, birthday, region) through /buyer/user/modifyprofiles.do; job 47: change my password. */
+/** Job 46: my profile (nickname, sex, birthday, region) through /buyer/user/modifyprofiles.do; job 47: change my password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 
@@ -78,6 +78,21 @@ public class MyAccountFragmentTest {
         account.onDateSet(null, 1990, 0, 5);
         assertTrue(BuyerServer.waitFor(() -> "1990年01月05日".equals(((TextView) view(R.id.birthday_tv)).getText().toString())));
         assertEquals("1990-01-05", me().optString("birthday"));
+    }
+
+    @Test
+    public void pickMySexInTheDialog() throws Exception {
+        view(R.id.sex_relative).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the buyer changes their mind before confirming: 男, then 女, then 男 again
+        dialog.findViewById(R.id.male_rb).performClick();
+        dialog.findViewById(R.id.female_rb).performClick();
+        dialog.findViewById(R.id.male_rb).performClick();
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        assertTrue(BuyerServer.waitFor(() -> "男".equals(((TextView) view(R.id.sex_tv)).getText().toString())));
+        assertEquals("1", me().optString("sex"));
+        assertEquals("1", EventBus.getDefault().getStickyEvent(UserInfo.class).getSex());
     }
 
     @Test
