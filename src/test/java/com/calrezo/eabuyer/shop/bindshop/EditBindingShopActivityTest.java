@@ -3,6 +3,8 @@ package com.calrezo.eabuyer.shop.bindshop;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
@@ -21,10 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 31: changing the bound shop lists the shops (findbindshops.do); binding one asks for
- * confirmation and then binds the account to it (bindingshop.do).
+ * confirmation and then binds the account to it (bindingshop.do). A user with no shop searches
+ * for one by keyword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditBindingShopActivityTest {
@@ -65,5 +69,23 @@ public class EditBindingShopActivityTest {
         // the server has the account bound
         assertEquals(true, StubSession.post("/buyer/user/myhome.do").toString().contains("\"isBindStore\":\"1\""));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchListsTheShopsForTheKeyword() throws Exception {
+        BindingShopActivity binding = Robolectric.buildActivity(BindingShopActivity.class, new Intent()).setup().get();
+        binding.findViewById(R.id.btn_binding_shop).performClick();
+        ActivityController<SearchCommonBindingShopActivity> search = Robolectric.buildActivity(
+                SearchCommonBindingShopActivity.class, shadowOf(binding).getNextStartedActivity()).setup();
+        EditText keyword = (EditText) search.get().getCustomView().findViewById(R.id.star_shop_more_search_et);
+        keyword.setText("水果");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(search.get()).getNextStartedActivity();
+        assertEquals("水果", results.getStringExtra(SearchBindingShopActivity.KEY_WORD));
+        ActivityController<SearchBindingShopActivity> found = Robolectric.buildActivity(SearchBindingShopActivity.class, results).setup();
+        RecyclerView list = Views.recycler(found.get().getWindow().getDecorView().findViewById(R.id.fl_binding_shop));
+        StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
+        found.pause().stop().destroy();
+        search.pause().stop().destroy();
     }
 }
