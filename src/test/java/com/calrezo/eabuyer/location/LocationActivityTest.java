@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job J3: a fix without an address is named by the server and stored as the shown address.
- * Job J1: the location page lists the places near the fix; picking one stores it and closes.
+ * Job J1: the location page lists the places near the fix; picking one stores it and closes;
+ * picking the current location returns it to the caller.
  * Job J2: a keyword search from the location page returns the picked place to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,23 @@ public class LocationActivityTest {
         // The shop's coordinates, turned from the map's system into GPS ones.
         assertEquals(114.0550, Double.parseDouble(SharePreferenceUtils.getString(activity, "Longitude_Location_key")), 0.02);
         assertEquals(22.5460, Double.parseDouble(SharePreferenceUtils.getString(activity, "Latitude_Location_key")), 0.02);
+    }
+
+    @Test
+    public void pickingTheCurrentLocationReturnsIt() throws Exception {
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, new Intent()).setup().get();
+        StubSession.current(activity);
+        fix(114.0612);
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> {
+            Views.layout(root);
+            return Views.shown(root, R.id.tv_location_info, "中心大道1号") != null;
+        });
+        Views.shown(root, R.id.tv_location_info, "中心大道1号").performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(LocationActivity.RESULT_CODE, shadowOf(activity).getResultCode());
+        LocationLatLng picked = (LocationLatLng) shadowOf(activity).getResultIntent().getSerializableExtra("LOCATION_LAT_LNG");
+        assertEquals(114.0612, Double.parseDouble(picked.getLng()), 1e-4);
     }
 
     @Test
