@@ -9,6 +9,7 @@ import com.calrezo.buyer.common.crash.CrashHandler;
 import com.calrezo.buyer.common.view.NetProgressBar;
 import com.calrezo.buyer.oauth.LoginHelper;
 import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
+import com.calrezo.eabuyer.common.utils.CrashReportUtil;
 import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.externalimplementation.CommonImplControlCenter;
@@ -35,7 +36,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 
 /**
  * The application: the start-up wiring of the framework (environment and context, the router's
- * sub-router, the network builders and hosts, the login centre, crash handler, log upload,
+ * sub-router, the network builders and hosts, the login centre, crash handler and report, log upload,
  * push page forwarding, share and image loading), and the process-wide state the older screens
  * share.
  */
@@ -93,6 +94,7 @@ public class BuyerApplication extends Application {
         new UrlBuilder().initUrl();
         UploadLogManager.getInstance().init(this, com.calrezo.eacommonframework.common.http.Constants.HOST_HTTP);
         CrashHandler.register(this);
+        CrashReportUtil.INSTANCES.initialization(this);
         ShareSDK.initSDK(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }

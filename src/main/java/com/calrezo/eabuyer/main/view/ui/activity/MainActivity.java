@@ -52,6 +52,7 @@ import com.calrezo.eacommonframework.common.base.BaseCommonActivity;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
+import com.calrezo.eacommonframework.patch.PatchUtils;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.calrezo.eacommonframework.push.untils.PushUtils;
 import com.calrezo.eacommonframework.router.ComponentsManageService;
@@ -132,6 +133,8 @@ public class MainActivity extends BaseCommonActivity<MainPresenter> implements V
         PushUtils.getIntance().registerPush(getApplicationContext());
         //注册崩溃上报
         CrashReportUtil.INSTANCES.onCreate(this);
+        //查询补丁规则
+        PatchUtils.checkPatch(this, this);
         getToolbar().setVisibility(View.GONE);
         //初始化定位配置
         LocationUtils.INSTANCE.initConfigure();

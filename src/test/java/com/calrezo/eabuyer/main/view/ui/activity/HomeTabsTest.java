@@ -18,9 +18,13 @@ import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
 import com.calrezo.eabuyer.order.qrcodepay.view.activity.SetPayPwdActivity;
 import com.calrezo.eabuyer.search.view.ui.activities.SearchActivity;
+import com.calrezo.eacommonframework.patch.PatchUtils;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebLayout;
+import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
+import com.tencent.bugly.crashreport.CrashReport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 3 to 7: the home, cart and Me tabs of the main screen, the home popup and the pay code of
- * the scan menu, against the server stand-in.
+ * the scan menu, against the server stand-in; the home page's scroll call (framework J11); crash
+ * reporting (eabuyer2 K4) and the patch rules (framework J19) that start with the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -112,6 +118,40 @@ public class HomeTabsTest {
         home.getView().findViewById(R.id.search_layout).performClick();
         StubSession.idleFor(50);
         assertNotNull(startedActivity(activity, SearchActivity.class));
+    }
+
+    /** Framework J11: the home page reports its scroll (homeScroller); the header turns opaque. */
+    @Test
+    public void homeScrollerFromThePageShowsTheHeader() throws Exception {
+        MainActivity activity = start();
+        StubSession.idleFor(50);
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
+        android.webkit.WebView web = find(home.getView(), RefreshWebLayout.class).getContentView().getView();
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().shouldOverrideUrlLoading(web, "wvjbscheme://__WVJB_QUEUE_MESSAGE__");
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote("[{\"handlerName\":\"homeScrollerHandler\","
+                + "\"data\":{\"apiName\":\"homeScroller\",\"params\":{\"data\":{\"x\":\"0\",\"y\":\"200\"}}}}]"));
+        assertEquals(255, home.getView().findViewById(R.id.top_bar_layout).getBackground().getAlpha());
+    }
+
+    /** eabuyer2 K4: the application starts crash reporting (production app id); the main screen adds the user data. */
+    @Test
+    public void crashReportingStartsWithTheUserData() {
+        MainActivity activity = start();
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
+        assertEquals("NORMAL_ENV", CrashReport.getUserData(activity, "ENV"));
+    }
+
+    /** Framework J19: the main screen reads the patch rules; the open hotfix rule queries once, the web-cache stamp is kept. */
+    @Test
+    public void mainScreenActsOnThePatchRules() throws Exception {
+        // The once-a-minute limit is process-wide; earlier tests' main screens have used it.
+        java.lang.reflect.Field last = PatchUtils.class.getDeclaredField("lastReqTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        MainActivity activity = start();
+        StubSession.waitFor(() -> "20261201100000".equals(SharePreferenceUtils.getString(activity, "TIMESTAMP_KEY")));
+        assertEquals(1, SharePreferenceUtils.getInt(activity, PatchUtils.PATCH_COUNT));
     }
 
     /** Job 4: the home page's homePop call shows the popup image on the home tab; a tap routes its target. */

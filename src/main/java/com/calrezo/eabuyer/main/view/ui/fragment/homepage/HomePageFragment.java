@@ -33,6 +33,7 @@ import com.calrezo.eacommonframework.common.base.WebFragment;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
+import com.calrezo.eacommonframework.handler.HomeScrollerHandler;
 import com.calrezo.eacommonframework.handler.OnBackHandler;
 import com.calrezo.eacommonframework.handler.model.BridgeHandlerParam;
 import com.calrezo.eacommonframework.view.msgView.MessageCenterIconView;
@@ -226,6 +227,12 @@ public class HomePageFragment extends BuyerCommonFragment<HomePagePresenter>
         handlerParam.setOnFinishActivity(this);
         // This name must match the one removed in unregisterJsHandler.
         view.getWebViewPresenter().registerHandler("newsConferenceDialogHandler", new NewsConferenceDialogHandler(handlerParam));
+        view.getWebViewPresenter().registerHandler(HomeScrollerHandler.HANDLER_NAME, new HomeScrollerHandler(new HomeScrollerHandler.OnMoveChangeCallback() {
+            @Override
+            public void onMove(float scrollX, float scrollY) {
+                onWebViewScroll((int) scrollY);
+            }
+        }, handlerParam));
     }
 
     @Override
