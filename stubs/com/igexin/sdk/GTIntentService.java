@@ -1,7 +1,7 @@
 // Stand-in for the Getui push SDK's GTIntentService, which no registry serves: the service an app
 // subclasses and names in PushManager.registerPushIntentService to receive its client id and the
-// pass-through messages. No push channel runs here, so nothing calls these callbacks except
-// whoever delivers a message by hand (a test).
+// pass-through messages. PushManager calls onReceiveClientId with the id it issues; no push
+// channel runs here, so only whoever delivers a message by hand (a test) calls onReceiveMessageData.
 package com.igexin.sdk;
 
 import android.app.Service;

@@ -10,20 +10,23 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.MainActivity;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
 import com.calrezo.buyer.push.untils.PushUtils;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 52: the push client id reported to the receiver is bound to the logged-in user
- * (/buyer/mymsg/updatemsgusermapping.do); job 53 (through the JPush receiver, which hands on to the same client): a
+ * Job 52: the push client id issued at the program's start reaches the receiver and is bound to the
+ * logged-in user (/buyer/mymsg/updatemsgusermapping.do); job 53 (through the JPush receiver, which hands on to the same client): a
  * push shows a notification that opens its target, and none without a session.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +50,13 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void theClientIdIsBoundToMe() throws Exception {
+    public void theProgramsStartBindsTheClientIdToMe() throws Exception {
         final String token = BuyerServer.login("13800000052");
-        new GTPushReceiver().onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-52"));
-        assertTrue(BuyerServer.waitFor(() -> "cid-52".equals(pushCid(token))));
-        assertEquals("cid-52", PushUtils.CID);
+        // the launcher initialises push; the client id it is issued reaches the receiver as its broadcast
+        Robolectric.buildActivity(MainActivity.class).setup();
+        final String cid = PushManager.getInstance().getClientid(app);
+        assertTrue(BuyerServer.waitFor(() -> cid.equals(pushCid(token))));
+        assertEquals(cid, PushUtils.CID);
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
+import com.calrezo.buyer.MainActivity;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.BaseFragment;
 import com.calrezo.buyer.common.base.ContentActivity;
-import com.calrezo.buyer.common.receiver.GTPushReceiver;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.personal.model.User;
+import com.calrezo.buyer.push.untils.PushUtils;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +48,7 @@ public class SettingFragmentTest {
     public void settingsPage() throws Exception {
         BuyerServer.start();
         token = BuyerServer.login("13800000048");
+        PushUtils.CID = "";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SettingFragment.class.getName());
         page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
@@ -67,9 +70,9 @@ public class SettingFragmentTest {
 
     @Test
     public void logOutUnbindsPushAndForgetsTheSession() throws Exception {
-        // the push client reported its id after the login
-        new GTPushReceiver().onReceive(page, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-48"));
-        assertTrue(BuyerServer.waitFor(() -> "cid-48".equals(
+        // the program's start had push issue a client id, which the receiver bound to the user
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(BuyerServer.waitFor(() -> PushManager.getInstance().getClientid(page).equals(
                 BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid"))));
         view(R.id.logout_tv).performClick();
         yes();

@@ -7,6 +7,7 @@ import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.push.EaIntentService;
 import com.calrezo.eacommonframework.push.pushInterface.IBindOrUnBindCallBack;
+import com.igexin.sdk.PushManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17: the client id the push SDK hands the app is bound to the logged-in user on the server;
+ * J17: the client id the push SDK issues at the program's start, and any it hands the app later, is
+ * bound to the logged-in user on the server;
  * logged out nothing is sent, and an empty id fails at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,17 @@ public class PushBindTest {
     public void tearDown() {
         PushUtils.getIntance().registerIBindOrUnBindCallBack(null);
         StubSession.stop();
+    }
+
+    @Test
+    public void theProgramsStartBindsTheIssuedClientIdToTheUser() throws Exception {
+        StubSession.logIn("13800000017", "e10adc3949ba59abbe56e057f20f883e");
+        // the launcher initialises push and registers the intent service the client id goes to
+        Robolectric.buildActivity(com.calrezo.buyer.MainActivity.class).setup();
+        StubSession.waitFor(() -> !results.isEmpty());
+        assertEquals("[bind:true]", results.toString());
+        assertEquals(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()),
+                StubSession.post("/buyer/user/myhome.do").optString("pushCid"));
     }
 
     @Test
