@@ -89,12 +89,25 @@ final class RoutesBuyerShop {
             for (JsonElement c : o.getAsJsonArray("list")) { JsonObject co = c.getAsJsonObject(); co.addProperty("categoryId", str(co, "cateId"));
                 for (JsonElement sc : list(co, "subList")) sc.getAsJsonObject().addProperty("subCategoryId", str(sc.getAsJsonObject(), "subCateId")); }
             return o; }, "/buyer/goods/goodscatelist.do");
-        // the older shop search: the word as "word", the shops as storeList in its store* names
-        on(O, r -> { r.p.put("keyword", r.s("word")); JsonObject o = page(r, "shopsList", Routes.shops(r)); JsonArray l = new JsonArray();
+        // the older shop search: the word as "word", the shops as storeList in its store* names; the nearby stores
+        // (NearStoreFragment, a guess: the code names no path for them) send a place, which puts the nearest shops first,
+        // and may send a storetype, which keeps the shops of that type (2: they deliver to the home)
+        on(O, r -> { r.p.put("keyword", r.s("word")); List<JsonElement> shops = Routes.shops(r);
+            if (!r.s("storetype").isEmpty()) shops.removeIf(s -> !r.s("storetype").equals(str(s.getAsJsonObject(), "shopType")));
+            if (!r.s("latitude").isEmpty()) shops.sort(java.util.Comparator.comparingDouble(s -> distance(r, s.getAsJsonObject())));
+            JsonObject o = page(r, "shopsList", shops); JsonArray l = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("list")) { JsonObject s = e.getAsJsonObject();
                 l.add(obj("storeId", str(s, "shopId"), "storeName", str(s, "shopName"), "storeLogourl", str(s, "shopLogo"), "storeAddr", str(s, "address"),
                         "storeType", str(s, "shopType"), "storeLongitude", str(s, "longitude"), "storeLatitude", str(s, "latitude"), "storeBrief", str(s, "shopName"))); }
             o.add("storeList", l); return o; }, "/buyer/goods/searchstore.do");
+    }
+
+    /** Kilometres from the place the request sends to the shop. */
+    static double distance(Req r, JsonObject shop) {
+        double lat = Double.parseDouble(r.s("latitude")), lng = Double.parseDouble(r.s("longitude"));
+        double dLat = Math.toRadians(lat - Double.parseDouble(str(shop, "latitude")));
+        double dLng = Math.toRadians(lng - Double.parseDouble(str(shop, "longitude"))) * Math.cos(Math.toRadians(lat));
+        return 6371 * Math.sqrt(dLat * dLat + dLng * dLng);
     }
 
     static JsonArray places(String keyword) {

@@ -1,25 +1,55 @@
 package com.calrezo.buyer.nearby.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.utils.LocationUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 21 rests on a known place: with no saved location the stores page says it cannot locate. */
+/**
+ * Job 21: the stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
+ * the door-to-door tab; without a saved location the page says it cannot locate.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NearStoreActivityTest {
 
     @Before
     public void server() throws Exception {
         BuyerServer.start();
+    }
+
+    /** The store names the tab's list shows, each as its row renders it. */
+    private static String stores(NearStoreActivity page, int tab) {
+        ListView list = (ListView) page.fragmentList.get(tab).getView().findViewById(R.id.near_store_list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.append(names.length() == 0 ? "" : ",").append(((TextView) list.getAdapter().getView(i, null, list)
+                    .findViewById(R.id.shop_name)).getText());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void listsTheStoresNearTheSavedPlaceOnBothTabs() throws Exception {
+        // saved beside the overseas shop (海外直邮馆), the furthest from the catalogue's place
+        LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0200", "22.5300");
+        final NearStoreActivity page = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> stores(page, NearStoreActivity.ALL_STORE).split(",").length == 3));
+        assertTrue(stores(page, NearStoreActivity.ALL_STORE).startsWith("海外直邮馆,"));
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(NearStoreActivity.DOOR_TO_DOOR).select();
+        assertTrue(BuyerServer.waitFor(() -> "社区水果店".equals(stores(page, NearStoreActivity.DOOR_TO_DOOR))));
     }
 
     @Test
