@@ -386,7 +386,7 @@ public class SelfScPresenter extends CommonGoodsDetailPresenter<SelfScView> impl
      */
     public void delete(String ids) {
         mView.loading(true);
-        new BatchDeleteCartModel().shopBatchDeleteCart(ids)
+        new BatchDeleteCartModel().selfBatchDeleteCart(ids)
                 .compose(new BuyerCommonTransformer<Object>(mView))
                 .subscribe(new BuyerCommonSubscriber<Object>(mView) {
                     @Override

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.shoppingcart.view.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
+ * Job E2: in edit mode, deleting the checked platform-cart lines removes them from the server's cart.
  * Job E3: the platform tab settles the checked goods on the server and opens the order
  * confirmation with them.
  */
@@ -42,6 +44,22 @@ public class SelfScFragmentTest {
     @After
     public void tearDown() {
         StubSession.stop();
+    }
+
+    @Test
+    public void deleteRemovesThePlatformLines() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
+
+        shown(root, R.id.edit_tv, "编辑").performClick();
+        layout(root);
+        shown(root, R.id.select_all_ck, null).performClick();
+        shown(root, R.id.delete_tv, null).performClick();
+        AccountScreens.overlay(activity, R.id.right).performClick();
+
+        StubSession.waitFor(() -> !StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"901\""));
     }
 
     @Test
