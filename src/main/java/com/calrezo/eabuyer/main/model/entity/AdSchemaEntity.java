@@ -80,7 +80,6 @@ public class AdSchemaEntity {
     }
 
     public String getBrief() {
-        brief = "可口可乐4元现金券";
         return brief;
     }
 
@@ -89,7 +88,6 @@ public class AdSchemaEntity {
     }
 
     public String getTitle() {
-        title = "有现金券领哦!";
         return title;
     }
 

@@ -9,11 +9,17 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.cyvirel.baseframework.common.utils.JsonUtils;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.collect.discount.model.ShopDataModel;
+import com.calrezo.eabuyer.collect.network.CollectNetwork;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
+import com.calrezo.eacommonframework.http.rx.BuyerCommonSubscriber;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
+
+import io.reactivex.annotations.NonNull;
 
 /**
  * Full-screen dialog with one button. Clicking it makes sure the user is logged in before
@@ -117,8 +123,26 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * Takes the coupon that the target's tp names (shopId, couponId) and answers the page as the
+     * shop coupon handler does: {"state":"0"} when taken, {"state":"1"} when refused.
+     */
     private void requestCoupon() {
+        ShopDataModel coupon = JsonUtils.parseJson(entity.getTp(), ShopDataModel.class);
+        CollectNetwork.getItemDisCount(coupon.getShopId(), coupon.getCouponId())
+                .subscribe(new BuyerCommonSubscriber<Object>(null) {
+                    @Override
+                    public void onNext(@NonNull Object value) {
+                        super.onNext(value);
+                        if (callBack != null) callBack.requestSuccessCallBack("{\"state\":\"0\"}");
+                    }
 
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        if (callBack != null) callBack.requestOnFailCallBack("{\"state\":\"1\"}");
+                    }
+                });
     }
 
 

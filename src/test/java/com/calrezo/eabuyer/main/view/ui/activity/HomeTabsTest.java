@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
-import com.calrezo.eabuyer.main.model.entity.AdSchemaEntity;
 import com.calrezo.eabuyer.main.view.handler.NewsConferenceDialogHandler;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabPersonFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
@@ -41,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 to 7: the home, cart and Me tabs of the main screen, the home popup and the pay code of
- * the scan menu, against the server stand-in.
+ * Jobs 3 to 7: the home, cart and Me tabs of the main screen, the home popup and notice (with its
+ * coupon) and the pay code of the scan menu, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -134,18 +133,24 @@ public class HomeTabsTest {
 
     /**
      * Job 4: a homePop with notice data (and no popup) shows the full-screen notice with the
-     * entity's title and text (AdSchemaEntity answers fixed texts for these).
+     * server's title and text; its button takes the coupon its target names and answers the page.
      */
     @Test
-    public void homePopNoticeShowsItsTitleAndText() throws Exception {
+    public void homePopNoticeTakesItsCoupon() throws Exception {
+        logIn("13800000066");
         start();
+        final String[] answer = new String[1];
         new NewsConferenceDialogHandler(null).handle("{\"apiName\":\"homePop\",\"params\":{\"homeData\":{\"sbcData\":"
-                + "{\"title\":\"新品发布\",\"brief\":\"今晚八点\"}}}}", null);
+                + "{\"title\":\"新品发布\",\"brief\":\"今晚八点\",\"targetConditon\":{\"tp\":\"{\\\"shopId\\\":\\\"s1\\\","
+                + "\\\"couponId\\\":\\\"c1\\\"}\"}}}}}", data -> answer[0] = data);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        AdSchemaEntity notice = new AdSchemaEntity();
-        assertEquals(notice.getTitle(), ((TextView) dialog.findViewById(R.id.message_dialog_title)).getText().toString());
-        assertEquals(notice.getBrief(), ((TextView) dialog.findViewById(R.id.message_dialog_contant)).getText().toString());
+        assertEquals("新品发布", ((TextView) dialog.findViewById(R.id.message_dialog_title)).getText().toString());
+        assertEquals("今晚八点", ((TextView) dialog.findViewById(R.id.message_dialog_contant)).getText().toString());
+
+        dialog.findViewById(R.id.message_dialog_btn).performClick();
+        StubSession.waitFor(() -> "{\"state\":\"0\"}".equals(answer[0]));
+        assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c1\""));
     }
 
     /** Job 5: the scan menu's pay code asks payswitch.do; a user with no pay password is sent to set one. */
