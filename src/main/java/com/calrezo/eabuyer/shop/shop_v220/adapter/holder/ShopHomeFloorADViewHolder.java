@@ -19,7 +19,7 @@ import com.cyvirel.baseframework.router.model.PageRouterRequest;
 import com.cyvirel.baseframework.router.utils.RootComponentJumping;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.common.push.forward.PageForwardUtils;
-import com.calrezo.eabuyer.goodsdetail.SelfGoodsDetailActivity;
+import com.calrezo.eabuyer.goodsdetail.view.activity.SelfGoodsDetailActivity;
 import com.calrezo.eabuyer.main.model.entity.GoodsIdParam;
 import com.calrezo.eabuyer.main.model.entity.ShopIdParam;
 import com.calrezo.eabuyer.nearby.model.AdSchema;

@@ -1,0 +1,43 @@
+package com.calrezo.eabuyer.goodsdetail.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.StubSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The platform goods detail that the shop-floor and banner ads open (the one copy built of the
+ * older detail): opened with a goods_id, it shows that goods from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfGoodsDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void showsTheGoods() throws Exception {
+        ActivityController<SelfGoodsDetailActivity> controller = Robolectric.buildActivity(SelfGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901")).setup();
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "坚果礼盒") != null);
+        controller.pause().stop().destroy();
+    }
+}
