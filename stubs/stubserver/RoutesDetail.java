@@ -17,10 +17,20 @@ final class RoutesDetail {
     private RoutesDetail() {
     }
 
+    /** Any goods sells in groups of two at 80% of its price; the group runs (status 2) a day more; no fixed pick-up addresses. */
+    static JsonObject groupInfo(JsonObject g) {
+        String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return obj("groupPrice", groupPrice, "leastNum", "2", "eventInventory", str(g, "goodsInventory"),
+                "groupRemainSecs", "86400", "isFree", "0", "groupStatus", "2", "addrStatus", "0");
+    }
+
     static void register() {
-        // platform goods: the parameters tab reads goodsProper as a JSON list of {name, val}; buying reads goodsExtraInfo
+        // platform goods: the parameters tab reads goodsProper as a JSON list of {name, val}; buying reads goodsExtraInfo;
+        // the older group-goods detail reads the goods' group under groupInfo
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); proper(o.getAsJsonObject("goodsInfo"));
             o.add("goodsExtraInfo", obj("holidayTitle", "", "discountTitle", "", "epTitle", "", "limitBuyTitle", ""));
+            o.add("groupInfo", groupInfo(o.getAsJsonObject("goodsInfo")));
             return o; }, "/newbuyer/33/goods/platformgoodsdetail.do");
         // shop goods (the small-shop detail and the older shop-goods detail): pictures as a list of urls, the shop under
         // storeSchema (storeSchemal in the older entity), specs with their own names and the buyer's count of each in the cart
@@ -45,10 +55,7 @@ final class RoutesDetail {
         // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size,
         // time left); with a group id the buyer joins that group
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
-            String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))
-                    .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-            o.add("groupInfo", obj("groupPrice", groupPrice, "leastNum", "2", "eventInventory", str(g, "goodsInventory"),
-                    "groupRemainSecs", "86400", "isFree", "0"));
+            o.add("groupInfo", groupInfo(g));
             o.add("grouponList", new JsonArray());
             boolean join = !r.s("gid").isEmpty();
             o.addProperty("grouponStatus", join ? "4" : "1");

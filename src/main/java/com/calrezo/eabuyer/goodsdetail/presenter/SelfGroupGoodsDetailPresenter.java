@@ -40,7 +40,11 @@ import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.calrezo.eacommonframework.common.login.interfaces.LoginFinishListener;
 import com.calrezo.eacommonframework.common.share.ShareUtils;
+import com.calrezo.eacommonframework.http.rx.BuyerCommonSubscriber;
+import com.calrezo.eacommonframework.http.rx.BuyerCommonTransformer;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
+
+import io.reactivex.annotations.NonNull;
 
 import java.util.Date;
 import java.util.List;
@@ -48,8 +52,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Presenter for the self-group goods detail page. Server replies arrive as event-bus events, and
- * each handler hides the loading indicator that its request showed.
+ * Presenter for the self-group goods detail page. Server replies arrive as event-bus events (the
+ * detail through its own subscription, handed to the same handler), and each handler hides the
+ * loading indicator that its request showed.
  */
 public class SelfGroupGoodsDetailPresenter extends CommonGoodsDetailPresenter<SelfGroupDetailView> {
 
@@ -292,7 +297,21 @@ public class SelfGroupGoodsDetailPresenter extends CommonGoodsDetailPresenter<Se
         }
 
         mView.showLoading();
-        new SelfGoodsDetailModel().getGoodsDetail(goodsId, longitude, latitude);
+        new SelfGoodsDetailModel().getGoodsDetail(goodsId, latitude, longitude)
+                .compose(new BuyerCommonTransformer<SelfGoodsDetailEntity>(mView))
+                .subscribe(new BuyerCommonSubscriber<SelfGoodsDetailEntity>(mView) {
+                    @Override
+                    public void onNext(@NonNull SelfGoodsDetailEntity entity) {
+                        super.onNext(entity);
+                        onEvent(entity);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        onEvent(new GetDataError());
+                    }
+                });
     }
 
 

@@ -1,0 +1,44 @@
+package com.calrezo.eabuyer.goodsdetail.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 20: the older platform group-goods detail, opened with a goods_id, loads that goods from the
+ * server and shows its name and group price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfGroupGoodsDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+        StubSession.startRouter();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void showsTheGoodsAndItsGroupPrice() throws Exception {
+        ActivityController<SelfGroupGoodsDetailActivity> controller = Robolectric.buildActivity(SelfGroupGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901")).setup();
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "坚果礼盒") && Views.holds(root, "¥47.92"));
+        controller.pause().stop().destroy();
+    }
+}
