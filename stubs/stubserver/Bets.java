@@ -6,6 +6,7 @@
  * least 1). Shares are bought with betsubmit.do and count only once a test calls StubServer.payBet(betSn). Each paid
  * share gives the buyer one lucky number (betSeq) and one gold point; when all shares are paid the action is drawn
  * and the first lucky number wins. actionStatus: "0" no action yet (waiting / choosing), "1" betting, "2" drawn.
+ * Claiming the prize makes a paid order (status 20) of the winner, which StubServer.ship moves on like any other.
  */
 package stubserver;
 
@@ -67,7 +68,17 @@ final class Bets {
             if (a.has("prize")) throw new Fail(3825006, "奖品已领取");
             JsonObject addr = r.s("addrid").isEmpty() ? null : find(list(r.user, "addrs"), "id", r.s("addrid"));
             if (addr == null && r.s("phone").isEmpty()) throw new Fail(3822001, "请选择收货地址或填写手机号");
-            a.add("prize", obj("orderSN", st.next("SN"), "orderTime", Routes.now(), "receiverInfo", addr == null ? new JsonObject() : addr, "phone", r.s("phone"),
+            // the prize goes out as an order of the winner, paid by the shares (ship() and the order paths know it)
+            JsonObject goods = Routes.goodsById(str(a, "productId"));
+            String sn = st.next("SN");
+            JsonObject o = obj("orderSN", sn, "orderSn", sn, "ordersn", sn, "ud", ud(r.user), "cart", "p", "storeId", str(goods, "shopId"),
+                    "storeName", str(Routes.shopById(str(goods, "shopId")), "shopName"), "orderTime", Routes.now(), "totalGoodsQuantity", 1,
+                    "totalGoodsPrice", str(goods, "price"), "deliveryFee", "0.00", "totalAmount", "0.00", "goodsList", new JsonArray(),
+                    "receiverInfo", addr, "receipt", obj("isNeed", false), "isRefundApply", "0", "isReshipApply", "0");
+            list(o, "goodsList").add(Routes.line(obj("id", st.next("C"), "goodsId", str(goods, "goodsId"), "specId", "", "storeId", str(goods, "shopId"), "amount", "1")));
+            setStatus(o, "20");
+            st.orders.put(sn, o);
+            a.add("prize", obj("orderSN", sn, "orderTime", str(o, "orderTime"), "receiverInfo", addr == null ? new JsonObject() : addr, "phone", r.s("phone"),
                     "companyName", "", "billSN", ""));
             return prize(a); }, "/buyer/bet/submitdrawprize.do");
         on(true, r -> { JsonObject a = action(r); if (!a.has("prize")) throw new Fail(3825012, "奖品尚未领取"); return prize(a); }, "/buyer/bet/prizedetail.do");

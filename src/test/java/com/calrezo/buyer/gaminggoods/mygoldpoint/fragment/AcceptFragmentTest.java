@@ -1,9 +1,12 @@
 package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
@@ -11,6 +14,7 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
+import com.calrezo.buyer.order.activitys.OrderLogisticsActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,9 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /**
  * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
- * the prize details (prizedetail.do) follow with the order number and the receiver.
+ * the prize details (prizedetail.do) follow with the order number and the receiver; the prize is an order of the
+ * winner, so once it is shipped its logistics (deliverflowinfo.do) show the step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptFragmentTest {
@@ -42,7 +49,7 @@ public class AcceptFragmentTest {
     }
 
     @Test
-    public void winnerClaimsToTheDefaultAddressAndSeesThePrizeDetails() throws Exception {
+    public void winnerClaimsToTheDefaultAddressAndTracksThePrize() throws Exception {
         String[] game = GameServer.drawnGame(token, "6401");
         String addrId = GameServer.post("/buyer/user/updatereceiveraddr.do",
                 "action=3&name=" + GameServer.enc("王五") + "&phone=13900000640&addr=" + GameServer.enc("中山路1号") + "&isdefault=1", token).getString("id");
@@ -70,5 +77,14 @@ public class AcceptFragmentTest {
         assertEquals("王五", ((TextView) a.findViewById(R.id.person)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.delivery_lin_none).getVisibility()); // not shipped yet: no tracking number
         assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
+
+        assertTrue(StubServer.ship(orderSn));
+        a.findViewById(R.id.delivery_label).performClick();
+        OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
+        GameServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("卖家已发货", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.log_tv)).getText().toString());
     }
 }
