@@ -707,6 +707,8 @@ final class Routes {
             cart = "n";
         }
         Set<String> ids = "n".equals(cart) ? null : selected(u, cart, r.s("goodslist", "goodsids"));
+        if (ids != null && r.s("goodslist", "goodsids").isEmpty()) // storeid alone: that shop's cart lines
+            for (JsonElement e : list(u, "cart")) if (cart.equals(str(e.getAsJsonObject(), "cart")) && r.s("storeid").equals(str(e.getAsJsonObject(), "storeId"))) ids.add(str(e.getAsJsonObject(), "id"));
         JsonArray stores = stores(u, cart, ids);
         if (stores.size() == 0) throw new Fail(3822005, "请选择要结算的商品");
         JsonObject addr = null;

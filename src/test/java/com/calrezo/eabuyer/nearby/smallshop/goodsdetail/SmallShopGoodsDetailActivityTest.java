@@ -2,10 +2,12 @@ package com.calrezo.eabuyer.nearby.smallshop.goodsdetail;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job D18: the small-shop goods detail shows the goods from the server, and its add button puts
- * the goods in the server's shop cart.
+ * the goods in the server's shop cart; its settle button settles that shop's cart (storeid alone)
+ * and opens the order confirmation with that shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallShopGoodsDetailActivityTest {
@@ -26,15 +32,21 @@ public class SmallShopGoodsDetailActivityTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000062", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000062",
+                "addr", "花园路9号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
     }
+
+    /** Destroyed after the test: its presenter is on the event bus until then. */
+    private ActivityController<ConfirmOrderActivity> confirm;
 
     @After
     public void tearDown() {
+        if (confirm != null) confirm.pause().stop().destroy();
         StubSession.stop();
     }
 
     @Test
-    public void addsTheGoodsToTheShopCart() throws Exception {
+    public void addsTheGoodsToTheShopCartAndSettlesIt() throws Exception {
         Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
         SmallShopGoodsDetailActivity activity = Robolectric.buildActivity(SmallShopGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
@@ -42,5 +54,18 @@ public class SmallShopGoodsDetailActivityTest {
         StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
         activity.findViewById(R.id.tv_add_to_list).performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
+
+        // the settle button (no id) follows the price and its line in the page's column
+        ViewGroup column = (ViewGroup) activity.findViewById(R.id.tv_price).getParent();
+        View settle = column.getChildAt(column.indexOfChild(activity.findViewById(R.id.tv_price)) + 2);
+        StubSession.waitFor(settle::isEnabled);
+        settle.performClick();
+        Intent[] next = new Intent[1]; // the screens started before it (the page also opens the cart on load) are passed over
+        StubSession.waitFor(() -> { Intent i = shadowOf(activity).getNextStartedActivity();
+            if (i != null && ConfirmOrderActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null; });
+        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next[0]).setup();
+        View page = confirm.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> StubSession.shows(page, "社区水果店") && StubSession.shows(page, "共1件商品"));
     }
 }
