@@ -655,7 +655,8 @@ final class Routes {
             if (!str(c, "cart").equals(cart) || only != null && !only.contains(str(c, "id"))) continue;
             JsonObject s = byStore.computeIfAbsent(str(c, "storeId"), id -> { JsonObject sh = shopById(id);
                 return obj("storeId", id, "storeName", str(sh, "shopName"), "storeLogo", str(sh, "shopLogo"), "deliveryType", "1",
-                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "isHasCoupon", RoutesOrder.hasCoupon(id), "goodsList", new JsonArray()); });
+                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "isHasCoupon", RoutesOrder.hasCoupon(id),
+                        "toHomeStarTime", str(sh, "toHomeStarTime"), "toHomeEndTime", str(sh, "toHomeEndTime"), "goodsList", new JsonArray()); }); // the shop's delivery hours
             list(s, "goodsList").add(line(c));
         }
         JsonArray out = new JsonArray();
@@ -733,7 +734,7 @@ final class Routes {
         JsonObject res = obj("storeList", stores, "receiverInfo", addr, "receipt", u.has("receipt") ? u.get("receipt") : obj("isNeed", false),
                 "goodsStatusList", status, "goodsStatusResult", "1", "factPayment", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "havecoupon", list(u, "coupons").size() > 0 ? "1" : "0", "haveOverseasGoods", "0", "haveSelfGetList", list(u, "selfAddrs").size() > 0 ? "1" : "0",
-                "isSupTohome", "1", "type", cart, "paymentMode", cat.get("payTypes"));
+                "isSupTohome", "1", "type", cart, "paymentMode", cat.get("paymentModes")); // the shop confirmation's pay ways (0 online)
         if (platform) supplierRows(stores);
         if (addr == null) return envelope(3822001, "请先添加收货地址", res); // the shop confirm order takes 3822001 as success and reads data
         u.add("settle", res);

@@ -4,8 +4,13 @@ import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
+import com.calrezo.eabuyer.order.confirmorder.view.dialog.SendTimeDialog;
+import com.calrezo.eabuyer.order.pay.view.PayDialog;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,10 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Job F2: the shop (to-home) order confirmation settles the shop's goods on the server and shows
- * the shop with its goods count and total.
+ * the shop with its goods count and total; a delivery time within the shop's hours is picked and
+ * the order submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfSupportOrderTest {
@@ -26,6 +35,8 @@ public class SelfSupportOrderTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn("13800000042", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000042",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
         StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "2", "action", "4");
     }
 
@@ -39,7 +50,7 @@ public class SelfSupportOrderTest {
     }
 
     @Test
-    public void settlesTheShopGoods() throws Exception {
+    public void settlesTheShopGoodsAndSubmitsForADeliveryTime() throws Exception {
         // As the shop cart's settle sends it (E5).
         SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"}]", "s2", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
@@ -52,5 +63,12 @@ public class SelfSupportOrderTest {
             root.layout(0, 0, 1080, 1920);
             return Views.holds(root, "社区水果店") && Views.holds(root, "共2件商品") && Views.holds(root, "¥25.60");
         });
+        root.findViewById(R.id.rl_order_receiver_time).performClick();
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SendTimeDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        activity.findViewById(R.id.tv_submit_order).performClick();
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
+        JSONObject order = StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0);
+        assertEquals("s2", order.getString("storeId"));
     }
 }
