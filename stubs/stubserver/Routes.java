@@ -807,7 +807,7 @@ final class Routes {
                 removeIf(list(u, "cart"), e -> lineId.equals(str(e.getAsJsonObject(), "id")));
             }
             String sn = st.next("SN");
-            JsonObject o = obj("orderSN", sn, "orderSn", sn, "ordersn", sn, "ud", str(u, "ud"), "cart", "n".equals(str(s, "type")) ? "p" : str(s, "type"),
+            JsonObject o = obj("orderSN", sn, "orderSn", sn, "ordersn", sn, "tradeNo", "T" + sn, "ud", str(u, "ud"), "cart", "n".equals(str(s, "type")) ? "p" : str(s, "type"),
                     "storeId", str(store, "storeId"), "storeName", str(store, "storeName"), "orderTime", now(),
                     "totalGoodsQuantity", n, "totalGoodsPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "deliveryFee", "0.00",
                     "totalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "payType", or(r.s("paytype"), "1"),

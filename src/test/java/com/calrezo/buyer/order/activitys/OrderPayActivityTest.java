@@ -15,6 +15,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.order.model.PayInfoModel;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. */
+/**
+ * Job 28: paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. The
+ * order detail hands the pay screen the order's own trade number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
 
     private Intent toPay;
+    private String orderSn;
 
     @Before
     public void submittedOrder() throws Exception {
@@ -40,6 +45,7 @@ public class OrderPayActivityTest {
         String pay = BuyerServer.post("/buyer/order/submitpreorder.do", token, "preordersinfo", "{}").getString("data");
         toPay = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
         toPay.putExtra("pay_key", JsonUtils.parseJson(pay, PayInfoModel.class));
+        orderSn = new JSONObject(pay).getString("orderSn");
     }
 
     @After
@@ -60,6 +66,19 @@ public class OrderPayActivityTest {
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         assertEquals(OrderPaySuccessActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderIsPaidFromItsDetail() throws Exception {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_KEY, orderSn);
+        final OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> "立即支付".contentEquals(((TextView) order.findViewById(R.id.tv_bottom_right)).getText())));
+        order.findViewById(R.id.tv_bottom_right).performClick();
+        final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        PayTask.setResultStatusForTest("9000");
+        page.findViewById(R.id.rl_ali_pay).performClick();
+        assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
+        assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
