@@ -370,7 +370,7 @@ final class Routes {
     static Object updateSelfAddr(Req r) {
         JsonArray l = list(r.user, "selfAddrs");
         String action = r.s("action"), id = r.s("addressid", "id");
-        if ("3".equals(action)) { remove(l, "id", id); return obj(); }
+        if ("3".equals(action)) { for (String one : id.split(",")) remove(l, "id", one.trim()); return obj(); }
         JsonObject a = "1".equals(action) ? obj("id", st.next("D")) : find(l, "id", id);
         if (a == null) throw new Fail(3822003, "地址不存在");
         r.p.forEach((k, v) -> { if (!"action".equals(k) && !"addressid".equals(k) && !"token".equals(k)) a.addProperty(k, v); });

@@ -13,11 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job D3: the self-pickup contacts come from the server.
+ * Job D3: the self-pickup contacts come from the server; the selected ones are deleted there in one call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySelfAddressManagerActivityTest {
@@ -44,5 +45,17 @@ public class MySelfAddressManagerActivityTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("王五", ((TextView) first.findViewById(R.id.tv_myself_address_name)).getText().toString());
         assertEquals("赵六", ((TextView) second.findViewById(R.id.tv_myself_address_name)).getText().toString());
+    }
+
+    @Test
+    public void deletesAllSelectedContacts() throws Exception {
+        MySelfAddressManagerActivity activity = Robolectric.buildActivity(MySelfAddressManagerActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lv_myself_address_address);
+        StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        activity.onRightToolBarViewClick(null); // 编辑
+        activity.findViewById(R.id.ll_myself_address_select_all).performClick();
+        activity.findViewById(R.id.tv_myself_address_delete_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        StubSession.waitFor(() -> StubSession.post("/newbuyer/32/user/deliveryaddrlist.do").getJSONArray("daList").length() == 0);
     }
 }
