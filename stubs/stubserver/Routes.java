@@ -305,6 +305,7 @@ final class Routes {
         }
         phone = st.sk.getOrDefault(key + "#", phone);
         JsonObject u = newUser(phone, r.s("pwd"));
+        if (!r.s("invitecode").isEmpty()) u.addProperty("invitedBy", r.s("invitecode"));
         st.third.put(key, phone);
         return userInfo(u, issue(u));
     }

@@ -21,8 +21,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job A4: the password set for a newly bound phone makes the account, logs the user in and shows
- * the bind-success page.
+ * Job A4: the password set for a newly bound phone makes the account (with the invite code handed on
+ * from A3), logs the user in and shows the bind-success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneSetPwdActivityTest {
@@ -47,7 +47,7 @@ public class BindPhoneSetPwdActivityTest {
         StubSession.post("/buyer/user/getsmscode.do", "phone", PHONE);
         String thk = StubSession.post("/buyer/user/finishbind.do", "authkey", "wx-a4", "phone", PHONE,
                 "smscode", StubServer.smsCode(PHONE)).getString("thk");
-        Intent intent = new Intent().putExtra("thk", thk).putExtra("oauth_key", "wx-a4").putExtra("invite_code", "");
+        Intent intent = new Intent().putExtra("thk", thk).putExtra("oauth_key", "wx-a4").putExtra("invite_code", "S88");
         BindPhoneSetPwdActivity activity = Robolectric.buildActivity(BindPhoneSetPwdActivity.class, intent).setup().get();
         StubSession.current(activity);
 
@@ -57,6 +57,6 @@ public class BindPhoneSetPwdActivityTest {
 
         assertEquals(BindSuccessActivity.class.getName(), AccountScreens.nextStarted(activity).getComponent().getClassName());
         assertEquals(PHONE, LoginCenter.INSTANCE.getUser().getLoginPhone());
-        StubSession.post("/buyer/user/login.do", "phone", PHONE, "pwd", StringUtils.MD5("abc12345"));
+        assertEquals("S88", StubSession.post("/buyer/user/login.do", "phone", PHONE, "pwd", StringUtils.MD5("abc12345")).getString("invitedBy"));
     }
 }
