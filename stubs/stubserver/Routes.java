@@ -305,6 +305,7 @@ final class Routes {
         }
         phone = st.sk.getOrDefault(key + "#", phone);
         JsonObject u = newUser(phone, r.s("pwd"));
+        if (!r.s("invitecode").isEmpty()) u.addProperty("invitedBy", r.s("invitecode"));
         st.third.put(key, phone);
         return userInfo(u, issue(u));
     }
@@ -370,7 +371,7 @@ final class Routes {
     static Object updateSelfAddr(Req r) {
         JsonArray l = list(r.user, "selfAddrs");
         String action = r.s("action"), id = r.s("addressid", "id");
-        if ("3".equals(action)) { remove(l, "id", id); return obj(); }
+        if ("3".equals(action)) { for (String one : id.split(",")) remove(l, "id", one.trim()); return obj(); }
         JsonObject a = "1".equals(action) ? obj("id", st.next("D")) : find(l, "id", id);
         if (a == null) throw new Fail(3822003, "地址不存在");
         r.p.forEach((k, v) -> { if (!"action".equals(k) && !"addressid".equals(k) && !"token".equals(k)) a.addProperty(k, v); });
@@ -655,7 +656,8 @@ final class Routes {
             if (!str(c, "cart").equals(cart) || only != null && !only.contains(str(c, "id"))) continue;
             JsonObject s = byStore.computeIfAbsent(str(c, "storeId"), id -> { JsonObject sh = shopById(id);
                 return obj("storeId", id, "storeName", str(sh, "shopName"), "storeLogo", str(sh, "shopLogo"), "deliveryType", "1",
-                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "isHasCoupon", RoutesOrder.hasCoupon(id), "goodsList", new JsonArray()); });
+                        "toHomeFee", "0", "minToHomePrice", "0", "transFeeStatus", "0", "minTransFee", "0", "isHasCoupon", RoutesOrder.hasCoupon(id),
+                        "toHomeStarTime", str(sh, "toHomeStarTime"), "toHomeEndTime", str(sh, "toHomeEndTime"), "goodsList", new JsonArray()); }); // the shop's delivery hours
             list(s, "goodsList").add(line(c));
         }
         JsonArray out = new JsonArray();
@@ -707,6 +709,8 @@ final class Routes {
             cart = "n";
         }
         Set<String> ids = "n".equals(cart) ? null : selected(u, cart, r.s("goodslist", "goodsids"));
+        if (ids != null && r.s("goodslist", "goodsids").isEmpty()) // storeid alone: that shop's cart lines
+            for (JsonElement e : list(u, "cart")) if (cart.equals(str(e.getAsJsonObject(), "cart")) && r.s("storeid").equals(str(e.getAsJsonObject(), "storeId"))) ids.add(str(e.getAsJsonObject(), "id"));
         JsonArray stores = stores(u, cart, ids);
         if (stores.size() == 0) throw new Fail(3822005, "请选择要结算的商品");
         JsonObject addr = null;
@@ -731,7 +735,7 @@ final class Routes {
         JsonObject res = obj("storeList", stores, "receiverInfo", addr, "receipt", u.has("receipt") ? u.get("receipt") : obj("isNeed", false),
                 "goodsStatusList", status, "goodsStatusResult", "1", "factPayment", total.setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "havecoupon", list(u, "coupons").size() > 0 ? "1" : "0", "haveOverseasGoods", "0", "haveSelfGetList", list(u, "selfAddrs").size() > 0 ? "1" : "0",
-                "isSupTohome", "1", "type", cart, "paymentMode", cat.get("payTypes"));
+                "isSupTohome", "1", "type", cart, "paymentMode", cat.get("paymentModes")); // the shop confirmation's pay ways (0 online)
         if (platform) supplierRows(stores);
         if (addr == null) return envelope(3822001, "请先添加收货地址", res); // the shop confirm order takes 3822001 as success and reads data
         u.add("settle", res);
@@ -804,7 +808,7 @@ final class Routes {
                 removeIf(list(u, "cart"), e -> lineId.equals(str(e.getAsJsonObject(), "id")));
             }
             String sn = st.next("SN");
-            JsonObject o = obj("orderSN", sn, "orderSn", sn, "ordersn", sn, "ud", str(u, "ud"), "cart", "n".equals(str(s, "type")) ? "p" : str(s, "type"),
+            JsonObject o = obj("orderSN", sn, "orderSn", sn, "ordersn", sn, "tradeNo", "T" + sn, "ud", str(u, "ud"), "cart", "n".equals(str(s, "type")) ? "p" : str(s, "type"),
                     "storeId", str(store, "storeId"), "storeName", str(store, "storeName"), "orderTime", now(),
                     "totalGoodsQuantity", n, "totalGoodsPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "deliveryFee", "0.00",
                     "totalAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString(), "payType", or(r.s("paytype"), "1"),
