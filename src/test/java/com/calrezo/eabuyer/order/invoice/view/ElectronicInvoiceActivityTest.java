@@ -3,8 +3,10 @@ package com.calrezo.eabuyer.order.invoice.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.common.JumpUtil;
@@ -15,13 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job F9: the router opens the electronic invoice of a paid order that asked for an invoice, and
- * the screen shows its plus/minus tabs.
+ * the screen shows its plus/minus tabs; 保存 puts the shown tab's invoice picture into the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectronicInvoiceActivityTest {
@@ -39,7 +46,7 @@ public class ElectronicInvoiceActivityTest {
     }
 
     @Test
-    public void showsThePaidOrdersInvoice() throws Exception {
+    public void showsThePaidOrdersInvoiceAndSavesItsPictures() throws Exception {
         StubSession.post("/buyer/user/savereceipt.do", "type", "1", "title", "张三");
         String sn = StubSession.paidOrder("13800000031");
 
@@ -55,5 +62,19 @@ public class ElectronicInvoiceActivityTest {
         StubSession.waitFor(() -> activity.findViewById(R.id.iv_electronic_invoice_right).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rg_electronic_invoice_tab).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_electronic_invoice_left).getVisibility());
+
+        activity.findViewById(R.id.rl_electronic_invoice_save).performClick();
+        StubSession.waitFor(() -> !AccountScreens.toast().isEmpty());
+        assertEquals("已保存到相册", AccountScreens.toast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.rb_electronic_invoice_right).performClick();
+        activity.findViewById(R.id.rl_electronic_invoice_save).performClick();
+        StubSession.waitFor(() -> !AccountScreens.toast().isEmpty());
+        assertEquals("已保存到相册", AccountScreens.toast());
+        List<String> album = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(activity.getContentResolver()).getInsertStatements()) {
+            album.add(insert.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        }
+        assertEquals("[电子发票, 电子发票（红冲）]", album.toString());
     }
 }
