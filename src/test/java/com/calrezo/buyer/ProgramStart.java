@@ -2,6 +2,7 @@ package com.calrezo.buyer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +34,9 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         System.setProperty("buyer.host", "http://127.0.0.1:" + StubServer.start(0));
+        // The device's storage: mounted, 1 GiB of 4 KiB blocks, half free (the launcher's page cache takes its size from it).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
         try {
             follow();
             System.out.println("-- started again");
