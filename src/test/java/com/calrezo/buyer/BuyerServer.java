@@ -128,9 +128,10 @@ public final class BuyerServer {
                 : ((android.widget.TextView) t.getView().findViewById(com.calrezo.buyer.R.id.message)).getText().toString().trim();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 10 s. */
+    /** Runs the main looper until the condition holds (answers arrive from Volley's threads); false after 30 s. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return true;

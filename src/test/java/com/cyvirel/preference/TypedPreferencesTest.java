@@ -51,7 +51,7 @@ public class TypedPreferencesTest {
         StubServer.stop();
         try {
             ActivityController<SearchActivity> offline = Robolectric.buildActivity(SearchActivity.class).setup();
-            StubSession.idleFor(1500);
+            StubSession.waitFor(() -> com.calrezo.eabuyer.Views.shows(offline.get().getWindow().getDecorView(), "薯片"));
             assertTrue(shows(offline.get(), "薯片"));
             offline.pause().stop().destroy();
         } finally {

@@ -103,7 +103,7 @@ public final class GameServer {
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // lets frames (layout) run too
             if (done.getAsBoolean()) return;

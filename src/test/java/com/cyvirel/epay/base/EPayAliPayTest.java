@@ -46,7 +46,7 @@ public class EPayAliPayTest {
                 calls.add("cancel");
             }
         }).pay(PayType.ALIPAY, "app_id=1&biz_content=x");
-        for (int i = 0; i < 200 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && calls.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

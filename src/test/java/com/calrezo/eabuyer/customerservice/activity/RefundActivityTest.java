@@ -55,7 +55,7 @@ public class RefundActivityTest {
                 new JSONObject().put("ordersn", orderSn).put("totalAmount", "59.90").put("deliveryFee", "0").toString());
         final RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         StubSession.current(activity);
-        StubSession.idleFor(500);
+        StubSession.waitFor(() -> "59.90".contentEquals(((TextView) activity.findViewById(R.id.tv_refund_money)).getText()));
         activity.findViewById(R.id.tv_refund_reason).performClick();
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);

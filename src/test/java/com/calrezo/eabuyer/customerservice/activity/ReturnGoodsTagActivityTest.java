@@ -64,7 +64,7 @@ public class ReturnGoodsTagActivityTest {
         activity.findViewById(R.id.tv_state).performClick();
         Dialog state = confirmNext(null);
         // The state picker opens on its second entry, "未收到货": refund only, for the full amount.
-        StubSession.idleFor(500);
+        StubSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading closes on the reasons' answer
         activity.findViewById(R.id.tv_reason).performClick();
         confirmNext(state);
         String reason = ((TextView) activity.findViewById(R.id.tv_reason)).getText().toString();

@@ -62,7 +62,8 @@ public class GetBackPayPwdActivityTest {
         activity.setCode();
         // Ask for the code once; the stand-in keeps it for the phone.
         StubSession.waitFor(() -> !StubServer.smsCode(PHONE).isEmpty());
-        StubSession.idleFor(300);
+        // The screen keeps the answer's key; its loading closes then.
+        StubSession.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ((EditText) activity.findViewById(R.id.et_code)).setText(StubServer.smsCode(PHONE));
         activity.findViewById(R.id.tv_next).performClick();
 

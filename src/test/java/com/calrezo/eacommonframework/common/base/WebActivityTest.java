@@ -97,12 +97,13 @@ public class WebActivityTest {
         return page("[{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"cb\"}]");
     }
 
-    /** Runs a native step and returns what it handed the page (or null). */
+    /** Runs a native step and returns what it then handed the page. */
     private JSONObject after(Runnable step) throws Exception {
         String before = shadowOf(page).getLastEvaluatedJavascript();
         step.run();
-        StubSession.idleFor(50);
-        return seen(before);
+        JSONObject[] sent = new JSONObject[1];
+        StubSession.waitFor(() -> (sent[0] = seen(before)) != null);
+        return sent[0];
     }
 
     private static User user(String token) {
@@ -166,7 +167,6 @@ public class WebActivityTest {
 
         call("uiHandler", "{\"apiName\":\"dialog\",\"params\":{\"msgTitle\":\"提示\",\"msgContent\":\"去结算?\","
                 + "\"dialogStyle\":{\"button\":[{\"text\":\"取消\",\"callback\":\"\"},{\"text\":\"好的\",\"callback\":\"onOk\"}]}}}");
-        StubSession.idleFor(50);
         android.view.View right = AccountScreens.overlay(activity, R.id.right);
         assertEquals("好的", ((android.widget.TextView) right).getText().toString());
         JSONObject sent = after(right::performClick);
@@ -233,7 +233,7 @@ public class WebActivityTest {
     public void j8TopBarItemCallsThePageAndHistoryGoClosesTheScreen() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"text\":\"分享\",\"callhandler\":\"onShareTap\"}}");
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> "分享".equals(activity.mToolBarBaseViewModel.getToolBarRightViewModel().getContent()));
         assertEquals("分享", activity.mToolBarBaseViewModel.getToolBarRightViewModel().getContent());
         JSONObject sent = after(() -> activity.onRightToolBarViewClick(null));
         assertEquals("onShareTap", sent.getString("handlerName"));
@@ -249,7 +249,7 @@ public class WebActivityTest {
         MsgNumUtils.setNeedRefresh(true);
         open("{\"url\":\"/x.html\"}");
         call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"icon\":\"shoppingCar\"}}");
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> ((android.view.ViewGroup) activity.findViewById(R.id.rl_right_tool_bar_custom_area)).getChildCount() > 0);
         final ShopCartIconView icon = (ShopCartIconView) ((android.view.ViewGroup) activity.findViewById(R.id.rl_right_tool_bar_custom_area)).getChildAt(0);
         StubSession.waitFor(() -> badge(icon) != null && badge(icon).getVisibility() == android.view.View.VISIBLE);
         assertEquals("3", badge(icon).getText().toString());
@@ -318,7 +318,7 @@ public class WebActivityTest {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"showNearbyCouponDialog\",\"params\":{\"shopId\":\"s1\",\"shopName\":\"一号店\","
                 + "\"couponState\":\"2\",\"callbackHandlerName\":\"onClaim\",\"couponList\":[{\"couponId\":\"c1\",\"couponName\":\"满50减5\"}]}}");
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         final android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(AccountScreens.clickText(sheet.getWindow().getDecorView(), "一键领取"));
         StubSession.waitFor(() -> "领取成功".equals(AccountScreens.toast()));
@@ -335,7 +335,7 @@ public class WebActivityTest {
     public void j3TimePickerHandsThePickedMomentBackInThePagesFormat() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"timePicker\",\"params\":{\"serializeName\":\"startTime\",\"dateTime\":\"20261216083005\"}}");
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         final android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         JSONObject sent = after(() -> AccountScreens.clickText(sheet.getWindow().getDecorView(), "确定"));
         assertEquals("timePickerJavascriptHandler", sent.getString("handlerName"));
@@ -371,7 +371,7 @@ public class WebActivityTest {
     public void j9PagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("paymentHandler", "{\"apiName\":\"nobalance\",\"params\":{\"tradeNo\":\"T1\",\"callhandler\":\"onPaid\",\"callbackstr\":\"order-1\"}}");
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         JSONObject sent = after(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new WebPayCenter.Callback(0)));

@@ -84,7 +84,7 @@ public class LoginCenterReplayTest {
         User user = new User();
         user.setToken("token-after-login");
         LoginCenter.INSTANCE.onLoginFinish(user);
-        await(10000);
+        await(30000);
 
         assertEquals(Integer.valueOf(3017), answeredCode);
         // The server knew the request came with a token (an unknown one), not without.

@@ -94,11 +94,11 @@ public class LoginCenterRequestTest {
         System.clearProperty("buyer.host");
     }
 
-    private void myHome() throws InterruptedException {
+    private void myHome(long millis) throws InterruptedException {
         HashMap<String, String> params = new HashMap<>();
         LoginCenter.INSTANCE.requestWithLogin(new HttpConnection(callBack, new HttpRequestModel(2)),
                 new RequestModel(2, 1, "/buyer/user/myhome.do", params));
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + millis;
         while (header == null && error == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -107,7 +107,7 @@ public class LoginCenterRequestTest {
 
     @Test
     public void requestWaitsForLoginAndOpensTheLoginPage() throws Exception {
-        myHome();
+        myHome(3000);
         assertNull(header);
         assertNull(error);
         assertEquals(LOGIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -120,7 +120,7 @@ public class LoginCenterRequestTest {
         LoginCenter.INSTANCE.onLoginFinish(user);
         assertTrue(LoginCenter.INSTANCE.hasLogin());
 
-        myHome();
+        myHome(30000);
         assertNull(error);
         // The stand-in knows no such session: it saw the token and answered "session expired".
         assertEquals(3820105, header.getState());

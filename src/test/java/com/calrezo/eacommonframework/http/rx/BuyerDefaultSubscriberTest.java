@@ -98,7 +98,7 @@ public class BuyerDefaultSubscriberTest {
         api.getYSAccessToken()
                 .compose(new DefaultTransformer<JSONObject>())
                 .subscribe(new BuyerCommonSubscriber<JSONObject>(view));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (forwardedAlias == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

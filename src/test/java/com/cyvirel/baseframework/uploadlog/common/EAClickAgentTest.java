@@ -82,6 +82,7 @@ public class EAClickAgentTest {
 
         StubServer.stop();
         logClickAndSettle();
+        com.calrezo.eabuyer.StubSession.waitFor(() -> waiting() == 1);
         assertEquals(1, waiting());
     }
 }

@@ -83,7 +83,7 @@ public class GetBackPwdActivityTest {
         askCode(PHONE);
         AccountScreens.overlay(activity, R.id.right).performClick();
         StubSession.waitFor(() -> !StubServer.smsCode(PHONE).isEmpty());
-        StubSession.idleFor(200);
+        StubSession.waitFor(() -> !activity.findViewById(R.id.getCode).isEnabled());
         String wrong = StubServer.smsCode(PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.codeCET)).setText(wrong);
         activity.findViewById(R.id.getBackPwdBT).performClick();

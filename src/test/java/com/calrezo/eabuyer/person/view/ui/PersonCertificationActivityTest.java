@@ -38,7 +38,7 @@ public class PersonCertificationActivityTest {
     public void savesNameAndIdNumber() throws Exception {
         PersonCertificationActivity activity = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
         StubSession.current(activity);
-        StubSession.idleFor(300);
+        StubSession.waitFor(() -> activity.findViewById(R.id.person_certification_finish_send_photo_rl).getVisibility() == android.view.View.GONE);
         final EditText idCard = (EditText) activity.findViewById(R.id.user_ID_card);
         ((EditText) activity.findViewById(R.id.user_name)).setText("张三");
         idCard.setText("110101199003074514");

@@ -52,10 +52,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         final EnterpriseLifeConfirmOrderActivity activity =
                 Robolectric.buildActivity(EnterpriseLifeConfirmOrderActivity.class, intent).setup().get();
         StubSession.current(activity);
-        long end = System.currentTimeMillis() + 15000;
-        while (!Views.holds(activity.getWindow().getDecorView(), "¥4.50") && System.currentTimeMillis() < end) {
-            StubSession.idleFor(100);
-        }
+        StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
         assertTrue(Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
 
         ((EnterpriseLifeConfirmOrderPresenter) activity.getPresenter()).submitOrder(null);

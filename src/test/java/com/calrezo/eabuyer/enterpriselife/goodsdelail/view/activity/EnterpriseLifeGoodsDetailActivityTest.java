@@ -48,11 +48,8 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         final EnterpriseLifeGoodsDetailActivity activity =
                 Robolectric.buildActivity(EnterpriseLifeGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
-        // The page builds its detail views on the first load, which takes a while: a longer wait.
-        long end = System.currentTimeMillis() + 15000;
-        while (!Views.holds(activity.getWindow().getDecorView(), "柠檬茶") && System.currentTimeMillis() < end) {
-            StubSession.idleFor(100);
-        }
+        // The page builds its detail views on the first load, which takes a while.
+        StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "柠檬茶"));
 
         // What the bottom bar's "buy now" runs.
         ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onBuyNowClick();

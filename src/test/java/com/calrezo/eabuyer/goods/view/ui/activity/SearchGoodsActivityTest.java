@@ -49,10 +49,9 @@ public class SearchGoodsActivityTest {
         StubSession.current(search.get());
         ((EditText) search.get().findViewById(R.id.search_name)).setText("坚果");
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
-        StubSession.idleFor(20);
-        StubSession.shows(search.get().getWindow().getDecorView(), "坚果");
+        StubSession.waitFor(() -> StubSession.shows(search.get().getWindow().getDecorView(), "坚果") && types.getChildCount() > 0);
         types.getChildAt(0).performClick();
-        StubSession.idleFor(20);
+        StubSession.waitFor(() -> shadowOf(search.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(NearGoodsSearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("坚果", next.getStringExtra("search_key"));

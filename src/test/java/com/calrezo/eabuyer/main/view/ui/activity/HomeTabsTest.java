@@ -36,7 +36,6 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,14 +103,13 @@ public class HomeTabsTest {
     @Test
     public void homeTabLoadsTheIndexPageAndOpensSearch() throws Exception {
         MainActivity activity = start();
-        StubSession.idleFor(50);
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
         android.webkit.WebView web = find(home.getView(), RefreshWebLayout.class).getContentView().getView();
+        StubSession.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(StubServer.baseUrl() + "/life/index.html", shadowOf(web).getLastLoadedUrl().split("\\?")[0]);
 
         home.getView().findViewById(R.id.search_layout).performClick();
-        StubSession.idleFor(50);
-        assertNotNull(startedActivity(activity, SearchActivity.class));
+        StubSession.waitFor(() -> startedActivity(activity, SearchActivity.class) != null);
     }
 
     /** Job 4: the home page's homePop call shows the popup image on the home tab; a tap routes its target. */
@@ -121,14 +119,15 @@ public class HomeTabsTest {
         new NewsConferenceDialogHandler(null).handle("{\"apiName\":\"homePop\",\"params\":{\"homeData\":{\"popupData\":"
                 + "{\"iconsUrl\":\"" + StubServer.baseUrl() + "/img/banner1.png\",\"targetConditon\":{\"tm\":\""
                 + SearchActivity.class.getName() + "\",\"tp\":\"{\\\"k\\\":1}\"}}}}}", null);
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((android.widget.ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_home_ad)).getDrawable() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.iv_home_ad).performClick();
-        StubSession.idleFor(50);
-        Intent intent = startedActivity(activity, SearchActivity.class);
-        assertEquals("{\"k\":1}", intent.getStringExtra("target_param"));
+        Intent[] intent = new Intent[1];
+        StubSession.waitFor(() -> (intent[0] = startedActivity(activity, SearchActivity.class)) != null);
+        assertEquals("{\"k\":1}", intent[0].getStringExtra("target_param"));
         assertTrue(!dialog.isShowing());
     }
 
@@ -167,7 +166,7 @@ public class HomeTabsTest {
         StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "901", "optype", "1");
         MainActivity activity = start();
         activity.findViewById(R.id.tab_person).performClick();
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName()) != null);
         Fragment me = activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName());
         TextView goods = (TextView) me.getView().findViewById(R.id.collect_goods_num);
         StubSession.waitFor(() -> "1".equals(goods.getText().toString()));
@@ -180,7 +179,7 @@ public class HomeTabsTest {
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4");
         MainActivity activity = start();
         activity.findViewById(R.id.tab_sc).performClick();
-        StubSession.idleFor(50);
+        StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName()) != null);
         Fragment cart = activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName());
         TabLayout tabs = (TabLayout) cart.getView().findViewById(R.id.tablayout);
         assertEquals(2, tabs.getTabCount());

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
@@ -160,15 +161,12 @@ public class MainActivityTest {
 
     /** Job 9: the category tab lists the categories the server sends (catelist.do). */
     @Test
-    public void categoryTabListsTheServerCategories() throws InterruptedException {
+    public void categoryTabListsTheServerCategories() throws Exception {
         MainActivity activity = start(new Intent());
         activity.findViewById(R.id.tab_goods).performClick();
         shadowOf(getMainLooper()).idle();
         ListView categories = (ListView) activity.findViewById(R.id.listview);
-        for (int i = 0; i < 100 && (categories.getAdapter() == null || categories.getAdapter().getCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        StubSession.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
         assertTrue(categories.getAdapter().getCount() > 0);
     }
 
@@ -196,16 +194,13 @@ public class MainActivityTest {
 
     /** Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do). */
     @Test
-    public void nearbyTabListsTheServerShops() throws InterruptedException {
+    public void nearbyTabListsTheServerShops() throws Exception {
         MainActivity activity = start(new Intent());
         activity.findViewById(R.id.tab_near).performClick();
         shadowOf(getMainLooper()).idle();
         Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
         RecyclerView shops = findRecycler(nearby.getView());
-        for (int i = 0; i < 100 && (shops.getAdapter() == null || shops.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        StubSession.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
         assertTrue(shops.getAdapter().getItemCount() > 0);
     }
 
