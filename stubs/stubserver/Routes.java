@@ -49,8 +49,10 @@ final class Routes {
         on(A, r -> { if (!str(r.user, "payPwd").equals(r.s("oldpaypwd", "oldpwd"))) throw new Fail(3820104, "原支付密码错误");
             r.user.addProperty("payPwd", r.s("newpaypwd", "newpwd")); return obj(); }, "/buyer/balance/modifypwd.do");
         on(A, r -> { bySk(r); r.user.addProperty("payPwd", r.s("newpaypwd", "newpwd", "paypwd")); return obj(); }, "/buyer/balance/resetpwd.do");
-        on(A, r -> { String has = str(r.user, "payPwd").isEmpty() ? "0" : "1";
-            return obj("paySwitch", has, "hasPayPwd", has, "payChannel", or(r.s("paychannel"), "1"), "payId", "P" + str(r.user, "ud"), "payStatus", "0"); },
+        on(A, r -> { String has = str(r.user, "payPwd").isEmpty() ? "0" : "1"; // payswitch type 1 asks, 2 turns the pay code off, 3 on (with the pay password)
+            if ("3".equals(r.s("type")) && !str(r.user, "payPwd").equals(r.s("paypwd"))) throw new Fail(4120007, "支付密码错误");
+            if ("2".equals(r.s("type")) || "3".equals(r.s("type"))) r.user.addProperty("paySwitch", "3".equals(r.s("type")) ? "1" : "0");
+            return obj("paySwitch", or(str(r.user, "paySwitch"), "0"), "hasPayPwd", has, "payChannel", or(r.s("paychannel"), "1"), "payId", "P" + str(r.user, "ud"), "payStatus", "0"); },
                 "/newbuyer/31/pay/payswitch.do", "/newbuyer/31/pay/paycoderequest.do");
         on(A, r -> obj("isSupport", "0"), "/buyer/balance/checkPaymentDaysSupport.do");
 
@@ -85,7 +87,7 @@ final class Routes {
                 "/newbuyer/33/goods/coupongoodslist.do", "/buyer/goods/goodgoodsindex.do", "/newbuyer/33/goods/goodgoodsad.do");
         on(O, r -> page(r, "shopsList", shops(r)), "/newbuyer/33/goods/searchshop.do", "/newbuyer/33/goods/nearbyshop.do",
                 "/buyer/goods/searchstore.do", "/newbuyer/33/goods/adshoplist.do", "/newbuyer/33/goods/couponshoplist.do",
-                "/newbuyer/33/shop/findbindshops.do", "/newbuyer/34/commulife/searchcommu.do");
+                "/newbuyer/33/shop/findbindshops.do");
         on(O, Routes::goodsDetail, "/newbuyer/33/goods/platformgoodsdetail.do", "/newbuyer/33/goods/shopgoodsdetail.do",
                 "/buyer/goods/shopgoodsdetail.do", "/buyer/goods/goodsdetail.do", "/newbuyer/33/corplife/corplifegoodsdetail.do",
                 "/buyer/goods/groupongoodsdetail.do");
@@ -333,7 +335,7 @@ final class Routes {
         o.addProperty("shopCount", list(u, "collectShops").size());
         int unread = 0; for (JsonElement m : list(u, "msgs")) if (!"1".equals(str(m.getAsJsonObject(), "isRead"))) unread++;
         o.addProperty("unreadCount", unread); o.addProperty("totalCount", list(u, "msgs").size()); o.addProperty("hasNewMsg", unread > 0 ? "1" : "0");
-        o.addProperty("myBalance", "0.00"); o.addProperty("isDisplayWallet", "1"); o.addProperty("isJoined", "1");
+        o.addProperty("myBalance", RoutesWallet.balance(u).toPlainString()); o.addProperty("isDisplayWallet", "1"); o.addProperty("isJoined", "1");
         o.addProperty("toInviteAmount", "0"); o.addProperty("isBindStore", u.has("bindShopId") ? "1" : "0");
         o.addProperty("provinceName", area(str(u, "province"))); o.addProperty("cityName", area(str(u, "city"))); o.addProperty("districtName", area(str(u, "district")));
         o.addProperty("walletUrl", baseUrl() + "/life/assets/pages/wallet/acc-Balance.html"); o.addProperty("serviceUrl", baseUrl() + "/service/index.html?apptype=buyer");
@@ -424,16 +426,19 @@ final class Routes {
         v.addProperty("logoUrl", str(s, "shopLogo")); v.addProperty("shopLogourl", str(s, "shopLogo"));
         v.addProperty("shopAddr", str(s, "address")); v.addProperty("shopLatitude", str(s, "latitude")); v.addProperty("shopLongitude", str(s, "longitude"));
         v.addProperty("contactPhone", str(s, "tel")); v.addProperty("shopIntro", str(s, "shopName"));
-        int n = 0; for (JsonElement g : arr("goods")) if (str(s, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) n++;
-        v.addProperty("goodsNum", n); v.addProperty("shopGoodsNum", n); v.addProperty("shopGoodsTotal", n);
+        int n = 0, sales = 0; for (JsonElement g : arr("goods")) if (str(s, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) { n++; sales += num(str(g.getAsJsonObject(), "sales")); }
+        v.addProperty("goodsNum", n); v.addProperty("shopGoodsNum", n); v.addProperty("shopGoodsTotal", n); v.addProperty("shopSales", sales);
         return v;
     }
 
-    /** Goods filtered by shop, category, brand, keyword or coupon; ordered by "order" (1 price up, 2 price down, 3 sales). */
+    /**
+     * Goods filtered by shop, category (a shop's tag is one of its goods' categories), brand, keyword, coupon or advert
+     * (a banner's goodsIds; promotions are banners too); ordered by "order" (1 price up, 2 price down, 3 sales).
+     */
     static List<JsonElement> goods(Req r, String shop) {
-        String shopId = shop != null ? shop : r.s("shopid", "storeid", "sellerid"), cate = r.s("subcategoryid", "categoryid", "cateid", "subcateid"),
-                brand = r.s("brandid"), kw = r.s("keyword", "kw"), coupon = r.s("couponid");
-        JsonObject cp = coupon.isEmpty() ? null : find(arr("coupons"), "couponId", coupon);
+        String shopId = shop != null ? shop : r.s("shopid", "storeid", "sellerid"), cate = r.s("subcategoryid", "categoryid", "cateid", "subcateid", "tagid"),
+                brand = r.s("brandid"), kw = r.s("keyword", "kw"), coupon = r.s("couponid"), ad = r.s("adid", "promoid");
+        JsonObject cp = coupon.isEmpty() ? null : find(arr("coupons"), "couponId", coupon), banner = find(arr("banners"), "id", ad);
         List<JsonObject> l = new ArrayList<>();
         for (JsonElement e : arr("goods")) {
             JsonObject g = e.getAsJsonObject();
@@ -442,6 +447,7 @@ final class Routes {
             if (!brand.isEmpty() && !brand.equals(str(g, "brandId"))) continue;
             if (!kw.isEmpty() && !str(g, "name").contains(kw)) continue;
             if (cp != null && !str(cp, "shopId").isEmpty() && !str(cp, "shopId").equals(str(g, "shopId"))) continue;
+            if (!ad.isEmpty() && (banner == null || !contains(list(banner, "goodsIds"), str(g, "goodsId")))) continue;
             l.add(g);
         }
         String order = r.s("order", "sort");
@@ -508,7 +514,10 @@ final class Routes {
         o.add("shopInfo", v); o.add("storeInfo", v);
         o.add("goodsList", jarr(goods(r, str(s, "shopId"))));
         o.add("coupList", jarr(coupons(r, true))); o.add("couponList", o.get("coupList"));
-        o.add("adAppList", arr("banners")); o.add("bannerList", arr("banners")); o.add("tagList", new JsonArray());
+        JsonArray tags = new JsonArray(); // the shop's tags: its goods' categories (TagShopModel)
+        for (JsonElement g : o.getAsJsonArray("goodsList")) { String c = str(g.getAsJsonObject(), "cateId");
+            if (find(tags, "tagId", c) == null) tags.add(obj("tagId", c, "tagName", RoutesBuyerShop.cateName(c))); }
+        o.add("adAppList", arr("banners")); o.add("bannerList", arr("banners")); o.add("tagList", tags);
         o.addProperty("serviceTel", str(s, "tel"));
         return o;
     }

@@ -47,7 +47,7 @@ final class RoutesDetail {
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
             String groupPrice = new java.math.BigDecimal(str(g, "price")).multiply(new java.math.BigDecimal("0.8"))
                     .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
-            o.add("groupInfo", obj("groupPrice", groupPrice, "leastNum", "2", "eventInventory", str(g, "goodsInventory"),
+            o.add("groupInfo", obj("groupPrice", groupPrice, "leastNum", GROUP_SIZE, "eventInventory", str(g, "goodsInventory"),
                     "groupRemainSecs", "86400", "isFree", "0"));
             o.add("grouponList", new JsonArray());
             boolean join = !r.s("gid").isEmpty();
@@ -55,6 +55,11 @@ final class RoutesDetail {
             if (join) o.add("grouponDetail", obj("remainCount", "1", "activeCount", "1", "isMaster", "0", "outGrouponTime", "86400",
                     "memberList", new JsonArray()));
             return o; }, "/buyer/goods/groupongoodsdetail.do");
+        // the group-buy list: each goods with the size of its group (minPeople), as its detail has it
+        H groupGoods = ROUTES.get("/newbuyer/33/goods/getsuperjigsawgoods.do");
+        on(O, r -> { JsonObject o = (JsonObject) groupGoods.handle(r);
+            for (JsonElement e : o.getAsJsonArray("goodsList")) e.getAsJsonObject().addProperty("minPeople", GROUP_SIZE);
+            return o; }, "/newbuyer/33/goods/getsuperjigsawgoods.do");
         // package deals of a goods: catalogue "packages", each a few goods of one shop sold together
         on(O, r -> { JsonArray packs = new JsonArray();
             for (JsonElement e : arr("packages")) { JsonObject p = e.getAsJsonObject();
@@ -77,6 +82,9 @@ final class RoutesDetail {
         sharedSettle = ROUTES.get("/buyer/cart/settle.do");
         on(A, RoutesDetail::directSettle, "/buyer/cart/settle.do", "/buyer/cart/refreshsettle.do");
     }
+
+    /** How many buyers make a group of a group-buy goods. */
+    static final String GROUP_SIZE = "2";
 
     /** goodsProper as the parameters tabs read it: a JSON list of {name, val}. */
     static void proper(JsonObject g) {

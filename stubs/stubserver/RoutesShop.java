@@ -1,6 +1,7 @@
 /*
- * STAND-IN part of the shop-server stand-in (see StubServer): the neighbourhood-life application
- * and the scan lookup. An application is kept on the user and accepted; the community is not open
+ * STAND-IN part of the shop-server stand-in (see StubServer): the neighbourhood-life community
+ * lookup and application, and the scan lookup. The lookup answers the catalogue's communities of the
+ * city sent (commuList). An application is kept on the user and accepted; the community is not open
  * yet, which is what the app's answer (isSuccess 1) tells the user. A scanned code is looked up as
  * this stand-in's own codes: "shop:<shopId>" is a shop's pay code (scanType 2), a web address is
  * opened as such (scanType 3); anything else is not recognised. The small-shop goods list gets the
@@ -23,6 +24,9 @@ final class RoutesShop {
     }
 
     static void register() {
+        on(O, r -> { JsonArray l = new JsonArray();
+            for (JsonElement e : arr("communities")) if (r.s("cityid").equals(str(e.getAsJsonObject(), "cityId"))) l.add(e);
+            return obj("commuList", l); }, "/newbuyer/34/commulife/searchcommu.do");
         on(A, r -> { list(r.user, "commuApplies").add(obj("provinceid", r.s("provinceid"), "cityid", r.s("cityid"), "communame", r.s("communame")));
             return obj("isSuccess", "1"); }, "/newbuyer/34/commulife/applycommulife.do");
         on(O, RoutesShop::scan, "/buyer/home/scaninfo.do");

@@ -169,6 +169,17 @@ public final class StubServer {
         return true;
     }
 
+    /**
+     * Approves a return request awaiting review (status 1 -> 3), as the seller would: the buyer then sends the parcel
+     * back. Returns false when there is no such request, or it is a refund only or no longer awaiting review.
+     */
+    public static synchronized boolean approvePostSale(String postsaledsn) {
+        JsonObject p = st.postsales.get(postsaledsn);
+        if (p == null || !"1".equals(str(p, "postsaledStatus")) || !"1".equals(str(p, "postType"))) return false;
+        Routes.psStatus(p, "3", "待买家寄回", "卖家同意退货，请寄回商品");
+        return true;
+    }
+
     /** Marks the bet shares bought under this pay number as paid. */
     public static synchronized boolean payBet(String betSn) { return Routes.payBet(betSn); }
 

@@ -152,7 +152,7 @@ public class AfterSalesTest {
     @Test
     public void anAcceptedReturnTakesTheParcelsCourierAndNumber() throws Exception {
         String ps = request(paidOrder(), "/buyer/postorder/postsaledregoods.do");
-        PostSales.answer(ps, "3", "请寄回商品");
+        assertTrue(StubServer.approvePostSale(ps));
         final ContentActivity page = detailFromPush(ps, "2");
         assertEquals("填写发货信息", text(page, R.id.tv_operation));
         page.findViewById(R.id.tv_operation).performClick();
@@ -186,7 +186,7 @@ public class AfterSalesTest {
     @Test
     public void incompleteRequestsAreNotSent() throws Exception {
         String ps = request(paidOrder(), "/buyer/postorder/postsaledregoods.do");
-        PostSales.answer(ps, "3", "请寄回商品");
+        assertTrue(StubServer.approvePostSale(ps));
         // the courier form without a courier
         ContentActivity express = detailFromPush(ps, "2");
         express.findViewById(R.id.tv_operation).performClick();

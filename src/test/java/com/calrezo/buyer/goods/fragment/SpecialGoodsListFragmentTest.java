@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a promotion banner (jump 1014) opens the promotion's goods from /buyer/goods/promogoods.do. */
+/** Job 17: a promotion banner (jump 1014) opens the promotion's goods, and no others, from /buyer/goods/promogoods.do. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialGoodsListFragmentTest {
 
@@ -42,7 +42,7 @@ public class SpecialGoodsListFragmentTest {
         TargetConditonModel target = new TargetConditonModel();
         target.setTargetMod("1014");
         target.setTargetTitle("年货节");
-        target.setTargetParams("{\"promoid\":\"p1\"}");
+        target.setTargetParams("{\"promoid\":\"b2\"}");
         JumpModel jump = new JumpModel();
         jump.setTargetConditon(target);
         home.jump(jump);
@@ -53,6 +53,7 @@ public class SpecialGoodsListFragmentTest {
         final ListView goods = (ListView) page.findViewById(R.id.lv_special_goods);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null
                 && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() > 0));
+        assertEquals(1, goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount());
         assertEquals("年货节", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
     }
 }

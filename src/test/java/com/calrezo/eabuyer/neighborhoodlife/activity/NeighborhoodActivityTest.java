@@ -1,8 +1,10 @@
 package com.calrezo.eabuyer.neighborhoodlife.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -22,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the community picked on the search page comes back to the neighbourhood page, and
- * applying for it (applycommulife.do) tells the user the community is not open yet and closes the
- * page.
+ * Job 35: the search page suggests the city's communities (searchcommu.do); the one picked comes
+ * back to the neighbourhood page, and applying for it (applycommulife.do) tells the user the
+ * community is not open yet and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeighborhoodActivityTest {
@@ -50,9 +52,21 @@ public class NeighborhoodActivityTest {
         ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
-        Intent picked = new Intent().putExtra("cityName", "深圳市").putExtra("cityId", "4524157")
-                .putExtra("provinceId", "4524130").putExtra("community", "花园小区");
-        shadowOf(page).receiveResult(search.intent, Activity.RESULT_OK, picked);
+        SearchActivity searchPage = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        EditText field = (EditText) searchPage.findViewById(R.id.edittext);
+        View searchRoot = searchPage.getWindow().getDecorView();
+        // typing shows the communities of the default city (Shenzhen) that hold the text
+        StubSession.waitFor(() -> {
+            field.setText("花园");
+            ListView suggestions = Views.find(searchRoot, ListView.class);
+            return suggestions != null && suggestions.getAdapter().getCount() == 2;
+        });
+        ListView suggestions = Views.find(searchRoot, ListView.class);
+        suggestions.performItemClick(null, 0, 0);
+        assertEquals("花园小区", field.getText().toString());
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(searchPage.isFinishing());
+        shadowOf(page).receiveResult(search.intent, shadowOf(searchPage).getResultCode(), shadowOf(searchPage).getResultIntent());
         assertTrue(Views.shows(page.getWindow().getDecorView(), "花园小区"));
 
         page.findViewById(R.id.tv_bound).performClick();

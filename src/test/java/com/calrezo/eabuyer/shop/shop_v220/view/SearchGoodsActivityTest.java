@@ -1,11 +1,16 @@
 package com.calrezo.eabuyer.shop.shop_v220.view;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.shop.shop_v220.adapter.SearchShopDetailGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.bean.SearchShopGoodsEntity;
+import com.calrezo.eabuyer.shop.shop_v220.presenter.SmallShopDetailPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,11 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28: the small-shop goods search, opened for a shop tag as the shop pages open it, lists the
- * shop's goods of that tag (shoptaggoodslist.do).
+ * shop's goods of that tag only (shoptaggoodslist.do); opened from the shop's home, it offers the
+ * shop's categories (smallshophome.do tagList) as the tags of a search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -32,16 +43,47 @@ public class SearchGoodsActivityTest {
         StubSession.stop();
     }
 
+    /** Whether the shop's own goods list (page 0) has goods, one of them showing the text. */
+    private static boolean ownGoodsShow(SearchGoodsActivity search, String text) {
+        RecyclerView list = Views.recycler(search.getSupportFragmentManager().getFragments().get(0).getView());
+        return list.getAdapter().getItemViewType(0) != SearchShopDetailGoodsAdapter.ITEM_EMPTY && Views.rowShows(list, text);
+    }
+
     @Test
     public void listsTheGoodsOfTheShopTag() throws Exception {
         SearchShopGoodsEntity entity = new SearchShopGoodsEntity();
-        entity.setShopid("s2");
-        entity.setTagid("21");
-        entity.setTagname("水果");
+        entity.setShopid("s1");
+        entity.setTagid("12");
+        entity.setTagname("饮料");
         Intent intent = new Intent().putExtra("search.goods.key", entity);
         ActivityController<SearchGoodsActivity> controller = Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> Views.anyRowShows(root, "香蕉"));
+        StubSession.waitFor(() -> ownGoodsShow(controller.get(), "柠檬茶"));
+        assertFalse(ownGoodsShow(controller.get(), "薯片"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSearchFromTheShopHomeOffersTheShopsCategories() throws Exception {
+        StubSession.startRouter();
+        Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s1");
+        ActivityController<SmallShopDetailActivity> home = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        StubSession.current(home.get());
+        StubSession.waitFor(() -> Views.shows(home.get().getWindow().getDecorView(), "旗舰自营店"));
+        home.get().getWindow().getDecorView().findViewById(R.id.search_layout).performClick();
+        ActivityController<SearchGoodsActivity> controller =
+                Robolectric.buildActivity(SearchGoodsActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+        SearchGoodsActivity search = controller.get();
+        StubSession.current(search);
+        EditText box = (EditText) search.findViewById(R.id.ed_small_shop_search_search_name);
+        box.setText("茶");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubSession.waitFor(() -> ownGoodsShow(search, "柠檬茶"));
+
+        search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl_category).performClick();
+        RecyclerView tags = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_category);
+        assertTrue(Views.rowShows(tags, "零食") && Views.rowShows(tags, "饮料"));
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.utils.CommonUtils;
 import com.calrezo.eabuyer.goods.event.KeyEvent;
 
@@ -20,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 16: the old search page offers the server's search types for the typed keyword; the goods
- * type opens its result page (by the type's router code), which lists the matching goods.
+ * type opens its result page (by the type's router code), which lists the matching goods; the shop
+ * type lists the matching shops with their sales.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -41,26 +44,42 @@ public class SearchGoodsActivityTest {
         StubSession.stop();
     }
 
-    @Test
-    public void goodsTypeOpensTheResultsOfTheKeyword() throws Exception {
+    /** Types the keyword on the old search page and taps the search type of this row; returns the page it opens. */
+    private static Intent searchByType(String keyword, int row) throws Exception {
         CommonUtils.INSTANCES.requestShopConfig();
         StubSession.waitFor(() -> CommonUtils.INSTANCES.getSearchTypes() != null);
         ActivityController<SearchGoodsActivity> search = Robolectric.buildActivity(SearchGoodsActivity.class).setup();
         StubSession.current(search.get());
-        ((EditText) search.get().findViewById(R.id.search_name)).setText("坚果");
+        ((EditText) search.get().findViewById(R.id.search_name)).setText(keyword);
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
         StubSession.idleFor(20);
-        StubSession.shows(search.get().getWindow().getDecorView(), "坚果");
-        types.getChildAt(0).performClick();
+        StubSession.shows(search.get().getWindow().getDecorView(), keyword);
+        types.getChildAt(row).performClick();
         StubSession.idleFor(20);
         Intent next = shadowOf(search.get()).getNextStartedActivity();
-        assertEquals(NearGoodsSearchActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("坚果", next.getStringExtra("search_key"));
+        assertEquals(keyword, next.getStringExtra("search_key"));
+        search.pause().stop().destroy();
+        return next;
+    }
 
+    @Test
+    public void goodsTypeOpensTheResultsOfTheKeyword() throws Exception {
+        Intent next = searchByType("坚果", 0);
+        assertEquals(NearGoodsSearchActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<NearGoodsSearchActivity> results = Robolectric.buildActivity(NearGoodsSearchActivity.class, next).setup();
         View root = results.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         results.pause().stop().destroy();
-        search.pause().stop().destroy();
+    }
+
+    @Test
+    public void shopTypeListsTheShopsOfTheKeywordWithTheirSales() throws Exception {
+        Intent next = searchByType("水果", 1);
+        assertEquals(ShopSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<ShopSearchResultActivity> results = Robolectric.buildActivity(ShopSearchResultActivity.class, next).setup();
+        RecyclerView shops = Views.recycler(results.get().getWindow().getDecorView());
+        StubSession.waitFor(() -> Views.rowShows(shops, "社区水果店"));
+        assertTrue(Views.rowShows(shops, "销量348"));
+        results.pause().stop().destroy();
     }
 }

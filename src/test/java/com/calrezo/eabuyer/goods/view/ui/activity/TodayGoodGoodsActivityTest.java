@@ -13,9 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertFalse;
+
 /**
  * Job 12: the "today's good goods" page, opened with an advert id in target_param, lists that
- * advert's goods (adgoodlist.do) under the advert's name.
+ * advert's goods (adgoodlist.do), and no others, under the advert's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodayGoodGoodsActivityTest {
@@ -36,7 +38,8 @@ public class TodayGoodGoodsActivityTest {
         ActivityController<TodayGoodGoodsActivity> controller =
                 Robolectric.buildActivity(TodayGoodGoodsActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
-        StubSession.waitFor(() -> StubSession.shows(root, "新鲜水果") && StubSession.shows(root, "坚果礼盒"));
+        StubSession.waitFor(() -> StubSession.shows(root, "新鲜水果") && StubSession.shows(root, "香蕉"));
+        assertFalse(StubSession.shows(root, "坚果礼盒"));
         controller.pause().stop().destroy();
     }
 }

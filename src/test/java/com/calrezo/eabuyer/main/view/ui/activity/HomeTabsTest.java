@@ -160,17 +160,19 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
     }
 
-    /** Job 6: the Me tab shows the counts myhome.do sends (one collected goods here). */
+    /** Job 6: the Me tab shows the counts and the wallet balance myhome.do sends (one collected goods here). */
     @Test
     public void meTabShowsTheServerCounts() throws Exception {
         logIn("13800000062");
         StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "901", "optype", "1");
+        StubServer.setWalletBalance("13800000062", "88.50");
         MainActivity activity = start();
         activity.findViewById(R.id.tab_person).performClick();
         StubSession.idleFor(50);
         Fragment me = activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName());
         TextView goods = (TextView) me.getView().findViewById(R.id.collect_goods_num);
         StubSession.waitFor(() -> "1".equals(goods.getText().toString()));
+        assertEquals("余额: ¥88.50", ((TextView) me.getView().findViewById(R.id.star_chain_balance)).getText().toString());
     }
 
     /** Job 7: the cart tab holds the platform and small-shop carts; the platform tab counts the server's cart. */

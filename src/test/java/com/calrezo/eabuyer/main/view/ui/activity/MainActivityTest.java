@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
@@ -17,6 +20,7 @@ import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
 import com.cyvirel.baseframework.network.api.control.NetWorkApiControlCenter;
+import com.calrezo.eabuyer.goods.view.ui.activity.ClassifyGoodsListActivity;
 import com.calrezo.eabuyer.main.model.entity.AdEntity;
 import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementActivity;
 import com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,10 +163,15 @@ public class MainActivityTest {
         assertNull(next);
     }
 
-    /** Job 9: the category tab lists the categories the server sends (catelist.do). */
+    /**
+     * Job 9: the category tab lists the categories the server sends (catelist.do); a brand of the
+     * first category opens the goods list of that brand within its category.
+     */
     @Test
     public void categoryTabListsTheServerCategories() throws InterruptedException {
+        StubSession.startRouter();
         MainActivity activity = start(new Intent());
+        StubSession.current(activity);
         activity.findViewById(R.id.tab_goods).performClick();
         shadowOf(getMainLooper()).idle();
         ListView categories = (ListView) activity.findViewById(R.id.listview);
@@ -170,26 +180,39 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(categories.getAdapter().getCount() > 0);
+
+        GridView brands = (GridView) activity.findViewById(R.id.brand_grid_view);
+        brands.performItemClick(brands.getAdapter().getView(0, null, brands), 0, 0);
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClassifyGoodsListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("br1", list.getStringExtra("key.brand.goods.id"));
+        assertEquals("1", list.getStringExtra("key.classify.goods.id"));
     }
 
-    /** Job 2: the ad page shows the ad until Skip is tapped; Back does not close it. */
+    /**
+     * Job 2: the launch ad the server sends (homepupscreen.do, read as the launcher reads it) shows
+     * its seconds counting down until Skip is tapped; Back does not close it.
+     */
     @Test
-    public void adPageClosesOnSkip() {
-        AdEntity ad = new AdEntity();
-        ad.contentUrl = StubServer.baseUrl() + "/img/launch-ad.png";
-        ad.duration = 3000;
-        ad.maxShowCountPreDay = 3;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)
-                .putExtra(AdvertisementPresenter.AD_ENTITY_KEY, ad);
+    public void adPageCountsDownTheServersAdAndClosesOnSkip() {
+        AdEntity ad = RetrofitSingleton.getInstance().getHttpApiService().requestAdData("1080", "1920").blockingFirst().getContent();
+        MainActivity main = start(new Intent().putExtra(AdvertisementActivity.KEY_ADVERTISEMENT_DATA, ad));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (!AdvertisementActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
         ActivityController<AdvertisementActivity> controller =
                 Robolectric.buildActivity(AdvertisementActivity.class, intent).setup();
         AdvertisementActivity page = controller.get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(page.isFinishing());
+        TextView skip = (TextView) ((ViewGroup) page.findViewById(R.id.iv_ad).getParent()).getChildAt(1);
+        assertEquals("2", skip.getText().toString());
 
         page.onBackPressed();
         assertFalse(page.isFinishing());
 
-        ViewGroup content = (ViewGroup) page.findViewById(R.id.iv_ad).getParent();
-        content.getChildAt(1).performClick();
+        skip.performClick();
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
     }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshRecyclerView;
 
 import org.junit.After;
@@ -14,8 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertTrue;
+
 /**
- * Job 14: the super-value group-buy page lists the goods that getsuperjigsawgoods.do sends.
+ * Job 14: the super-value group-buy page lists the goods that getsuperjigsawgoods.do sends, each
+ * with the size of its group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperValueActivityTest {
@@ -35,6 +39,7 @@ public class SuperValueActivityTest {
         ActivityController<SuperValueActivity> controller = Robolectric.buildActivity(SuperValueActivity.class).setup();
         RecyclerView list = ((RefreshRecyclerView) controller.get().findViewById(R.id.rv_super_value)).getContentView();
         StubSession.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(Views.rowShows(list, "2人团"));
         controller.pause().stop().destroy();
     }
 }

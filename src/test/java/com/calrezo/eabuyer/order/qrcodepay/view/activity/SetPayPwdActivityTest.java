@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.order.qrcodepay.view.activity;
 import android.content.Intent;
 
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.cyvirel.baseframework.common.utils.StringUtils;
 
 import org.junit.After;
@@ -12,13 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F8: the payment password turns the payment code on; the code screen opens in its place.
+ * Job F8: the payment password turns the payment code on (payswitch.do type 3); the code screen
+ * opens in its place. A wrong password leaves it off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetPayPwdActivityTest {
@@ -40,6 +43,9 @@ public class SetPayPwdActivityTest {
     public void passwordOpensThePaymentCode() throws Exception {
         final SetPayPwdActivity activity = Robolectric.buildActivity(SetPayPwdActivity.class).setup().get();
         StubSession.current(activity);
+        activity.getPresenter().setPwd("000000");
+        StubSession.waitFor(() -> ShadowToast.getLatestToast() != null && Views.holds(ShadowToast.getLatestToast().getView(), "支付密码错误"));
+        assertFalse(activity.isFinishing());
         // What the keypad hands over once six digits are in.
         activity.getPresenter().setPwd("135790");
 
@@ -48,6 +54,6 @@ public class SetPayPwdActivityTest {
                 ? shadowOf(activity).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QRCodePayActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        assertEquals("1", StubSession.post("/newbuyer/31/pay/payswitch.do", "type", "1").getString("paySwitch"));
     }
 }
