@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 21: the stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
- * the door-to-door tab; without a saved location the page says it cannot locate.
+ * the door-to-door tab; a tapped store opens its detail; without a saved location the page says it cannot locate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearStoreActivityTest {
@@ -50,6 +51,15 @@ public class NearStoreActivityTest {
         assertTrue(stores(page, NearStoreActivity.ALL_STORE).startsWith("海外直邮馆,"));
         ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(NearStoreActivity.DOOR_TO_DOOR).select();
         assertTrue(BuyerServer.waitFor(() -> "社区水果店".equals(stores(page, NearStoreActivity.DOOR_TO_DOOR))));
+        // a tapped store opens its detail over the page
+        ListView list = (ListView) page.fragmentList.get(NearStoreActivity.ALL_STORE).getView().findViewById(R.id.near_store_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.shop_lin).performClick();
+        assertTrue(BuyerServer.waitFor(() -> page.findViewById(R.id.rv) != null
+                && ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount() > 1));
+        RecyclerView detail = (RecyclerView) page.findViewById(R.id.rv);
+        detail.measure(0, 0);
+        detail.layout(0, 0, 480, 800);
+        assertEquals("海外直邮馆", ((TextView) page.findViewById(R.id.shopdetail_name)).getText().toString());
     }
 
     @Test
