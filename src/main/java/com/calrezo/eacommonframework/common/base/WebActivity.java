@@ -397,7 +397,7 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
                 if (topBarCustomItem.getCase() == 1) {
                     if (shopCartIconView == null) {
                         shopCartIconView = new ShopCartIconView(WebActivity.this);
-                        shopCartIconView.setOnClickListener(this);
+                        shopCartIconView.clickType(1);
                         rl_right_tool_bar_custom_area.removeAllViews();
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         rl_right_tool_bar_custom_area.addView(shopCartIconView, lp);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cyvirel.baseframework.router.model.PageRouterRequest;
@@ -25,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The cart icon of the top bars, with the count of goods in the cart on a badge (capped at 99).
- * The count is loaded for a logged-in user and reloaded when the cart changes; a tap (clickType)
- * asks for login and opens the cart of the flagship (0) or small (1) store.
+ * The count is loaded for a logged-in user and reloaded when the cart changes; a tap, once set by
+ * clickType, asks for login and opens the cart of the flagship (0) or small (1) store.
  */
 public class ShopCartIconView extends CountBadgeIconView {
 
@@ -61,10 +62,23 @@ public class ShopCartIconView extends CountBadgeIconView {
     }
 
     /**
+     * Sets what a tap on the icon does (its callers set it up front: the small-shop title bar, the
+     * search result tabs); a click listener set afterwards replaces it.
+     */
+    public void clickType(final int type) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openCart(type);
+            }
+        });
+    }
+
+    /**
      * Asks for login (reloading the count once logged in) and opens the cart of the store type,
      * {@link ShoppingCartIconView#FLAGSHIP_STORE} or {@link ShoppingCartIconView#SMALL_STORE}.
      */
-    public void clickType(int type) {
+    private void openCart(int type) {
         LoginCenter.INSTANCE.forwardWithLogin(getContext(), new Bundle(), new LoginFinishListener() {
             @Override
             public void onLoginFinished(User user) {

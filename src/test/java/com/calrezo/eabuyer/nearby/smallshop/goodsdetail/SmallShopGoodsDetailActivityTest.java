@@ -8,6 +8,7 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D18: the small-shop goods detail shows the goods from the server, and its add button puts
- * the goods in the server's shop cart; its settle button settles that shop's cart (storeid alone)
- * and opens the order confirmation with that shop's goods.
+ * Job D18: the small-shop goods detail shows the goods from the server, opening no cart until its
+ * cart icon is tapped; its add button puts the goods in the server's shop cart; its settle button
+ * settles that shop's cart (storeid alone) and opens the order confirmation with that shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallShopGoodsDetailActivityTest {
@@ -52,6 +55,9 @@ public class SmallShopGoodsDetailActivityTest {
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // the loaded page opens no cart; its cart icon does
+        activity.findViewById(R.id.iv_shopping_cart).performClick();
+        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_add_to_list).performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
 
@@ -60,10 +66,9 @@ public class SmallShopGoodsDetailActivityTest {
         View settle = column.getChildAt(column.indexOfChild(activity.findViewById(R.id.tv_price)) + 2);
         StubSession.waitFor(settle::isEnabled);
         settle.performClick();
-        Intent[] next = new Intent[1]; // the screens started before it (the page also opens the cart on load) are passed over
-        StubSession.waitFor(() -> { Intent i = shadowOf(activity).getNextStartedActivity();
-            if (i != null && ConfirmOrderActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            return next[0] != null; });
+        Intent[] next = new Intent[1];
+        StubSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());
         confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next[0]).setup();
         View page = confirm.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(page, "社区水果店") && StubSession.shows(page, "共1件商品"));
