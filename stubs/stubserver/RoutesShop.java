@@ -51,10 +51,11 @@ final class RoutesShop {
                     "paychannel", r.s("paychannel"), "totalAmount", r.s("totalamount"), "payStatus", "0"));
             return obj("tradeNo", no, "totalFee", r.s("totalamount"), "name", r.s("shopname"), "brief", Routes.or(r.s("reason"), r.s("shopname")),
                     "notifyUrl", baseUrl() + "/pay/notify", "prepayId", "prepay-" + no, "disablePayChannels", ""); }, "/newbuyer/31/pay/cashier.do");
-        // the small-shop goods lists also read "flag", a no-goods notice that is empty while there are goods
+        // the small-shop goods lists also read "flag", the no-goods code their screens word: empty while there are
+        // goods, "2" for none under the asked tag, "1" for none otherwise
         H shopGoods = ROUTES.get("/newbuyer/33/goods/shoptaggoodslist.do");
         on(O, r -> { JsonObject o = (JsonObject) shopGoods.handle(r);
-            o.addProperty("flag", o.getAsJsonArray("goodsList").size() == 0 ? "该店铺暂无商品" : ""); return o; }, "/newbuyer/33/goods/shoptaggoodslist.do");
+            o.addProperty("flag", o.getAsJsonArray("goodsList").size() > 0 ? "" : r.s("tagid").isEmpty() ? "1" : "2"); return o; }, "/newbuyer/33/goods/shoptaggoodslist.do");
     }
 
     static Object scan(Req r) {

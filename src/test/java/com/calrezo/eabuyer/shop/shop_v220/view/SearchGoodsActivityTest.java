@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 28: the small-shop goods search, opened for a shop tag as the shop pages open it, lists the
  * shop's goods of that tag only (shoptaggoodslist.do); opened from the shop's home, it offers the
- * shop's categories (smallshophome.do tagList) as the tags of a search.
+ * shop's categories (smallshophome.do tagList) as the tags of a search, and a search that finds
+ * nothing shows its no-goods row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -63,7 +64,7 @@ public class SearchGoodsActivityTest {
     }
 
     @Test
-    public void aSearchFromTheShopHomeOffersTheShopsCategories() throws Exception {
+    public void aSearchFromTheShopHomeOffersTheShopsCategoriesAndSaysWhenNothingIsFound() throws Exception {
         StubSession.startRouter();
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s1");
         ActivityController<SmallShopDetailActivity> home = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
@@ -83,6 +84,11 @@ public class SearchGoodsActivityTest {
         RecyclerView tags = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_category);
         assertTrue(Views.rowShows(tags, "零食") && Views.rowShows(tags, "饮料"));
+
+        box.setText("无此商品");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = Views.recycler(search.getSupportFragmentManager().getFragments().get(0).getView());
+        StubSession.waitFor(() -> Views.rowShows(list, "没有相关的搜索结果"));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
     }
