@@ -4,11 +4,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.goods.event.KeyEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the search page opens the result page with the typed keyword; an empty field opens
- * nothing.
+ * Job 15: the search page opens the result page with the typed keyword, whose shop tab lists the
+ * shops of that keyword (searchshop.do); an empty field opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -44,23 +49,33 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
+        EventBus.getDefault().removeStickyEvent(KeyEvent.class);
+        StubSession.stop();
         System.clearProperty("buyer.host");
     }
 
     @Test
-    public void searchOpensTheResultPageWithTheKeyword() {
+    public void searchOpensTheResultPageWithTheKeyword() throws Exception {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity page = controller.get();
 
         page.findViewById(R.id.search_tv).performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        ((EditText) page.findViewById(R.id.search_name)).setText("茶叶");
+        ((EditText) page.findViewById(R.id.search_name)).setText("水果");
         page.findViewById(R.id.search_tv).performClick();
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("茶叶", started.getStringExtra("key_word"));
+        assertEquals("水果", started.getStringExtra("key_word"));
+
+        ActivityController<SearchResultActivity> result = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+        StubSession.current(result.get());
+        result.get().findViewById(R.id.shop_tv).performClick();
+        View root = result.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.anyRowShows(root, "社区水果店"));
+        assertFalse(Views.anyRowShows(root, "旗舰自营店"));
+        result.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 }
