@@ -7,6 +7,7 @@ import com.cyvirel.baseframework.uploadlog.component.UploadService;
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowProcess;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  * EventBus, as a new process would (screens and the pay centre of earlier tests stay subscribed
  * to the old one and would answer this test's events), and the app's crash handler, which ends
  * the process, is taken off again so that a stray thread of one test cannot end the whole run.
+ * A device gives the process its own pid, whose /proc entry the crash report reads; Robolectric
+ * gives 0, so the process gets the JVM's pid.
  */
 public class TestBuyerApplication extends BuyerApplication {
 
@@ -32,6 +35,7 @@ public class TestBuyerApplication extends BuyerApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         Thread.UncaughtExceptionHandler runner = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
         Thread.setDefaultUncaughtExceptionHandler(runner);
