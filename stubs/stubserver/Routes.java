@@ -77,7 +77,7 @@ final class Routes {
         on(O, r -> obj("newestVersion", or(r.s("packageVersion"), "0")), "/yms/packages/getNewestPackage");
         on(O, r -> cat.get("launchAd"), "/newbuyer/33/goods/homepupscreen.do");
         on(O, r -> cat.get("config"), "/newbuyer/33/goods/publicconfig.do");
-        on(O, r -> new JsonArray(), "/newbuyer/34/api/configList.json");
+        on(O, r -> arr("patchRules"), "/newbuyer/34/api/configList.json");
         on(O, r -> obj("cateList", arr("categories"), "list", arr("categories")), "/newbuyer/33/goods/catelist.do", "/buyer/goods/goodscatelist.do");
         on(O, r -> obj("brandList", brands(r.s("keyword")), "list", brands(r.s("keyword"))), "/newbuyer/33/goods/brandlist.do", "/newbuyer/33/goods/brandListBykeyword.do");
         on(O, r -> page(r, "goodsList", goods(r, null)), "/newbuyer/33/goods/categoodslist.do", "/newbuyer/33/goods/searchgoods.do",

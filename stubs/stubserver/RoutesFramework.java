@@ -2,9 +2,7 @@
  * STAND-IN part of the shop-server stand-in (see StubServer): what the framework jobs read that the
  * general routes do not answer. The search page reads its hot words as "hotSearchKeywords" (a JSON
  * list); the general route's lists stay. A page's nearby-coupon dialog claims all of a shop's coupons
- * at once (batchflage 2, no coupon id); one coupon goes to the general route. The patch check gets
- * the catalogue's patch rules ("patchRules") in place of the general route's empty list; the app
- * filters them and acts on them itself.
+ * at once (batchflage 2, no coupon id); one coupon goes to the general route.
  */
 package stubserver;
 
@@ -27,7 +25,6 @@ final class RoutesFramework {
                 "/newbuyer/33/goods/getHotSearchKeywords.do");
         H one = ROUTES.get("/marketing/35/coupon/receivecoupon.do");
         on(A, r -> "2".equals(r.s("batchflage")) ? claimAll(r) : one.handle(r), "/marketing/35/coupon/receivecoupon.do");
-        on(O, r -> arr("patchRules"), "/newbuyer/34/api/configList.json");
     }
 
     static Object claimAll(Req r) {

@@ -36,10 +36,7 @@ final class RoutesOrder {
         on(O, r -> { JsonObject shop = Routes.shopById(r.s("shopid", "storeid"));
             boolean out = false;
             try {
-                double lat = Double.parseDouble(r.s("latitude")), lng = Double.parseDouble(r.s("longitude"));
-                double dLat = Math.toRadians(lat - Double.parseDouble(str(shop, "latitude")));
-                double dLng = Math.toRadians(lng - Double.parseDouble(str(shop, "longitude"))) * Math.cos(Math.toRadians(lat));
-                out = 6371 * Math.sqrt(dLat * dLat + dLng * dLng) > 5;
+                out = RoutesBuyerShop.distance(r, shop) > 5;
             } catch (RuntimeException e) {
                 // no usable coordinates on either side
             }
