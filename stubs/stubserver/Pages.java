@@ -20,10 +20,11 @@ final class Pages {
         }
         if (p.startsWith("/img/") || p.endsWith(".png") || p.endsWith(".jpg"))
             return new StubServer.Raw("image/png", StubServer.png(p.substring(p.lastIndexOf('/') + 1), 120, 120));
+        // before the pages: the update file lies under /appdownload/ beside the download page
+        if (p.endsWith(".apk")) return new StubServer.Raw("application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         if (p.endsWith(".html") || p.endsWith(".htm") || p.startsWith("/life/") || p.startsWith("/service/")
                 || p.startsWith("/by/") || p.startsWith("/appdownload/") || p.equals("/"))
             return new StubServer.Raw("text/html;charset=UTF-8", html(p, r).getBytes(StandardCharsets.UTF_8));
-        if (p.endsWith(".apk")) return new StubServer.Raw("application/vnd.android.package-archive", new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
         return null;
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
@@ -19,18 +21,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 /**
  * Job 5: after the start animation the main screen asks /buyer/client/upgrade.do; a newer version is offered, and
- * below the server's minimum version the only way past the forced upgrade is to quit.
+ * below the server's minimum version the only way past the forced upgrade is to quit; "upgrade now" hands the
+ * downloaded package to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUpdateManagerTest {
@@ -42,8 +49,9 @@ public class AutoUpdateManagerTest {
     }
 
     @After
-    public void laterLaunches() {
+    public void laterLaunches() throws Exception {
         BuyerApplication.isFirst = false;
+        StubServer.start(0); // the default catalogue again for the test classes that follow
     }
 
     private AlertDialog upgradeDialogOnStart() throws Exception {
@@ -58,6 +66,20 @@ public class AutoUpdateManagerTest {
     public void aNewerVersionIsOffered() throws Exception {
         AlertDialog dialog = upgradeDialogOnStart();
         assertEquals("取消", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    }
+
+    @Test
+    public void upgradeNowHandsTheDownloadedPackageToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        upgradeDialogOnStart().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(BuyerServer.waitFor(() -> { // the installer opens half a second after the download
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()); }));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        byte[] apk = Files.readAllBytes(Paths.get(install[0].getData().getPath()));
+        assertEquals("PK", new String(apk, 0, 2, StandardCharsets.US_ASCII)); // a package (zip), not a web page
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.StubSession;
@@ -27,16 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
 /**
  * J18: the background update check (the service the main screen starts) offers an optional update
  * the server announces for this version; "remind later" keeps it quiet for the rest of the day.
+ * "Update now" downloads the package that the server names and hands it to the installer.
  * J27: the connectivity receiver the application registers tells the update service when the
  * network is back.
  */
@@ -79,6 +86,19 @@ public class AutoUpdateTest {
         assertTrue(SharePreferenceUtils.getLong(RuntimeEnvironment.getApplication(), AutoUpdateManagerUtil.TIME_STAMP) > 0);
 
         assertEquals(null, check());
+    }
+
+    @Test
+    public void updateNowHandsTheDownloadedPackageToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
+        assertTrue(AccountScreens.clickText(check().getWindow().getDecorView(), "立即更新"));
+        Intent[] install = new Intent[1];
+        StubSession.waitFor(() -> { // the installer opens half a second after the download
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        byte[] apk = Files.readAllBytes(Paths.get(install[0].getData().getPath()));
+        assertEquals("PK", new String(apk, 0, 2, "US-ASCII")); // a package (zip), not a web page
     }
 
     /** J27: a check that failed offline runs again when the connection returns. */
