@@ -678,7 +678,11 @@ final class Routes {
             JsonArray pre = new JsonArray();
             JsonArray modes = new JsonArray(); // the shop confirmation reads its delivery modes here (at least one)
             modes.add(obj("deliverySeq", "1", "deliveryType", "送货上门", "deliveryName", "送货上门", "deliveryFee", "0", "isSelfget", "0"));
-            pre.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1", "deliveryList", modes, "goodsList", s.get("goodsList")));
+            JsonArray rows = new JsonArray(); // SelfGoodsListEntity {count, goodsInfo}: the line's goods with its own spec only
+            for (JsonElement g : list(s, "goodsList")) { JsonObject l = g.getAsJsonObject(), info = l.deepCopy(), sp = find(specs(goodsById(str(l, "goodsId"))), "specId", str(l, "specId"));
+                JsonArray spl = new JsonArray(); if (sp != null) spl.add(sp); info.add("specList", spl);
+                rows.add(obj("count", str(l, "amount"), "goodsInfo", info)); }
+            pre.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", "0", "defaultDeliverySeq", "1", "deliveryList", modes, "goodsList", rows));
             s.add("preOrderList", pre);
             out.add(s);
         }

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.order.confirmorder.view;
 import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -21,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job F2: the shop (to-home) order confirmation settles the shop's goods on the server and shows
- * the shop with its goods count and total; a delivery time within the shop's hours is picked and
- * the order submitted.
+ * the shop with its goods count and total, a row per goods and the amount to pay; a delivery time
+ * within the shop's hours is picked and the order submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfSupportOrderTest {
@@ -38,6 +40,7 @@ public class SelfSupportOrderTest {
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000042",
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
         StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "2", "action", "4");
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "904", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
     }
 
     /** Destroyed after the test: its presenter is on the event bus until then. */
@@ -52,7 +55,7 @@ public class SelfSupportOrderTest {
     @Test
     public void settlesTheShopGoodsAndSubmitsForADeliveryTime() throws Exception {
         // As the shop cart's settle sends it (E5).
-        SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"}]", "s2", "");
+        SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"},{\"goodsid\":\"904\",\"specid\":\"\"}]", "s2", "");
         controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
@@ -61,8 +64,10 @@ public class SelfSupportOrderTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return Views.holds(root, "社区水果店") && Views.holds(root, "共2件商品") && Views.holds(root, "¥25.60");
+            return Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20");
         });
+        assertTrue(Views.shown(root, R.id.tv_goods_name, "红富士苹果") != null && Views.shown(root, R.id.tv_goods_name, "香蕉") != null);
+        assertEquals("¥32.20", ((TextView) activity.findViewById(R.id.tv_last_pay)).getText().toString());
         root.findViewById(R.id.rl_order_receiver_time).performClick();
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SendTimeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
@@ -70,5 +75,6 @@ public class SelfSupportOrderTest {
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
         JSONObject order = StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0);
         assertEquals("s2", order.getString("storeId"));
+        assertEquals("32.20", order.getString("totalAmount"));
     }
 }
