@@ -78,8 +78,7 @@ final class Bets {
             list(o, "goodsList").add(Routes.line(obj("id", st.next("C"), "goodsId", str(goods, "goodsId"), "specId", "", "storeId", str(goods, "shopId"), "amount", "1")));
             setStatus(o, "20");
             st.orders.put(sn, o);
-            a.add("prize", obj("orderSN", sn, "orderTime", str(o, "orderTime"), "receiverInfo", addr == null ? new JsonObject() : addr, "phone", r.s("phone"),
-                    "companyName", "", "billSN", ""));
+            a.add("prize", obj("orderSN", sn, "orderTime", str(o, "orderTime"), "receiverInfo", addr == null ? new JsonObject() : addr, "phone", r.s("phone")));
             return prize(a); }, "/buyer/bet/submitdrawprize.do");
         on(true, r -> { JsonObject a = action(r); if (!a.has("prize")) throw new Fail(3825012, "奖品尚未领取"); return prize(a); }, "/buyer/bet/prizedetail.do");
     }
@@ -267,6 +266,9 @@ final class Bets {
     static JsonObject prize(JsonObject a) {
         JsonObject p = a.getAsJsonObject("prize").deepCopy();
         p.add("goodsInfo", a.get("goods"));
+        JsonObject o = st.orders.get(str(p, "orderSN")); // the courier and number once the prize's order is shipped
+        p.addProperty("companyName", str(o, "deliveryName"));
+        p.addProperty("billSN", str(o, "deliverSN"));
         p.addProperty("prizeOpenTime", str(a, "drawTime"));
         p.addProperty("luckyBetSeq", str(a, "luckybetSeq"));
         return p;

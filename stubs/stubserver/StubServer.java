@@ -161,10 +161,16 @@ public final class StubServer {
         if (u != null) u.addProperty("walletBalance", amount);
     }
 
-    /** Marks a paid order as shipped (status 20 -> 30), as the seller would. */
+    /**
+     * Marks a paid order as shipped (status 20 -> 30), as the seller would: with the catalogue's first courier
+     * (deliveryCompanies) and a tracking number of its own.
+     */
     public static synchronized boolean ship(String orderSn) {
         JsonObject o = st.orders.get(orderSn);
         if (o == null || !"20".equals(str(o, "orderStatus"))) return false;
+        JsonObject courier = arr("deliveryCompanies").size() > 0 ? arr("deliveryCompanies").get(0).getAsJsonObject() : new JsonObject();
+        o.addProperty("deliveryName", str(courier, "expcompany"));
+        o.addProperty("deliverSN", st.next(str(courier, "expcompanysn")));
         setStatus(o, "30");
         return true;
     }

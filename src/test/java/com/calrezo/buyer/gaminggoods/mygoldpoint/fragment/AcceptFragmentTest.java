@@ -30,7 +30,8 @@ import stubserver.StubServer;
 /**
  * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
  * the prize details (prizedetail.do) follow with the order number and the receiver; the prize is an order of the
- * winner, so once it is shipped its logistics (deliverflowinfo.do) show the step.
+ * winner, so once it is shipped the details show its courier and number, and its logistics (deliverflowinfo.do) the
+ * number and the step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AcceptFragmentTest {
@@ -79,12 +80,20 @@ public class AcceptFragmentTest {
         assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
 
         assertTrue(StubServer.ship(orderSn));
-        a.findViewById(R.id.delivery_label).performClick();
-        OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        // the prize details again, as the history row's 查看奖品 opens them: the courier and its number
+        ContentActivity d = Robolectric.buildActivity(ContentActivity.class, new Intent(intent)
+                .putExtra("key.class", AcceptDetailFragment.class.getName()).putExtra("actionid", game[1])).setup().get();
+        GameServer.await(() -> d.findViewById(R.id.delivery_lin).getVisibility() == View.VISIBLE);
+        assertEquals("顺丰速运", ((TextView) d.findViewById(R.id.delivery_type)).getText().toString());
+        String bill = ((TextView) d.findViewById(R.id.delivery_num)).getText().toString().replace("快递单号 ", "");
+        assertTrue(bill.startsWith("SF"));
+        d.findViewById(R.id.delivery_label).performClick();
+        OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
         GameServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
+        assertEquals("运单编号：" + bill, ((TextView) list.findViewById(R.id.tv_bill_sn)).getText().toString());
         assertEquals("卖家已发货", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.log_tv)).getText().toString());
     }
 }
