@@ -47,18 +47,10 @@ public final class AccountScreens {
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Taps the view showing this text inside root (e.g. the 确定 of a picker sheet). */
+    /** Taps the view showing this text where the user sees it inside root (e.g. the 确定 of a picker sheet). */
     public static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        TextView shown = Views.withText(root, text);
+        return shown != null && shown.performClick();
     }
 
     /** True when no screen has been started. */

@@ -210,19 +210,17 @@ public final class StubSession {
     }
 
     /**
-     * Lays the screen's views out on a 1080x1920 screen and tells whether a shown text view
-     * holds the text.
+     * Lays the screen's views out on the screen (320x470 dp) and tells whether a text view that the
+     * user can see (it and every parent visible, with a width and a height) holds the text.
      */
     public static boolean shows(android.view.View root, String text) {
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Views.layout(root);
         return holds(root, text);
     }
 
     private static boolean holds(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
+            if (Views.seen(view)) return true;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

@@ -11,13 +11,26 @@ public final class Views {
     private Views() {
     }
 
-    /** Whether a TextView in the tree shows exactly this text. */
+    /** Whether a TextView in the tree, laid out on the screen, shows exactly this text where the user can see it. */
     public static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        layout(v);
+        return showsLaidOut(v, text);
+    }
+
+    private static boolean showsLaidOut(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && seen(v)) return true;
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsLaidOut(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Whether the user can see the view: it and every parent are visible and have a width and a height. */
+    public static boolean seen(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) return false;
+            if (!(v.getParent() instanceof View)) return true;
+        }
     }
 
     /** Whether a TextView in the tree, shown or not, holds this text. */
@@ -54,28 +67,41 @@ public final class Views {
     }
 
     /**
-     * The first view in the tree that is shown, with this id (0: any) and, when text is given, a
-     * TextView whose text contains it; null when there is none.
+     * The first view in the tree, laid out on the screen, that the user can see, with this id (0: any)
+     * and, when text is given, a TextView whose text contains it; null when there is none.
      */
     public static View shown(View view, int id, String text) {
-        if (view.isShown() && (id == 0 || view.getId() == id)
+        layout(view);
+        return shownLaidOut(view, id, text);
+    }
+
+    private static View shownLaidOut(View view, int id, String text) {
+        if (seen(view) && (id == 0 || view.getId() == id)
                 && (text == null || view instanceof TextView && ((TextView) view).getText().toString().contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id, text);
+                View found = shownLaidOut(((ViewGroup) view).getChildAt(i), id, text);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** Measures and lays the tree out on a 1080x1920 screen. */
-    public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /**
+     * Measures and lays out the tree that holds the view on the screen (320x470 dp): a window at the
+     * screen's size, a view outside any window (a list row bound afresh) at the screen's width and its own height.
+     */
+    public static void layout(View view) {
+        View root = view.getRootView();
+        android.util.DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        int width = screen.widthPixels;
+        int height = root.getParent() != null ? screen.heightPixels : 0;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), height > 0
+                ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, width, height > 0 ? height : root.getMeasuredHeight());
     }
 
     /** Whether a row of the list, bound afresh, shows exactly this text. */
@@ -98,12 +124,17 @@ public final class Views {
         return false;
     }
 
-    /** The first TextView in the tree showing exactly this text, or null. */
+    /** The first TextView in the tree, laid out on the screen, that the user sees showing exactly this text, or null. */
     public static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        layout(v);
+        return withTextLaidOut(v, text);
+    }
+
+    private static TextView withTextLaidOut(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && seen(v)) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                TextView t = withTextLaidOut(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) return t;
             }
         }

@@ -78,9 +78,6 @@ public class LocationActivityTest {
     private static View row(final Activity activity, final String text) throws Exception {
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             return Views.shown(root, 0, text) != null;
         });
         View v = Views.shown(root, 0, text);
@@ -121,7 +118,6 @@ public class LocationActivityTest {
         fix(114.0612);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> {
-            Views.layout(root);
             return Views.shown(root, R.id.tv_location_info, "中心大道1号") != null;
         });
         Views.shown(root, R.id.tv_location_info, "中心大道1号").performClick();

@@ -2,11 +2,10 @@ package com.calrezo.eabuyer.suit.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 
@@ -42,18 +41,6 @@ public class SuitListActivityTest {
         StubSession.stop();
     }
 
-    private static View find(View view, int id, String text) {
-        if (view.isShown() && (id != 0 ? view.getId() == id
-                : view instanceof TextView && ((TextView) view).getText().toString().contains(text))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void buysAPackage() throws Exception {
         // As the goods detail opens it for its package row.
@@ -61,13 +48,8 @@ public class SuitListActivityTest {
         SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return find(root, 0, "¥11.40") != null && find(root, R.id.bt_item_suitlist_buy, null) != null;
-        });
-        find(root, R.id.bt_item_suitlist_buy, null).performClick();
+        StubSession.waitFor(() -> Views.shown(root, 0, "¥11.40") != null && Views.shown(root, R.id.bt_item_suitlist_buy, null) != null);
+        Views.shown(root, R.id.bt_item_suitlist_buy, null).performClick();
         Intent[] started = new Intent[1];
         StubSession.waitFor(() -> {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -61,9 +61,7 @@ public class SelfSupportOrderTest {
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            Views.layout(root);
             return Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20");
         });
         assertTrue(Views.shown(root, R.id.tv_goods_name, "红富士苹果") != null && Views.shown(root, R.id.tv_goods_name, "香蕉") != null);

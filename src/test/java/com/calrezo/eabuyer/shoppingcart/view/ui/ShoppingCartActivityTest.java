@@ -41,9 +41,6 @@ public class ShoppingCartActivityTest {
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             return Views.shown(root, 0, "坚果礼盒") != null;
         });
         return root;
@@ -59,9 +56,6 @@ public class ShoppingCartActivityTest {
         final View root = openCart();
         Views.shown(root, R.id.add_ll, null).performClick();
         StubSession.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             View count = Views.shown(root, R.id.count_tv, null);
             return count != null && "3".equals(((TextView) count).getText().toString());
         });
