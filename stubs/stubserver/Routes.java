@@ -101,8 +101,7 @@ final class Routes {
                 "shopTypeList", cat.getAsJsonObject("config").get("shopTypeList"), "goodsList", jarr(goods(r, null))),
                 "/newbuyer/33/goods/nearbyhome.do", "/buyer/home/indexinfo2.do", "/buyer/home/index.do");
         on(O, r -> obj("list", cat.get("hotKeywords"), "keywordList", cat.get("hotKeywords")), "/newbuyer/33/goods/getHotSearchKeywords.do");
-        on(O, r -> { JsonArray out = new JsonArray(); for (JsonElement k : arr("hotKeywords")) if (k.getAsString().contains(r.s("keyword"))) out.add(k);
-            return obj("list", out, "keywordList", out); }, "/newbuyer/33/goods/searchKeywordList.do");
+        on(O, r -> { JsonArray out = keywords(r.s("keyword")); return obj("list", out, "keywordList", out); }, "/newbuyer/33/goods/searchKeywordList.do");
         on(O, Routes::deliverCheck, "/newbuyer/33/shoppingcart/saleareacheck.do");
         on(O, r -> obj("isDist", inRange(goodsById(r.s("goodsid")), r.s("provinceid", "province")) ? "1" : "0"), "/newbuyer/33/goods/checkuserlbs.do");
         on(O, r -> { JsonObject a = cat.getAsJsonObject("location"); return obj("list", jarr(List.of(a)), "addrList", jarr(List.of(a)), "address", a); },
@@ -470,6 +469,27 @@ final class Routes {
         JsonArray out = new JsonArray();
         for (JsonElement c : arr("categories")) for (JsonElement b : list(c.getAsJsonObject(), "brandList"))
             if (kw.isEmpty() || str(b.getAsJsonObject(), "brandName").contains(kw)) out.add(b);
+        return out;
+    }
+
+    /**
+     * Suggestions for typed text: each hot keyword or goods name that holds it, with recommend words (content and
+     * searchKeyword) taken from the goods whose names hold that word: their category and shop names.
+     */
+    static JsonArray keywords(String kw) {
+        Set<String> words = new LinkedHashSet<>();
+        for (JsonElement k : arr("hotKeywords")) words.add(k.getAsString());
+        for (JsonElement g : arr("goods")) words.add(str(g.getAsJsonObject(), "name"));
+        JsonArray out = new JsonArray();
+        for (String w : words) {
+            if (!w.contains(kw)) continue;
+            Set<String> tags = new LinkedHashSet<>();
+            for (JsonElement e : arr("goods")) { JsonObject g = e.getAsJsonObject();
+                if (str(g, "name").contains(w)) { tags.add(RoutesBuyerShop.cateName(str(g, "cateId"))); tags.add(str(shopById(str(g, "shopId")), "shopName")); } }
+            JsonArray rec = new JsonArray();
+            for (String t : tags) if (!t.isEmpty()) rec.add(obj("content", t, "searchKeyword", t));
+            out.add(obj("keyword", w, "recommendWord", rec));
+        }
         return out;
     }
 

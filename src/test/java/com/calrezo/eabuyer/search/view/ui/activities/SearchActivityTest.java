@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,15 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: the search page opens the result page with the typed keyword, whose shop tab lists the
- * shops of that keyword (searchshop.do); an empty field opens nothing.
+ * shops of that keyword (searchshop.do); an empty field opens nothing. Typing shows the
+ * stand-in's suggestions (searchKeywordList.do), and a tap on one opens the results for its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -76,6 +81,17 @@ public class SearchActivityTest {
         StubSession.waitFor(() -> Views.anyRowShows(root, "社区水果店"));
         assertFalse(Views.anyRowShows(root, "旗舰自营店"));
         result.pause().stop().destroy();
+
+        ((EditText) page.findViewById(R.id.search_name)).setText("坚");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        View searchRoot = page.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(searchRoot, "果礼盒"));
+        assertTrue(Views.shows(searchRoot, "零食") && Views.shows(searchRoot, "旗舰自营店"));
+        View row = Views.withText(searchRoot, "果礼盒");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("坚果礼盒", shadowOf(page).getNextStartedActivity().getStringExtra("key_word"));
         controller.pause().stop().destroy();
     }
 }
