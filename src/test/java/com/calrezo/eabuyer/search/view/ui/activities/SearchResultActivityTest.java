@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
 import com.calrezo.eabuyer.search.view.ui.fragments.TabAllGoodsFragment;
 
@@ -21,7 +22,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * Job 15: the result page lists, on its all-goods tab, the goods that match the keyword
- * (searchgoods.do) and no others; a refresh starts again at the first page.
+ * (searchgoods.do) and no others, or 找不到相关商品 when none match; a refresh starts again at the
+ * first page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -44,6 +46,11 @@ public class SearchResultActivityTest {
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         assertFalse(StubSession.shows(root, "薯片"));
+        controller.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key_word", "火星石头")).setup();
+        View none = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(none, "找不到相关商品"));
         controller.pause().stop().destroy();
     }
 
