@@ -15,7 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 36: the goods usable with a shop coupon (coupongoodslist.do) are those of the coupon's shop. */
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 36: the goods usable with a shop coupon (coupongoodslist.do) are those of the coupon's shop;
+ * the layout toggle shows them as a list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCouponActivityTest {
 
@@ -36,6 +41,10 @@ public class GoodsCouponActivityTest {
         RecyclerView list = Views.recycler(controller.get().findViewById(R.id.rv));
         // c1 is a coupon of shop s1, which sells three goods
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        controller.get().findViewById(R.id.iv_layout_change).performClick();
+        android.view.View page = controller.get().getWindow().getDecorView();
+        assertTrue(Views.shows(page, "坚果礼盒") && Views.shows(page, "柠檬茶"));
         controller.pause().stop().destroy();
     }
 }
