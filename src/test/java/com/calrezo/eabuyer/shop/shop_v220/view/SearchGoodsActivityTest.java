@@ -27,9 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28: the small-shop goods search, opened for a shop tag as the shop pages open it, lists the
- * shop's goods of that tag only (shoptaggoodslist.do); opened from the shop's home, it offers the
- * shop's categories (smallshophome.do tagList) as the tags of a search, and a search that finds
- * nothing shows its no-goods row.
+ * shop's goods of that tag only (shoptaggoodslist.do), in the grid and, after the layout toggle, in
+ * the list; opened from the shop's home, it offers the shop's categories (smallshophome.do tagList)
+ * as the tags of a search, and a search that finds nothing shows its no-goods row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -60,6 +60,9 @@ public class SearchGoodsActivityTest {
         ActivityController<SearchGoodsActivity> controller = Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup();
         StubSession.waitFor(() -> ownGoodsShow(controller.get(), "柠檬茶"));
         assertFalse(ownGoodsShow(controller.get(), "薯片"));
+
+        controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_goods_layout_change).performClick();
+        assertTrue(ownGoodsShow(controller.get(), "柠檬茶"));
         controller.pause().stop().destroy();
     }
 
