@@ -6,7 +6,10 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.goods.view.ui.fragment.GoodGoodsFragment;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
 
 import org.junit.After;
@@ -21,10 +24,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11: the goods-list screen, opened (as alias 20503 is) with a GoodsListRequestParam JSON in
- * target_param, lists the goods of that category from the server.
+ * target_param, lists the goods of that category from the server; its 筛选 opens the filter screen,
+ * whose delivery amount opens the amount dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListResultActivityTest {
@@ -48,6 +54,17 @@ public class GoodsListResultActivityTest {
         StubSession.waitFor(() -> names(root).size() >= 2);
         List<String> names = names(root);
         assertEquals(true, names.contains("坚果礼盒") && names.contains("薯片"));
+
+        StubSession.startRouter();
+        StubSession.current(controller.get());
+        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodGoodsFragment) f.getView().findViewById(R.id.filter).performClick();
+        }
+        ActivityController<FilterGoodGoodsActivity> filter =
+                Robolectric.buildActivity(FilterGoodGoodsActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        filter.get().findViewById(R.id.delivery_layout).performClick();
+        assertNotNull(Views.shown(filter.get().getWindow().getDecorView(), R.id.number, "0"));
+        filter.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
