@@ -12,6 +12,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) and the group goes on to betting. */
+/**
+ * Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) from a list that shows
+ * more than one goods at a time, and the group goes on to betting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MasterChooseGoodsFragmentTest {
 
@@ -54,6 +58,8 @@ public class MasterChooseGoodsFragmentTest {
 
         RecyclerView list = (RecyclerView) a.findViewById(R.id.choice_list);
         GameServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Views.layout(list);
+        assertTrue(list.findViewHolderForAdapterPosition(1) != null && Views.seen(list.findViewHolderForAdapterPosition(1).itemView));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll).performClick();
         a.findViewById(R.id.commit_tv).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
