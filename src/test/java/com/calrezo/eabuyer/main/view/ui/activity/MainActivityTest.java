@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
@@ -164,8 +165,8 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 9: the category tab lists the categories the server sends (catelist.do); a brand of the
-     * first category opens the goods list of that brand within its category.
+     * Job 9: the category tab, under its scan and search bar, lists the categories the server sends
+     * (catelist.do); a brand of the first category opens the goods list of that brand within its category.
      */
     @Test
     public void categoryTabListsTheServerCategories() throws Exception {
@@ -177,6 +178,8 @@ public class MainActivityTest {
         ListView categories = (ListView) activity.findViewById(R.id.listview);
         StubSession.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
         assertTrue(categories.getAdapter().getCount() > 0);
+        android.view.View tab = activity.getSupportFragmentManager().findFragmentByTag(HotClassifyFragment.class.getName()).getView();
+        assertTrue(Views.shows(tab, "扫一扫") && Views.shows(tab, "搜索"));
 
         GridView brands = (GridView) activity.findViewById(R.id.brand_grid_view);
         brands.performItemClick(brands.getAdapter().getView(0, null, brands), 0, 0);
