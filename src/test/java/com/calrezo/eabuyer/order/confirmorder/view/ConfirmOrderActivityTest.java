@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job F1: the platform order confirmation settles the chosen cart goods on the server and shows
@@ -61,6 +62,11 @@ public class ConfirmOrderActivityTest {
         StubSession.waitFor(() -> Views.holds(root, "中心大道1号") && Views.holds(root, "旗舰自营店") && Views.holds(root, "共1件商品"));
         Views.layout(root);
         assertNotNull(Views.shown(root, R.id.tv_submit_order, "提交"));
+        assertNotNull(Views.shown(root, R.id.tv_order_address, "中心大道1号"));
+        assertTrue(Views.shows(root, "旗舰自营店"));
+        assertNotNull(Views.shown(root, R.id.tv_count_money, "共1件商品"));
+        assertNotNull(Views.shown(root, R.id.tv_count_money, "合计\t¥59.90"));
+        assertTrue(Views.shows(root, "不开发票") && Views.shows(root, "选择星券"));
     }
 
     /** Without an address the settle is refused (3822001): the bar with 提交 stays hidden, so nothing submits. */

@@ -3,7 +3,6 @@ package com.calrezo.eabuyer.order.confirmorder.view;
 import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -65,7 +65,7 @@ public class SelfSupportOrderTest {
             return Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20");
         });
         assertTrue(Views.shown(root, R.id.tv_goods_name, "红富士苹果") != null && Views.shown(root, R.id.tv_goods_name, "香蕉") != null);
-        assertEquals("¥32.20", ((TextView) activity.findViewById(R.id.tv_last_pay)).getText().toString());
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥32.20"));
         root.findViewById(R.id.rl_order_receiver_time).performClick();
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SendTimeDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
