@@ -9,6 +9,7 @@ import android.view.View;
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.common.JumpUtil;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,6 +64,8 @@ public class ElectronicInvoiceActivityTest {
         StubSession.waitFor(() -> activity.findViewById(R.id.iv_electronic_invoice_right).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rg_electronic_invoice_tab).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_electronic_invoice_left).getVisibility());
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Views.shows(root, "发送") && Views.shows(root, "保存"));
 
         activity.findViewById(R.id.rl_electronic_invoice_save).performClick();
         StubSession.waitFor(() -> !AccountScreens.toast().isEmpty());
