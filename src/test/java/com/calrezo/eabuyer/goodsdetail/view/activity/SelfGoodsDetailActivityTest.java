@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * The platform goods detail that the shop-floor and banner ads open (the one copy built of the
@@ -38,6 +41,9 @@ public class SelfGoodsDetailActivityTest {
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "坚果礼盒") != null);
+        for (String word : new String[]{"¥59.90", "领券", "旗舰自营店", "图文详情", "加入购物车", "立即购买"}) {
+            assertTrue(word, Views.shows(root, word));
+        }
         controller.pause().stop().destroy();
     }
 }
