@@ -49,7 +49,10 @@ public class EnterpriseLifeGoodsDetailActivityTest {
                 Robolectric.buildActivity(EnterpriseLifeGoodsDetailActivity.class, intent).setup().get();
         StubSession.current(activity);
         // The page builds its detail views on the first load, which takes a while.
-        StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "柠檬茶"));
+        StubSession.waitFor(() -> Views.shows(activity.getWindow().getDecorView(), "柠檬茶"));
+        for (String tab : new String[]{"图文详情", "商品参数", "售后服务"}) {
+            assertTrue(tab, Views.shows(activity.getWindow().getDecorView(), tab));
+        }
 
         // What the bottom bar's "buy now" runs.
         ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onBuyNowClick();
