@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job D19: the older shop-goods detail shows the goods from the server and, inside the shop's
@@ -39,6 +42,9 @@ public class ShopGoodsDetailActivityTest {
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "香蕉") != null);
+        for (String word : new String[]{"¥6.60", "库存：80件", "社区水果店", "加入购物车", "分享"}) {
+            assertTrue(word, Views.shows(root, word));
+        }
         activity.findViewById(R.id.add_to_cart_tv).performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
     }
