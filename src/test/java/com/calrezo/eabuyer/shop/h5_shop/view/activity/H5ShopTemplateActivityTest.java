@@ -1,12 +1,15 @@
 package com.calrezo.eabuyer.shop.h5_shop.view.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.shop.shop_v220.bean.ShopModel;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshWebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,14 @@ public class H5ShopTemplateActivityTest {
         });
         String url = shadowOf(web[0]).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("buyer.host") + "/life/index.html?") && url.contains("&shopid=s2") && url.endsWith("#/shop"));
+        // the page and the title's 更多 have room on the screen
+        View root = controller.get().getWindow().getDecorView();
+        Views.layout(root);
+        assertTrue(Views.seen(Views.find(root, RefreshWebView.class)));
+        assertTrue(Views.shows(root, "更多"));
+        // a tap on the page's shop head (ShopHeadClickHandler) posts the shop: the introduction shows
+        EventBus.getDefault().post(new ShopModel());
+        assertTrue(Views.shows(root, "店铺二维码"));
         controller.pause().stop().destroy();
     }
 }
