@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertTrue;
+
 /**
  * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
  * its goods (shoptaggoodslist.do).
@@ -39,6 +41,8 @@ public class SmallShopDetailActivityTest {
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "社区水果店"));
         StubSession.waitFor(() -> Views.anyRowShows(root, "香蕉"));
+        // the tabs under the shop have room
+        assertTrue(Views.shows(root, "店铺首页") && Views.shows(root, "本店商品") && Views.shows(root, "星链商品"));
         controller.pause().stop().destroy();
     }
 }
