@@ -61,6 +61,10 @@ public class FlagShipSearchActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(true, Views.shows(row.itemView, "薯片"));
+        // a keyword with no goods shows the notice
+        keyword.setText("没有的商品");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubSession.waitFor(() -> Views.shows(search.get().getWindow().getDecorView(), "没有找到相关商品"));
         search.pause().stop().destroy();
         shop.pause().stop().destroy();
     }
