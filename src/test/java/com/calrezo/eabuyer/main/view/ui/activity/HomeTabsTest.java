@@ -220,11 +220,17 @@ public class HomeTabsTest {
         assertEquals("余额: ¥88.50", ((TextView) me.getView().findViewById(R.id.star_chain_balance)).getText().toString());
     }
 
-    /** Job 7: the cart tab holds the platform and small-shop carts; the platform tab counts the server's cart. */
+    /**
+     * Job 7: the cart tab holds the platform and small-shop carts; the platform tab counts the server's cart,
+     * the small-shop tab shows its goods with their prices.
+     */
     @Test
     public void cartTabCountsThePlatformCart() throws Exception {
         logIn("13800000063");
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "2", "action", "4");
+        for (String goods : new String[]{"903", "904"}) {
+            StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", goods, "storeid", "s2", "specid", "", "amount", "1", "action", "4");
+        }
         MainActivity activity = start();
         activity.findViewById(R.id.tab_sc).performClick();
         StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName()) != null);
@@ -232,5 +238,13 @@ public class HomeTabsTest {
         TabLayout tabs = (TabLayout) cart.getView().findViewById(R.id.tablayout);
         assertEquals(2, tabs.getTabCount());
         StubSession.waitFor(() -> !String.valueOf(tabs.getTabAt(0).getText()).endsWith("(0)"));
+
+        tabs.getTabAt(1).select();
+        StubSession.waitFor(() -> {
+            android.widget.ImageView picture = (android.widget.ImageView) cart.getView().findViewById(R.id.goods_image_iv);
+            return picture != null && picture.getDrawable() != null // the goods' pictures have loaded
+                    && StubSession.shows(cart.getView(), "红富士苹果") && StubSession.shows(cart.getView(), "¥12.80")
+                    && StubSession.shows(cart.getView(), "香蕉") && StubSession.shows(cart.getView(), "¥6.60");
+        });
     }
 }
