@@ -2,11 +2,14 @@ package com.calrezo.eabuyer.customerservice.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
 
 import org.json.JSONObject;
@@ -22,13 +25,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job G3: a return with a description and a photo uploads the photo, files the return on the
- * server and opens the application-submitted page.
+ * Job G3: the return screen shows the goods and its count; a return with a description and a
+ * photo uploads the photo, files the return on the server and opens the application-submitted page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnGoodsActivityTest {
@@ -51,10 +58,17 @@ public class ReturnGoodsActivityTest {
     @Test
     public void returnWithAPhotoIsFiled() throws Exception {
         Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
-                .put("goodsId", "901").put("specId", "901-s").put("goodsName", "坚果礼盒").put("goodsCount", "1")
-                .put("isReshipQuantity", "1").put("goodsPrice", "59.90").toString());
+                .put("goodsId", "901").put("specId", "901-s").put("goodsName", "坚果礼盒").put("goodsCount", "2")
+                .put("isReshipQuantity", "2").put("goodsPrice", "59.90").put("specName", "500g")
+                .put("logoUrl", StubServer.baseUrl() + "/img/g1.png").toString());
         final ReturnGoodsActivity activity = Robolectric.buildActivity(ReturnGoodsActivity.class, intent).setup().get();
         StubSession.current(activity);
+        // The goods (its picture loaded), the count, the price, the spec, the most that can go back and the -/+ stepper show.
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_goods_logo)).getDrawable() != null);
+        for (String word : new String[]{"坚果礼盒", "59.90", "500g", "最多退货数量为2件", "-", "+"}) assertTrue(word, Views.shows(root, word));
+        assertNotNull(Views.shown(root, R.id.tv_num, "2"));
+        assertNotNull(Views.shown(root, R.id.et_num, "2"));
         ((EditText) activity.findViewById(R.id.et_returnGoods_explain)).setText("包装破损，要求退货");
 
         // The photo grid's add cell opens the gallery; the gallery hands back one picture.
