@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -25,9 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Job B1: the profile shows the logged-in user; a sex picked in the sex dialog is saved on the
+ * Job B1: the profile shows the logged-in user and its rows; a sex picked in the sex dialog is saved on the
  * server and shown. A birthday after today is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,24 +53,19 @@ public class PersonalDataActivityTest {
         StubSession.stop();
     }
 
-    /** The value shown in a profile row (its first view). */
-    private static String row(PersonalDataActivity activity, int id) {
-        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void savesTheChosenSex() throws Exception {
         final PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         StubSession.current(activity);
-        assertEquals("小明的家", row(activity, R.id.ll_nickname));
-        assertEquals("男", row(activity, R.id.ll_sex));
+        View root = activity.getWindow().getDecorView();
+        for (String word : new String[]{"小明的家", "男", "绑定实体店", "账号与安全", "实名认证"}) assertTrue(word, Views.shows(root, word));
 
         activity.findViewById(R.id.ll_sex).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(R.id.sex_dialog_femail_rb)).setChecked(true);
         dialog.findViewById(R.id.sex_dialog_makesure_tv).performClick();
 
-        StubSession.waitFor(() -> "女".equals(row(activity, R.id.ll_sex)));
+        StubSession.waitFor(() -> Views.shows(root, "女"));
         assertEquals("2", StubSession.post("/buyer/user/rlogin.do").getString("sex"));
     }
 
