@@ -1,6 +1,7 @@
 package com.calrezo.buyer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.nearby.activity.NearGoodsActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ public class IndexFragmentTest {
         assertTrue(BuyerServer.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2));
         assertTrue(SharePreferenceUtils.getString(main, "key.hotbanner.list").contains("新鲜水果"));
 
+        assertNotNull(Views.shown(main.getWindow().getDecorView(), R.id.nearby_boutique, "附近精品"));
         main.findViewById(R.id.nearby_boutique).performClick();
         assertEquals(NearGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

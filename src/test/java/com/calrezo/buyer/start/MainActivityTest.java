@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the old main shell opens with its four tabs and the home tab loads the home feed. */
+/** Job 4: the old main shell opens with its four tabs and the home tab loads the home feed, its categories' goods in view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -32,13 +32,18 @@ public class MainActivityTest {
     @Test
     public void opensFourTabsAndLoadsTheHomeBanners() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (View tab : MainActivity.TAB_VIEWS) {
-            assertTrue(((TextView) tab.findViewById(R.id.txt_tab)).getText().length() > 0);
+        for (int i = 0; i < MainActivity.TAB_VIEWS.length; i++) {
+            assertTrue(MainActivity.TAB_TEXTS[i], Views.shows(MainActivity.TAB_VIEWS[i], MainActivity.TAB_TEXTS[i]));
         }
         assertEquals(0, MainActivity.mTabHost.getCurrentTab());
         assertTrue("home banners from /buyer/home/index.do", BuyerServer.waitFor(() -> {
             ViewPager banners = (ViewPager) activity.findViewById(R.id.auto_scrollview_pager);
             return banners != null && banners.getAdapter() != null && banners.getAdapter().getCount() > 0;
         }));
+        View home = activity.getWindow().getDecorView();
+        assertTrue(BuyerServer.waitFor(() -> Views.holds(home, "进口鱼油")));
+        for (String word : new String[]{"坚果礼盒", "柠檬茶", "￥4.50", "薯片", "红富士苹果", "香蕉", "进口鱼油"}) {
+            assertTrue(word, Views.shows(home, word));
+        }
     }
 }
