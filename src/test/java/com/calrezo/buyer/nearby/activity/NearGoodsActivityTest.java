@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance. */
+/** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance, all in view. */
 @RunWith(RobolectricTestRunner.class)
 public class NearGoodsActivityTest {
 
@@ -37,13 +38,17 @@ public class NearGoodsActivityTest {
         assertTrue(BuyerServer.waitFor(() -> tabs.getTabCount() == 3));
         final RecyclerView goods = (RecyclerView) page.findViewById(R.id.rv);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0));
-        assertEquals("中心大道1号", ((TextView) page.findViewById(R.id.tv_grs_address)).getText().toString());
+        View screen = page.getWindow().getDecorView();
+        for (String word : new String[]{"返回", "切换地址", "中心大道1号", "食品", "生鲜", "进口", "附近", "同城"}) {
+            assertTrue(word, Views.shows(screen, word));
+        }
+        assertTrue(Views.shown(screen, R.id.rv, null) != null);
 
         // Another place chosen in the location picker (request 3, result 4) replaces the address.
         page.findViewById(R.id.tv_change_location).performClick();
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(ChangeAddressLocationActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(page).receiveResult(pick, 4, new Intent().putExtra("address", "社区水果店"));
-        assertEquals("社区水果店", ((TextView) page.findViewById(R.id.tv_grs_address)).getText().toString());
+        assertTrue(Views.shows(screen, "社区水果店"));
     }
 }
