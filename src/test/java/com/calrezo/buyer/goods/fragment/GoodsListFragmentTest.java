@@ -1,10 +1,12 @@
 package com.calrezo.buyer.goods.fragment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.calrezo.buyer.BuyerServer;
@@ -12,6 +14,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.model.GoodsModel;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 15: a keyword's goods list loads the matching goods from /buyer/goods/searchgoods.do. */
+/** Job 15: a keyword's goods list loads the matching goods from /buyer/goods/searchgoods.do, in view; its nearby supermarket tab offers 切换地址. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentTest {
 
@@ -49,5 +52,12 @@ public class GoodsListFragmentTest {
                     && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() == 1
                     && "901".equals(((GoodsModel) goods.getItemAtPosition(goods.getHeaderViewsCount())).getGoodsId());
         }));
+        View screen = page.getWindow().getDecorView();
+        assertTrue(Views.shows(screen, "坚果礼盒"));
+        View tabs = page.findViewById(R.id.sliding_tabs);
+        assertNotNull(Views.shown(tabs, R.id.title, "网店"));
+        assertNotNull(Views.shown(tabs, R.id.title, "超市"));
+        page.findViewById(R.id.nearby_supermarket).performClick();
+        assertNotNull(Views.shown(page.findViewById(R.id.district_home), R.id.location_change, "切换地址"));
     }
 }
