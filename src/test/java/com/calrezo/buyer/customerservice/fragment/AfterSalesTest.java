@@ -18,6 +18,7 @@ import com.calrezo.buyer.common.base.BaseFragment;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SysMsgUtils;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
 
 import org.junit.Before;
@@ -137,6 +138,9 @@ public class AfterSalesTest {
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_refund).performClick();
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ReturnGoodsFragemnt form = (ReturnGoodsFragemnt) top(page);
+        for (String word : new String[]{"柠檬茶", "1", "￥4.50", "￥4.5", "提交"}) {
+            assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
+        }
         ((EditText) page.findViewById(R.id.content_et)).setText("包装破损");
         // The photo paths are fixed when the class loads, under the storage of the first test that loaded it.
         new java.io.File(ReturnGoodsFragemnt.ONE_PATH).getParentFile().mkdirs();
