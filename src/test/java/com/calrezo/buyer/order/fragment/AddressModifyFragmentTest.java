@@ -1,6 +1,7 @@
 package com.calrezo.buyer.order.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.BaseActivity;
 import com.calrezo.buyer.order.activitys.OrderEditAddressActivity;
 import com.calrezo.buyer.order.activitys.OrderRecvAdressMangActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -60,6 +62,7 @@ public class AddressModifyFragmentTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));
         final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();
+        assertNotNull(Views.shown(view(form, R.id.goback_iv), R.id.goback_iv, "返回"));
         ((EditText) view(form, R.id.et_receiver_name)).setText("李四");
         ((EditText) view(form, R.id.et_contacts)).setText("13800000033");
         ((EditText) view(form, R.id.et_detail_address)).setText("文三路2号");
