@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,9 @@ public class NearStoreActivityTest {
         final NearStoreActivity page = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
         assertTrue(BuyerServer.waitFor(() -> stores(page, NearStoreActivity.ALL_STORE).split(",").length == 3));
         assertTrue(stores(page, NearStoreActivity.ALL_STORE).startsWith("海外直邮馆,"));
+        for (String word : new String[]{"全部店铺", "小区到家", "切换地址"}) {
+            assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
+        }
         ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(NearStoreActivity.DOOR_TO_DOOR).select();
         assertTrue(BuyerServer.waitFor(() -> "社区水果店".equals(stores(page, NearStoreActivity.DOOR_TO_DOOR))));
         // a tapped store opens its detail over the page
