@@ -15,6 +15,7 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.group.fragment.CreateGroupFragment;
 import com.calrezo.buyer.personal.fragment.WebFragment;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,11 +58,16 @@ public class GamingFirstActivityTest {
 
         a.findViewById(R.id.checkbox_ll).performClick();
         a.findViewById(R.id.commit_tv).performClick();
-        assertEquals(GuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent guideIntent = shadowOf(a).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertTrue(SharePreferenceUtils.getBoolean(a, "hasAgree"));
         assertTrue(a.isFinishing());
 
-        SharePreferenceUtils.setValue(a, GuideActivity.ISNOT_FIRST, true);
+        // the guide shows its first page's words; 立即进入 marks the guide seen
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        assertTrue(Views.shows(guide.getWindow().getDecorView(), "输入同样暗号"));
+        Views.withText(guide.getWindow().getDecorView(), "立即进入").performClick();
+        assertTrue(SharePreferenceUtils.getBoolean(guide, GuideActivity.ISNOT_FIRST));
         GamingFirstActivity again = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
         assertFalse(again.findViewById(R.id.agree_cb).isShown());
         GameServer.await(() -> {
