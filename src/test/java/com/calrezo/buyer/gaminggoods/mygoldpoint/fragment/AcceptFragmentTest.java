@@ -1,6 +1,7 @@
 package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 import com.calrezo.buyer.order.activitys.OrderLogisticsActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -63,7 +65,7 @@ public class AcceptFragmentTest {
         ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
 
         GameServer.await(() -> a.findViewById(R.id.lin_nomal).getVisibility() == View.VISIBLE);
-        a.findViewById(R.id.nomal_btn).performClick();
+        Views.shown(a.getWindow().getDecorView(), R.id.nomal_btn, "确认领取").performClick();
         JSONObject[] prize = new JSONObject[1];
         GameServer.await(() -> { // the prize is the winner's once the claim has reached the server
             try { prize[0] = GameServer.post("/buyer/bet/prizedetail.do", "actionid=" + game[1], token); return true; } catch (Throwable e) { return false; }
@@ -75,7 +77,7 @@ public class AcceptFragmentTest {
             View n = a.findViewById(R.id.order_num);
             return n instanceof TextView && ("订单编号: " + orderSn).contentEquals(((TextView) n).getText());
         });
-        assertEquals("王五", ((TextView) a.findViewById(R.id.person)).getText().toString());
+        assertTrue(Views.shows(a.getWindow().getDecorView(), "王五"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.delivery_lin_none).getVisibility()); // not shipped yet: no tracking number
         assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
 
@@ -84,8 +86,9 @@ public class AcceptFragmentTest {
         ContentActivity d = Robolectric.buildActivity(ContentActivity.class, new Intent(intent)
                 .putExtra("key.class", AcceptDetailFragment.class.getName()).putExtra("actionid", game[1])).setup().get();
         GameServer.await(() -> d.findViewById(R.id.delivery_lin).getVisibility() == View.VISIBLE);
-        assertEquals("顺丰速运", ((TextView) d.findViewById(R.id.delivery_type)).getText().toString());
-        String bill = ((TextView) d.findViewById(R.id.delivery_num)).getText().toString().replace("快递单号 ", "");
+        assertTrue(Views.shows(d.getWindow().getDecorView(), "顺丰速运"));
+        assertNotNull(Views.shown(d.getWindow().getDecorView(), R.id.share, null));
+        String bill = ((TextView) Views.shown(d.getWindow().getDecorView(), R.id.delivery_num, "快递单号 ")).getText().toString().replace("快递单号 ", "");
         assertTrue(bill.startsWith("SF"));
         d.findViewById(R.id.delivery_label).performClick();
         OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
