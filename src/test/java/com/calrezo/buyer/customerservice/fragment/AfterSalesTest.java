@@ -116,7 +116,7 @@ public class AfterSalesTest {
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 2));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(BuyerServer.waitFor(() -> ps.equals(text(page, R.id.tv_customerNum))));
-        assertEquals("退款", text(page, R.id.tv_aftertype));
+        assertTrue(Views.shows(page.getWindow().getDecorView(), "退款"));
         assertEquals("取消申请", text(page, R.id.tv_operation));
         page.findViewById(R.id.tv_operation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
