@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
@@ -16,6 +15,7 @@ import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,7 @@ public class GamingGoodsActivityTest {
         assertEquals(MasterChooseGoodsFragment.class, started[0].getSerializableExtra(GamingGoodsActivity.CLASS_ID_KEY));
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
 
-        a.findViewById(R.id.iv_action).performClick();
+        Views.shown(a.getWindow().getDecorView(), R.id.iv_action, null).performClick();
         PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_change_group_name).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -67,7 +67,7 @@ public class GamingGoodsActivityTest {
 
         name.setText("周末团");
         rename.findViewById(R.id.ok).performClick();
-        GameServer.await(() -> "周末团".contentEquals(((TextView) a.findViewById(R.id.title_tv)).getText()));
+        GameServer.await(() -> Views.shows(a.getWindow().getDecorView(), "周末团"));
         assertEquals("周末团", GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token).getString("qname"));
     }
 }
