@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.invoice.model.ReceiptInfoEntity;
 import com.calrezo.eabuyer.order.invoice.widget.EditTextOmitView;
 
@@ -52,6 +53,10 @@ public class InvoiceActivityTest {
     public void companyTitleIsSavedAndHandedBack() throws Exception {
         final InvoiceActivity activity = open();
         activity.findViewById(R.id.rb_invoice_company).performClick();
+        for (String word : new String[]{"开票信息", "1、2017年7月1日起，企业普票必需填写单位名称+纳税人识别号，否则不能报销、退税等；",
+                "2、开票金额不含运费、优惠金额；", "3、默认为电子发票，如商家无法提供电子发票，则提供纸质发票。"}) {
+            assertTrue(word, Views.shows(activity.getWindow().getDecorView(), word));
+        }
         ((EditTextOmitView) activity.findViewById(R.id.et_invoice_content)).setText("某某科技有限公司");
         ((EditTextOmitView) activity.findViewById(R.id.et_invoice_identify_number)).setText("91440300MA5XXXXX0X");
         activity.findViewById(R.id.tv_invoice_confirm).performClick();
