@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,8 +56,9 @@ public class RefundActivityTest {
                 new JSONObject().put("ordersn", orderSn).put("totalAmount", "59.90").put("deliveryFee", "0").toString());
         final RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
         StubSession.current(activity);
-        StubSession.waitFor(() -> "59.90".contentEquals(((TextView) activity.findViewById(R.id.tv_refund_money)).getText()));
-        activity.findViewById(R.id.tv_refund_reason).performClick();
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "59.90"));
+        Views.shown(root, R.id.tv_refund_reason, null).performClick();
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
