@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,11 +63,13 @@ public class ReturnGoodsTagActivityTest {
         final ReturnGoodsTagActivity activity = Robolectric.buildActivity(ReturnGoodsTagActivity.class, intent).setup().get();
         StubSession.current(activity);
 
-        activity.findViewById(R.id.tv_state).performClick();
+        final android.view.View root = activity.getWindow().getDecorView();
+        assertNotNull("add-photo tile", Views.shown(root, R.id.iv_post_img, null));
+        Views.shown(root, R.id.tv_state, null).performClick();
         Dialog state = confirmNext(null);
         // The state picker opens on its second entry, "未收到货": refund only, for the full amount.
         StubSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading closes on the reasons' answer
-        activity.findViewById(R.id.tv_reason).performClick();
+        Views.shown(root, R.id.tv_reason, null).performClick();
         confirmNext(state);
         String reason = ((TextView) activity.findViewById(R.id.tv_reason)).getText().toString();
         activity.findViewById(R.id.tv_comfig).performClick();
