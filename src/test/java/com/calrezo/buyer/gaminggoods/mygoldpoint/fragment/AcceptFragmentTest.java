@@ -2,6 +2,7 @@ package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class AcceptFragmentTest {
         ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
 
         GameServer.await(() -> a.findViewById(R.id.lin_nomal).getVisibility() == View.VISIBLE);
+        assertNull(Views.shown(a.getWindow().getDecorView(), R.id.mobile_btn, null)); // a real-goods prize: no recharge form
         Views.shown(a.getWindow().getDecorView(), R.id.nomal_btn, "确认领取").performClick();
         JSONObject[] prize = new JSONObject[1];
         GameServer.await(() -> { // the prize is the winner's once the claim has reached the server
