@@ -1,6 +1,7 @@
 package com.calrezo.buyer.customerservice.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,7 @@ public class AfterSalesTest {
         assertTrue(BuyerServer.waitFor(() -> ps.equals(text(page, R.id.tv_customerNum))));
         assertTrue(Views.shows(page.getWindow().getDecorView(), "退款"));
         assertEquals("取消申请", text(page, R.id.tv_operation));
+        assertFalse(Views.shows(page.getWindow().getDecorView(), "联系客服")); // a request still open: no 联系客服 yet
         page.findViewById(R.id.tv_operation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog) != null));
