@@ -10,6 +10,7 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +39,8 @@ public class GoodsDetailsAddToCartTest {
     public void addsTheChosenQuantityToMyCart() throws Exception {
         String token = BuyerServer.login("13800000018");
         ContentActivity page = open();
-        page.findViewById(R.id.btn_add).performClick();
-        page.findViewById(R.id.btn_addCart).performClick();
+        Views.shown(page.getWindow().getDecorView(), R.id.btn_add, null).performClick();
+        Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车").performClick();
         assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
         assertEquals("2", BuyerServer.post("/buyer/cart/listgoods.do", token).getJSONObject("data")
                 .getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
@@ -48,7 +49,7 @@ public class GoodsDetailsAddToCartTest {
     @Test
     public void withoutLoginAddingOpensLogin() throws Exception {
         ContentActivity page = open();
-        page.findViewById(R.id.btn_addCart).performClick();
+        Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车").performClick();
         assertTrue(BuyerServer.waitFor(() -> {
             Fragment top = page.getSupportFragmentManager().findFragmentById(R.id.content);
             return top instanceof LoginFragment;

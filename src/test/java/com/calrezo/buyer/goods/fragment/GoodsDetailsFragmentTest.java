@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows its name. */
+/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it where the user sees it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsFragmentTest {
 
@@ -36,5 +37,8 @@ public class GoodsDetailsFragmentTest {
             TextView delivery = (TextView) page.findViewById(R.id.goods_name_delivery);
             return "坚果礼盒".contentEquals(door.getText()) || "坚果礼盒".contentEquals(delivery.getText());
         }));
+        for (String word : new String[] {"坚果礼盒", "￥ 59.90", "销量: 320", "旗舰自营店", "图文详情", "商品参数", "售后服务", "加入购物车"}) {
+            assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
+        }
     }
 }
