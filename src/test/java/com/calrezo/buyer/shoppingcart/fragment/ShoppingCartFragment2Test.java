@@ -1,6 +1,7 @@
 package com.calrezo.buyer.shoppingcart.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.calrezo.buyer.order.activitys.OrderFillInActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.shoppingcart.cache.ShopCache;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,10 +81,10 @@ public class ShoppingCartFragment2Test {
     @Test
     public void cartTabListsTheGoodsAndSettlesTheCheckedOnes() throws Exception {
         final MainActivity main = cart("13800000021");
-        main.findViewById(R.id.checked_cb).performClick();
-        assertEquals("9.00", ((TextView) main.findViewById(R.id.amount_tv)).getText().toString().trim());
+        Views.shown(web(main), R.id.checked_cb, "全选").performClick();
+        assertEquals("9.00", ((TextView) Views.shown(web(main), R.id.amount_tv, null)).getText().toString().trim());
 
-        main.findViewById(R.id.clear_rl).performClick();
+        Views.shown(web(main), R.id.clear_rl, "结算(2)").performClick();
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
@@ -149,12 +151,15 @@ public class ShoppingCartFragment2Test {
     public void editModeDeletesTheCheckedGoodsAfterConfirming() throws Exception {
         final MainActivity main = cart("13800000023");
         main.findViewById(R.id.edit_tv).performClick();
-        web(main).findViewById(R.id.select_all_rb_edit).performClick();
-        web(main).findViewById(R.id.del_btn).performClick();
+        Views.shown(web(main), R.id.select_all_rb_edit, "全选").performClick();
+        Views.shown(web(main), R.id.del_btn, "删除").performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你确定删除选中的商品吗?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(BuyerServer.waitFor(() -> groups(main) == 0));
+        // The emptied cart keeps its bar.
+        assertNotNull(Views.shown(web(main), R.id.amount_tv, "0.00"));
+        assertNotNull(Views.shown(web(main), R.id.clear_rl, "结算(0)"));
     }
 
     @Test
