@@ -1,6 +1,7 @@
 package com.calrezo.buyer.order.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +38,10 @@ public class OrderMineActivityTest {
     }
 
 
+    /** The state of a row, where the user sees it on the screen. */
     private static TextView stateOfRow(ListView list, int row) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return (TextView) list.getChildAt(row).findViewById(R.id.tv_order_state);
+        Views.layout(list);
+        return (TextView) Views.shown(list.getChildAt(row), R.id.tv_order_state, null);
     }
 
     @Test
@@ -81,6 +83,14 @@ public class OrderMineActivityTest {
             }
         }
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+    }
+
+    @Test
+    public void withoutOrdersThePageSaysSo() throws Exception {
+        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "您还未购买任何商品，去首页逛逛吧")));
+        // The list keeps its room beside the tip, to pull for a refresh.
+        assertNotNull(Views.shown(page.findViewById(R.id.vp_detail), R.id.order_item_lv, null));
     }
 
     @Test
