@@ -1,6 +1,7 @@
 package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,7 @@ public class PersonGoldPointFragmentTest {
 
         ListView groups = (ListView) a.findViewById(R.id.listview);
         GameServer.await(() -> groups.getChildCount() > 0);
+        assertNotNull(Views.shown(a.getWindow().getDecorView(), R.id.choose_time, null)); // the time filter (全部)
         groups.getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         GameServer.await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
