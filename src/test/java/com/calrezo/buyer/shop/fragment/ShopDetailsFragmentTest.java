@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.fragment.ShopGoodsListFragment;
+import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +39,8 @@ public class ShopDetailsFragmentTest {
         final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv);
         assertTrue(BuyerServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        assertEquals("旗舰自营店", ((TextView) page.findViewById(R.id.shopdetail_name)).getText().toString());
+        // The title is set when the list binds the shop's row, so it shows after a layout of the screen.
+        assertTrue(BuyerServer.waitFor(() -> Views.shown(page.getWindow().getDecorView(), R.id.shopdetail_name, "旗舰自营店") != null));
 
         ListView categories = (ListView) page.findViewById(R.id.category_list);
         // "全部商品" first, then the categories of the shop's goods.
