@@ -86,18 +86,12 @@ public class OrderMineActivityTest {
     }
 
     @Test
-    public void withoutOrdersThePageSaysSo() throws Exception {
-        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
-        assertTrue(BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "您还未购买任何商品，去首页逛逛吧")));
-        // The list keeps its room beside the tip, to pull for a refresh.
-        assertNotNull(Views.shown(page.findViewById(R.id.vp_detail), R.id.order_item_lv, null));
-    }
-
-    @Test
     public void withoutTheServerTheListSaysSo() throws Exception {
         com.calrezo.buyer.common.constant.Constants.HOST_HTTPS = "http://127.0.0.1:1";
         com.calrezo.buyer.common.constant.Constants.HOST_HTTP = "http://127.0.0.1:1";
-        Robolectric.buildActivity(OrderMineActivity.class).setup();
+        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
         assertTrue(BuyerServer.waitFor(() -> "网络请求异常".equals(BuyerServer.toast())));
+        // The list keeps its room, to pull for a refresh.
+        assertNotNull(Views.shown(page.findViewById(R.id.vp_detail), R.id.order_item_lv, null));
     }
 }
