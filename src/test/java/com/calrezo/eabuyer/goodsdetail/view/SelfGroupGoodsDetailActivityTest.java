@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.goodsdetail.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 20: the older platform group-goods detail, opened with a goods_id, loads that goods from the
@@ -39,6 +42,11 @@ public class SelfGroupGoodsDetailActivityTest {
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.holds(root, "坚果礼盒") && Views.holds(root, "¥47.92"));
+        for (String word : new String[]{"¥47.92", "单独购：¥59.90", "坚果礼盒", "库存100件", "图文详情", "商品参数", "售后服务",
+                "加入购物车", "立即购买", "分享", "收藏", "首页", "返回", "更多"}) {
+            assertTrue(word, Views.shows(root, word));
+        }
+        assertTrue("cart", Views.seen(controller.get().findViewById(R.id.go_to_shop_cart_iv)));
         controller.pause().stop().destroy();
     }
 }
