@@ -58,8 +58,9 @@ public class SmallShopGoodsDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity()); // the loaded page opens no cart; its cart icon does
         activity.findViewById(R.id.iv_shopping_cart).performClick();
         assertEquals(ShoppingCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.tv_add_to_list).performClick();
+        Views.withText(root, "加入清单").performClick(); // the add button in the bottom bar, where the user sees it
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
+        StubSession.waitFor(() -> Views.withText(activity.findViewById(R.id.ll_bottom_bar), "1") != null); // the list button's count
 
         // the settle button (no id) follows the price and its line in the page's column
         ViewGroup column = (ViewGroup) activity.findViewById(R.id.tv_price).getParent();
