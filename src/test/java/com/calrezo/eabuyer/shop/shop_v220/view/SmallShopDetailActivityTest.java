@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.shop.shop_v220.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.shop.shop_v220.presenter.SmallShopDetailPresenter;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,6 +45,10 @@ public class SmallShopDetailActivityTest {
         StubSession.waitFor(() -> Views.anyRowShows(root, "香蕉"));
         // the tabs under the shop have room
         assertTrue(Views.shows(root, "店铺首页") && Views.shows(root, "本店商品") && Views.shows(root, "星链商品"));
+        // a goods card's tap target holds the card the user sees (its name stands in it)
+        View card = (View) Views.withText(root, "香蕉").getParent();
+        assertEquals(R.id.ll_content, card.getId());
+        assertTrue(Views.seen(card) && card.hasOnClickListeners());
         controller.pause().stop().destroy();
     }
 }
