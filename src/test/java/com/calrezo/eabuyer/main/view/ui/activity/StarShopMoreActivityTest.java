@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.main.view.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,6 +46,12 @@ public class StarShopMoreActivityTest {
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
         StubSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View cart = page.findViewById(R.id.star_shop_more_cart_count_iv);
+        Views.layout(cart);
+        // once the first shop's logo has loaded, the cart button under the list keeps its room
+        StubSession.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.star_shop_more_picture_iv)).getDrawable() != null);
+        Views.layout(cart);
+        assertTrue("the cart button is seen", Views.seen(cart));
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
