@@ -182,7 +182,12 @@ public class MainActivityTest {
         assertTrue(Views.shows(tab, "扫一扫") && Views.shows(tab, "搜索"));
 
         GridView brands = (GridView) activity.findViewById(R.id.brand_grid_view);
-        brands.performItemClick(brands.getAdapter().getView(0, null, brands), 0, 0);
+        // the first category's brand, once its logo has loaded, is tapped where the user sees its name
+        StubSession.waitFor(() -> brands.getChildCount() > 0 && ((android.widget.ImageView) brands.getChildAt(0).findViewById(R.id.item)).getDrawable() != null);
+        TextView name = Views.withText(tab, "好味");
+        assertTrue("the brand is seen", name != null && name.getGlobalVisibleRect(new android.graphics.Rect())); // not cut off by its grid
+        android.view.View brand = (android.view.View) name.getParent();
+        brands.performItemClick(brand, brands.getPositionForView(brand), 0);
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClassifyGoodsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("br1", list.getStringExtra("key.brand.goods.id"));
