@@ -25,11 +25,19 @@ public final class Views {
         return false;
     }
 
-    /** Whether the user can see the view: it and every parent are visible and have a width and a height. */
+    /**
+     * Whether the user can see the view: it and every parent are visible and have a width and a height,
+     * and each stands at least in part inside its parent where that parent does not scroll.
+     */
     public static boolean seen(View view) {
         for (View v = view; ; v = (View) v.getParent()) {
             if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) return false;
             if (!(v.getParent() instanceof View)) return true;
+            View p = (View) v.getParent();
+            boolean scrolls = p.canScrollVertically(1) || p.canScrollVertically(-1)
+                    || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1);
+            if (!scrolls && (v.getX() + v.getWidth() <= p.getScrollX() || v.getX() >= p.getScrollX() + p.getWidth()
+                    || v.getY() + v.getHeight() <= p.getScrollY() || v.getY() >= p.getScrollY() + p.getHeight())) return false;
         }
     }
 
