@@ -211,23 +211,9 @@ public final class StubSession {
 
     /**
      * Lays the screen's views out on the screen (320x470 dp) and tells whether a text view that the
-     * user can see (it and every parent visible, with a width and a height) holds the text.
+     * user can see (Views.seen) holds the text.
      */
     public static boolean shows(android.view.View root, String text) {
-        Views.layout(root);
-        return holds(root, text);
-    }
-
-    private static boolean holds(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
-            if (Views.seen(view)) return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (holds(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return Views.shown(root, 0, text) != null;
     }
 }

@@ -13,16 +13,7 @@ public final class Views {
 
     /** Whether a TextView in the tree, laid out on the screen, shows exactly this text where the user can see it. */
     public static boolean shows(View v, String text) {
-        layout(v);
-        return showsLaidOut(v, text);
-    }
-
-    private static boolean showsLaidOut(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && seen(v)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsLaidOut(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return withText(v, text) != null;
     }
 
     /**

@@ -60,7 +60,6 @@ public class ConfirmOrderActivityTest {
                 "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
         final View root = open();
         StubSession.waitFor(() -> Views.holds(root, "中心大道1号") && Views.holds(root, "旗舰自营店") && Views.holds(root, "共1件商品"));
-        Views.layout(root);
         assertNotNull(Views.shown(root, R.id.tv_submit_order, "提交"));
         assertNotNull(Views.shown(root, R.id.tv_order_address, "中心大道1号"));
         assertTrue(Views.shows(root, "旗舰自营店"));

@@ -60,10 +60,7 @@ public class SelfSupportOrderTest {
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> {
-            Views.layout(root);
-            return Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20");
-        });
+        StubSession.waitFor(() -> Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20"));
         assertTrue(Views.shown(root, R.id.tv_goods_name, "红富士苹果") != null && Views.shown(root, R.id.tv_goods_name, "香蕉") != null);
         assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥32.20"));
         root.findViewById(R.id.rl_order_receiver_time).performClick();

@@ -47,7 +47,6 @@ public class StarShopMoreActivityTest {
         RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
         StubSession.waitFor(() -> list.getAdapter().getItemCount() == 3);
         View cart = page.findViewById(R.id.star_shop_more_cart_count_iv);
-        Views.layout(cart);
         // once the first shop's logo has loaded, the cart button under the list keeps its room
         StubSession.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.star_shop_more_picture_iv)).getDrawable() != null);
         Views.layout(cart);
