@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -59,5 +61,7 @@ public class GoodsListFragmentTest {
         assertNotNull(Views.shown(tabs, R.id.title, "超市"));
         page.findViewById(R.id.nearby_supermarket).performClick();
         assertNotNull(Views.shown(page.findViewById(R.id.district_home), R.id.location_change, "切换地址"));
+        // The tab's request answers on this page (its loading dialog closes), not in the next test.
+        assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
     }
 }
