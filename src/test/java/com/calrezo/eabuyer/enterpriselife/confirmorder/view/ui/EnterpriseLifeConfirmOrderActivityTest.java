@@ -54,8 +54,13 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         StubSession.current(activity);
         StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
         assertTrue(Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
+        // The term-payment answer, asked beside the settlement, decides whether submitting offers the pay way.
+        final EnterpriseLifeConfirmOrderPresenter presenter = (EnterpriseLifeConfirmOrderPresenter) activity.getPresenter();
+        final java.lang.reflect.Field paymentDays = EnterpriseLifeConfirmOrderPresenter.class.getDeclaredField("mPaymentDaysEntity");
+        paymentDays.setAccessible(true);
+        StubSession.waitFor(() -> paymentDays.get(presenter) != null);
 
-        ((EnterpriseLifeConfirmOrderPresenter) activity.getPresenter()).submitOrder(null);
+        presenter.submitOrder(null);
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         Dialog payWay = ShadowDialog.getLatestDialog();
