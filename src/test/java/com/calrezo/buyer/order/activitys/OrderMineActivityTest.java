@@ -2,12 +2,14 @@ package com.calrezo.buyer.order.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,11 @@ public class OrderMineActivityTest {
         return (TextView) Views.shown(list.getChildAt(row), R.id.tv_order_state, null);
     }
 
+    /** The pager's page that holds the list. */
+    private static View pageOf(View list) {
+        return list.getParent() instanceof ViewPager ? list : pageOf((View) list.getParent());
+    }
+
     @Test
     public void cancelAnUnpaidOrderFromTheList() throws Exception {
         BuyerServer.order(token, "902");
@@ -52,6 +59,7 @@ public class OrderMineActivityTest {
         final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+        assertNull(Views.shown(pageOf(list), R.id.btn_all_pay, null)); // 全部: no 合并付款
         list.getChildAt(0).findViewById(R.id.btn_cancel_order).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(BuyerServer.waitFor(() -> "已关闭".equals(stateOfRow(list, 0).getText().toString())));
@@ -83,6 +91,7 @@ public class OrderMineActivityTest {
             }
         }
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
+        assertNotNull(Views.shown(pageOf(list), R.id.btn_all_pay, "合并付款"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,8 +81,9 @@ public class AcceptFragmentTest {
             return n instanceof TextView && ("订单编号: " + orderSn).contentEquals(((TextView) n).getText());
         });
         assertTrue(Views.shows(a.getWindow().getDecorView(), "王五"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.delivery_lin_none).getVisibility()); // not shipped yet: no tracking number
+        assertTrue(Views.shows(a.getWindow().getDecorView(), "暂无物流信息")); // not shipped yet: no tracking number
         assertEquals(View.GONE, a.findViewById(R.id.delivery_lin).getVisibility());
+        assertFalse(Views.shows(a.getWindow().getDecorView(), "查看物流"));
 
         assertTrue(StubServer.ship(orderSn));
         // the prize details again, as the history row's 查看奖品 opens them: the courier and its number
@@ -92,7 +94,7 @@ public class AcceptFragmentTest {
         assertNotNull(Views.shown(d.getWindow().getDecorView(), R.id.share, null));
         String bill = ((TextView) Views.shown(d.getWindow().getDecorView(), R.id.delivery_num, "快递单号 ")).getText().toString().replace("快递单号 ", "");
         assertTrue(bill.startsWith("SF"));
-        d.findViewById(R.id.delivery_label).performClick();
+        Views.withText(d.getWindow().getDecorView(), "查看物流").performClick();
         OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
         GameServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
