@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it where the user sees it. */
+/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it, its picture and its tab pages where the user sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsFragmentTest {
 
@@ -40,5 +40,8 @@ public class GoodsDetailsFragmentTest {
         for (String word : new String[] {"坚果礼盒", "￥ 59.90", "销量: 320", "旗舰自营店", "图文详情", "商品参数", "售后服务", "加入购物车"}) {
             assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
         }
+        // the goods' picture and the tab pages have room (issue 31)
+        assertTrue("picture", Views.shown(page.getWindow().getDecorView(), R.id.item, null) != null);
+        assertTrue("tab page", Views.shown(page.getWindow().getDecorView(), R.id.goodsProper_list, null) != null);
     }
 }

@@ -204,10 +204,6 @@ public class ClassifyGoodsActivity extends BaseCommonActivity<ClassifyPresenter>
                 getPresenter().forwardToGoodsListResultActivity(bundle);
             }
         });
-
-        // The request is sent only after the listeners are set, because renderClassifyView calls
-        // the list's item listener to select the first category.
-        getPresenter().getClassifyList();
     }
 
     @Override
