@@ -32,6 +32,9 @@ final class RoutesDetail {
             o.add("goodsExtraInfo", obj("holidayTitle", "", "discountTitle", "", "epTitle", "", "limitBuyTitle", ""));
             o.add("groupInfo", groupInfo(o.getAsJsonObject("goodsInfo")));
             return o; }, "/newbuyer/33/goods/platformgoodsdetail.do");
+        // the older goods detail and the enterprise goods detail read goodsProper as the platform detail does
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); proper(o.getAsJsonObject("goodsInfo")); return o; },
+                "/buyer/goods/goodsdetail.do", "/newbuyer/33/corplife/corplifegoodsdetail.do");
         // shop goods (the small-shop detail and the older shop-goods detail): pictures as a list of urls, the shop under
         // storeSchema (storeSchemal in the older entity), specs with their own names and the buyer's count of each in the cart
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); shopGoods(r, o.getAsJsonObject("goodsInfo"), o);

@@ -43,5 +43,7 @@ public class GoodsDetailsFragmentTest {
         // the goods' picture and the tab pages have room (issue 31)
         assertTrue("picture", Views.shown(page.getWindow().getDecorView(), R.id.item, null) != null);
         assertTrue("tab page", Views.shown(page.getWindow().getDecorView(), R.id.goodsProper_list, null) != null);
+        Views.withText(page.getWindow().getDecorView(), "商品参数").performClick();
+        assertTrue("parameters", BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "描述: 每日坚果")));
     }
 }
