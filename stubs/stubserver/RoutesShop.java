@@ -5,8 +5,9 @@
  * yet, which is what the app's answer (isSuccess 1) tells the user. A scanned code is looked up as
  * this stand-in's own codes: "shop:<shopId>" is a shop's pay code (scanType 2), a web address is
  * opened as such (scanType 3); anything else is not recognised. The small-shop goods list gets the
- * no-goods notice ("flag") its screens read, and each nearby shop its coupons and goods. A shop
- * payment at the cashier is kept as an unpaid trade.
+ * no-goods notice ("flag") its screens read, and each nearby shop its coupons and goods; with no
+ * shop the nearby list gets the banners as adverts. The nearby tab's header gets a category per shop
+ * type and the banner picture. A shop payment at the cashier is kept as an unpaid trade.
  */
 package stubserver;
 
@@ -30,7 +31,19 @@ final class RoutesShop {
         on(A, r -> { list(r.user, "commuApplies").add(obj("provinceid", r.s("provinceid"), "cityid", r.s("cityid"), "communame", r.s("communame")));
             return obj("isSuccess", "1"); }, "/newbuyer/34/commulife/applycommulife.do");
         on(O, RoutesShop::scan, "/buyer/home/scaninfo.do");
-        // each nearby shop comes with its coupons and a few of its goods, which the shop lists read
+        // the nearby tab's header reads its sections from "list": NC01, one advert category per catalogue shop type
+        // (with that type as its shopTypeList, so its tab lists the shops of the type; the strip shows five), and
+        // NC02, the banners as adverts (the first is the banner picture)
+        H home = ROUTES.get("/newbuyer/33/goods/nearbyhome.do");
+        on(O, r -> { JsonObject o = (JsonObject) home.handle(r); JsonArray tabs = new JsonArray();
+            for (JsonElement e : cat.getAsJsonObject("config").getAsJsonArray("shopTypeList")) { JsonObject t = e.getAsJsonObject();
+                JsonArray types = new JsonArray(); types.add(obj("shopTypeId", str(t, "type"), "shopTypeName", str(t, "name")));
+                tabs.add(obj("adverId", "type" + str(t, "type"), "title", str(t, "name"), "iconsUrl", str(t, "iconUrl"), "shopTypeList", types)); }
+            JsonArray sections = new JsonArray();
+            sections.add(obj("code", "NC01", "content", tabs)); sections.add(obj("code", "NC02", "content", RoutesHome.adverts()));
+            o.add("list", sections); return o; }, "/newbuyer/33/goods/nearbyhome.do");
+        // each nearby shop comes with its coupons and a few of its goods, which the shop lists read; with no shop
+        // (hasShop 0) the banners come as adverts (adList) in place of the shops
         H nearby = ROUTES.get("/newbuyer/33/goods/nearbyshop.do");
         on(O, r -> { JsonObject o = (JsonObject) nearby.handle(r);
             for (JsonElement e : o.getAsJsonArray("shopsList")) {
@@ -40,6 +53,7 @@ final class RoutesShop {
                 for (JsonElement g : arr("goods")) if (str(shop, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) goods.add(Routes.goodsView(g.getAsJsonObject()));
                 shop.add("couponList", coupons); shop.add("goodsList", goods);
             }
+            if ("0".equals(str(o, "hasShop"))) o.add("adList", RoutesHome.adverts());
             return o; }, "/newbuyer/33/goods/nearbyshop.do");
         // paying a shop after scanning its code goes to the cashier with the shop (storeid) and an amount; the
         // trade is kept on the user, unpaid (only a test's own call marks anything paid)

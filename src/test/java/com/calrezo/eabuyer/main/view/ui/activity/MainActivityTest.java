@@ -13,6 +13,7 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
+import com.calrezo.eacommonframework.common.base.WebActivity;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
 import com.calrezo.eacommonframework.common.http.UrlBuilder;
@@ -29,6 +30,7 @@ import com.calrezo.eabuyer.main.view.ui.fragment.HotClassifyFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.HomePageFragment;
 import com.calrezo.eabuyer.nearby.TabNearByFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -222,16 +224,28 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do). */
+    /**
+     * Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do); above them its header
+     * (nearbyhome.do) shows the strip of the five shop types and the banner, whose tap opens the banner's page.
+     */
     @Test
     public void nearbyTabListsTheServerShops() throws Exception {
+        StubSession.startRouter();
         MainActivity activity = start(new Intent());
+        StubSession.current(activity);
         activity.findViewById(R.id.tab_near).performClick();
         shadowOf(getMainLooper()).idle();
         Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
         RecyclerView shops = findRecycler(nearby.getView());
         StubSession.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
         assertTrue(shops.getAdapter().getItemCount() > 0);
+        StubSession.waitFor(() -> Views.shows(nearby.getView(), "超市") && Views.shows(nearby.getView(), "药店"));
+        android.view.View banner = Views.shown(nearby.getView(), R.id.banner_image, null);
+        assertNotNull(banner);
+        banner.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(new JSONObject(web.getStringExtra("target_param")).getString("url").startsWith(StubServer.baseUrl() + "/life/index.html"));
     }
 
     private static RecyclerView findRecycler(android.view.View view) {
