@@ -81,10 +81,11 @@ final class Routes {
         on(O, r -> obj("cateList", arr("categories"), "list", arr("categories")), "/newbuyer/33/goods/catelist.do", "/buyer/goods/goodscatelist.do");
         on(O, r -> obj("brandList", brands(r.s("keyword")), "list", brands(r.s("keyword"))), "/newbuyer/33/goods/brandlist.do", "/newbuyer/33/goods/brandListBykeyword.do");
         on(O, r -> page(r, "goodsList", goods(r, null)), "/newbuyer/33/goods/categoodslist.do", "/newbuyer/33/goods/searchgoods.do",
-                "/buyer/goods/searchgoods.do", "/newbuyer/33/goods/searchshopgoods.do", "/newbuyer/33/goods/shoptaggoodslist.do",
+                "/buyer/goods/searchgoods.do", "/newbuyer/33/goods/shoptaggoodslist.do",
                 "/newbuyer/33/goods/suppliershoptaggoodslist.do", "/buyer/store/searchstoregoods.do", "/newbuyer/33/goods/adgoodlist.do",
                 "/newbuyer/33/goods/getsuperjigsawgoods.do", "/buyer/goods/nearbygoods.do", "/buyer/goods/promogoods.do",
                 "/newbuyer/33/goods/coupongoodslist.do", "/buyer/goods/goodgoodsindex.do", "/newbuyer/33/goods/goodgoodsad.do");
+        on(O, Routes::searchGoods, "/newbuyer/33/goods/searchshopgoods.do");
         on(O, r -> page(r, "shopsList", shops(r)), "/newbuyer/33/goods/searchshop.do", "/newbuyer/33/goods/nearbyshop.do",
                 "/buyer/goods/searchstore.do", "/newbuyer/33/goods/adshoplist.do", "/newbuyer/33/goods/couponshoplist.do",
                 "/newbuyer/33/shop/findbindshops.do");
@@ -491,6 +492,24 @@ final class Routes {
             out.add(obj("keyword", w, "recommendWord", rec));
         }
         return out;
+    }
+
+    /**
+     * The goods search, under the key its type selects: type 2 the goods of the keyword (platGoodsList), type 1 the
+     * shops of those goods, each with up to three of them, as many as its row shows (shopGoodsList); the type is echoed.
+     */
+    static JsonObject searchGoods(Req r) {
+        List<JsonElement> l = goods(r, null);
+        if ("1".equals(r.s("type"))) {
+            Map<String, JsonObject> byShop = new LinkedHashMap<>();
+            for (JsonElement g : l) { JsonArray gl = byShop.computeIfAbsent(str(g.getAsJsonObject(), "shopId"), id -> {
+                JsonObject s = shopView(shopById(id)); s.add("goodsList", new JsonArray()); return s; }).getAsJsonArray("goodsList");
+                if (gl.size() < 3) gl.add(g); }
+            l = new ArrayList<>(byShop.values());
+        }
+        JsonObject p = page(r, "1".equals(r.s("type")) ? "shopGoodsList" : "platGoodsList", l);
+        p.addProperty("type", r.s("type"));
+        return p;
     }
 
     static List<JsonElement> shops(Req r) {

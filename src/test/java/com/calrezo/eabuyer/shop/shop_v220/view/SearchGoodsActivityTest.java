@@ -2,12 +2,14 @@ package com.calrezo.eabuyer.shop.shop_v220.view;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
 import com.calrezo.eabuyer.shop.shop_v220.adapter.SearchShopDetailGoodsAdapter;
 import com.calrezo.eabuyer.shop.shop_v220.bean.SearchShopGoodsEntity;
 import com.calrezo.eabuyer.shop.shop_v220.presenter.SmallShopDetailPresenter;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 28: the small-shop goods search, opened for a shop tag as the shop pages open it, lists the
  * shop's goods of that tag only (shoptaggoodslist.do), in the grid and, after the layout toggle, in
  * the list; opened from the shop's home, it offers the shop's categories (smallshophome.do tagList)
- * as the tags of a search, and a search that finds nothing shows its no-goods row.
+ * as the tags of a search, and a search that finds nothing shows its no-goods row. A small shop's
+ * goods (s2's apple) opens its detail with the goods and the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -63,6 +67,28 @@ public class SearchGoodsActivityTest {
 
         controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_goods_layout_change).performClick();
         assertTrue(ownGoodsShow(controller.get(), "柠檬茶"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSmallShopsGoodsOpensItsDetail() throws Exception {
+        StubSession.startRouter();
+        SearchShopGoodsEntity entity = new SearchShopGoodsEntity();
+        entity.setShopid("s2");
+        entity.setTagid("21");
+        entity.setTagname("水果");
+        ActivityController<SearchGoodsActivity> controller =
+                Robolectric.buildActivity(SearchGoodsActivity.class, new Intent().putExtra("search.goods.key", entity)).setup();
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "红富士苹果"));
+        ((View) Views.withText(root, "红富士苹果").getParent()).performClick();
+        Intent detail = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SmallShopGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("903", detail.getStringExtra("goods_id"));
+        assertEquals("s2", detail.getStringExtra("store_id"));
+        // the second list's request, which the first list's answer sends, has its answer too
+        StubSession.waitFor(() -> Views.rowShows(Views.recycler(controller.get().getSupportFragmentManager().getFragments().get(1).getView()), "红富士苹果"));
         controller.pause().stop().destroy();
     }
 

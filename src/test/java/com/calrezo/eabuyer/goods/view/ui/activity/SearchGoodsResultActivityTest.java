@@ -1,0 +1,49 @@
+package com.calrezo.eabuyer.goods.view.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Issue 30, item 1: the goods search result, opened as the router opens it (the keyword in
+ * key.search.goods.name), lists the goods of the keyword: by name for the platform goods type (2),
+ * under their shop with their price for the search's default type (1, nearby shops' goods).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchGoodsResultActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        StubSession.stop();
+    }
+
+    @Test
+    public void listsTheGoodsOfTheKeyword() throws Exception {
+        Intent intent = new Intent().putExtra("key.search.goods.name", "坚果");
+        ActivityController<SearchGoodsResultActivity> plat =
+                Robolectric.buildActivity(SearchGoodsResultActivity.class, new Intent(intent).putExtra("key.search.goods.type", 2)).setup();
+        View root = plat.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "坚果礼盒"));
+        plat.pause().stop().destroy();
+
+        ActivityController<SearchGoodsResultActivity> shops = Robolectric.buildActivity(SearchGoodsResultActivity.class, intent).setup();
+        View shopRoot = shops.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(shopRoot, "旗舰自营店") && Views.shows(shopRoot, "¥ 59.90"));
+        shops.pause().stop().destroy();
+    }
+}
