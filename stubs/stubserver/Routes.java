@@ -538,7 +538,7 @@ final class Routes {
         JsonArray tags = new JsonArray(); // the shop's tags: its goods' categories (TagShopModel)
         for (JsonElement g : o.getAsJsonArray("goodsList")) { String c = str(g.getAsJsonObject(), "cateId");
             if (find(tags, "tagId", c) == null) tags.add(obj("tagId", c, "tagName", RoutesBuyerShop.cateName(c))); }
-        o.add("adAppList", arr("banners")); o.add("bannerList", arr("banners")); o.add("tagList", tags);
+        o.add("adAppList", RoutesHome.adverts()); o.add("bannerList", arr("banners")); o.add("tagList", tags);
         o.addProperty("serviceTel", str(s, "tel"));
         return o;
     }
