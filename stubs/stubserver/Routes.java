@@ -530,7 +530,9 @@ final class Routes {
         JsonObject v = goodsView(g), shop = shopById(str(g, "shopId"));
         JsonArray pics = new JsonArray(); pics.add(obj("imgUrl", str(g, "pic"), "url", str(g, "pic")));
         v.add("viewPicList", pics);
-        v.addProperty("goodsProper", str(g, "desc")); v.addProperty("status", "1"); v.addProperty("limitNum", "99");
+        // goodsProper as every parameters tab reads it: a JSON list of {name, val}
+        JsonArray proper = new JsonArray(); proper.add(obj("name", "描述", "val", str(g, "desc")));
+        v.addProperty("goodsProper", proper.toString()); v.addProperty("status", "1"); v.addProperty("limitNum", "99");
         v.addProperty("freeShipping", "1"); v.addProperty("deliverySupport", "1");
         JsonObject o = obj("goodsInfo", v, "goodsDetail", v, "storeInfo", shop == null ? obj() : shopView(shop),
                 "shopId", str(g, "shopId"), "shopName", str(shop, "shopName"), "shopLogourl", str(shop, "shopLogo"), "shopType", str(shop, "shopType"),

@@ -26,15 +26,11 @@ final class RoutesDetail {
     }
 
     static void register() {
-        // platform goods: the parameters tab reads goodsProper as a JSON list of {name, val}; buying reads goodsExtraInfo;
-        // the older group-goods detail reads the goods' group under groupInfo
-        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); proper(o.getAsJsonObject("goodsInfo"));
+        // platform goods: buying reads goodsExtraInfo; the older group-goods detail reads the goods' group under groupInfo
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r);
             o.add("goodsExtraInfo", obj("holidayTitle", "", "discountTitle", "", "epTitle", "", "limitBuyTitle", ""));
             o.add("groupInfo", groupInfo(o.getAsJsonObject("goodsInfo")));
             return o; }, "/newbuyer/33/goods/platformgoodsdetail.do");
-        // the older goods detail and the enterprise goods detail read goodsProper as the platform detail does
-        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); proper(o.getAsJsonObject("goodsInfo")); return o; },
-                "/buyer/goods/goodsdetail.do", "/newbuyer/33/corplife/corplifegoodsdetail.do");
         // shop goods (the small-shop detail and the older shop-goods detail): pictures as a list of urls, the shop under
         // storeSchema (storeSchemal in the older entity), specs with their own names and the buyer's count of each in the cart
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); shopGoods(r, o.getAsJsonObject("goodsInfo"), o);
@@ -55,9 +51,9 @@ final class RoutesDetail {
             return obj("selectedSku", r.s("specid"), "limitedQuantity", "0", "goodsLogo", str(g, "pic"), "price", str(g, "price"),
                     "inventory", String.valueOf(stock), "skuList", skus, "specPropName", names, "propUnion", "{}", "specList", Routes.specs(g)); },
                 "/newbuyer/33/goods/goodsspecinfos.do");
-        // a group-buy goods (its parameters tab reads goodsProper as the platform one does): its group (price, size,
+        // a group-buy goods: its group (price, size,
         // time left); with a group id the buyer joins that group
-        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo"); proper(g);
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo");
             o.add("groupInfo", groupInfo(g));
             o.add("grouponList", new JsonArray());
             boolean join = !r.s("gid").isEmpty();
@@ -95,12 +91,6 @@ final class RoutesDetail {
 
     /** How many buyers make a group of a group-buy goods. */
     static final String GROUP_SIZE = "2";
-
-    /** goodsProper as the parameters tabs read it: a JSON list of {name, val}. */
-    static void proper(JsonObject g) {
-        JsonArray proper = new JsonArray(); proper.add(obj("name", "描述", "val", str(g, "goodsProper")));
-        g.addProperty("goodsProper", proper.toString());
-    }
 
     static void shopGoods(Req r, JsonObject g, JsonObject detail) {
         JsonObject shop = Routes.shopById(str(g, "shopId"));
