@@ -50,6 +50,7 @@ final class RoutesHome {
         for (JsonElement e : arr("banners")) {
             JsonObject b = e.getAsJsonObject();
             out.add(obj("adverId", str(b, "id"), "iconsUrl", str(b, "imgUrl"), "title", str(b, "title"), "targetConditon", b.get("tc")));
+            out.get(out.size() - 1).getAsJsonObject().addProperty("statusDesc", str(b, "title")); // the line under an ad row's picture
         }
         return out;
     }

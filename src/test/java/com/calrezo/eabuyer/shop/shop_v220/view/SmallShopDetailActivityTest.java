@@ -1,11 +1,15 @@
 package com.calrezo.eabuyer.shop.shop_v220.view;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.shop.shop_v220.fragment.ShopDetailGoodsFragment;
 import com.calrezo.eabuyer.shop.shop_v220.presenter.SmallShopDetailPresenter;
 
 import org.junit.After;
@@ -15,13 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
- * its goods (shoptaggoodslist.do).
+ * its goods (shoptaggoodslist.do). Its 店铺首页 tab lists the home's sections (banners, the promotion, the
+ * coupons, the recommended, newest and best-selling goods) and a coupon there can be claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallShopDetailActivityTest {
@@ -49,6 +56,35 @@ public class SmallShopDetailActivityTest {
         View card = (View) Views.withText(root, "香蕉").getParent();
         assertEquals(R.id.ll_content, card.getId());
         assertTrue(Views.seen(card) && card.hasOnClickListeners());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void homeTabListsItsSectionsAndACouponThereCanBeClaimed() throws Exception {
+        StubSession.logIn("13800003501", "e10adc3949ba59abbe56e057f20f883e");
+        Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
+        ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        Fragment home = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof ShopDetailGoodsFragment) home = f;
+        RecyclerView sections = (RecyclerView) home.getView().findViewById(R.id.rv);
+        // banners, promotion, coupons, recommended, banner, newest and best-selling goods
+        StubSession.waitFor(() -> sections.getAdapter().getItemCount() == 7);
+        assertTrue(Views.rowShows(sections, "满30减5") && Views.rowShows(sections, "满20可用") && Views.rowShows(sections, "红富士苹果"));
+        // the notice line and the shop's coupon, seen on the tab, which a tap claims in its dialog
+        assertTrue(Views.shows(root, "红富士苹果新鲜到店      店内自提免配送费"));
+        sections.scrollToPosition(2);
+        StubSession.waitFor(() -> Views.shown(root, R.id.tv_coupon_min_amount, "满20可用") != null);
+        // the row's tap target (ll_content) stands beside its words in small_shop_home_coup_item
+        ShadowView.clickOn(((View) Views.shown(root, R.id.tv_coupon_min_amount, "满20可用").getParent()).findViewById(R.id.ll_content));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shown(dialog, R.id.bt_lingqu2, "领取") != null);
+        assertTrue(Views.shows(dialog, "满20可用，限社区水果店的商品使用"));
+        ShadowView.clickOn(Views.shown(dialog, R.id.bt_lingqu2, "领取"));
+        StubSession.waitFor(() -> "领取优惠券成功".equals(AccountScreens.toast()));
+        assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
+        StubSession.idleFor(1000); // the page then loads the shop again
         controller.pause().stop().destroy();
     }
 }

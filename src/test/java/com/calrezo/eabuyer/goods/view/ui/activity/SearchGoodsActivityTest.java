@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16: the old search page offers the server's search types for the typed keyword; the goods
  * type opens its result page (by the type's router code), which lists the matching goods; the shop
- * type lists the matching shops with their sales.
+ * type lists the matching shops with their sales and their coupon and promotion tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -79,6 +79,8 @@ public class SearchGoodsActivityTest {
         RecyclerView shops = Views.recycler(results.get().getWindow().getDecorView());
         StubSession.waitFor(() -> Views.rowShows(shops, "社区水果店"));
         assertTrue(Views.rowShows(shops, "销量348"));
+        // the card's tag row shows the shop's coupon and full reduction, its cashier line the 满减
+        assertTrue(Views.rowShows(shops, "满20减3") && Views.rowShows(shops, "满30减5"));
         results.pause().stop().destroy();
     }
 }

@@ -226,7 +226,8 @@ public class MainActivityTest {
 
     /**
      * Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do); above them its header
-     * (nearbyhome.do) shows the strip of the five shop types and the banner, whose tap opens the banner's page.
+     * (nearbyhome.do) shows the strip of the five shop types and the banner, whose tap opens the banner's page;
+     * a shop's row shows its delivery fee and its 满减 offer.
      */
     @Test
     public void nearbyTabListsTheServerShops() throws Exception {
@@ -240,6 +241,8 @@ public class MainActivityTest {
         StubSession.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
         assertTrue(shops.getAdapter().getItemCount() > 0);
         StubSession.waitFor(() -> Views.shows(nearby.getView(), "超市") && Views.shows(nearby.getView(), "药店"));
+        // a shop's delivery fee line and its 满减 row
+        assertTrue(Views.rowShows(shops, "满30元免配送费 | 配送费5元") && Views.rowShows(shops, "满30减5"));
         android.view.View banner = Views.shown(nearby.getView(), R.id.banner_image, null);
         assertNotNull(banner);
         banner.performClick();

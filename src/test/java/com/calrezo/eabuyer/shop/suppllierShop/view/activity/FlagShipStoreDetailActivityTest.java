@@ -1,10 +1,14 @@
 package com.calrezo.eabuyer.shop.suppllierShop.view.activity;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
@@ -19,17 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 24: the flagship shop page, opened with a shop_id as its callers open it, lists that shop's
  * goods (suppliershoptaggoodslist.do) under its header; the header's banner (suppliershophome.do's
- * adAppList) shows the ads' pictures with a height and a tap opens the ad's target.
+ * adAppList) shows the ads' pictures with a height and a tap opens the ad's target. The shop's promotion row
+ * (shopExtraInfo) opens its dialog; the more menu's share opens the share sheet (shareInfo) and its QR page
+ * draws the shop's code (shopInfo.shopUrl).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlagShipStoreDetailActivityTest {
@@ -71,6 +83,39 @@ public class FlagShipStoreDetailActivityTest {
         Intent web = AccountScreens.nextStarted(controller.get());
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(StubServer.baseUrl() + "/life/index.html", new JSONObject(web.getStringExtra("target_param")).getString("url"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void promotionRowShareAndQrCode() throws Exception {
+        ActivityController<FlagShipStoreDetailActivity> controller;
+        synchronized (StubServer.class) {
+            controller = Robolectric.buildActivity(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1")).setup();
+        }
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        // the promotion row shows the shop's discount and full reductions; a tap opens their dialog
+        StubSession.waitFor(() -> Views.shows(root, "全场9.5折") && Views.shows(root, "满100减10,满200减25"));
+        ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_sales_promotion_rl, null));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Views.shows(dialog, "满99包邮") && Views.shows(dialog, "订单满100元立减10元,订单满200元立减25元"));
+        ShadowView.clickOn(dialog.findViewById(R.id.supplier_discount_close_iv));
+        // the more menu's share opens the share sheet, whose 复制链接 copies the shop's address
+        ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_detail_more_iv, null));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShadowView.clickOn(Views.shown(menu.getContentView(), R.id.tv_shop_share, "分享"));
+        StubSession.waitFor(() -> Views.shows(root, "微信") && Views.shows(root, "复制链接"));
+        ShadowView.clickOn(Views.shown(root, R.id.copyurl, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the sheet acts a second after the tap
+        ClipboardManager clipboard = (ClipboardManager) controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        StubSession.waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("shopid=s1"));
+        assertTrue(!Views.shows(root, "复制链接"));
+        // its QR page draws the shop's code
+        ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_detail_more_iv, null));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ShadowView.clickOn(Views.shown(menu.getContentView(), R.id.tv_shop_pop_qrcode, "店铺二维码"));
+        StubSession.waitFor(() -> { ImageView code = (ImageView) Views.shown(root, R.id.iv_card_shop_qr_code, null);
+            return code != null && code.getDrawable() != null; });
         controller.pause().stop().destroy();
     }
 }

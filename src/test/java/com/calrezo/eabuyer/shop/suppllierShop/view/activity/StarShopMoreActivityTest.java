@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the star-shop list shows the shops of adshoplist.do, narrows them by keyword, and a row
+ * Job 26: the star-shop list shows the shops of adshoplist.do (a row with its promotion and coupon
+ * tags), narrows them by keyword, and a row
  * opens that shop's flagship page (job 24) through the router.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,8 @@ public class StarShopMoreActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(true, Views.shows(row.itemView, "社区水果店"));
+        // its tag row: the shop's full reduction and coupon
+        assertTrue(Views.shows(row.itemView, "满30减5") && Views.shows(row.itemView, "满20减3"));
         row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
