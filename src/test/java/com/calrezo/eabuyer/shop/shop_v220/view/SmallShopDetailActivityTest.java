@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
  * its goods (shoptaggoodslist.do). Its 店铺首页 tab lists the home's sections (banners, the promotion, the
- * coupons, the recommended, newest and best-selling goods) and a coupon there can be claimed.
+ * coupons, the recommended, newest and best-selling goods) and a coupon there can be claimed; its description
+ * shows the self-pickup details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallShopDetailActivityTest {
@@ -85,6 +86,9 @@ public class SmallShopDetailActivityTest {
         StubSession.waitFor(() -> "领取优惠券成功".equals(AccountScreens.toast()));
         assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
         StubSession.idleFor(1000); // the page then loads the shop again
+        // the shop's line opens its description, with the self-pickup block (its contact line)
+        ShadowView.clickOn(Views.shown(root, R.id.shop_msg_layout, null));
+        StubSession.waitFor(() -> Views.shows(root, "联系人：王店长"));
         controller.pause().stop().destroy();
     }
 }

@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 24: the flagship shop page, opened with a shop_id as its callers open it, lists that shop's
  * goods (suppliershoptaggoodslist.do) under its header; the header's banner (suppliershophome.do's
  * adAppList) shows the ads' pictures with a height and a tap opens the ad's target. The shop's promotion row
- * (shopExtraInfo) opens its dialog; the more menu's share opens the share sheet (shareInfo) and its QR page
- * draws the shop's code (shopInfo.shopUrl).
+ * (shopExtraInfo) opens its dialog; the more menu's share opens the share sheet (shareInfo); the brand page
+ * shows the shop's company, address, grade and categories, and the QR page draws the shop's code (shopInfo.shopUrl).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlagShipStoreDetailActivityTest {
@@ -100,6 +100,8 @@ public class FlagShipStoreDetailActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Views.shows(dialog, "满99包邮") && Views.shows(dialog, "订单满100元立减10元,订单满200元立减25元"));
         ShadowView.clickOn(dialog.findViewById(R.id.supplier_discount_close_iv));
+        // the coupon strip dates its coupon
+        assertTrue(Views.anyRowShows(root, "有效期至2027-12-31"));
         // the more menu's share opens the share sheet, whose 复制链接 copies the shop's address
         ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_detail_more_iv, null));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -110,10 +112,11 @@ public class FlagShipStoreDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
         StubSession.waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("shopid=s1"));
         assertTrue(!Views.shows(root, "复制链接"));
-        // its QR page draws the shop's code
-        ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_detail_more_iv, null));
-        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ShadowView.clickOn(Views.shown(menu.getContentView(), R.id.tv_shop_pop_qrcode, "店铺二维码"));
+        // the shop's line opens its brand page, whose 店铺二维码 row opens the QR page, which draws the shop's code
+        ShadowView.clickOn(Views.shown(root, R.id.shop_msg_layout, null));
+        StubSession.waitFor(() -> Views.shows(root, "旗舰自营商贸有限公司") && Views.shows(root, "广东省深圳市福田区中心大道1号")
+                && Views.shows(root, "品牌旗舰店") && Views.shows(root, "零食、饮料"));
+        ShadowView.clickOn(Views.shown(root, R.id.supplier_shop_introduce_card_rl, null));
         StubSession.waitFor(() -> { ImageView code = (ImageView) Views.shown(root, R.id.iv_card_shop_qr_code, null);
             return code != null && code.getDrawable() != null; });
         controller.pause().stop().destroy();
