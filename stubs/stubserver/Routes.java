@@ -130,7 +130,9 @@ final class Routes {
 
         // ---------------------------------------------------------------- coupons
         on(O, r -> page(r, "list", coupons(r, false)), "/marketing/35/coupon/getshopcouponlist.do", "/newbuyer/33/coupon/getshopcouponlist.do");
-        on(O, r -> { JsonArray l = jarr(coupons(r, false)); return obj("couponList", l, "availableList", l, "list", l); }, "/marketing/35/coupon/getplatformcouponlistbygoodsid.do");
+        on(O, r -> { JsonArray l = jarr(coupons(r, false)), open = new JsonArray(), mine = new JsonArray(); // to claim; claimed (usable)
+            for (JsonElement c : l) ("1".equals(str(c.getAsJsonObject(), "isReceived")) ? mine : open).add(c);
+            return obj("couponList", open, "availableList", mine, "list", l); }, "/marketing/35/coupon/getplatformcouponlistbygoodsid.do");
         on(A, Routes::receiveCoupon, "/marketing/35/coupon/receivecoupon.do", "/newbuyer/33/coupon/receivecoupon.do", "/marketing/35/coupon/receiveplatformcoupon.do");
         on(A, r -> { JsonArray mine = new JsonArray(); for (JsonElement c : list(r.user, "coupons")) mine.add(c);
             return obj("availableCount", mine.size(), "availableList", mine, "unavailableCount", 0, "unavailableList", new JsonArray()); },
@@ -418,6 +420,7 @@ final class Routes {
                 "isSpec", specs(g).size() > 1 ? "1" : "0", "goodsType", str(g, "type"), "crossBorder", str(g, "overseas"),
                 "cateId", str(g, "cateId"), "brandId", str(g, "brandId"));
         v.add("specList", specs(g));
+        RoutesDetail.cardTags(g, v);
         return v;
     }
 
@@ -543,7 +546,10 @@ final class Routes {
             o.addProperty("isCollect", contains(list(r.user, "collectGoods"), str(g, "goodsId")) ? "1" : "0");
             o.addProperty("goodsAmtInShopcart", cartCount(r.user));
         }
-        o.add("recommendGoods", jarr(goods(r, str(g, "shopId")).subList(0, 0)));
+        List<JsonElement> more = goods(r, str(g, "shopId")); // the shop's other goods
+        more.removeIf(e -> str(e.getAsJsonObject(), "goodsId").equals(str(g, "goodsId")));
+        o.add("recommendGoods", jarr(more.subList(0, Math.min(6, more.size()))));
+        RoutesDetail.detailExtras(g, o);
         return o;
     }
 
@@ -609,9 +615,18 @@ final class Routes {
             c.addProperty("couponid", str(c, "couponId"));
             c.addProperty("status", str(c, "isReceived"));
             c.addProperty("isDraw", "1".equals(str(c, "isReceived")) ? "2" : "1"); // the coupon dialog: "1" can still be claimed, "2" claimed
+            couponView(c);
             out.add(c);
         }
         return out;
+    }
+
+    /** A coupon in the names of the coupon rows and pickers: its kind (1 platform, 2 shop), threshold and time. */
+    static JsonObject couponView(JsonObject c) {
+        boolean platform = "1".equals(str(c, "platform"));
+        c.addProperty("couponType", platform ? "1" : "2"); c.addProperty("couponTypeName", platform ? "平台券" : "店铺券");
+        c.addProperty("minimumAmountDesc", str(c, "minAmtDesc")); c.addProperty("availableTimeDesc", str(c, "expireDesc"));
+        return c;
     }
 
     static Object receiveCoupon(Req r) {
@@ -619,7 +634,7 @@ final class Routes {
         JsonObject c = find(arr("coupons"), "couponId", id);
         if (c == null) throw new Fail(3830002, "优惠券不存在");
         if (find(list(r.user, "coupons"), "couponId", id) != null) throw new Fail(3830001, "您已领取过该优惠券");
-        JsonObject mine = c.deepCopy();
+        JsonObject mine = couponView(c.deepCopy());
         mine.addProperty("couponCode", st.next("CP"));
         mine.addProperty("receiveTime", now());
         list(r.user, "coupons").add(mine);
