@@ -53,7 +53,7 @@ final class RoutesDetail {
             return obj("selectedSku", r.s("specid"), "limitedQuantity", "0", "goodsLogo", str(g, "pic"), "price", str(g, "price"),
                     "inventory", String.valueOf(stock), "skuList", skus, "specPropName", names, "propUnion", "{}", "specList", Routes.specs(g)); },
                 "/newbuyer/33/goods/goodsspecinfos.do");
-        // a group-buy goods: its group (price, size, time left) and the open groups of others (grouponList); with a
+        // a group-buy goods: its group (price, size, time left) and the open groups of other buyers (grouponList); with a
         // group id (gid) that group: "4" to join, "2" the buyer's own still open, "5" full, "6" run out
         on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r); JsonObject g = o.getAsJsonObject("goodsInfo");
             o.add("groupInfo", groupInfo(g));
@@ -218,14 +218,10 @@ final class RoutesDetail {
         v.addProperty("groupStartTime", start);
     }
 
-    /** The groups of group-buy goods: the catalogue's and those the buyers' group orders open. */
+    /** The groups of group-buy goods, which the buyers' group orders open (kept beside the catalogue, so a reset forgets them). */
     static JsonArray groupons() { return list(cat, "groupons"); }
 
-    /** When a group started (a catalogue group: so many minutes before the catalogue was loaded, kept from its first use). */
-    static long started(JsonObject grp) {
-        if (!grp.has("startMillis")) grp.addProperty("startMillis", System.currentTimeMillis() - Long.parseLong(Routes.or(str(grp, "startedMinutesAgo"), "0")) * 60_000L);
-        return grp.get("startMillis").getAsLong();
-    }
+    static long started(JsonObject grp) { return grp.get("startMillis").getAsLong(); }
 
     /** A group runs a day (as groupInfo's groupRemainSecs). */
     static long secondsLeft(JsonObject grp) { return Math.max(0, (started(grp) + 86_400_000L - System.currentTimeMillis()) / 1000); }

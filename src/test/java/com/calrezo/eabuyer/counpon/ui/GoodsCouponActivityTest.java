@@ -44,7 +44,10 @@ public class GoodsCouponActivityTest {
 
         controller.get().findViewById(R.id.iv_layout_change).performClick();
         android.view.View page = controller.get().getWindow().getDecorView();
-        assertTrue(Views.shows(page, "坚果礼盒") && Views.shows(page, "柠檬茶"));
+        assertTrue(Views.shows(page, "坚果礼盒"));
+        list.scrollToPosition(1); // a card with its tag row takes most of the list's height: the next one is further down
+        assertTrue(Views.shows(page, "柠檬茶"));
+        StubSession.waitFor(() -> StubSession.shows(page, "满50可用")); // issue 36: the coupon's description heads the list
         controller.pause().stop().destroy();
     }
 }

@@ -47,6 +47,9 @@ public class ShopCouponActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(true, Views.shows(row.itemView, "旗舰自营店"));
+        // issue 36: the row's offers (its coupon, its goods' full-reduce offer) under the coupon's description
+        assertEquals(true, Views.shown(row.itemView, 0, "满99减10") != null && Views.shown(row.itemView, 0, "满50减5") != null);
+        assertEquals(true, StubSession.shows(page.getWindow().getDecorView(), "满50可用"));
         row.itemView.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());

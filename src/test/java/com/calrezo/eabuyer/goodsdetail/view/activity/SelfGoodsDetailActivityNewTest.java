@@ -21,8 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import com.calrezo.eabuyer.goodsdetail.view.DiscountDialog;
+import com.calrezo.eabuyer.goodsdetail.view.StarCouponDialog2;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -117,5 +125,60 @@ public class SelfGoodsDetailActivityNewTest {
         clickable.performClick();
         spec[0].findViewById(R.id.tv_comfirm).performClick();
         StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"901-l\""));
+    }
+
+    /** Taps the control that holds this text, as the user sees it (the nearest parent that takes taps). */
+    private static void tap(View root, String text) throws Exception {
+        View[] seen = new View[1];
+        StubSession.waitFor(() -> (seen[0] = find(root, text)) != null);
+        View v = seen[0];
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        ShadowView.clickOn(v);
+    }
+
+    /** The shown dialog of this class, once it shows the text. */
+    private static Dialog dialog(Class<? extends Dialog> type, String text) throws Exception {
+        Dialog[] shown = new Dialog[1];
+        StubSession.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the rows bind on the next frames
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing() && find(d.getWindow().getDecorView(), text) != null) shown[0] = d;
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    /** Issue 36: the star coupons of a goods open their dialog, which offers the goods' coupons; its promotions open their dialog. */
+    @Test
+    public void opensTheStarCouponsAndThePromotions() throws Exception {
+        open("901", "坚果礼盒");
+        tap(root, "满50减5");
+        Dialog coupons = dialog(StarCouponDialog2.class, "可领取优惠券");
+        // the title and the two coupons of the goods (its shop's and the platform's), both still to claim
+        assertEquals(3, Views.recycler(coupons.getWindow().getDecorView()).getAdapter().getItemCount());
+        coupons.dismiss();
+        tap(root, "专享价");
+        dialog(DiscountDialog.class, "新人专享价59.90元");
+    }
+
+    /** Issue 36: a goods in a seckill shows its countdown, which runs. */
+    @Test
+    public void showsTheSeckillCountdown() throws Exception {
+        open("906", "薯片");
+        View second = activity.findViewById(R.id.tv_second);
+        StubSession.waitFor(() -> Views.shown(second, R.id.tv_second, null) != null);
+        String before = ((android.widget.TextView) second).getText().toString();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotEquals(before, ((android.widget.TextView) second).getText().toString());
+    }
+
+    /** Issue 36: the recommendations list the shop's other goods, and one opens its detail. */
+    @Test
+    public void opensARecommendedGoods() throws Exception {
+        open("901", "坚果礼盒");
+        tap(root, "柠檬茶");
+        Intent started = next(SelfGoodsDetailActivityNew.class);
+        assertTrue(String.valueOf(started.getExtras()).contains("902"));
     }
 }

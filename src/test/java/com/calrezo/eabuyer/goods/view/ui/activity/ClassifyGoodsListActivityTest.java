@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 10: the goods list of a sub-category (as the category tab opens it) shows the platform
@@ -40,6 +41,9 @@ public class ClassifyGoodsListActivityTest {
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         assertFalse(StubSession.shows(root, "柠檬茶"));
+        // issue 36: the card's tag row (its full-reduce offer, free postage)
+        assertTrue(StubSession.shows(root, "满减"));
+        assertTrue(StubSession.shows(root, "包邮"));
         controller.pause().stop().destroy();
     }
 }

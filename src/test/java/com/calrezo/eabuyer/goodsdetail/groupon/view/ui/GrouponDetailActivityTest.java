@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
+
+import com.calrezo.eabuyer.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,5 +67,53 @@ public class GrouponDetailActivityTest {
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("2", schema.getSettleType());
         assertTrue(schema.getGoodsIds().contains("\"goodsid\":\"902\""));
+    }
+
+    /** The next screen the group-buy detail opens. */
+    private static Intent next(GrouponDetailActivity activity, Class<?> screen) throws Exception {
+        Intent[] started = new Intent[1];
+        StubSession.waitFor(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] == null) started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0] != null && screen.getName().equals(started[0].getComponent().getClassName());
+        });
+        return started[0];
+    }
+
+    /** Taps the control that holds this text, as the user sees it (the nearest parent that takes taps). */
+    private static void tap(View root, String text) throws Exception {
+        View[] seen = new View[1];
+        StubSession.waitFor(() -> (seen[0] = Views.shown(root, 0, text)) != null);
+        View v = seen[0];
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        ShadowView.clickOn(v);
+    }
+
+    /**
+     * Issue 36: another buyer's open group (started by a group order) is the detail's open group of the goods; its
+     * page, as the open-group row opens it, offers to join that group.
+     */
+    @Test
+    public void joinsAnOpenGroup() throws Exception {
+        String me = com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter.INSTANCES.getToken();
+        StubSession.registerAndLogIn("13800000067", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "李四", "phone", "13800000067",
+                "addr", "花园路8号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"902\"}]", "settletype", "2", "amount", "1");
+        StubSession.post("/buyer/order/submitpreorder.do", "settletype", "2", "grouponid", "", "paytype", "0");
+        com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter.INSTANCES.setToken(me);
+        String gid = StubSession.post("/buyer/goods/groupongoodsdetail.do", "goodsid", "902")
+                .getJSONArray("grouponList").getJSONObject(0).getString("gid");
+
+        GrouponDetailParamsEntity params = new GrouponDetailParamsEntity();
+        params.setGoodsId("902");
+        params.setGid(gid);
+        GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class,
+                new Intent().putExtra("groupon_detail_params", params)).setup().get();
+        StubSession.current(activity);
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shown(root, 0, "快来入团") != null);
+        assertTrue(Views.shown(root, 0, "还差1人才能成团") != null);
+        assertTrue(Views.shown(root, R.id.tv_bottom_right_bottom, "立即参团") != null);
     }
 }
