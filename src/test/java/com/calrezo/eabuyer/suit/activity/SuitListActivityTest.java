@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,5 +60,15 @@ public class SuitListActivityTest {
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("c1", schema.getCombineInfoId());
         assertEquals("[{\"goodsid\":\"902\"},{\"goodsid\":\"906\"}]", schema.getGoodsIds());
+    }
+
+    /** Issue 36: a package goods with specs asks for its spec. */
+    @Test
+    public void asksForTheSpecOfAGoodsWithSpecs() throws Exception {
+        Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "901").putExtra("activityid", "");
+        SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shown(root, 0, "¥62.80") != null);
+        assertTrue(Views.shown(root, 0, "请选择规格") != null);
     }
 }
