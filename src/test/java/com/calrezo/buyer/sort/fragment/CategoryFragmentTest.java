@@ -40,6 +40,8 @@ public class CategoryFragmentTest {
             RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
             return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() > 0;
         }));
+        // issue 36: the first category's description under its banner
+        assertTrue(BuyerServer.waitFor(() -> com.calrezo.eabuyer.Views.shown(main.getWindow().getDecorView(), 0, "休闲零食与饮料") != null));
     }
 
     @Test
