@@ -110,7 +110,7 @@ final class RoutesDetail {
             String goodsId = "";
             if (settle != null) for (JsonElement s : settle.getAsJsonArray("storeList")) for (JsonElement l : list(s.getAsJsonObject(), "goodsList"))
                 if (goodsId.isEmpty()) goodsId = str(l.getAsJsonObject(), "goodsId");
-            if (group && !r.s("grouponid").isEmpty()) { grp = find(groupons(), "gid", r.s("grouponid"));
+            if (group && settle != null && !r.s("grouponid").isEmpty()) { grp = find(groupons(), "gid", r.s("grouponid"));
                 if (grp == null || !str(grp, "goodsId").equals(goodsId)) throw new Fail(3821005, "该团不存在");
                 if (member(grp, r.user)) throw new Fail(3821006, "您已在该团中");
                 if (remain(grp) < 1 || secondsLeft(grp) == 0) throw new Fail(3821007, "该团已结束"); }
