@@ -676,6 +676,8 @@ final class Routes {
         boolean inStock = Integer.parseInt(or(str(sp != null ? sp : g, "stock"), "999")) >= Integer.parseInt(str(c, "amount"));
         v.addProperty("goodsStatus", inStock ? "0" : "1"); v.addProperty("canBuy", inStock ? "1" : "0"); // "1" = out of stock, as the cart reads it
         v.addProperty("storeId", str(c, "storeId")); v.addProperty("logoUrl", str(g, "pic")); v.addProperty("isGroupBuy", "0");
+        boolean off = new BigDecimal(or(str(g, "origPrice"), "0")).compareTo(new BigDecimal(price)) > 0; // struck old price: the catalogue's, when above the line's
+        v.addProperty("preDisPrice", off ? str(g, "origPrice") : ""); v.addProperty("limitNum", str(g, "limitNum")); // 限购N件: the catalogue's limit, if any
         return v;
     }
 
@@ -692,6 +694,10 @@ final class Routes {
         }
         JsonArray platform = new JsonArray();
         platform.add(obj("storeId", "0", "storeName", "平台自营", "supplierList", suppliers));
+        // 领券 when the catalogue has platform coupons (store "0" lists them), the overseas tag when a line is overseas goods
+        platform.get(0).getAsJsonObject().addProperty("isHasCoupon", RoutesOrder.hasCoupon("0"));
+        for (JsonElement e : stores(u, "p", null)) for (JsonElement g : list(e.getAsJsonObject(), "goodsList"))
+            if ("1".equals(str(g.getAsJsonObject(), "crossBorder"))) platform.get(0).getAsJsonObject().addProperty("crossBorderUrl", RoutesOrder.crossBorderUrl());
         // the older buyer cart reads storeList at the top and splits lines by goodsType: "0" online (shippingTab), "1" to home (toHomeTab)
         JsonArray old = new JsonArray();
         for (String[] c : new String[][]{{"p", "0"}, {"s", "1"}})

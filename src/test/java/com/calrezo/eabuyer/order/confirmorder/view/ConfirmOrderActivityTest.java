@@ -3,11 +3,14 @@ package com.calrezo.eabuyer.order.confirmorder.view;
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eabuyer.order.pay.view.PayDialog;
+import com.calrezo.eabuyer.selectcoupon.view.SelectCouponActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job F1: the platform order confirmation settles the chosen cart goods on the server and shows
  * the receiver address, the store with its goods count and the submit bar; without an address it
- * offers no submit.
+ * offers no submit; a platform coupon picked lowers the total and the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
@@ -41,6 +48,7 @@ public class ConfirmOrderActivityTest {
 
     @After
     public void tearDown() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss(); // the cashier's icons load for its activity only while it lives
         if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }
@@ -66,6 +74,27 @@ public class ConfirmOrderActivityTest {
         assertNotNull(Views.shown(root, R.id.tv_count_money, "共1件商品"));
         assertNotNull(Views.shown(root, R.id.tv_count_money, "合计\t¥59.90"));
         assertTrue(Views.shows(root, "不开发票") && Views.shows(root, "选择星券"));
+    }
+
+    /** Issue 37: a held platform coupon picked on the page shows as -¥10 and lowers the total; the order placed keeps the lower amount. */
+    @Test
+    public void aPickedPlatformCouponLowersTheTotalAndTheOrder() throws Exception {
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
+        String code = StubSession.post("/marketing/35/coupon/receiveplatformcoupon.do", "couponid", "c3").getString("couponCode");
+        final View root = open();
+        StubSession.waitFor(() -> Views.holds(root, "共2件商品") && Views.holds(root, "未使用"));
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥119.80"));
+        ShadowView.clickOn(Views.shown(root, R.id.coupon_select, null));
+        Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCouponActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SelectCouponActivity.RESULT_COUPON_CODE_KEY, code));
+        StubSession.waitFor(() -> Views.holds(root, "-¥10"));
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥109.80"));
+        ShadowView.clickOn(Views.shown(root, R.id.tv_submit_order, "提交"));
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
+        assertEquals("109.80", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
     /** Without an address the settle is refused (3822001): the bar with 提交 stays hidden, so nothing submits. */

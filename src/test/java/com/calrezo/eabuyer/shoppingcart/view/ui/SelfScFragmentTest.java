@@ -16,17 +16,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static com.calrezo.eabuyer.Views.shown;
 import static com.calrezo.eabuyer.Views.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job E2: in edit mode, deleting the checked platform-cart lines removes them from the server's cart.
  * Job E3: the platform tab settles the checked goods on the server and opens the order
- * confirmation with them.
+ * confirmation with them. Issue 37: the platform store's 领券 opens its coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfScFragmentTest {
@@ -60,6 +63,22 @@ public class SelfScFragmentTest {
         AccountScreens.overlay(activity, R.id.right).performClick();
 
         StubSession.waitFor(() -> !StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"901\""));
+    }
+
+    /** Issue 37: a line shows its struck old price and its limit; the platform store's 领券 opens the platform's coupons, one is claimed there. */
+    @Test
+    public void getCouponOpensThePlatformCoupons() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> shown(root, 0, "坚果礼盒") != null);
+        assertNotNull(shown(root, 0, "¥79.00"));
+        assertNotNull(shown(root, 0, "限购10件"));
+        ShadowView.clickOn(shown(root, R.id.get_card_tv, "领券"));
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0, "满100可用") != null);
+        ShadowView.clickOn(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0, "领取"));
+        StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").getInt("availableCount") == 1);
     }
 
     @Test
