@@ -53,7 +53,7 @@ public class SelfSupportOrderTest {
 
     @After
     public void tearDown() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss(); // the cashier's icons load for its activity only while it lives
+        for (android.app.Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
         if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.cyvirel.epay.payments.wxpay.common.MD5;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job F4: the cashier opened after submitting a platform order pays it from the wallet balance
- * once the payment password is entered; a wrong password is refused and cleared.
+ * once the payment password is entered (a big payment also with the SMS code); a wrong password is refused and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputPwdDialogTest {
@@ -50,6 +52,7 @@ public class InputPwdDialogTest {
 
     @After
     public void tearDown() {
+        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
         if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }
@@ -91,6 +94,22 @@ public class InputPwdDialogTest {
     @Test
     public void balanceCoveringTheOrderPaysIt() throws Exception {
         final InputPwdDialog dialog = payWithBalance("123456");
+        StubSession.waitFor(() -> !dialog.isShowing());
+        assertEquals("20", orderStatus());
+    }
+
+    /** Issue 37: from the catalogue's walletSmsAmount (500) on, the dialog also asks for the SMS code sent to the phone, and pays with it. */
+    @Test
+    public void bigPaymentAlsoNeedsTheSmsCode() throws Exception {
+        com.calrezo.eacommonframework.common.login.LoginCenter.INSTANCE.getUser().setLoginPhone(PHONE); // as the login screens keep it
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "8", "action", "4"); // 9 x 59.90
+        final InputPwdDialog dialog = payWithBalance("123456");
+        View root = dialog.getWindow().getDecorView();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_get_security_code, "获取验证码"));
+        StubSession.waitFor(() -> StubServer.smsCode(PHONE) != null && !StubServer.smsCode(PHONE).isEmpty());
+        StubSession.idleFor(500);
+        ((TextView) dialog.findViewById(R.id.et_input_security_code)).setText(StubServer.smsCode(PHONE));
+        ShadowView.clickOn(Views.shown(root, R.id.tv_input_confirm, null));
         StubSession.waitFor(() -> !dialog.isShowing());
         assertEquals("20", orderStatus());
     }

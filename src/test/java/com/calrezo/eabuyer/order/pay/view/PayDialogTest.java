@@ -43,6 +43,7 @@ public class PayDialogTest {
 
     @After
     public void tearDown() {
+        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
         if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }
@@ -64,5 +65,8 @@ public class PayDialogTest {
         // Paying by a channel goes on to the pay library, which stops at its native keys (absent by
         // design), so the test ends at the cashier.
         assertEquals("微信支付", ((com.calrezo.eabuyer.order.pay.view.viewobject.PayItemViewObj) channels.getAdapter().getItem(1)).payName);
+        // each channel's icon is the picture the stand-in serves at its iconUrl (issue 37), in a row bound afresh
+        final android.widget.ImageView icon = (android.widget.ImageView) channels.getAdapter().getView(1, null, channels).findViewById(R.id.iv_pay_type_icon);
+        StubSession.waitFor(() -> icon.getDrawable() != null);
     }
 }
