@@ -198,7 +198,9 @@ final class RoutesOrder {
      * the overseas tag, the free-shipping title (catalogue freeShippingAmt), a reached full reduction and the held
      * coupons of the shop to pick from ("不使用优惠券" first); per supplier the delivery modes (express, and pickup where
      * the shop has a pickup point) and the pickup contact; per goods row the postage title, free shipping once reached
-     * and the limit. The reduction and the picked shop coupon lower the store's total, the platform coupon picked
+     * and the limit; a package bought (combineinfoid) as sets with its saving; a group opened (settletype 2) of goods
+     * whose opener buys free, the amount taken off (grouponMasterFree, orderAmount); a group of goods picked up at the
+     * shop under selfGrouponStoreList. The reduction and the picked shop coupon lower the store's total, the platform coupon picked
      * (platcouponcode, held and reached) the amount to pay: havecoupon "1" picked, "2" usable ones held, "0" none.
      */
     static Object platformSettle(Req r, Object out) {
@@ -239,6 +241,23 @@ final class RoutesOrder {
             sup.add("deliveryList", modes);
             sup.addProperty("defaultDeliverySeq", point != null && "2".equals(str(picks, "delivery:" + sn)) ? "2" : "1");
             sup.addProperty("selfGetName", str(picks, "name:" + sn)); sup.addProperty("selfGetPhone", str(picks, "phone:" + sn));
+            JsonObject pack = find(arr("packages"), "combineInfoId", r.s("combineinfoid")); // a package bought as sets of its goods
+            if (pack != null && str(pack, "shopId").equals(str(s, "storeId"))) {
+                BigDecimal sets = dec(str(list(sup, "goodsList").get(0).getAsJsonObject(), "count")), off = dec(str(pack, "saveMoney")).multiply(sets);
+                sup.addProperty("isCombine", "1"); sup.addProperty("combineReduce", money(off));
+                for (JsonElement row : list(sup, "goodsList")) { JsonObject g = row.getAsJsonObject().getAsJsonObject("goods");
+                    g.addProperty("combineInfoName", str(pack, "activityName")); g.addProperty("combineInfoId", str(pack, "combineInfoId"));
+                    g.addProperty("limitBuy", str(pack, "limitBuy")); g.addProperty("goodsCount", "1"); g.addProperty("originStorePrice", str(g, "storePrice")); }
+                total = total.subtract(off);
+            }
+            boolean group = "2".equals(r.s("settletype"));
+            boolean masterFree = group && r.s("grouponid").isEmpty(); // opening a group of goods whose opener buys free (catalogue groupMasterFree)
+            for (JsonElement g : list(s, "goodsList")) masterFree &= "1".equals(str(Routes.goodsById(str(g.getAsJsonObject(), "goodsId")), "groupMasterFree"));
+            if (masterFree) { sup.addProperty("grouponMasterFree", "1"); sup.addProperty("orderAmount", money(total)); total = BigDecimal.ZERO; }
+            boolean groupPickup = group && point != null; // a group of goods picked up at the shop (catalogue groupPickup)
+            for (JsonElement g : list(s, "goodsList")) groupPickup &= "1".equals(str(Routes.goodsById(str(g.getAsJsonObject(), "goodsId")), "groupPickup"));
+            if (groupPickup) { JsonArray at = new JsonArray(); at.add(obj("id", str(point, "selfId"), "fullAddr", str(point, "address")));
+                sup.add("groupBuyAddressList", at); s.addProperty("groupPickup", "1"); }
             s.addProperty("storeTotalFee", money(total));
             pay = pay.add(total.max(BigDecimal.ZERO));
         }
@@ -250,6 +269,13 @@ final class RoutesOrder {
             pay = pay.subtract(dec(str(chosen, "faceValue"))); }
         res.addProperty("factPayment", money(pay));
         if (me != null) { res.addProperty("selfGetName", str(me, "name")); res.addProperty("selfGetPhone", str(me, "phone")); }
+        // the group pickups are answered apart (selfGrouponStoreList, each supplier with its pickup addresses); the
+        // settle kept for the submit holds every store
+        if (u.get("settle") == res) u.add("settle", res.deepCopy());
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : list(res, "storeList")) if ("1".equals(str(e.getAsJsonObject(), "groupPickup"))) groups.add(e);
+        for (JsonElement e : groups) list(res, "storeList").remove(e);
+        res.add("selfGrouponStoreList", groups);
         return out;
     }
 
@@ -294,7 +320,7 @@ final class RoutesOrder {
     /**
      * Each order placed keeps what its confirmation chose (preordersinfo, one entry per preOrderSN "P" + store): the
      * delivery mode and, for pickup, the pickup point, contact and time (expecttime); the buyer's message; and the
-     * amount less the shop's reached full reduction, the shop coupon (newCouponId) and the settle's platform coupon,
+     * amount less a package's saving (nothing for a group opener who buys free), the shop's reached full reduction, the shop coupon (newCouponId) and the settle's platform coupon,
      * each coupon then used up. The payment answer's amounts are the lowered ones.
      */
     static Object keep(Req r, JsonObject settle, JsonObject out) {
@@ -310,14 +336,17 @@ final class RoutesOrder {
             JsonObject shop = Routes.shopById(str(o, "storeId")), pre = find(pres, "preOrderSN", "P" + str(o, "storeId"));
             BigDecimal goods = dec(str(o, "totalGoodsPrice")), total = goods;
             if (pre != null) {
-                JsonObject mode = null;
+                JsonObject mode = null, holder = new JsonObject();
                 for (JsonElement se : list(settle, "storeList")) if (str(se.getAsJsonObject(), "storeId").equals(str(o, "storeId"))) {
                     JsonObject so = se.getAsJsonObject();
-                    JsonObject holder = so.has("supplierList") ? list(so, "supplierList").get(0).getAsJsonObject() : list(so, "preOrderList").get(0).getAsJsonObject();
+                    holder = so.has("supplierList") ? list(so, "supplierList").get(0).getAsJsonObject() : list(so, "preOrderList").get(0).getAsJsonObject();
                     mode = find(list(holder, "deliveryList"), "deliverySeq", str(pre, "deliverySeq"));
                 }
                 if (mode != null) o.addProperty("deliveryMode", str(mode, "deliveryName"));
-                if (mode != null && "1".equals(str(mode, "isSelfget")) && pickup(shop) != null) {
+                if ("1".equals(str(holder, "isCombine"))) total = total.subtract(dec(str(holder, "combineReduce")));
+                if ("1".equals(str(holder, "grouponMasterFree"))) total = BigDecimal.ZERO;
+                boolean self = mode != null ? "1".equals(str(mode, "isSelfget")) : holder.has("groupBuyAddressList") && !str(pre, "supplierSelfgetId").isEmpty();
+                if (self && pickup(shop) != null) {
                     o.add("selfgetInfo", pickup(shop));
                     o.addProperty("selfGetName", str(pre, "selfGetName")); o.addProperty("selfGetPhone", str(pre, "selfGetPhone"));
                 }

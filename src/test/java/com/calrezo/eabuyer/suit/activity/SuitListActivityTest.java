@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,5 +60,12 @@ public class SuitListActivityTest {
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("c1", schema.getCombineInfoId());
         assertEquals("[{\"goodsid\":\"902\"},{\"goodsid\":\"906\"}]", schema.getGoodsIds());
+        // the confirmation shows the package: its name, its saving and the total less it (issue 37)
+        org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, started[0]).setup();
+        View page = confirm.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(page, "套装减¥1.00"));
+        assertNotNull(Views.shown(page, R.id.tv_suit_name, "下午茶套装"));
+        assertNotNull(Views.shown(page, R.id.tv_last_pay, "¥11.40"));
+        confirm.pause().stop().destroy();
     }
 }

@@ -97,6 +97,26 @@ public class ConfirmOrderActivityTest {
         assertEquals("109.80", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
+    /** Issue 37: opening a group of goods whose opener buys free shows 减¥ its amount and ¥0.00 to pay; submitting offers the free claim. */
+    @Test
+    public void aGroupOpenerBuysFree() throws Exception {
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        PlatformSettleRequest request = new PlatformSettleRequest();
+        request.setGoodsIds("[{\"goodsid\":\"906\"}]");
+        request.setSettleType("2");
+        request.setGroup(true);
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        StubSession.current(controller.get());
+        final View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "减¥7.90"));
+        assertNotNull(Views.shown(root, R.id.tv_groupmaster, "减¥7.90"));
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥0.00"));
+        ShadowView.clickOn(Views.shown(root, R.id.tv_submit_order, "提交"));
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.calrezo.eabuyer.order.pay.view.PayZeroDialog);
+        assertEquals("0.00", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
+    }
+
     /** Without an address the settle is refused (3822001): the bar with 提交 stays hidden, so nothing submits. */
     @Test
     public void withoutAnAddressOffersNoSubmit() throws Exception {
