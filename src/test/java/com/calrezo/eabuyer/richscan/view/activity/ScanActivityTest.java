@@ -44,6 +44,7 @@ public class ScanActivityTest {
 
     @After
     public void tearDown() {
+        for (android.app.Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
         StubSession.stop();
     }
 
