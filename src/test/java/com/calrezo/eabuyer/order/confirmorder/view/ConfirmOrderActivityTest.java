@@ -117,6 +117,24 @@ public class ConfirmOrderActivityTest {
         assertEquals("0.00", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
+    /** Issue 37: a group of goods picked up at the shop asks for the pickup address, chosen among the shop's. */
+    @Test
+    public void aGroupPickedUpAtTheShopAsksForThePickupAddress() throws Exception {
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        PlatformSettleRequest request = new PlatformSettleRequest();
+        request.setGoodsIds("[{\"goodsid\":\"902\"}]");
+        request.setSettleType("2");
+        request.setGroup(true);
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        StubSession.current(controller.get());
+        final View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "柠檬茶") && Views.holds(root, "请填写收货地址"));
+        ShadowView.clickOn((View) Views.shown(root, 0, "请填写收货地址").getParent()); // the group's pickup address card
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertEquals(com.calrezo.eabuyer.order.address.view.SelfEditAddressActivity.class.getName(), pick.getComponent().getClassName());
+    }
+
     /** Without an address the settle is refused (3822001): the bar with 提交 stays hidden, so nothing submits. */
     @Test
     public void withoutAnAddressOffersNoSubmit() throws Exception {
