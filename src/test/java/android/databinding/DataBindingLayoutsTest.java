@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -124,8 +125,9 @@ public class DataBindingLayoutsTest {
             }
         });
         binding.executePendingBindings();
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(binding.getRoot());
         View search = ((ViewGroup) binding.getRoot()).getChildAt(1);
-        search.performClick();
+        ShadowView.clickOn(search);
         assertSame(search, clicked[1]);
         assertEquals(null, clicked[0]);
     }

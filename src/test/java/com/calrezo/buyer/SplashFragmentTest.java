@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 2: only the last guide page leads on (tapping its picture) to the main tab screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,14 +22,14 @@ public class SplashFragmentTest {
     public void theLastGuidePageOpensTheMainScreen() {
         SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.splash_pager);
-        pager.getChildAt(0).findViewById(R.id.image).performClick();
+        ShadowView.clickOn(pager.getChildAt(0).findViewById(R.id.image));
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.start_tv).getVisibility());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
         pager.setCurrentItem(2, false);
         shadowOf(guide.getMainLooper()).idle();
         View last = ((SplashFragment) guide.getSupportFragmentManager().getFragments().get(2)).getView();
-        last.findViewById(R.id.image).performClick();
+        ShadowView.clickOn(last.findViewById(R.id.image));
         assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());

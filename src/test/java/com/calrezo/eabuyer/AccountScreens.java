@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public final class AccountScreens {
     /** Taps the view showing this text where the user sees it inside root (e.g. the 确定 of a picker sheet). */
     public static boolean clickText(View root, String text) {
         TextView shown = Views.withText(root, text);
-        return shown != null && shown.performClick();
+        return shown != null && ShadowView.clickOn(shown);
     }
 
     /** True when no screen has been started. */

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 12: the home tab shows the server's banners (/buyer/home/index.do) instead of the built-in four and keeps
@@ -44,10 +45,10 @@ public class IndexFragmentTest {
         assertTrue(SharePreferenceUtils.getString(main, "key.hotbanner.list").contains("新鲜水果"));
 
         assertNotNull(Views.shown(main.getWindow().getDecorView(), R.id.nearby_boutique, "附近精品"));
-        main.findViewById(R.id.nearby_boutique).performClick();
+        ShadowView.clickOn(main.findViewById(R.id.nearby_boutique));
         assertEquals(NearGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.msg).performClick();
+        ShadowView.clickOn(main.findViewById(R.id.msg));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginFragment.class.getName(), login.getStringExtra("key.class"));
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /** The login gate of the personal tab's entries (jobs 30, 34, ...): logged out, "to pay" asks for a login and then goes on there. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +34,13 @@ public class PersonalLoginGateTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.mTabHost.setCurrentTab(3);
         BuyerServer.waitFor(() -> main.findViewById(R.id.not_payment_ll) != null);
-        main.findViewById(R.id.not_payment_ll).performClick();
+        ShadowView.clickOn(main.findViewById(R.id.not_payment_ll));
         Intent gate = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginFragment.class.getName(), gate.getStringExtra("key.class"));
         final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, gate).setup().get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000045");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
-        login.findViewById(R.id.login_tv).performClick();
+        ShadowView.clickOn(login.findViewById(R.id.login_tv));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(OrderMineActivity.class.getName(), next.getComponent().getClassName());

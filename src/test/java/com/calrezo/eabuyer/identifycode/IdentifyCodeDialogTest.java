@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -52,8 +53,8 @@ public class IdentifyCodeDialogTest {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
-        activity.findViewById(R.id.getCode).performClick();
-        AccountScreens.overlay(activity, R.id.right).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getCode));
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.right));
 
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof IdentifyCodeDialog);
         final Dialog dialog = ShadowDialog.getLatestDialog();
@@ -63,14 +64,14 @@ public class IdentifyCodeDialogTest {
 
         EditText code = (EditText) dialog.findViewById(R.id.et_identifycodedialog);
         code.setText("x" + firstPicture);
-        dialog.findViewById(R.id.tv_identifycodedialogdialog_confim).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.tv_identifycodedialogdialog_confim));
         StubSession.waitFor(() -> dialog.findViewById(R.id.tv_et_identifycodedialog_errorcode).getVisibility() == View.VISIBLE);
         StubSession.waitFor(() -> !firstPicture.equals(StubServer.imgCode(PHONE)));
         StubSession.idleFor(200);
         assertEquals(firstSms, StubServer.smsCode(PHONE));
 
         code.setText(StubServer.imgCode(PHONE));
-        dialog.findViewById(R.id.tv_identifycodedialogdialog_confim).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.tv_identifycodedialogdialog_confim));
         StubSession.waitFor(() -> !dialog.isShowing());
         assertNotEquals(firstSms, StubServer.smsCode(PHONE));
         StubSession.waitFor(() -> !activity.findViewById(R.id.getCode).isEnabled());

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class LocationActivityTest {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         StubSession.current(activity);
         fix();
-        row(activity, "社区水果店").performClick();
+        ShadowView.clickOn(row(activity, "社区水果店"));
         assertTrue(activity.isFinishing());
         // The shop's coordinates, turned from the map's system into GPS ones.
         assertEquals(114.0550, Double.parseDouble(SharePreferenceUtils.getString(activity, "Longitude_Location_key")), 0.02);
@@ -120,7 +121,7 @@ public class LocationActivityTest {
         StubSession.waitFor(() -> {
             return Views.shown(root, R.id.tv_location_info, "中心大道1号") != null;
         });
-        Views.shown(root, R.id.tv_location_info, "中心大道1号").performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_location_info, "中心大道1号"));
         assertTrue(activity.isFinishing());
         assertEquals(LocationActivity.RESULT_CODE, shadowOf(activity).getResultCode());
         LocationLatLng picked = (LocationLatLng) shadowOf(activity).getResultIntent().getSerializableExtra("LOCATION_LAT_LNG");
@@ -139,7 +140,7 @@ public class LocationActivityTest {
         LocationSearchActivity searching = Robolectric.buildActivity(LocationSearchActivity.class, search).setup().get();
         StubSession.current(searching);
         ((EditText) searching.getCustomView().findViewById(R.id.et_search)).setText("水果");
-        row(searching, "社区水果店").performClick();
+        ShadowView.clickOn(row(searching, "社区水果店"));
 
         StubSession.waitFor(activity::isFinishing);
         assertEquals(LocationActivity.RESULT_CODE, shadowOf(activity).getResultCode());

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class NearByShopFilterActivityTest {
         NearByShopFilterActivity page = controller.get();
         assertEquals("¥5 以下", ((android.widget.TextView) page.findViewById(R.id.tv_delivery_amount_value)).getText().toString());
 
-        ((View) page.findViewById(R.id.iv_select_free_shipping_fee).getParent()).performClick();
+        ShadowView.clickOn(((View) page.findViewById(R.id.iv_select_free_shipping_fee).getParent()));
         page.onRightToolBarViewClick(null);
 
         assertEquals(NearByShopFilterActivity.RESULT_CODE, shadowOf(page).getResultCode());

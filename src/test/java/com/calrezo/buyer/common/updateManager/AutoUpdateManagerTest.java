@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -71,7 +72,7 @@ public class AutoUpdateManagerTest {
     @Test
     public void upgradeNowHandsTheDownloadedPackageToTheInstaller() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage
-        upgradeDialogOnStart().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(upgradeDialogOnStart().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent[] install = new Intent[1];
         assertTrue(BuyerServer.waitFor(() -> { // the installer opens half a second after the download
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 
@@ -93,15 +94,15 @@ public class AfterSalesTest {
         intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         assertTrue(BuyerServer.waitFor(() -> "申请退款".equals(text(detail, R.id.tv_bottom_right))));
-        detail.findViewById(R.id.tv_bottom_right).performClick();
+        ShadowView.clickOn(detail.findViewById(R.id.tv_bottom_right));
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         final RefundFragment refund = (RefundFragment) top(page);
         final ListPopupWindow reasons = (ListPopupWindow) field(refund, "popupWindow");
         assertTrue(BuyerServer.waitFor(() -> !((java.util.List<?>) field(refund, "lists")).isEmpty()));
-        page.findViewById(R.id.image).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.image));
         reasons.performItemClick(1);
         assertEquals("商品质量问题", text(page, R.id.reason_et));
-        page.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.submit_btn));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof ApplyRefundSuccessFragment));
         assertEquals("1", PostSales.status(PostSales.all().get(0)));
     }
@@ -120,8 +121,8 @@ public class AfterSalesTest {
         assertTrue(Views.shows(page.getWindow().getDecorView(), "退款"));
         assertEquals("取消申请", text(page, R.id.tv_operation));
         assertFalse(Views.shows(page.getWindow().getDecorView(), "联系客服")); // a request still open: no 联系客服 yet
-        page.findViewById(R.id.tv_operation).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_operation));
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog) != null));
         assertEquals("取消申请成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
         assertEquals("9", PostSales.status(ps));
@@ -137,7 +138,8 @@ public class AfterSalesTest {
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         final ListView goods = (ListView) detail.findViewById(R.id.my_goods_lv);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1));
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_refund).performClick();
+        Views.layout(goods);
+        ShadowView.clickOn(goods.getChildAt(0).findViewById(R.id.btn_refund));
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ReturnGoodsFragemnt form = (ReturnGoodsFragemnt) top(page);
         for (String word : new String[]{"柠檬茶", "1", "￥4.50", "￥4.5", "提交"}) {
@@ -146,11 +148,11 @@ public class AfterSalesTest {
         ((EditText) page.findViewById(R.id.content_et)).setText("包装破损");
         // The photo paths are fixed when the class loads, under the storage of the first test that loaded it.
         new java.io.File(ReturnGoodsFragemnt.ONE_PATH).getParentFile().mkdirs();
-        page.findViewById(R.id.image_photo).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.image_photo));
         // the crop app hands back the cropped picture
         form.onActivityResult(8193, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        page.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.submit_btn));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof ApplyRefundGoodsSuccessFragment));
         assertEquals(1, PostSales.all().size());
     }
@@ -161,15 +163,15 @@ public class AfterSalesTest {
         assertTrue(StubServer.approvePostSale(ps));
         final ContentActivity page = detailFromPush(ps, "2");
         assertEquals("填写发货信息", text(page, R.id.tv_operation));
-        page.findViewById(R.id.tv_operation).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_operation));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         final BaseFragment express = top(page);
         final ListPopupWindow companies = (ListPopupWindow) field(express, "popupWindow");
         assertTrue(BuyerServer.waitFor(() -> field(express, "lists") != null && !((java.util.List<?>) field(express, "lists")).isEmpty()));
-        page.findViewById(R.id.image).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.image));
         companies.performItemClick(0);
         ((EditText) page.findViewById(R.id.express_num)).setText("SF123456");
-        page.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.submit_btn));
         assertTrue(BuyerServer.waitFor(() -> "4".equals(PostSales.status(ps))));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesListFragment));
     }
@@ -180,11 +182,11 @@ public class AfterSalesTest {
         PostSales.answer(ps, "2", "卖家拒绝");
         final ContentActivity page = detailFromPush(ps, "1");
         assertEquals("修改申请", text(page, R.id.tv_operation));
-        page.findViewById(R.id.tv_service).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_service));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(top(page) instanceof CustomerServiceFragment);
         ((EditText) page.findViewById(R.id.text_et)).setText("为什么拒绝");
-        page.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.submit_btn));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesDetailsFragment));
         assertTrue(BuyerServer.post("/buyer/postorder/postsaleddetail.do", token, "postsaledsn", ps).toString().contains("为什么拒绝"));
     }
@@ -195,22 +197,22 @@ public class AfterSalesTest {
         assertTrue(StubServer.approvePostSale(ps));
         // the courier form without a courier
         ContentActivity express = detailFromPush(ps, "2");
-        express.findViewById(R.id.tv_operation).performClick();
+        ShadowView.clickOn(express.findViewById(R.id.tv_operation));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) express.findViewById(R.id.express_num)).setText("SF1");
-        express.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(express.findViewById(R.id.submit_btn));
         assertEquals("快递公司不能为空", BuyerServer.toast());
         // the return form without a photo
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", ReturnGoodsFragemnt.class.getName());
         ContentActivity form = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.content_et)).setText("坏了");
-        form.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(form.findViewById(R.id.submit_btn));
         assertEquals("请至少上传一张图片", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         // the refund form without a reason
         intent.putExtra("key.class", RefundFragment.class.getName());
         ContentActivity refund = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        refund.findViewById(R.id.submit_btn).performClick();
+        ShadowView.clickOn(refund.findViewById(R.id.submit_btn));
         assertEquals("请选择退款原因", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it, its picture and its tab pages where the user sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class GoodsDetailsFragmentTest {
         // the goods' picture and the tab pages have room (issue 31)
         assertTrue("picture", Views.shown(page.getWindow().getDecorView(), R.id.item, null) != null);
         assertTrue("tab page", Views.shown(page.getWindow().getDecorView(), R.id.goodsProper_list, null) != null);
-        Views.withText(page.getWindow().getDecorView(), "商品参数").performClick();
+        ShadowView.clickOn(Views.withText(page.getWindow().getDecorView(), "商品参数"));
         assertTrue("parameters", BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "描述: 每日坚果")));
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 
@@ -59,7 +60,7 @@ public class GoodsListFragmentTest {
         View tabs = page.findViewById(R.id.sliding_tabs);
         assertNotNull(Views.shown(tabs, R.id.title, "网店"));
         assertNotNull(Views.shown(tabs, R.id.title, "超市"));
-        page.findViewById(R.id.nearby_supermarket).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.nearby_supermarket));
         assertNotNull(Views.shown(page.findViewById(R.id.district_home), R.id.location_change, "切换地址"));
         // The tab's request answers on this page (its loading dialog closes), not in the next test.
         assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -39,7 +40,7 @@ public class SysMsgFragmentTest {
         final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000003");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
-        login.findViewById(R.id.login_tv).performClick();
+        ShadowView.clickOn(login.findViewById(R.id.login_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(login, "token").length() > 0));
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 23: a place found by keyword (/buyer/goods/placesearchaddr.do) is returned as the address and kept as history. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class ChangeAddressLocationActivityTest {
     public void searchedPlaceIsReturnedAndRemembered() throws Exception {
         ChangeAddressLocationActivity change = Robolectric.buildActivity(ChangeAddressLocationActivity.class).setup().get();
         ListView history = (ListView) change.findViewById(R.id.lv);
-        history.getAdapter().getView(0, null, history).findViewById(R.id.tv_search_location).performClick();
+        ShadowView.clickOn(history.getAdapter().getView(0, null, history).findViewById(R.id.tv_search_location));
         Intent toSearch = shadowOf(change).getNextStartedActivity();
         assertEquals(SearchAddressLocationActivity.class.getName(), toSearch.getComponent().getClassName());
 
@@ -44,7 +45,7 @@ public class ChangeAddressLocationActivityTest {
         assertTrue(BuyerServer.waitFor(() -> places.getAdapter().getItemCount() == 1));
         places.measure(0, 0);
         places.layout(0, 0, 480, 800);
-        places.getChildAt(0).performClick();
+        ShadowView.clickOn(places.getChildAt(0));
         assertEquals(2, shadowOf(search).getResultCode());
 
         shadowOf(change).receiveResult(toSearch, 2, shadowOf(search).getResultIntent());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance, all in view. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class NearGoodsActivityTest {
         assertTrue(Views.shown(screen, R.id.rv, null) != null);
 
         // Another place chosen in the location picker (request 3, result 4) replaces the address.
-        page.findViewById(R.id.tv_change_location).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_change_location));
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(ChangeAddressLocationActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(page).receiveResult(pick, 4, new Intent().putExtra("address", "社区水果店"));

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Jobs 22 and 21: the nearby services page opens the nearby stores at their door-to-door tab, which shows the
@@ -37,7 +38,7 @@ public class NearSeviceActivityTest {
     public void servicesOpenTheDoorToDoorStoresAtTheSavedPlace() throws Exception {
         NearSeviceActivity services = Robolectric.buildActivity(NearSeviceActivity.class).setup().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) services.findViewById(android.R.id.content)).getChildAt(0);
-        content.getChildAt(1).performClick();
+        ShadowView.clickOn(content.getChildAt(1));
         Intent next = shadowOf(services).getNextStartedActivity();
         assertEquals(NearStoreActivity.class.getName(), next.getComponent().getClassName());
 

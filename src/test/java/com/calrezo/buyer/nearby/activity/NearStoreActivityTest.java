@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 21: the stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
@@ -57,7 +58,9 @@ public class NearStoreActivityTest {
         assertTrue(BuyerServer.waitFor(() -> "社区水果店".equals(stores(page, NearStoreActivity.DOOR_TO_DOOR))));
         // a tapped store opens its detail over the page
         ListView list = (ListView) page.fragmentList.get(NearStoreActivity.ALL_STORE).getView().findViewById(R.id.near_store_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.shop_lin).performClick();
+        ((TabLayout) page.findViewById(R.id.tabs)).getTabAt(NearStoreActivity.ALL_STORE).select();
+        Views.layout(list);
+        ShadowView.clickOn(list.getChildAt(0).findViewById(R.id.shop_lin));
         assertTrue(BuyerServer.waitFor(() -> page.findViewById(R.id.rv) != null
                 && ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount() > 1));
         RecyclerView detail = (RecyclerView) page.findViewById(R.id.rv);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -58,8 +59,8 @@ public class OrderDetailActivityTest {
         final OrderDetailActivity page = open();
         assertEquals("待收货", text(page, R.id.order_type_tv));
         assertEquals(View.GONE, page.findViewById(R.id.tv_bottom_left).getVisibility());
-        page.findViewById(R.id.tv_bottom_right).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_bottom_right));
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> "已完成".equals(text(page, R.id.order_type_tv))));
         assertEquals("再次购买", text(page, R.id.tv_bottom_right));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(OrderDetailActivity.REFRESH, false));
@@ -68,7 +69,7 @@ public class OrderDetailActivityTest {
     @Test
     public void theDeliveryRowShowsTheLogistics() throws Exception {
         OrderDetailActivity page = open();
-        page.findViewById(R.id.rl_delivery).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.rl_delivery));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderLogisticsActivity.class.getName(), next.getComponent().getClassName());
         final OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, next).setup().get();
@@ -89,8 +90,8 @@ public class OrderDetailActivityTest {
         assertEquals("已关闭", text(page, R.id.order_type_tv));
         assertEquals("删除订单", text(page, R.id.tv_bottom_left));
         assertEquals("再次购买", text(page, R.id.tv_bottom_right));
-        page.findViewById(R.id.tv_bottom_left).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_bottom_left));
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(page::isFinishing));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(OrderDetailActivity.REFRESH, false));
         assertEquals(0, BuyerServer.post("/buyer/order/myorderlist.do", com.calrezo.buyer.application.BuyerApplication.token,

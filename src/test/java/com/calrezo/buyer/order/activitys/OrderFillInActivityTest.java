@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 26: the order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay;
@@ -66,7 +67,7 @@ public class OrderFillInActivityTest {
         settle();
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
-        page.findViewById(R.id.btn_commit_order).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.btn_commit_order));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -81,7 +82,7 @@ public class OrderFillInActivityTest {
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, idsOnly).setup().get();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还没有设置收货地址，请点击确认设置！", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent edit = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderEditAddressActivity.class.getName(), edit.getComponent().getClassName());
@@ -105,7 +106,7 @@ public class OrderFillInActivityTest {
         home.putExtra("goods_ids_key", "903");
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
         assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
-        page.findViewById(R.id.btn_commit_order).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.btn_commit_order));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent done = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderSuccessActivity.class.getName(), done.getComponent().getClassName());

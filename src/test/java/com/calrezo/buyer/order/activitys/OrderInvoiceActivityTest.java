@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 27: a company invoice title is saved (/buyer/user/savereceipt.do) and handed back to the order page. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +35,11 @@ public class OrderInvoiceActivityTest {
         final OrderInvoiceActivity page = Robolectric.buildActivity(OrderInvoiceActivity.class).setup().get();
         RadioGroup types = (RadioGroup) page.findViewById(R.id.rg_invoice_type);
         types.check(types.getChildAt(1).getId());
-        page.findViewById(R.id.btn_save_invoice).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.btn_save_invoice));
         assertFalse("no title, nothing is saved", page.isFinishing());
 
         ((EditText) page.findViewById(R.id.et_head_info)).setText("某某公司");
-        page.findViewById(R.id.btn_save_invoice).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.btn_save_invoice));
         assertTrue(BuyerServer.waitFor(page::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         ReceiptInfoSchema invoice = (ReceiptInfoSchema) shadowOf(page).getResultIntent().getSerializableExtra("invoice_key");

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -60,8 +61,8 @@ public class OrderMineActivityTest {
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
         assertNull(Views.shown(pageOf(list), R.id.btn_all_pay, null)); // 全部: no 合并付款
-        list.getChildAt(0).findViewById(R.id.btn_cancel_order).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(list.getChildAt(0).findViewById(R.id.btn_cancel_order));
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> "已关闭".equals(stateOfRow(list, 0).getText().toString())));
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 28: paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. The
@@ -57,12 +58,12 @@ public class OrderPayActivityTest {
     public void unpaidStaysAndPaidOpensTheSuccessPage() throws Exception {
         final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, toPay).setup().get();
         final View alipay = page.findViewById(R.id.rl_ali_pay);
-        alipay.performClick();
+        ShadowView.clickOn(alipay);
         assertTrue(BuyerServer.waitFor(alipay::isClickable));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         PayTask.setResultStatusForTest("9000");
-        alipay.performClick();
+        ShadowView.clickOn(alipay);
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         assertEquals(OrderPaySuccessActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -73,10 +74,10 @@ public class OrderPayActivityTest {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_KEY, orderSn);
         final OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         assertTrue(BuyerServer.waitFor(() -> "立即支付".contentEquals(((TextView) order.findViewById(R.id.tv_bottom_right)).getText())));
-        order.findViewById(R.id.tv_bottom_right).performClick();
+        ShadowView.clickOn(order.findViewById(R.id.tv_bottom_right));
         final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         PayTask.setResultStatusForTest("9000");
-        page.findViewById(R.id.rl_ali_pay).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.rl_ali_pay));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         assertEquals(OrderPaySuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -87,7 +88,7 @@ public class OrderPayActivityTest {
         noAmount.putExtra("pay_key", new PayInfoModel());
         OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, noAmount).setup().get();
         assertEquals("抱歉，支付金额无效", ((TextView) page.findViewById(R.id.tv_order_pay_money)).getText().toString());
-        page.findViewById(R.id.rl_ali_pay).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.rl_ali_pay));
         assertEquals("支付金额无效", BuyerServer.toast());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 29: the paid page shows the amount; "home" takes the open main screen back to its first tab, "orders" opens my orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +41,14 @@ public class OrderPaySuccessActivityTest {
         intent.putExtra("pay_success_key", paid);
         OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class, intent).setup().get();
         assertEquals("订单金额：￥9.00", ((TextView) page.findViewById(R.id.tv_order_money)).getText().toString());
-        page.findViewById(R.id.dtv_go_main).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.dtv_go_main));
         assertEquals(0, MainActivity.mTabHost.getCurrentTab());
     }
 
     @Test
     public void ordersOpensMyOrderList() throws Exception {
         OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class).setup().get();
-        page.findViewById(R.id.dtv_go_search).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.dtv_go_search));
         assertEquals(OrderMineActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }

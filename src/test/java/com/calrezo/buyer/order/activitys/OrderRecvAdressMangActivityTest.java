@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 33: the receiver address page lists my addresses from /buyer/user/receiveraddrlist.do. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class OrderRecvAdressMangActivityTest {
         final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000004");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
-        login.findViewById(R.id.login_tv).performClick();
+        ShadowView.clickOn(login.findViewById(R.id.login_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(login, "token").length() > 0));
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", SharePreferenceUtils.getString(login, "token"),
                 "action", "3", "name", "张三", "phone", "13800000004", "addr", "文一路1号", "district", "330106");

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 33: add a receiver address (region from the province/city/district picker) and delete the selected ones, from my address list. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class AddressModifyFragmentTest {
     @Test
     public void addAnAddressWithItsRegion() throws Exception {
         final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
-        list.findViewById(R.id.btn_new_address).performClick();
+        ShadowView.clickOn(list.findViewById(R.id.btn_new_address));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));
         final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();
@@ -66,12 +67,12 @@ public class AddressModifyFragmentTest {
         ((EditText) view(form, R.id.et_receiver_name)).setText("李四");
         ((EditText) view(form, R.id.et_contacts)).setText("13800000033");
         ((EditText) view(form, R.id.et_detail_address)).setText("文三路2号");
-        view(form, R.id.rl_location).performClick();
+        ShadowView.clickOn(view(form, R.id.rl_location));
         pick(form, 1); // 浙江
         pick(form, 0); // 杭州市
         pick(form, 0); // its first district
         assertTrue(form.getLastFragmentFromStack() instanceof AddressModifyFragment);
-        view(form, R.id.btn_save_and_use).performClick();
+        ShadowView.clickOn(view(form, R.id.btn_save_and_use));
         assertTrue(BuyerServer.waitFor(() -> form.isFinishing()));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(1, addresses().length());
@@ -88,10 +89,10 @@ public class AddressModifyFragmentTest {
         final OrderRecvAdressMangActivity page = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
         final ListView list = (ListView) page.findViewById(R.id.address_list);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
-        page.findViewById(R.id.tv_address_edit).performClick();
-        page.findViewById(R.id.select_all_rb).performClick();
-        page.findViewById(R.id.btn_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_address_edit));
+        ShadowView.clickOn(page.findViewById(R.id.select_all_rb));
+        ShadowView.clickOn(page.findViewById(R.id.btn_delete));
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertEquals(0, addresses().length());
     }

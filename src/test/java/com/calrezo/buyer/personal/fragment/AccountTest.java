@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 
@@ -66,25 +67,25 @@ public class AccountTest {
     /** Taps "get code", says yes to "the code goes to ...", and types the code the phone got. */
     private static void smsCode(final ContentActivity page, final String phone) throws Exception {
         type(page, R.id.phone_cet, phone);
-        view(page, R.id.get_captcha_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("短信验证码将发送到")));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> !StubServer.smsCode(phone).isEmpty()));
         type(page, R.id.captcha_cet, StubServer.smsCode(phone));
-        view(page, R.id.next_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.next_tv));
     }
 
     @Test
     public void registerWithPhoneAndSmsCode() throws Exception {
         final ContentActivity page = open(LoginFragment.class, null, null);
-        page.findViewById(R.id.register_tv).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.register_tv));
         assertTrue(top(page) instanceof RegisterPhoneFragment);
         smsCode(page, "13800000042");
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof SetPwdFragment));
         type(page, R.id.pwd_cet, "abc123");
         type(page, R.id.pwd2_cet, "abc123");
-        view(page, R.id.commit_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.commit_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").length() > 0));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MyAccountFragment.class.getName(), next.getStringExtra("key.class"));
@@ -95,13 +96,13 @@ public class AccountTest {
     public void resetAForgottenPasswordThenLogInWithIt() throws Exception {
         BuyerServer.registerUser("13800000043", StringUtils.MD5("old123"));
         final ContentActivity page = open(LoginFragment.class, null, null);
-        page.findViewById(R.id.getback_pwd_tv).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.getback_pwd_tv));
         assertTrue(top(page) instanceof GetBackPwdFragment);
         smsCode(page, "13800000043");
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof SetNewPwdFragment));
         type(page, R.id.pwd_cet, "new123");
         type(page, R.id.pwd2_cet, "new123");
-        view(page, R.id.make_sure_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.make_sure_tv));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof LoginFragment));
         assertEquals(0, BuyerServer.post("/buyer/user/login.do", null, "phone", "13800000043", "pwd", StringUtils.MD5("new123")).getInt("state"));
     }
@@ -132,7 +133,7 @@ public class AccountTest {
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof BindPhoneSetPwdFragment));
         type(page, R.id.pwd_cet, "abc123");
         type(page, R.id.pwd2_cet, "abc123");
-        view(page, R.id.commit_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.commit_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").length() > 0));
         assertEquals(0, BuyerServer.post("/buyer/user/login.do", null, "phone", "13800000045", "pwd", StringUtils.MD5("abc123")).getInt("state"));
     }
@@ -141,7 +142,7 @@ public class AccountTest {
     public void weChatLoginNeedsTheWeChatApp() throws Exception {
         ContentActivity page = open(LoginFragment.class, null, null);
         // no WeChat app on this device (the SDK stand-in says so)
-        page.findViewById(R.id.wechat).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.wechat));
         assertEquals("微信客户端未安装，请确认", BuyerServer.toast());
     }
 
@@ -150,22 +151,22 @@ public class AccountTest {
         BuyerServer.registerUser("13800000046", StringUtils.MD5("abc123"));
         final ContentActivity page = open(RegisterPhoneFragment.class, null, null);
         type(page, R.id.phone_cet, "13800000046");
-        view(page, R.id.get_captcha_tv).performClick();
+        ShadowView.clickOn(view(page, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "该号码已经注册".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(top(page) instanceof LoginFragment);
         // the login page shows the number typed here
         assertEquals("13800000046", ((EditText) view(page, R.id.phone_cet)).getText().toString());
         // a new phone with a wrong code stays on the form with the server's word
         final ContentActivity again = open(RegisterPhoneFragment.class, null, null);
         type(again, R.id.phone_cet, "13800000047");
-        view(again, R.id.get_captcha_tv).performClick();
+        ShadowView.clickOn(view(again, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("短信验证码将发送到")));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> !StubServer.smsCode("13800000047").isEmpty()));
         type(again, R.id.captcha_cet, "000000".equals(StubServer.smsCode("13800000047")) ? "111111" : "000000");
-        view(again, R.id.next_tv).performClick();
+        ShadowView.clickOn(view(again, R.id.next_tv));
         assertTrue(BuyerServer.waitFor(() -> "验证码错误".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         assertTrue(top(again) instanceof RegisterPhoneFragment);
     }

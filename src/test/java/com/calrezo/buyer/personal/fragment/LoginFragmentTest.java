@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 40: log in with phone and password on the login page that every login gate opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class LoginFragmentTest {
     private void login(ContentActivity activity, String phone, String pwd) {
         ((EditText) activity.findViewById(R.id.phone_cet)).setText(phone);
         ((EditText) activity.findViewById(R.id.pwd_cet)).setText(pwd);
-        activity.findViewById(R.id.login_tv).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.login_tv));
     }
 
     @Before

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -66,10 +67,10 @@ public class MyAccountFragmentTest {
 
     @Test
     public void changeNicknameAndBirthday() throws Exception {
-        view(R.id.nick_name_relative).performClick();
+        ShadowView.clickOn(view(R.id.nick_name_relative));
         assertTrue(top() instanceof ChangeNickNameFragment);
         ((EditText) view(R.id.nickname_cet)).setText("小明同学");
-        view(R.id.make_sure_tv).performClick();
+        ShadowView.clickOn(view(R.id.make_sure_tv));
         assertTrue(BuyerServer.waitFor(() -> "小明同学".equals(EventBus.getDefault().getStickyEvent(UserInfo.class).getNickName())));
         assertEquals("小明同学", me().optString("nickName"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -82,14 +83,14 @@ public class MyAccountFragmentTest {
 
     @Test
     public void pickMySexInTheDialog() throws Exception {
-        view(R.id.sex_relative).performClick();
+        ShadowView.clickOn(view(R.id.sex_relative));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // the buyer changes their mind before confirming: 男, then 女, then 男 again
-        dialog.findViewById(R.id.male_rb).performClick();
-        dialog.findViewById(R.id.female_rb).performClick();
-        dialog.findViewById(R.id.male_rb).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.male_rb));
+        ShadowView.clickOn(dialog.findViewById(R.id.female_rb));
+        ShadowView.clickOn(dialog.findViewById(R.id.male_rb));
         assertEquals("确定", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
-        dialog.findViewById(R.id.confirm).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.confirm));
         assertTrue(BuyerServer.waitFor(() -> "男".equals(((TextView) view(R.id.sex_tv)).getText().toString())));
         assertEquals("1", me().optString("sex"));
         assertEquals("1", EventBus.getDefault().getStickyEvent(UserInfo.class).getSex());
@@ -106,12 +107,12 @@ public class MyAccountFragmentTest {
 
     @Test
     public void changeMyPasswordThenLogInAgain() throws Exception {
-        view(R.id.change_pwd_relative).performClick();
+        ShadowView.clickOn(view(R.id.change_pwd_relative));
         assertTrue(top() instanceof ChangePwdFragment);
         ((EditText) view(R.id.pwd_old_cet)).setText("abc123");
         ((EditText) view(R.id.pwd_cet)).setText("xyz789");
         ((EditText) view(R.id.pwd2_cet)).setText("xyz789");
-        view(R.id.make_sure_tv).performClick();
+        ShadowView.clickOn(view(R.id.make_sure_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").isEmpty()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(top() instanceof LoginFragment);
@@ -120,11 +121,11 @@ public class MyAccountFragmentTest {
 
     @Test
     public void aWrongOldPasswordKeepsMeLoggedIn() throws Exception {
-        view(R.id.change_pwd_relative).performClick();
+        ShadowView.clickOn(view(R.id.change_pwd_relative));
         ((EditText) view(R.id.pwd_old_cet)).setText("bad999");
         ((EditText) view(R.id.pwd_cet)).setText("xyz789");
         ((EditText) view(R.id.pwd2_cet)).setText("xyz789");
-        view(R.id.make_sure_tv).performClick();
+        ShadowView.clickOn(view(R.id.make_sure_tv));
         assertTrue(BuyerServer.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("原密码错误", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals(token, SharePreferenceUtils.getString(page, "token"));
@@ -138,7 +139,7 @@ public class MyAccountFragmentTest {
 
     @Test
     public void pickMyRegionFromTheProvinceCityDistrictLists() throws Exception {
-        view(R.id.district_relative).performClick();
+        ShadowView.clickOn(view(R.id.district_relative));
         pick(1); // 浙江
         pick(0); // 杭州市
         pick(1); // 西湖区

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import de.greenrobot.event.EventBus;
 
@@ -49,6 +50,8 @@ public class SettingFragmentTest {
         BuyerServer.start();
         token = BuyerServer.login("13800000048");
         PushUtils.CID = "";
+        // as the Me tab, from which the user opens the settings, keeps the user's home
+        EventBus.getDefault().postSticky(new com.calrezo.buyer.personal.model.UserInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SettingFragment.class.getName());
         page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
@@ -64,7 +67,7 @@ public class SettingFragmentTest {
     }
 
     private static void yes() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -74,7 +77,7 @@ public class SettingFragmentTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(BuyerServer.waitFor(() -> PushManager.getInstance().getClientid(page).equals(
                 BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid"))));
-        view(R.id.logout_tv).performClick();
+        ShadowView.clickOn(view(R.id.logout_tv));
         yes();
         assertNull(EventBus.getDefault().getStickyEvent(User.class));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(page, "token").isEmpty()));
@@ -83,14 +86,14 @@ public class SettingFragmentTest {
 
     @Test
     public void aboutShowsTheVersionTheTermsAndANewerVersion() throws Exception {
-        view(R.id.about_us_tv).performClick();
+        ShadowView.clickOn(view(R.id.about_us_tv));
         assertTrue(top() instanceof AboutUsFragment);
         assertEquals("Android_4.2.0", ((TextView) view(R.id.version_info_tv)).getText().toString());
         // the stand-in's newest version is 9.9.0: an optional update
-        view(R.id.check_update_tv).performClick();
+        ShadowView.clickOn(view(R.id.check_update_tv));
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals("升级提示", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-        view(R.id.service_tv).performClick();
+        ShadowView.clickOn(view(R.id.service_tv));
         assertTrue(top() instanceof WebFragment);
         WebView web = (WebView) view(R.id.webView_arg);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/by/serviceterm.html"));
@@ -98,8 +101,8 @@ public class SettingFragmentTest {
 
     @Test
     public void aTelLinkOnAWebPageOpensTheDialer() throws Exception {
-        view(R.id.about_us_tv).performClick();
-        view(R.id.service_tv).performClick();
+        ShadowView.clickOn(view(R.id.about_us_tv));
+        ShadowView.clickOn(view(R.id.service_tv));
         WebView web = (WebView) view(R.id.webView_arg);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000");
         Intent dial = shadowOf(page).getNextStartedActivity();
@@ -109,17 +112,17 @@ public class SettingFragmentTest {
 
     @Test
     public void shareTheAppCopiesItsLinkOrReportsTheShare() throws Exception {
-        view(R.id.about_us_tv).performClick();
-        view(R.id.share_tv).performClick();
+        ShadowView.clickOn(view(R.id.about_us_tv));
+        ShadowView.clickOn(view(R.id.share_tv));
         android.app.Dialog panel = ShadowDialog.getLatestDialog();
-        panel.findViewById(R.id.copyurl).performClick();
+        ShadowView.clickOn(panel.findViewById(R.id.copyurl));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(com.calrezo.buyer.common.constant.Constants.HOST_WAP + "/appdownload/app4buyer.html",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪切板", BuyerServer.toast());
         // the QR option shows the link as a QR code under the invitation
-        view(R.id.share_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.captcha).performClick();
+        ShadowView.clickOn(view(R.id.share_tv));
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.captcha));
         AlertDialog qr = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("邀请好友扫一扫，分享星链", String.valueOf(shadowOf(qr).getTitle()));
         android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(qr).getView()).getDrawable()).getBitmap();
@@ -128,8 +131,8 @@ public class SettingFragmentTest {
         assertEquals(clip.getPrimaryClip().getItemAt(0).getText().toString(), new com.google.zxing.qrcode.QRCodeReader().decode(
                 new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                         new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText());
-        view(R.id.share_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        ShadowView.clickOn(view(R.id.share_tv));
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.wechat));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享已取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -138,7 +141,7 @@ public class SettingFragmentTest {
     public void clearTheImageCache() throws Exception {
         com.nostra13.universalimageloader.core.ImageLoader images = com.calrezo.buyer.common.image.ImageManager.getImageLoader();
         images.getMemoryCache().put("http://x/1.png_8x8", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
-        view(R.id.clear_cache_tv).performClick();
+        ShadowView.clickOn(view(R.id.clear_cache_tv));
         yes();
         assertTrue(images.getMemoryCache().keys().isEmpty());
     }

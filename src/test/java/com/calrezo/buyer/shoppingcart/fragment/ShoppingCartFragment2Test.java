@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 /** Jobs 24 and 25: the cart tab lists my cart from /buyer/cart/listgoods.do; settle opens the order page. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +82,10 @@ public class ShoppingCartFragment2Test {
     @Test
     public void cartTabListsTheGoodsAndSettlesTheCheckedOnes() throws Exception {
         final MainActivity main = cart("13800000021");
-        Views.shown(web(main), R.id.checked_cb, "全选").performClick();
+        ShadowView.clickOn(Views.shown(web(main), R.id.checked_cb, "全选"));
         assertEquals("9.00", ((TextView) Views.shown(web(main), R.id.amount_tv, null)).getText().toString().trim());
 
-        Views.shown(web(main), R.id.clear_rl, "结算(2)").performClick();
+        ShadowView.clickOn(Views.shown(web(main), R.id.clear_rl, "结算(2)"));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
@@ -94,8 +95,8 @@ public class ShoppingCartFragment2Test {
     @Test
     public void withoutAnAddressSettleOpensTheOrderPageWithTheGoodsIdsOnly() throws Exception {
         final MainActivity main = cart("13800000024", false);
-        main.findViewById(R.id.checked_cb).performClick();
-        main.findViewById(R.id.clear_rl).performClick();
+        ShadowView.clickOn(main.findViewById(R.id.checked_cb));
+        ShadowView.clickOn(main.findViewById(R.id.clear_rl));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
@@ -112,15 +113,14 @@ public class ShoppingCartFragment2Test {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.mTabHost.setCurrentTab(2);
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.id_home_tv).performClick();
+        ShadowView.clickOn(main.findViewById(R.id.id_home_tv));
         final ExpandableListView home = (ExpandableListView) main.findViewById(R.id.tohome_list);
         assertTrue(BuyerServer.waitFor(() -> home.getExpandableListAdapter() != null
                 && home.getExpandableListAdapter().getGroupCount() == 1));
 
         // The shop's box checks its goods; the settle button under its last goods settles that shop.
-        android.widget.ExpandableListAdapter shops = home.getExpandableListAdapter();
-        shops.getGroupView(0, true, null, home).findViewById(R.id.item_shop_cb).performClick();
-        shops.getChildView(0, shops.getChildrenCount(0) - 1, true, null, home).findViewById(R.id.clear_btn).performClick();
+        ShadowView.clickOn(Views.shown(home, R.id.item_shop_cb, null));
+        ShadowView.clickOn(Views.shown(home, R.id.clear_btn, null));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent fill = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderFillInActivity.class.getName(), fill.getComponent().getClassName());
@@ -131,10 +131,10 @@ public class ShoppingCartFragment2Test {
     public void theQuantityDialogSetsTheAmountInMyCart() throws Exception {
         MainActivity main = cart("13800000020");
         ExpandableListView list = (ExpandableListView) web(main).findViewById(R.id.goods_el);
-        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.num_layout).performClick();
+        ShadowView.clickOn(Views.shown(list, R.id.num_layout, null));
         android.app.Dialog amount = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        amount.findViewById(R.id.plus_num_btn).performClick();
-        amount.findViewById(R.id.certain_tv).performClick();
+        ShadowView.clickOn(amount.findViewById(R.id.plus_num_btn));
+        ShadowView.clickOn(amount.findViewById(R.id.certain_tv));
         assertTrue(BuyerServer.waitFor(() -> "3".equals(BuyerServer.post("/buyer/cart/listgoods.do", BuyerApplication.token)
                 .getJSONObject("data").getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"))));
     }
@@ -142,7 +142,7 @@ public class ShoppingCartFragment2Test {
     @Test
     public void nothingCheckedSettlesNothing() throws Exception {
         MainActivity main = cart("13800000022");
-        web(main).findViewById(R.id.clear_rl).performClick();
+        ShadowView.clickOn(web(main).findViewById(R.id.clear_rl));
         assertEquals("您暂未选择任何商品", BuyerServer.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -150,12 +150,12 @@ public class ShoppingCartFragment2Test {
     @Test
     public void editModeDeletesTheCheckedGoodsAfterConfirming() throws Exception {
         final MainActivity main = cart("13800000023");
-        main.findViewById(R.id.edit_tv).performClick();
-        Views.shown(web(main), R.id.select_all_rb_edit, "全选").performClick();
-        Views.shown(web(main), R.id.del_btn, "删除").performClick();
+        ShadowView.clickOn(main.findViewById(R.id.edit_tv));
+        ShadowView.clickOn(Views.shown(web(main), R.id.select_all_rb_edit, "全选"));
+        ShadowView.clickOn(Views.shown(web(main), R.id.del_btn, "删除"));
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你确定删除选中的商品吗?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> groups(main) == 0));
         // The emptied cart keeps its bar.
         assertNotNull(Views.shown(web(main), R.id.amount_tv, "0.00"));

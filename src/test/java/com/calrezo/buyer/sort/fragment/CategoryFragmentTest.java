@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class CategoryFragmentTest {
         RecyclerView second = (RecyclerView) main.findViewById(R.id.secondary_recyclerview);
         second.measure(0, 0);
         second.layout(0, 0, 480, 800);
-        second.getChildAt(0).findViewById(R.id.second_ll).performClick();
+        ShadowView.clickOn(second.getChildAt(0).findViewById(R.id.second_ll));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListFragment.class.getName(), list.getStringExtra("key.class"));
         FilterModel filter = (FilterModel) list.getSerializableExtra("key.filter");

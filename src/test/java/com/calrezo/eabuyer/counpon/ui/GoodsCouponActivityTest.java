@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class GoodsCouponActivityTest {
         // c1 is a coupon of shop s1, which sells three goods
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
-        controller.get().findViewById(R.id.iv_layout_change).performClick();
+        ShadowView.clickOn(controller.get().findViewById(R.id.iv_layout_change));
         android.view.View page = controller.get().getWindow().getDecorView();
         assertTrue(Views.shows(page, "坚果礼盒") && Views.shows(page, "柠檬茶"));
         controller.pause().stop().destroy();

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,10 @@ public class ShopCouponActivityTest {
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.getWindow().getDecorView());
         StubSession.waitFor(() -> list.getAdapter().getItemCount() >= 3);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
+        Views.layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(true, Views.shows(row.itemView, "旗舰自营店"));
-        row.itemView.performClick();
+        ShadowView.clickOn(row.itemView);
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
         controller.pause().stop().destroy();

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,12 @@ public class RefundActivityTest {
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "59.90"));
-        Views.shown(root, R.id.tv_refund_reason, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_refund_reason, null));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         String reason = ((TextView) activity.findViewById(R.id.tv_refund_reason)).getText().toString();
-        activity.findViewById(R.id.tv_refund_next).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_refund_next));
 
         StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -77,7 +78,7 @@ public class RefundActivityTest {
         // G4: the submitted page's detail button opens the application's web page.
         ApplySuccessActivity applied = Robolectric.buildActivity(ApplySuccessActivity.class, done).setup().get();
         StubSession.current(applied);
-        applied.findViewById(R.id.tv_goToPersonal).performClick();
+        ShadowView.clickOn(applied.findViewById(R.id.tv_goToPersonal));
         String url = String.valueOf(next(applied).getExtras());
         assertEquals(url, true, url.contains("postorder-detail.html?postsaledsn=" + done.getStringExtra("serviceSn_key") + "&type=1"));
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class ReturnGoodsActivityTest {
         picked.add(new PhotoViewObj(photo.getPath(), true));
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("return_data", picked));
 
-        activity.findViewById(R.id.tv_returnGoods_next).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_returnGoods_next));
         StubSession.waitFor(activity::isFinishing);
         Intent done = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,7 @@ public class ReturnGoodsTagActivityTest {
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != previous
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.tv_dialog_confirm));
         return dialog;
     }
 
@@ -65,14 +66,14 @@ public class ReturnGoodsTagActivityTest {
 
         final android.view.View root = activity.getWindow().getDecorView();
         assertNotNull("add-photo tile", Views.shown(root, R.id.iv_post_img, null));
-        Views.shown(root, R.id.tv_state, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_state, null));
         Dialog state = confirmNext(null);
         // The state picker opens on its second entry, "未收到货": refund only, for the full amount.
         StubSession.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading closes on the reasons' answer
-        Views.shown(root, R.id.tv_reason, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_reason, null));
         confirmNext(state);
         String reason = ((TextView) activity.findViewById(R.id.tv_reason)).getText().toString();
-        activity.findViewById(R.id.tv_comfig).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_comfig));
 
         StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

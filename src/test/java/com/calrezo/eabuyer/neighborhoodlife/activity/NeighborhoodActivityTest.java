@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class NeighborhoodActivityTest {
         ActivityController<NeighborhoodActivity> controller = Robolectric.buildActivity(NeighborhoodActivity.class, new Intent()).setup();
         NeighborhoodActivity page = controller.get();
         StubSession.current(page);
-        page.findViewById(R.id.nei_layout).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.nei_layout));
         ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
@@ -69,10 +70,10 @@ public class NeighborhoodActivityTest {
         shadowOf(page).receiveResult(search.intent, shadowOf(searchPage).getResultCode(), shadowOf(searchPage).getResultIntent());
         assertTrue(Views.shows(page.getWindow().getDecorView(), "花园小区"));
 
-        page.findViewById(R.id.tv_bound).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.tv_bound));
         View root = page.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "很抱歉，您的小区暂未开通。开通后我们将第一时间邀请您加入。"));
-        root.findViewById(R.id.tv_iKnow).performClick();
+        ShadowView.clickOn(root.findViewById(R.id.tv_iKnow));
         assertTrue(page.isFinishing());
         controller.destroy();
     }

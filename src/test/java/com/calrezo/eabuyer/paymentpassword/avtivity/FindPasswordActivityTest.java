@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +54,7 @@ public class FindPasswordActivityTest {
     private void enter(String first, String again) {
         ((GridPasswordView) activity.findViewById(R.id.new_pwd)).setPassword(first);
         ((GridPasswordView) activity.findViewById(R.id.again_pwd)).setPassword(again);
-        activity.findViewById(R.id.commit_btn).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.commit_btn));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -65,7 +66,7 @@ public class GetBackPayPwdActivityTest {
         // The screen keeps the answer's key; its loading closes then.
         StubSession.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         ((EditText) activity.findViewById(R.id.et_code)).setText(StubServer.smsCode(PHONE));
-        activity.findViewById(R.id.tv_next).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_next));
 
         StubSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 || shadowOf(activity).peekNextStartedActivity() != null);

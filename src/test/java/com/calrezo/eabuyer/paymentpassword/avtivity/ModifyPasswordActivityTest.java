@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertFalse;
 
@@ -39,7 +40,7 @@ public class ModifyPasswordActivityTest {
         ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135790");
         ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
         ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");
-        activity.findViewById(R.id.commit_btn).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.commit_btn));
 
         StubSession.waitFor(() -> activity.isFinishing());
         // The server now takes the new password as the old one (it refuses a wrong old password).
@@ -53,7 +54,7 @@ public class ModifyPasswordActivityTest {
         ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135791");
         ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
         ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");
-        activity.findViewById(R.id.commit_btn).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.commit_btn));
 
         StubSession.waitFor(() -> "原支付密码错误".equals(AccountScreens.toast()));
         assertFalse(activity.isFinishing());

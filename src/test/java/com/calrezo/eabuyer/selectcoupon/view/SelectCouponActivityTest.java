@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +57,8 @@ public class SelectCouponActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = list.getChildAt(0);
         assertEquals(true, Views.shows(row, "平台满100减10"));
-        row.performClick();
-        ((ViewGroup) root.findViewById(R.id.rl_confim_selectcoupon)).getChildAt(0).performClick();
+        ShadowView.clickOn(row);
+        ShadowView.clickOn(((ViewGroup) root.findViewById(R.id.rl_confim_selectcoupon)).getChildAt(0));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(held.getString("couponCode"), shadowOf(page).getResultIntent().getStringExtra(SelectCouponActivity.RESULT_COUPON_CODE_KEY));
         controller.destroy();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,17 +55,17 @@ public class EditBindingShopActivityTest {
         RecyclerView list = Views.recycler(root.findViewById(R.id.rv));
         StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
         boolean tapped = false;
+        Views.layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount() && !tapped; i++) {
-            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(row, i);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (Views.shows(row.itemView, "社区水果店")) {
-                row.itemView.findViewById(R.id.ll_binding_icon).performClick();
+                ShadowView.clickOn(row.itemView.findViewById(R.id.ll_binding_icon));
                 tapped = true;
             }
         }
         TextView change = Views.withText(root, "更换");
         assertNotNull(change);
-        change.performClick();
+        ShadowView.clickOn(change);
         StubSession.waitFor(() -> "1".equals(PersonCenterCache.getInstance().getMyHomeEntity().getIsBindStore()));
         // the server has the account bound
         assertEquals(true, StubSession.post("/buyer/user/myhome.do").toString().contains("\"isBindStore\":\"1\""));
@@ -74,7 +75,7 @@ public class EditBindingShopActivityTest {
     @Test
     public void searchListsTheShopsForTheKeyword() throws Exception {
         BindingShopActivity binding = Robolectric.buildActivity(BindingShopActivity.class, new Intent()).setup().get();
-        binding.findViewById(R.id.btn_binding_shop).performClick();
+        ShadowView.clickOn(binding.findViewById(R.id.btn_binding_shop));
         ActivityController<SearchCommonBindingShopActivity> search = Robolectric.buildActivity(
                 SearchCommonBindingShopActivity.class, shadowOf(binding).getNextStartedActivity()).setup();
         EditText keyword = (EditText) search.get().getCustomView().findViewById(R.id.star_shop_more_search_et);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class SuitListActivityTest {
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "¥11.40") != null && Views.shown(root, R.id.bt_item_suitlist_buy, null) != null);
-        Views.shown(root, R.id.bt_item_suitlist_buy, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.bt_item_suitlist_buy, null));
         Intent[] started = new Intent[1];
         StubSession.waitFor(() -> {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

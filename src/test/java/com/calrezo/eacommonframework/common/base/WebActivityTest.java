@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class WebActivityTest {
                 + "\"dialogStyle\":{\"button\":[{\"text\":\"取消\",\"callback\":\"\"},{\"text\":\"好的\",\"callback\":\"onOk\"}]}}}");
         android.view.View right = AccountScreens.overlay(activity, R.id.right);
         assertEquals("好的", ((android.widget.TextView) right).getText().toString());
-        JSONObject sent = after(right::performClick);
+        JSONObject sent = after(() -> ShadowView.clickOn(right));
         assertEquals("onOk", sent.getString("handlerName"));
     }
 
@@ -254,7 +255,7 @@ public class WebActivityTest {
         StubSession.waitFor(() -> badge(icon) != null && badge(icon).getVisibility() == android.view.View.VISIBLE);
         assertEquals("3", badge(icon).getText().toString());
 
-        icon.performClick();
+        ShadowView.clickOn(icon);
         assertEquals("com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity",
                 AccountScreens.nextStarted(activity).getComponent().getClassName());
     }
@@ -274,7 +275,7 @@ public class WebActivityTest {
     public void j21PageSharesAndCopiedLinkCarriesTheShareChannel() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"share\",\"params\":{\"title\":\"好店\",\"text\":\"来看看\",\"titleUrl\":\"http://h5.test/shop.html?id=7\"}}");
-        AccountScreens.overlay(activity, R.id.copyurl).performClick();
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.copyurl));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("http://h5.test/shop.html?id=7&shareChannelId=0&shareOs=2&shareAppType=2&shareSubChannelId=8",
@@ -290,7 +291,7 @@ public class WebActivityTest {
         android.view.View reload = activity.findViewById(R.id.btn_reload);
         assertEquals("重新加载", ((android.widget.TextView) reload).getText().toString());
 
-        reload.performClick();
+        ShadowView.clickOn(reload);
         assertNull(activity.findViewById(R.id.btn_reload));
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(StubServer.baseUrl() + "/x.html?token="));
     }
@@ -302,12 +303,12 @@ public class WebActivityTest {
         android.widget.EditText number = (android.widget.EditText) AccountScreens.overlay(activity, R.id.number);
         number.setText("0");
         String before = shadowOf(page).getLastEvaluatedJavascript();
-        activity.getWindow().getDecorView().findViewById(R.id.ok).performClick();
+        ShadowView.clickOn(activity.getWindow().getDecorView().findViewById(R.id.ok));
         assertEquals("商品数量必须大于0", AccountScreens.toast());
         assertEquals(before, shadowOf(page).getLastEvaluatedJavascript());
 
         number.setText("3");
-        JSONObject reply = after(() -> activity.getWindow().getDecorView().findViewById(R.id.ok).performClick());
+        JSONObject reply = after(() -> ShadowView.clickOn(activity.getWindow().getDecorView().findViewById(R.id.ok)));
         assertEquals("cb", reply.getString("responseId"));
         assertEquals("3", reply.getJSONObject("responseData").getString("count"));
     }
@@ -324,7 +325,7 @@ public class WebActivityTest {
         StubSession.waitFor(() -> "领取成功".equals(AccountScreens.toast()));
         assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").getJSONArray("availableList").toString().contains("\"c1\""));
 
-        JSONObject sent = after(() -> sheet.findViewById(R.id.iv_close).performClick());
+        JSONObject sent = after(() -> ShadowView.clickOn(sheet.findViewById(R.id.iv_close)));
         assertEquals("onClaim", sent.getString("handlerName"));
         JSONObject claimed = sent.getJSONObject("data").getJSONObject("params");
         assertEquals("2", claimed.getString("flag"));

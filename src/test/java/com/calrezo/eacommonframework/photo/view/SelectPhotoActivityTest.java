@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,9 +93,10 @@ public class SelectPhotoActivityTest {
                 new Intent().putExtra("the_max_photos_that_you_can_select", 9)).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.gv_photo_list);
         assertEquals(2, grid.getAdapter().getCount()); // the camera cell and the one big photo
-        View cell = grid.getAdapter().getView(1, null, grid);
-        cell.findViewById(R.id.iv_select_or_not).performClick();
-        activity.findViewById(R.id.tv_finish).performClick();
+        Views.layout(grid);
+        View cell = grid.getChildAt(1);
+        ShadowView.clickOn(cell.findViewById(R.id.iv_select_or_not));
+        ShadowView.clickOn(activity.findViewById(R.id.tv_finish));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         @SuppressWarnings("unchecked")

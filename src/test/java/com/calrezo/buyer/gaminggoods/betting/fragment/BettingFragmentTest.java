@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.List;
 
@@ -59,17 +60,17 @@ public class BettingFragmentTest {
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
 
         GameServer.await(() -> { // the dialog opens once the bet details have arrived
-            a.findViewById(R.id.btn_commit_order).performClick();
+            ShadowView.clickOn(a.findViewById(R.id.btn_commit_order));
             return ShadowDialog.getLatestDialog() instanceof PayDialog;
         });
         Dialog pay = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 4; i++) pay.findViewById(R.id.iv_plus).performClick(); // 5 shares: all of a 4.50 prize
-        pay.findViewById(R.id.btn_pay).performClick();
+        for (int i = 0; i < 4; i++) ShadowView.clickOn(pay.findViewById(R.id.iv_plus)); // 5 shares: all of a 4.50 prize
+        ShadowView.clickOn(pay.findViewById(R.id.btn_pay));
         assertEquals("请选择支付方式", GameServer.toast());
 
         PayTask.setResultStatusForTest("9000"); // the pay client says paid
-        pay.findViewById(R.id.rl_alipay).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        ShadowView.clickOn(pay.findViewById(R.id.rl_alipay));
+        ShadowView.clickOn(pay.findViewById(R.id.btn_pay));
         GameServer.await(() -> pay.findViewById(R.id.rl_pay_success).getVisibility() == View.VISIBLE);
         List<String> bets = BetSns.all();
         assertEquals(1, bets.size());
@@ -77,7 +78,7 @@ public class BettingFragmentTest {
         assertEquals(5, progress.getJSONObject("betInfo").getInt("remainBetCount")); // nothing sold until the server is paid
         assertEquals("1", progress.getString("status"));
 
-        pay.findViewById(R.id.iv_close_pay_success).performClick();
+        ShadowView.clickOn(pay.findViewById(R.id.iv_close_pay_success));
         assertTrue(StubServer.payBet(bets.get(0)));
         GameServer.await(() -> current(a) instanceof LotteryFragment);
         assertEquals(actionId, current(a).getArguments().getString("action_id_key"));

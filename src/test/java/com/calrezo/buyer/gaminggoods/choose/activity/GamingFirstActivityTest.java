@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 56: the game's home page (homeindex.do), its agreement, and where commit leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class GamingFirstActivityTest {
         GamingFirstActivity a = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
         Intent[] started = new Intent[1];
         GameServer.await(() -> { // the agreement link opens once homeindex.do has answered
-            a.findViewById(R.id.arguments_tv).performClick();
+            ShadowView.clickOn(a.findViewById(R.id.arguments_tv));
             return (started[0] = shadowOf(a).getNextStartedActivity()) != null;
         });
         Intent web = started[0];
@@ -52,12 +53,12 @@ public class GamingFirstActivityTest {
         assertEquals(WebFragment.class.getName(), web.getStringExtra("key.class"));
         assertTrue(web.getStringExtra("url").startsWith(GameServer.base()));
 
-        a.findViewById(R.id.commit_tv).performClick();
+        ShadowView.clickOn(a.findViewById(R.id.commit_tv));
         assertEquals("请阅读并同意协议", GameServer.toast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        a.findViewById(R.id.checkbox_ll).performClick();
-        a.findViewById(R.id.commit_tv).performClick();
+        ShadowView.clickOn(a.findViewById(R.id.checkbox_ll));
+        ShadowView.clickOn(a.findViewById(R.id.commit_tv));
         Intent guideIntent = shadowOf(a).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
         assertTrue(SharePreferenceUtils.getBoolean(a, "hasAgree"));
@@ -66,12 +67,12 @@ public class GamingFirstActivityTest {
         // the guide shows its first page's words; 立即进入 marks the guide seen
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
         assertTrue(Views.shows(guide.getWindow().getDecorView(), "输入同样暗号"));
-        Views.withText(guide.getWindow().getDecorView(), "立即进入").performClick();
+        ShadowView.clickOn(Views.withText(guide.getWindow().getDecorView(), "立即进入"));
         assertTrue(SharePreferenceUtils.getBoolean(guide, GuideActivity.ISNOT_FIRST));
         GamingFirstActivity again = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
         assertFalse(again.findViewById(R.id.agree_cb).isShown());
         GameServer.await(() -> {
-            again.findViewById(R.id.commit_tv).performClick();
+            ShadowView.clickOn(again.findViewById(R.id.commit_tv));
             return again.isFinishing();
         });
         Intent groups = shadowOf(again).getNextStartedActivity();

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) from a list that shows
@@ -53,17 +54,17 @@ public class MasterChooseGoodsFragmentTest {
                 .putExtra(GamingGoodsActivity.GROUP_ID_KEY, qcode);
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
 
-        a.findViewById(R.id.commit_tv).performClick();
+        ShadowView.clickOn(a.findViewById(R.id.commit_tv));
         assertEquals("未选择商品", GameServer.toast());
 
         RecyclerView list = (RecyclerView) a.findViewById(R.id.choice_list);
         GameServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         Views.layout(list);
         assertTrue(list.findViewHolderForAdapterPosition(1) != null && Views.seen(list.findViewHolderForAdapterPosition(1).itemView));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll).performClick();
-        a.findViewById(R.id.commit_tv).performClick();
+        ShadowView.clickOn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll));
+        ShadowView.clickOn(a.findViewById(R.id.commit_tv));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowView.clickOn(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         GameServer.await(() -> current(a) instanceof BettingFragment);
 
         JSONObject group = GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token);

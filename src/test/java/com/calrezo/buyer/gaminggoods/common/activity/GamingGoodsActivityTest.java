@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 58: the master renames the group from the top-right menu (groupnameedit.do); names over 10 characters are refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +57,17 @@ public class GamingGoodsActivityTest {
         assertEquals(MasterChooseGoodsFragment.class, started[0].getSerializableExtra(GamingGoodsActivity.CLASS_ID_KEY));
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
 
-        Views.shown(a.getWindow().getDecorView(), R.id.iv_action, null).performClick();
+        ShadowView.clickOn(Views.shown(a.getWindow().getDecorView(), R.id.iv_action, null));
         PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_change_group_name).performClick();
+        ShadowView.clickOn(menu.getContentView().findViewById(R.id.tv_change_group_name));
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText name = (EditText) rename.findViewById(R.id.et_input);
         name.setText("一二三四五六七八九十一");
-        rename.findViewById(R.id.ok).performClick();
+        ShadowView.clickOn(rename.findViewById(R.id.ok));
         assertEquals(a.getString(R.string.msg_input_name_for_group_over_max), GameServer.toast());
 
         name.setText("周末团");
-        rename.findViewById(R.id.ok).performClick();
+        ShadowView.clickOn(rename.findViewById(R.id.ok));
         GameServer.await(() -> Views.shows(a.getWindow().getDecorView(), "周末团"));
         assertEquals("周末团", GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token).getString("qname"));
     }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 61: the draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +61,14 @@ public class LotteryFragmentTest {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
         View[] title = new View[1];
         GameServer.await(() -> (title[0] = find(rv, R.id.lottery_zan_layout)) != null);
-        title[0].findViewById(R.id.lottery_zan_layout).performClick();
+        ShadowView.clickOn(title[0].findViewById(R.id.lottery_zan_layout));
         GameServer.await(() -> "成功".equals(GameServer.toast()));
         JSONObject result = GameServer.post("/buyer/bet/betresult.do", "actionid=" + game[1], token);
         assertEquals("1", result.getString("isSupported"));
         assertEquals(1, result.getJSONArray("supportList").length());
         assertEquals("1", result.getString("isLucky"));
 
-        title[0].findViewById(R.id.lottery_award_btn).performClick();
+        ShadowView.clickOn(title[0].findViewById(R.id.lottery_award_btn));
         Intent claim = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals(AcceptFragment.class.getName(), claim.getStringExtra("key.class"));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 
 /** Job 57: create a group nearby with a 4-digit code; a friend joins with the same code; the master goes on to choose goods. */
@@ -51,7 +52,7 @@ public class CreateGroupFragmentTest {
                 .putExtra(GamingGoodsActivity.CLASS_ID_KEY, CreateGroupFragment.class)
                 .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 0);
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
-        for (int id : new int[]{R.id.tv_pw_1, R.id.tv_pw_2, R.id.tv_pw_3, R.id.tv_pw_4}) a.findViewById(id).performClick();
+        for (int id : new int[]{R.id.tv_pw_1, R.id.tv_pw_2, R.id.tv_pw_3, R.id.tv_pw_4}) ShadowView.clickOn(a.findViewById(id));
         GameServer.await(() -> current(a) instanceof CreateGroupWaitingFriendsFragment);
         String qcode = GamingHelper.getIntance().getCurrentGroup().getGroupId();
 
@@ -60,7 +61,7 @@ public class CreateGroupFragmentTest {
         assertEquals(2, joined.getJSONArray("actors").length());
 
         GameServer.await(() -> Boolean.TRUE.equals(a.findViewById(R.id.tv_process).getTag()));
-        a.findViewById(R.id.tv_process).performClick();
+        ShadowView.clickOn(a.findViewById(R.id.tv_process));
         GameServer.await(() -> current(a) instanceof MasterChooseGoodsFragment);
         assertEquals(qcode, current(a).getArguments().getString("group_id_key"));
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 62: a group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class GamingGoodsHistoryActivityTest {
         });
         assertEquals(View.VISIBLE, row[0].findViewById(R.id.award_btn).getVisibility());
         assertEquals(View.GONE, row[0].findViewById(R.id.chack_award_tv).getVisibility());
-        row[0].findViewById(R.id.award_btn).performClick();
+        ShadowView.clickOn(row[0].findViewById(R.id.award_btn));
 
         Intent claim = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());

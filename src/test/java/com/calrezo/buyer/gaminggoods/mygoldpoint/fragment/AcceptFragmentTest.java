@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -68,7 +69,7 @@ public class AcceptFragmentTest {
 
         GameServer.await(() -> a.findViewById(R.id.lin_nomal).getVisibility() == View.VISIBLE);
         assertNull(Views.shown(a.getWindow().getDecorView(), R.id.mobile_btn, null)); // a real-goods prize: no recharge form
-        Views.shown(a.getWindow().getDecorView(), R.id.nomal_btn, "确认领取").performClick();
+        ShadowView.clickOn(Views.shown(a.getWindow().getDecorView(), R.id.nomal_btn, "确认领取"));
         JSONObject[] prize = new JSONObject[1];
         GameServer.await(() -> { // the prize is the winner's once the claim has reached the server
             try { prize[0] = GameServer.post("/buyer/bet/prizedetail.do", "actionid=" + game[1], token); return true; } catch (Throwable e) { return false; }
@@ -94,7 +95,7 @@ public class AcceptFragmentTest {
         assertNotNull(Views.shown(d.getWindow().getDecorView(), R.id.share, null));
         String bill = ((TextView) Views.shown(d.getWindow().getDecorView(), R.id.delivery_num, "快递单号 ")).getText().toString().replace("快递单号 ", "");
         assertTrue(bill.startsWith("SF"));
-        Views.withText(d.getWindow().getDecorView(), "查看物流").performClick();
+        ShadowView.clickOn(Views.withText(d.getWindow().getDecorView(), "查看物流"));
         OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
         ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
         GameServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 63: my gold points lists my groups (mygrouplist.do); a group re-enters the game at its step (checkgroupstatus.do). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class PersonGoldPointFragmentTest {
         ListView groups = (ListView) a.findViewById(R.id.listview);
         GameServer.await(() -> groups.getChildCount() > 0);
         assertNotNull(Views.shown(a.getWindow().getDecorView(), R.id.choose_time, null)); // the time filter (全部)
-        groups.getChildAt(0).performClick();
+        ShadowView.clickOn(groups.getChildAt(0));
         Intent[] started = new Intent[1];
         GameServer.await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -51,7 +52,7 @@ public class CollectActivityTest {
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.layout_goods).performLongClick();
         StubSession.waitFor(() -> { Views.layout(root); return Views.shown(root, R.id.tv_confirm, null) != null; });
-        Views.shown(root, R.id.tv_confirm, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.tv_confirm, null));
         StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length() == 0);
         StubSession.waitFor(() -> { Views.layout(root); return Views.shown(root, 0, "坚果礼盒") == null; });
         assertEquals(0, StubSession.post("/newbuyer/33/collect/findcollectgoods.do").getJSONArray("list").length());

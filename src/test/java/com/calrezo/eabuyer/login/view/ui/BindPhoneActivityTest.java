@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -50,10 +51,10 @@ public class BindPhoneActivityTest {
 
     private Intent bind(String phone) throws Exception {
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(phone);
-        activity.findViewById(R.id.getCode).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getCode));
         StubSession.waitFor(() -> !activity.findViewById(R.id.getCode).isEnabled());
         ((EditText) activity.findViewById(R.id.codeCET)).setText(StubServer.smsCode(phone));
-        activity.findViewById(R.id.getBackPwdBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getBackPwdBT));
         return AccountScreens.nextStarted(activity);
     }
 

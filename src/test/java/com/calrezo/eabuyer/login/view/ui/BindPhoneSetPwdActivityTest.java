@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -53,7 +54,7 @@ public class BindPhoneSetPwdActivityTest {
 
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
         ((EditText) activity.findViewById(R.id.pwdAgainCET)).setText("abc12345");
-        activity.findViewById(R.id.finishAndLoginBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.finishAndLoginBT));
 
         assertEquals(BindSuccessActivity.class.getName(), AccountScreens.nextStarted(activity).getComponent().getClassName());
         assertEquals(PHONE, LoginCenter.INSTANCE.getUser().getLoginPhone());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -48,16 +49,16 @@ public class GetBackPwdActivityTest {
 
     private void askCode(String phone) throws Exception {
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(phone);
-        activity.findViewById(R.id.getCode).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getCode));
     }
 
     @Test
     public void resetsThePasswordWithAnSmsCode() throws Exception {
         askCode(PHONE);
-        AccountScreens.overlay(activity, R.id.right).performClick();
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.right));
         StubSession.waitFor(() -> !activity.findViewById(R.id.getCode).isEnabled());
         ((EditText) activity.findViewById(R.id.codeCET)).setText(StubServer.smsCode(PHONE));
-        activity.findViewById(R.id.getBackPwdBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getBackPwdBT));
 
         Intent next = AccountScreens.nextStarted(activity);
         assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -65,7 +66,7 @@ public class GetBackPwdActivityTest {
         StubSession.current(reset);
         ((EditText) reset.findViewById(R.id.pwdCET)).setText("new12345");
         ((EditText) reset.findViewById(R.id.pwdAgainCET)).setText("new12345");
-        reset.findViewById(R.id.resetPwdBT).performClick();
+        ShadowView.clickOn(reset.findViewById(R.id.resetPwdBT));
 
         StubSession.waitFor(reset::isFinishing);
         assertEquals(LoginActivity.class.getName(), AccountScreens.nextStarted(reset).getComponent().getClassName());
@@ -77,16 +78,16 @@ public class GetBackPwdActivityTest {
         askCode("13800000034");
         assertEquals(activity.getString(R.string.account_have_not_register), AccountScreens.dialogText(activity));
         assertTrue(StubServer.smsCode("13800000034").isEmpty());
-        AccountScreens.overlay(activity, R.id.confirm).performClick();
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.confirm));
         StubSession.waitFor(() -> activity.getWindow().getDecorView().findViewById(R.id.content) == null);
 
         askCode(PHONE);
-        AccountScreens.overlay(activity, R.id.right).performClick();
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.right));
         StubSession.waitFor(() -> !StubServer.smsCode(PHONE).isEmpty());
         StubSession.waitFor(() -> !activity.findViewById(R.id.getCode).isEnabled());
         String wrong = StubServer.smsCode(PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.codeCET)).setText(wrong);
-        activity.findViewById(R.id.getBackPwdBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getBackPwdBT));
         StubSession.waitFor(() -> "验证码错误".equals(AccountScreens.toast()));
         assertTrue(AccountScreens.nothingStarted(activity));
     }

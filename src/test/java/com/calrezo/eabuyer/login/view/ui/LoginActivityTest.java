@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,7 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
         assertTrue(activity.findViewById(R.id.loginBT).isEnabled());
 
-        activity.findViewById(R.id.loginBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.loginBT));
         StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
 
         String token = LoginCenter.INSTANCE.getUser().getToken();
@@ -71,7 +72,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         StubSession.current(activity);
         // No WeChat app on the device: the login stops before any request is sent to WeChat.
-        activity.findViewById(R.id.wechat_login_tv).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.wechat_login_tv));
         assertEquals("未安装微信或者微信版本过低", AccountScreens.toast());
         assertFalse(activity.isFinishing());
     }
@@ -84,7 +85,7 @@ public class LoginActivityTest {
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12346");
-        activity.findViewById(R.id.loginBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.loginBT));
         StubSession.waitFor(() -> "账号或密码错误".equals(AccountScreens.toast()));
         assertEquals(null, LoginCenter.INSTANCE.getUser());
         assertTrue(AccountScreens.nothingStarted(activity));
@@ -106,7 +107,7 @@ public class LoginActivityTest {
         assertEquals("138****0011", ((EditText) activity.findViewById(R.id.phoneCET)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
-        activity.findViewById(R.id.loginBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.loginBT));
         StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
         assertEquals(PHONE, LoginCenter.INSTANCE.getUser().getLoginPhone());
     }

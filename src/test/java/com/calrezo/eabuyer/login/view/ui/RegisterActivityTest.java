@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -59,8 +60,8 @@ public class RegisterActivityTest {
         View getCode = activity.findViewById(R.id.getCode);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
         assertTrue(getCode.isEnabled());
-        getCode.performClick();
-        AccountScreens.overlay(activity, R.id.right).performClick();
+        ShadowView.clickOn(getCode);
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.right));
         StubSession.waitFor(() -> !StubServer.smsCode(PHONE).isEmpty());
         StubSession.waitFor(() -> !getCode.isEnabled());
         assertTrue(((TextView) getCode).getText().toString().contains("60"));
@@ -69,7 +70,7 @@ public class RegisterActivityTest {
         assertFalse(activity.findViewById(R.id.registerBT).isEnabled());
         ((CheckBox) activity.findViewById(R.id.agreement_cb)).setChecked(true);
         ((EditText) activity.findViewById(R.id.pwdCET)).setText(StubServer.smsCode(PHONE));
-        activity.findViewById(R.id.registerBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.registerBT));
 
         Intent next = AccountScreens.nextStarted(activity);
         assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -82,7 +83,7 @@ public class RegisterActivityTest {
         StubSession.registerAndLogIn(PHONE, "e10adc3949ba59abbe56e057f20f883e");
         StubSession.stop();
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
-        activity.findViewById(R.id.getCode).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.getCode));
         assertEquals(activity.getString(R.string.account_have_already_register), AccountScreens.dialogText(activity));
         assertTrue(StubServer.smsCode(PHONE).isEmpty());
     }

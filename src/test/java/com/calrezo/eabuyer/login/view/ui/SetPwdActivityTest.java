@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -59,7 +60,7 @@ public class SetPwdActivityTest {
     private void enter(String pwd, String again) {
         ((EditText) activity.findViewById(R.id.pwdCET)).setText(pwd);
         ((EditText) activity.findViewById(R.id.pwdAgainCET)).setText(again);
-        activity.findViewById(R.id.finishAndLoginBT).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.finishAndLoginBT));
     }
 
     @Test
@@ -79,7 +80,7 @@ public class SetPwdActivityTest {
     public void refusesAWeakOrRepeatedWrongPasswordAndAsksBeforeLeaving() throws Exception {
         enter("abcdefgh", "abcdefgh");
         assertEquals(activity.getString(R.string.error_format_pwd), AccountScreens.dialogText(activity));
-        AccountScreens.overlay(activity, R.id.confirm).performClick();
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.confirm));
         StubSession.waitFor(() -> activity.getWindow().getDecorView().findViewById(R.id.content) == null);
 
         enter("abc12345", "abc12346");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -49,11 +51,12 @@ public class AddressManagerActivityTest {
         final ListView list = (ListView) activity.findViewById(R.id.lv_address);
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
 
-        View second = list.getAdapter().getView(1, null, list);
+        Views.layout(list);
+        View second = list.getChildAt(1);
         assertEquals("李四", ((TextView) second.findViewById(R.id.tv_address_name)).getText().toString());
         assertEquals("0", serverList().getJSONObject(1).getString("isDefault"));
 
-        second.findViewById(R.id.iv_address_select).performClick();
+        ShadowView.clickOn(second.findViewById(R.id.iv_address_select));
         StubSession.waitFor(() -> "1".equals(serverList().getJSONObject(1).getString("isDefault")));
         assertEquals("0", serverList().getJSONObject(0).getString("isDefault"));
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +58,7 @@ public class EditAddressActivityTest {
     @Test
     public void savesANewAddress() throws Exception {
         fill("100000");
-        activity.findViewById(R.id.rl_select_location).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.rl_select_location));
         assertTrue(AccountScreens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("北京 北京市 东城区", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
 

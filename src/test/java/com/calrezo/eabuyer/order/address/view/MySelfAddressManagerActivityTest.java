@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,9 +54,9 @@ public class MySelfAddressManagerActivityTest {
         final ListView list = (ListView) activity.findViewById(R.id.lv_myself_address_address);
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         activity.onRightToolBarViewClick(null); // 编辑
-        activity.findViewById(R.id.ll_myself_address_select_all).performClick();
-        activity.findViewById(R.id.tv_myself_address_delete_address).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_myself_address_select_all));
+        ShadowView.clickOn(activity.findViewById(R.id.tv_myself_address_delete_address));
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         StubSession.waitFor(() -> StubSession.post("/newbuyer/32/user/deliveryaddrlist.do").getJSONArray("daList").length() == 0);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,10 +64,10 @@ public class SelfSupportOrderTest {
         StubSession.waitFor(() -> Views.holds(root, "社区水果店") && Views.holds(root, "共3件商品") && Views.holds(root, "¥32.20"));
         assertTrue(Views.shown(root, R.id.tv_goods_name, "红富士苹果") != null && Views.shown(root, R.id.tv_goods_name, "香蕉") != null);
         assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥32.20"));
-        root.findViewById(R.id.rl_order_receiver_time).performClick();
+        ShadowView.clickOn(root.findViewById(R.id.rl_order_receiver_time));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SendTimeDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-        activity.findViewById(R.id.tv_submit_order).performClick();
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+        ShadowView.clickOn(activity.findViewById(R.id.tv_submit_order));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
         JSONObject order = StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0);
         assertEquals("s2", order.getString("storeId"));

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +68,12 @@ public class ElectronicInvoiceActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(Views.shows(root, "发送") && Views.shows(root, "保存"));
 
-        activity.findViewById(R.id.rl_electronic_invoice_save).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.rl_electronic_invoice_save));
         StubSession.waitFor(() -> !AccountScreens.toast().isEmpty());
         assertEquals("已保存到相册", AccountScreens.toast());
         ShadowToast.reset();
-        activity.findViewById(R.id.rb_electronic_invoice_right).performClick();
-        activity.findViewById(R.id.rl_electronic_invoice_save).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.rb_electronic_invoice_right));
+        ShadowView.clickOn(activity.findViewById(R.id.rl_electronic_invoice_save));
         StubSession.waitFor(() -> !AccountScreens.toast().isEmpty());
         assertEquals("已保存到相册", AccountScreens.toast());
         List<String> album = new ArrayList<>();

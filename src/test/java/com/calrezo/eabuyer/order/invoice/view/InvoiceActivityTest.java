@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,14 +53,14 @@ public class InvoiceActivityTest {
     @Test
     public void companyTitleIsSavedAndHandedBack() throws Exception {
         final InvoiceActivity activity = open();
-        activity.findViewById(R.id.rb_invoice_company).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.rb_invoice_company));
         for (String word : new String[]{"开票信息", "1、2017年7月1日起，企业普票必需填写单位名称+纳税人识别号，否则不能报销、退税等；",
                 "2、开票金额不含运费、优惠金额；", "3、默认为电子发票，如商家无法提供电子发票，则提供纸质发票。"}) {
             assertTrue(word, Views.shows(activity.getWindow().getDecorView(), word));
         }
         ((EditTextOmitView) activity.findViewById(R.id.et_invoice_content)).setText("某某科技有限公司");
         ((EditTextOmitView) activity.findViewById(R.id.et_invoice_identify_number)).setText("91440300MA5XXXXX0X");
-        activity.findViewById(R.id.tv_invoice_confirm).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_invoice_confirm));
 
         StubSession.waitFor(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -72,9 +73,9 @@ public class InvoiceActivityTest {
     @Test
     public void companyTitleNeedsTheTaxNumber() throws Exception {
         InvoiceActivity activity = open();
-        activity.findViewById(R.id.rb_invoice_company).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.rb_invoice_company));
         ((EditTextOmitView) activity.findViewById(R.id.et_invoice_content)).setText("某某科技有限公司");
-        activity.findViewById(R.id.tv_invoice_confirm).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_invoice_confirm));
         TextView message = (TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.cyvirel.baseframework.R.id.message);
         assertEquals("请输入纳税人识别号", message.getText().toString().trim());

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -61,15 +62,15 @@ public class InputPwdDialogTest {
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         StubSession.waitFor(() -> StubSession.shows(activity.getWindow().getDecorView(), "中心大道1号"));
-        activity.findViewById(R.id.tv_submit_order).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_submit_order));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog cashier = ShadowDialog.getLatestDialog();
-        cashier.findViewById(R.id.iv_dialog_pay_switch).performClick();
-        cashier.findViewById(R.id.tv_dialog_pay_confirm).performClick();
+        ShadowView.clickOn(cashier.findViewById(R.id.iv_dialog_pay_switch));
+        ShadowView.clickOn(cashier.findViewById(R.id.tv_dialog_pay_confirm));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputPwdDialog);
         InputPwdDialog dialog = (InputPwdDialog) ShadowDialog.getLatestDialog();
-        for (char c : password.toCharArray()) key(dialog.findViewById(R.id.pay_keyboard), String.valueOf(c)).performClick();
-        dialog.findViewById(R.id.tv_input_confirm).performClick();
+        for (char c : password.toCharArray()) ShadowView.clickOn(key(dialog.findViewById(R.id.pay_keyboard), String.valueOf(c)));
+        ShadowView.clickOn(dialog.findViewById(R.id.tv_input_confirm));
         return dialog;
     }
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,7 +55,7 @@ public class PayDialogTest {
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "中心大道1号"));
-        activity.findViewById(R.id.tv_submit_order).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tv_submit_order));
 
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         final Dialog cashier = ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -44,7 +45,7 @@ public class AboutActivityTest {
         StubSession.current(activity);
         assertTrue(((TextView) activity.findViewById(R.id.version)).getText().toString().startsWith("版本号 "));
 
-        activity.findViewById(R.id.service_provision_layout).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.service_provision_layout));
         Intent web = AccountScreens.nextStarted(activity);
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(StubServer.baseUrl() + "/life/assets/pages/help/terms.html",

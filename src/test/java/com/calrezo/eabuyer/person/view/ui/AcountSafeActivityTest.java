@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,17 +51,17 @@ public class AcountSafeActivityTest {
     @Test
     public void opensThePasswordScreens() throws Exception {
         AcountSafeActivity activity = open("0");
-        activity.findViewById(R.id.acount_safe_gologin_password_rl).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.acount_safe_gologin_password_rl));
         assertEquals(ChangeLoginPasswordActivity.class.getName(),
                 AccountScreens.nextStarted(activity).getComponent().getClassName());
 
-        activity.findViewById(R.id.acount_safe_gopay_password_rl).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.acount_safe_gopay_password_rl));
         Intent first = AccountScreens.nextStarted(activity);
         assertEquals(FindPasswordActivity.class.getName(), first.getComponent().getClassName());
         assertTrue(first.getBooleanExtra("isfirstset", false));
 
         activity = open("1");
-        activity.findViewById(R.id.acount_safe_gopay_password_rl).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.acount_safe_gopay_password_rl));
         assertEquals(ModifyPasswordActivity.class.getName(),
                 AccountScreens.nextStarted(activity).getComponent().getClassName());
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ public class ChangeLoginPasswordActivityTest {
         ((EditText) activity.findViewById(R.id.change_old_passworcd_clet)).setText(old);
         ((EditText) activity.findViewById(R.id.change_new_password_clet)).setText(pwd);
         ((EditText) activity.findViewById(R.id.change_new_password_again_clet)).setText(again);
-        activity.findViewById(R.id.change_login_password_save_btn).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.change_login_password_save_btn));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,7 @@ public class ModifyNicknameActivityTest {
 
     private void save(String nickname) {
         ((TextView) activity.findViewById(R.id.nickname_clear_et)).setText(nickname);
-        activity.findViewById(R.id.save_btn).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.save_btn));
     }
 
     private static String latestToast() {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.Calendar;
 
@@ -60,10 +61,10 @@ public class PersonalDataActivityTest {
         View root = activity.getWindow().getDecorView();
         for (String word : new String[]{"小明的家", "男", "绑定实体店", "账号与安全", "实名认证"}) assertTrue(word, Views.shows(root, word));
 
-        activity.findViewById(R.id.ll_sex).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_sex));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(R.id.sex_dialog_femail_rb)).setChecked(true);
-        dialog.findViewById(R.id.sex_dialog_makesure_tv).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.sex_dialog_makesure_tv));
 
         StubSession.waitFor(() -> Views.shows(root, "女"));
         assertEquals("2", StubSession.post("/buyer/user/rlogin.do").getString("sex"));
@@ -93,13 +94,13 @@ public class PersonalDataActivityTest {
         StubSession.current(activity);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 
-        activity.findViewById(R.id.ll_birth).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_birth));
         pickYear(thisYear + 1);
         assertEquals("生日不能设置在今天之后", AccountScreens.toast());
         StubSession.idleFor(200);
         assertEquals("", StubSession.post("/buyer/user/rlogin.do").getString("birthday"));
 
-        activity.findViewById(R.id.ll_birth).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_birth));
         pickYear(1990);
         StubSession.waitFor(() -> StubSession.post("/buyer/user/rlogin.do").getString("birthday").startsWith("1990-"));
     }

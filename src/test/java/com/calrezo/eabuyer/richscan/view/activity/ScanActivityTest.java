@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class ScanActivityTest {
         SetPaySumActivty sum = pay.get();
         StubSession.current(sum);
         ((EditText) sum.findViewById(R.id.set_pay_money_edit)).setText("12.50");
-        sum.findViewById(R.id.set_pay_money_pay).performClick();
+        ShadowView.clickOn(sum.findViewById(R.id.set_pay_money_pay));
         ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_pay_type_list);
         // the channels to pay with; paying itself needs the payment keys, which are hidden in native code
         StubSession.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +66,8 @@ public class SearchGoodsActivityTest {
         StubSession.waitFor(() -> ownGoodsShow(controller.get(), "柠檬茶"));
         assertFalse(ownGoodsShow(controller.get(), "薯片"));
 
-        controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_goods_layout_change).performClick();
+        StubSession.waitFor(() -> Views.shown(controller.get().getSupportFragmentManager().getFragments().get(0).getView(), R.id.iv_goods_layout_change, null) != null);
+        ShadowView.clickOn(controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_goods_layout_change));
         assertTrue(ownGoodsShow(controller.get(), "柠檬茶"));
         controller.pause().stop().destroy();
     }
@@ -82,7 +84,7 @@ public class SearchGoodsActivityTest {
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "红富士苹果"));
-        ((View) Views.withText(root, "红富士苹果").getParent()).performClick();
+        ShadowView.clickOn(((View) Views.withText(root, "红富士苹果").getParent()));
         Intent detail = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(SmallShopGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("903", detail.getStringExtra("goods_id"));
@@ -99,7 +101,7 @@ public class SearchGoodsActivityTest {
         ActivityController<SmallShopDetailActivity> home = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
         StubSession.current(home.get());
         StubSession.waitFor(() -> Views.shows(home.get().getWindow().getDecorView(), "旗舰自营店"));
-        home.get().getWindow().getDecorView().findViewById(R.id.search_layout).performClick();
+        ShadowView.clickOn(home.get().getWindow().getDecorView().findViewById(R.id.search_layout));
         ActivityController<SearchGoodsActivity> controller =
                 Robolectric.buildActivity(SearchGoodsActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
         SearchGoodsActivity search = controller.get();
@@ -109,7 +111,8 @@ public class SearchGoodsActivityTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StubSession.waitFor(() -> ownGoodsShow(search, "柠檬茶"));
 
-        search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl_category).performClick();
+        StubSession.waitFor(() -> Views.shown(search.getSupportFragmentManager().getFragments().get(0).getView(), R.id.rl_category, null) != null);
+        ShadowView.clickOn(search.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rl_category));
         RecyclerView tags = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rv_category);
         assertTrue(Views.rowShows(tags, "零食") && Views.rowShows(tags, "饮料"));

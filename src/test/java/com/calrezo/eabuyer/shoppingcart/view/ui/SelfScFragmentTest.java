@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import static com.calrezo.eabuyer.Views.shown;
 import static com.calrezo.eabuyer.Views.layout;
@@ -53,11 +54,11 @@ public class SelfScFragmentTest {
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
 
-        shown(root, R.id.edit_tv, "编辑").performClick();
+        ShadowView.clickOn(shown(root, R.id.edit_tv, "编辑"));
         layout(root);
-        shown(root, R.id.select_all_ck, null).performClick();
-        shown(root, R.id.delete_tv, null).performClick();
-        AccountScreens.overlay(activity, R.id.right).performClick();
+        ShadowView.clickOn(shown(root, R.id.select_all_ck, null));
+        ShadowView.clickOn(shown(root, R.id.delete_tv, null));
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.right));
 
         StubSession.waitFor(() -> !StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"901\""));
     }
@@ -69,8 +70,8 @@ public class SelfScFragmentTest {
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
 
-        shown(root, R.id.select_all_ck, null).performClick();
-        shown(root, R.id.settle_tv, null).performClick();
+        ShadowView.clickOn(shown(root, R.id.select_all_ck, null));
+        ShadowView.clickOn(shown(root, R.id.settle_tv, null));
 
         StubSession.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 || shadowOf(activity).peekNextStartedActivity() != null);

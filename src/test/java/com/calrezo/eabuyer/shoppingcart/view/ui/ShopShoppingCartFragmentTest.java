@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static com.calrezo.eabuyer.Views.shown;
 import static com.calrezo.eabuyer.Views.layout;
@@ -65,9 +66,9 @@ public class ShopShoppingCartFragmentTest {
 
     /** Checks the shop's goods and taps the shop's settle button. */
     private static void settle(final View root) throws Exception {
-        shown(root, R.id.shop_cb_rl, null).performClick();
+        ShadowView.clickOn(shown(root, R.id.shop_cb_rl, null));
         StubSession.waitFor(() -> { layout(root); return shown(root, R.id.settle_tv, "结算(1)") != null; });
-        shown(root, R.id.settle_tv, null).performClick();
+        ShadowView.clickOn(shown(root, R.id.settle_tv, null));
     }
 
     private static void locate(String longitude, String latitude) {
@@ -78,7 +79,7 @@ public class ShopShoppingCartFragmentTest {
     @Test
     public void addsOneToAShopLine() throws Exception {
         final View root = openCart().getWindow().getDecorView();
-        shown(root, R.id.add_ll, null).performClick();
+        ShadowView.clickOn(shown(root, R.id.add_ll, null));
         StubSession.waitFor(() -> { layout(root); View c = shown(root, R.id.count_tv, "2"); return c != null; });
         assertEquals("2", StubSession.post("/buyer/zy/cart/listgoods.do").toString().replaceAll(".*\"amount\":\"?(\\d+).*", "$1"));
     }
@@ -107,7 +108,7 @@ public class ShopShoppingCartFragmentTest {
     @Test
     public void claimsAShopCoupon() throws Exception {
         ShoppingCartActivity activity = openCart();
-        shown(shopTab(activity), R.id.get_card_tv, null).performClick();
+        ShadowView.clickOn(shown(shopTab(activity), R.id.get_card_tv, null));
         final View[] sheet = new View[1];
         StubSession.waitFor(() -> {
             if (ShadowDialog.getLatestDialog() == null) return false;
@@ -115,7 +116,7 @@ public class ShopShoppingCartFragmentTest {
             layout(sheet[0]);
             return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
         });
-        shown(sheet[0], R.id.bt_lingqu, null).performClick();
+        ShadowView.clickOn(shown(sheet[0], R.id.bt_lingqu, null));
         StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
     }
 }

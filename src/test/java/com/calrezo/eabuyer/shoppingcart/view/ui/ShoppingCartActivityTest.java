@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,7 +55,7 @@ public class ShoppingCartActivityTest {
     @Test
     public void addsOneToALine() throws Exception {
         final View root = openCart();
-        Views.shown(root, R.id.add_ll, null).performClick();
+        ShadowView.clickOn(Views.shown(root, R.id.add_ll, null));
         StubSession.waitFor(() -> {
             View count = Views.shown(root, R.id.count_tv, null);
             return count != null && "3".equals(((TextView) count).getText().toString());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class PassDialogTest {
         dialog.setFocus(first);
         View root = dialog.getWindow().getDecorView();
         for (String digit : new String[]{"1", "2", "3", "4", "5", "6", "7"}) {
-            key(root, digit).performClick();
+            ShadowView.clickOn(key(root, digit));
         }
         assertEquals("123456", first.getPassWord());
         assertEquals(6, changes.size());
@@ -69,12 +70,12 @@ public class PassDialogTest {
         assertEquals(1, full.size());
         assertEquals("123456", full.get(0));
 
-        key(root, "删除").performClick();
+        ShadowView.clickOn(key(root, "删除"));
         assertEquals("12345", first.getPassWord());
 
         dialog.setFocus(second);
         assertSame(second, dialog.getFocus());
-        key(root, "9").performClick();
+        ShadowView.clickOn(key(root, "9"));
         assertEquals("9", second.getPassWord());
         assertEquals("12345", first.getPassWord());
     }
@@ -83,6 +84,7 @@ public class PassDialogTest {
     public void keyboardTakesThePlaceOfAPlainPlaceholderView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout parent = new LinearLayout(activity);
+        activity.setContentView(parent);
         View placeholder = new View(activity);
         placeholder.setId(42);
         parent.addView(new View(activity));
@@ -97,7 +99,7 @@ public class PassDialogTest {
         });
         View frame = parent.getChildAt(1);
         assertEquals(42, frame.getId());
-        key(frame, "5").performClick();
+        ShadowView.clickOn(key(frame, "5"));
         assertEquals("[55]", pressed.toString());
     }
 }

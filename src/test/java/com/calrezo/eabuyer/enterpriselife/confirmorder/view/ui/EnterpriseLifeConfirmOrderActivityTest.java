@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm) != null);
         Dialog payWay = ShadowDialog.getLatestDialog();
-        payWay.findViewById(R.id.tv_dialog_confirm).performClick();
+        ShadowView.clickOn(payWay.findViewById(R.id.tv_dialog_confirm));
 
         StubSession.waitFor(activity::isFinishing);
         Intent page = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +59,11 @@ public class GoodsListResultActivityTest {
         StubSession.startRouter();
         StubSession.current(controller.get());
         for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodGoodsFragment) f.getView().findViewById(R.id.filter).performClick();
+            if (f instanceof GoodGoodsFragment) ShadowView.clickOn(f.getView().findViewById(R.id.filter));
         }
         ActivityController<FilterGoodGoodsActivity> filter =
                 Robolectric.buildActivity(FilterGoodGoodsActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
-        filter.get().findViewById(R.id.delivery_layout).performClick();
+        ShadowView.clickOn(filter.get().findViewById(R.id.delivery_layout));
         assertNotNull(Views.shown(filter.get().getWindow().getDecorView(), R.id.number, "0"));
         filter.pause().stop().destroy();
         controller.pause().stop().destroy();

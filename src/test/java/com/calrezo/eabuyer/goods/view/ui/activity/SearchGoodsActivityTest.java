@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class SearchGoodsActivityTest {
         ((EditText) search.get().findViewById(R.id.search_name)).setText(keyword);
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
         StubSession.waitFor(() -> StubSession.shows(search.get().getWindow().getDecorView(), keyword) && types.getChildCount() > row);
-        types.getChildAt(row).performClick();
+        ShadowView.clickOn(types.getChildAt(row));
         StubSession.waitFor(() -> shadowOf(search.get()).peekNextStartedActivity() != null);
         Intent next = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(keyword, next.getStringExtra("search_key"));

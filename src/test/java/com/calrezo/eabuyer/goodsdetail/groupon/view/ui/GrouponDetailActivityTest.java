@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class GrouponDetailActivityTest {
         TextView size = (TextView) activity.findViewById(R.id.tv_bottom_right_bottom);
         StubSession.waitFor(() -> "2人团".equals(size.getText().toString()));
         assertEquals("¥3.60", ((TextView) activity.findViewById(R.id.tv_bottom_right_top)).getText().toString());
-        activity.findViewById(R.id.ll_bottom_right).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_bottom_right));
         Intent[] started = new Intent[1];
         StubSession.waitFor(() -> {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

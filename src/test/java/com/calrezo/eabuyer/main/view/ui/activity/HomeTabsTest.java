@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(StubServer.baseUrl() + "/life/index.html", shadowOf(web).getLastLoadedUrl().split("\\?")[0]);
 
-        home.getView().findViewById(R.id.search_layout).performClick();
+        ShadowView.clickOn(home.getView().findViewById(R.id.search_layout));
         StubSession.waitFor(() -> startedActivity(activity, SearchActivity.class) != null);
     }
 
@@ -164,7 +165,7 @@ public class HomeTabsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.iv_home_ad).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.iv_home_ad));
         Intent[] intent = new Intent[1];
         StubSession.waitFor(() -> (intent[0] = startedActivity(activity, SearchActivity.class)) != null);
         assertEquals("{\"k\":1}", intent[0].getStringExtra("target_param"));
@@ -188,7 +189,7 @@ public class HomeTabsTest {
         assertEquals("新品发布", ((TextView) dialog.findViewById(R.id.message_dialog_title)).getText().toString());
         assertEquals("今晚八点", ((TextView) dialog.findViewById(R.id.message_dialog_contant)).getText().toString());
 
-        dialog.findViewById(R.id.message_dialog_btn).performClick();
+        ShadowView.clickOn(dialog.findViewById(R.id.message_dialog_btn));
         StubSession.waitFor(() -> "{\"state\":\"0\"}".equals(answer[0]));
         assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c1\""));
     }
@@ -199,9 +200,9 @@ public class HomeTabsTest {
         logIn("13800000061");
         MainActivity activity = start();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
-        home.getView().findViewById(R.id.scan).performClick();
+        ShadowView.clickOn(home.getView().findViewById(R.id.scan));
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.paycode_scan).performClick();
+        ShadowView.clickOn(popup.getContentView().findViewById(R.id.paycode_scan));
         StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
     }
 
@@ -212,7 +213,7 @@ public class HomeTabsTest {
         StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "901", "optype", "1");
         StubServer.setWalletBalance("13800000062", "88.50");
         MainActivity activity = start();
-        activity.findViewById(R.id.tab_person).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_person));
         StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName()) != null);
         Fragment me = activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName());
         TextView goods = (TextView) me.getView().findViewById(R.id.collect_goods_num);
@@ -232,7 +233,7 @@ public class HomeTabsTest {
             StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", goods, "storeid", "s2", "specid", "", "amount", "1", "action", "4");
         }
         MainActivity activity = start();
-        activity.findViewById(R.id.tab_sc).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_sc));
         StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName()) != null);
         Fragment cart = activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName());
         TabLayout tabs = (TabLayout) cart.getView().findViewById(R.id.tablayout);

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class MainActivityTest {
         assertNotNull(home);
         assertTrue(home.isAdded());
 
-        activity.findViewById(R.id.tab_goods).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_goods));
         shadowOf(getMainLooper()).idle();
 
         Fragment classify = activity.getSupportFragmentManager().findFragmentByTag(HotClassifyFragment.class.getName());
@@ -133,7 +134,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.tab_goods).isSelected());
         assertFalse(activity.findViewById(R.id.tab_index).isSelected());
 
-        activity.findViewById(R.id.tab_near).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_near));
         shadowOf(getMainLooper()).idle();
         Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
         assertNotNull(nearby);
@@ -175,7 +176,7 @@ public class MainActivityTest {
         StubSession.startRouter();
         MainActivity activity = start(new Intent());
         StubSession.current(activity);
-        activity.findViewById(R.id.tab_goods).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_goods));
         shadowOf(getMainLooper()).idle();
         ListView categories = (ListView) activity.findViewById(R.id.listview);
         StubSession.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
@@ -219,7 +220,7 @@ public class MainActivityTest {
         page.onBackPressed();
         assertFalse(page.isFinishing());
 
-        skip.performClick();
+        ShadowView.clickOn(skip);
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
     }
@@ -233,7 +234,7 @@ public class MainActivityTest {
         StubSession.startRouter();
         MainActivity activity = start(new Intent());
         StubSession.current(activity);
-        activity.findViewById(R.id.tab_near).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_near));
         shadowOf(getMainLooper()).idle();
         Fragment nearby = activity.getSupportFragmentManager().findFragmentByTag(TabNearByFragment.class.getName());
         RecyclerView shops = findRecycler(nearby.getView());
@@ -242,7 +243,7 @@ public class MainActivityTest {
         StubSession.waitFor(() -> Views.shows(nearby.getView(), "超市") && Views.shows(nearby.getView(), "药店"));
         android.view.View banner = Views.shown(nearby.getView(), R.id.banner_image, null);
         assertNotNull(banner);
-        banner.performClick();
+        ShadowView.clickOn(banner);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(new JSONObject(web.getStringExtra("target_param")).getString("url").startsWith(StubServer.baseUrl() + "/life/index.html"));

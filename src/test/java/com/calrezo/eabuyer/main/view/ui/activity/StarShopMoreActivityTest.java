@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,9 +52,9 @@ public class StarShopMoreActivityTest {
         StubSession.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.star_shop_more_picture_iv)).getDrawable() != null);
         Views.layout(cart);
         assertTrue("the cart button is seen", Views.seen(cart));
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
+        Views.layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ShadowView.clickOn(row.itemView.findViewById(R.id.star_shop_more_item_ll));
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(SupplierShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("s1", opened.getStringExtra("shop_id"));

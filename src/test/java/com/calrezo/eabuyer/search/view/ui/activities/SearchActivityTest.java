@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 
@@ -64,11 +65,11 @@ public class SearchActivityTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity page = controller.get();
 
-        page.findViewById(R.id.search_tv).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.search_tv));
         assertNull(shadowOf(page).getNextStartedActivity());
 
         ((EditText) page.findViewById(R.id.search_name)).setText("水果");
-        page.findViewById(R.id.search_tv).performClick();
+        ShadowView.clickOn(page.findViewById(R.id.search_tv));
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
@@ -76,7 +77,7 @@ public class SearchActivityTest {
 
         ActivityController<SearchResultActivity> result = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
         StubSession.current(result.get());
-        result.get().findViewById(R.id.shop_tv).performClick();
+        ShadowView.clickOn(result.get().findViewById(R.id.shop_tv));
         View root = result.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.anyRowShows(root, "社区水果店"));
         assertFalse(Views.anyRowShows(root, "旗舰自营店"));
@@ -89,7 +90,7 @@ public class SearchActivityTest {
         assertTrue(Views.shows(searchRoot, "零食") && Views.shows(searchRoot, "旗舰自营店"));
         View row = Views.withText(searchRoot, "果礼盒");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        ShadowView.clickOn(row);
         shadowOf(getMainLooper()).idle();
         assertEquals("坚果礼盒", shadowOf(page).getNextStartedActivity().getStringExtra("key_word"));
         controller.pause().stop().destroy();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class FlagShipSearchActivityTest {
         // the search needs the shop's data (suppliershophome.do); until it is in, a tap only warns
         Intent[] opened = new Intent[1];
         StubSession.waitFor(() -> {
-            shop.get().findViewById(R.id.supplier_shop_top_search_ll).performClick();
+            ShadowView.clickOn(shop.get().findViewById(R.id.supplier_shop_top_search_ll));
             opened[0] = shadowOf(shop.get()).getNextStartedActivity();
             return opened[0] != null;
         });

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -67,7 +68,7 @@ public class FlagShipStoreDetailActivityTest {
         assertTrue(Views.shows(root, "旗舰自营店"));
         View picture = banner.getChildAt(0).getLeft() == banner.getScrollX() ? banner.getChildAt(0) : banner.getChildAt(1);
         assertTrue(Views.seen(picture));
-        picture.performClick();
+        ShadowView.clickOn(picture);
         Intent web = AccountScreens.nextStarted(controller.get());
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(StubServer.baseUrl() + "/life/index.html", new JSONObject(web.getStringExtra("target_param")).getString("url"));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,10 @@ public class StarShopMoreActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StubSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
 
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
+        Views.layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(true, Views.shows(row.itemView, "社区水果店"));
-        row.itemView.findViewById(R.id.star_shop_more_item_ll).performClick();
+        ShadowView.clickOn(row.itemView.findViewById(R.id.star_shop_more_item_ll));
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("s2", opened.getStringExtra("shop_id"));
