@@ -119,6 +119,7 @@ public class ShoppingCartFragment2Test {
                 && home.getExpandableListAdapter().getGroupCount() == 1));
 
         // The shop's box checks its goods; the settle button under its last goods settles that shop.
+        assertTrue(BuyerServer.waitFor(() -> Views.shown(home, R.id.item_shop_cb, null) != null));
         ShadowView.clickOn(Views.shown(home, R.id.item_shop_cb, null));
         ShadowView.clickOn(Views.shown(home, R.id.clear_btn, null));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));

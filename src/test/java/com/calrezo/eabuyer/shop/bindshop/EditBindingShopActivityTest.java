@@ -55,8 +55,9 @@ public class EditBindingShopActivityTest {
         RecyclerView list = Views.recycler(root.findViewById(R.id.rv));
         StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
         boolean tapped = false;
-        Views.layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount() && !tapped; i++) {
+            list.scrollToPosition(i);
+            Views.layout(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (Views.shows(row.itemView, "社区水果店")) {
                 ShadowView.clickOn(row.itemView.findViewById(R.id.ll_binding_icon));
