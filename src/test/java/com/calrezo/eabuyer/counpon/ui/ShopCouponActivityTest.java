@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,13 +45,13 @@ public class ShopCouponActivityTest {
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.getWindow().getDecorView());
         StubSession.waitFor(() -> list.getAdapter().getItemCount() >= 3);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(row, 0);
+        Views.layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(true, Views.shows(row.itemView, "旗舰自营店"));
         // issue 36: the row's offers (its coupon, its goods' full-reduce offer) under the coupon's description
         assertEquals(true, Views.shown(row.itemView, 0, "满99减10") != null && Views.shown(row.itemView, 0, "满50减5") != null);
         assertEquals(true, StubSession.shows(page.getWindow().getDecorView(), "满50可用"));
-        row.itemView.performClick();
+        ShadowView.clickOn(row.itemView);
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), opened.getComponent().getClassName());
         controller.pause().stop().destroy();

@@ -57,7 +57,7 @@ public class GrouponDetailActivityTest {
         TextView size = (TextView) activity.findViewById(R.id.tv_bottom_right_bottom);
         StubSession.waitFor(() -> "2人团".equals(size.getText().toString()));
         assertEquals("¥3.60", ((TextView) activity.findViewById(R.id.tv_bottom_right_top)).getText().toString());
-        activity.findViewById(R.id.ll_bottom_right).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.ll_bottom_right));
         Intent[] started = new Intent[1];
         StubSession.waitFor(() -> {
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
