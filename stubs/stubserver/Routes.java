@@ -418,6 +418,7 @@ final class Routes {
                 "isSpec", specs(g).size() > 1 ? "1" : "0", "goodsType", str(g, "type"), "crossBorder", str(g, "overseas"),
                 "cateId", str(g, "cateId"), "brandId", str(g, "brandId"));
         v.add("specList", specs(g));
+        v.addProperty("shopType", str(shop, "type")); // the goods' shop as the cards read its type: 2 a small shop, 3 a flagship
         return v;
     }
 
@@ -429,6 +430,12 @@ final class Routes {
         v.addProperty("contactPhone", str(s, "tel")); v.addProperty("shopIntro", str(s, "shopName"));
         int n = 0, sales = 0; for (JsonElement g : arr("goods")) if (str(s, "shopId").equals(str(g.getAsJsonObject(), "shopId"))) { n++; sales += num(str(g.getAsJsonObject(), "sales")); }
         v.addProperty("goodsNum", n); v.addProperty("shopGoodsNum", n); v.addProperty("shopGoodsTotal", n); v.addProperty("shopSales", sales);
+        // the shop type as the shop readers read it (2 a small shop, 3 a flagship: the catalogue's type, which stays too); the
+        // catalogue's shopType is the shop's category in the nearby tabs (shops filters the catalogue's own entry by it)
+        v.addProperty("shopType", str(s, "type"));
+        // the phone and delivery terms as the shop pages read them: every shop delivers with no minimum and no fee, as the
+        // carts (stores) and goods details say
+        v.addProperty("contactTel", str(s, "tel")); v.addProperty("minTotalPrice", "0"); v.addProperty("toHomeFee", "0");
         return v;
     }
 
@@ -457,7 +464,25 @@ final class Routes {
         if ("3".equals(order)) l.sort(Comparator.comparing((JsonObject g) -> Integer.parseInt(or(str(g, "sales"), "0"))).reversed());
         List<JsonElement> out = new ArrayList<>();
         for (JsonObject g : l) out.add(goodsView(g));
+        // a shop's goods (type 3) carry their shop's distance, by which the search tabs tell them from the platform's
+        for (JsonElement e : out) { JsonObject v = e.getAsJsonObject();
+            if ("3".equals(str(v, "goodsType"))) v.addProperty("distanceDic", distanceDic(r, shopById(str(v, "shopId")))); }
         return out;
+    }
+
+    /**
+     * How far a shop is, as the cards show it (distanceDic): from the place the request sends (latitude, longitude), or
+     * the catalogue's home location when it sends none, to the shop's coordinates; metres below 1 km, else km.
+     */
+    static String distanceDic(Req r, JsonObject shop) {
+        if (shop == null || str(shop, "latitude").isEmpty()) return "";
+        JsonObject home = cat.getAsJsonObject("location");
+        String num = "-?\\d+(\\.\\d+)?", lat = r.s("latitude"), lng = r.s("longitude");
+        if (!lat.matches(num) || !lng.matches(num)) { lat = str(home, "latitude"); lng = str(home, "longitude"); }
+        double la = Double.parseDouble(lat), dLat = Math.toRadians(la - Double.parseDouble(str(shop, "latitude"))),
+                dLng = Math.toRadians(Double.parseDouble(lng) - Double.parseDouble(str(shop, "longitude"))) * Math.cos(Math.toRadians(la));
+        long m = Math.round(6371000 * Math.sqrt(dLat * dLat + dLng * dLng));
+        return m < 1000 ? m + "m" : BigDecimal.valueOf(m).divide(BigDecimal.valueOf(1000), 1, RoundingMode.HALF_UP).toPlainString() + "km";
     }
 
     static String parentCate(String id) {
@@ -505,6 +530,7 @@ final class Routes {
             for (JsonElement g : l) { JsonArray gl = byShop.computeIfAbsent(str(g.getAsJsonObject(), "shopId"), id -> {
                 JsonObject s = shopView(shopById(id)); s.add("goodsList", new JsonArray()); return s; }).getAsJsonArray("goodsList");
                 if (gl.size() < 3) gl.add(g); }
+            for (JsonObject s : byShop.values()) s.addProperty("distanceDic", distanceDic(r, s));
             l = new ArrayList<>(byShop.values());
         }
         JsonObject p = page(r, "1".equals(r.s("type")) ? "shopGoodsList" : "platGoodsList", l);
@@ -521,6 +547,7 @@ final class Routes {
             if (!type.isEmpty() && !str(s, "shopType").isEmpty() && !type.equals(str(s, "shopType")) && r.path.contains("nearbyshop")) continue;
             out.add(shopView(s));
         }
+        for (JsonElement v : out) v.getAsJsonObject().addProperty("distanceDic", distanceDic(r, v.getAsJsonObject()));
         return out;
     }
 
@@ -532,16 +559,19 @@ final class Routes {
         v.add("viewPicList", pics);
         // goodsProper as every parameters tab reads it: a JSON list of {name, val}
         JsonArray proper = new JsonArray(); proper.add(obj("name", "描述", "val", str(g, "desc")));
-        v.addProperty("goodsProper", proper.toString()); v.addProperty("status", "1"); v.addProperty("limitNum", "99");
+        // on sale as each detail reads it: the shop-goods details "1", the platform, enterprise and group-buy details "0"
+        v.addProperty("goodsProper", proper.toString()); v.addProperty("status", r.path.contains("shopgoodsdetail") ? "1" : "0"); v.addProperty("limitNum", "99");
         v.addProperty("freeShipping", "1"); v.addProperty("deliverySupport", "1");
         JsonObject o = obj("goodsInfo", v, "goodsDetail", v, "storeInfo", shop == null ? obj() : shopView(shop),
-                "shopId", str(g, "shopId"), "shopName", str(shop, "shopName"), "shopLogourl", str(shop, "shopLogo"), "shopType", str(shop, "shopType"),
+                "shopId", str(g, "shopId"), "shopName", str(shop, "shopName"), "shopLogourl", str(shop, "shopLogo"), "shopType", str(shop, "type"),
                 "crossBorder", str(g, "overseas"), "isDelivery", "1", "webUrl", baseUrl() + "/life/assets/pages/goods-detail.html?goodsid=" + str(g, "goodsId"),
-                "contactTel", str(shop, "tel"), "goodsAmtInShopcart", 0, "isCollect", "0",
+                "contactTel", str(shop, "tel"), "goodsAmtInShopcart", 0, "isCollect", "1",
                 "deliveryType", "1", "minToHomePrice", "0", "toHomeFee", "0", "totalFee", "0.00");
         if (r.user != null) {
-            o.addProperty("isCollect", contains(list(r.user, "collectGoods"), str(g, "goodsId")) ? "1" : "0");
+            o.addProperty("isCollect", contains(list(r.user, "collectGoods"), str(g, "goodsId")) ? "2" : "1"); // "2" saved, as every detail reads it
             o.addProperty("goodsAmtInShopcart", cartCount(r.user));
+            for (JsonElement e : stores(r.user, "s", null)) // what the buyer has of the goods' shop in the shop cart
+                if (str(g, "shopId").equals(str(e.getAsJsonObject(), "storeId"))) o.addProperty("totalFee", str(e.getAsJsonObject(), "totalFee"));
         }
         o.add("recommendGoods", jarr(goods(r, str(g, "shopId")).subList(0, 0)));
         return o;
@@ -551,7 +581,7 @@ final class Routes {
         JsonObject s = shopById(r.s("shopid", "storeid", "sellerid", "id"));
         if (s == null) throw new Fail(3821002, "店铺不存在");
         JsonObject v = shopView(s);
-        v.addProperty("isCollect", r.user != null && contains(list(r.user, "collectShops"), str(s, "shopId")) ? "1" : "0");
+        v.addProperty("isCollect", r.user != null && contains(list(r.user, "collectShops"), str(s, "shopId")) ? "2" : "1"); // "2" saved, as the shop pages read it
         JsonObject o = v.deepCopy();
         o.add("shopInfo", v); o.add("storeInfo", v);
         o.add("goodsList", jarr(goods(r, str(s, "shopId"))));
@@ -672,6 +702,7 @@ final class Routes {
         v.addProperty("specId", str(c, "specId")); v.addProperty("specName", sp == null ? "" : str(sp, "specName"));
         String price = sp == null ? str(g, "price") : or(str(sp, "price"), str(g, "price"));
         v.addProperty("price", price); v.addProperty("goodsPrice", price); v.addProperty("toHomePrice", price);
+        v.addProperty("storePrice", price); // the spec's price, which the platform cart shows
         v.addProperty("amount", str(c, "amount")); v.addProperty("numInCart", str(c, "amount")); v.addProperty("count", str(c, "amount"));
         boolean inStock = Integer.parseInt(or(str(sp != null ? sp : g, "stock"), "999")) >= Integer.parseInt(str(c, "amount"));
         v.addProperty("goodsStatus", inStock ? "0" : "1"); v.addProperty("canBuy", inStock ? "1" : "0"); // "1" = out of stock, as the cart reads it

@@ -136,7 +136,7 @@ final class RoutesBuyerShop {
                 JsonObject l = g.getAsJsonObject();
                 goods.add(obj("goods", obj("goodsId", str(l, "goodsId"), "name", str(l, "goodsName"), "smallLogoUrl", str(l, "goodsPic"),
                         "bigLogoUrl", str(l, "goodsPic"), "price", str(l, "price"), "storePrice", str(l, "price")),
-                        "count", Integer.parseInt(str(l, "amount")), "goodsStatus", "1"));
+                        "count", Integer.parseInt(str(l, "amount")), "goodsStatus", "1".equals(str(l, "canBuy")) ? "0" : "2")); // "0" on sale, "2" out of stock ("1" is off sale)
             }
             JsonArray items = new JsonArray();
             items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", home ? "1" : "0", "defaultDeliverySeq", "1",

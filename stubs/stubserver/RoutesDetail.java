@@ -104,7 +104,7 @@ final class RoutesDetail {
                     "specInventory", str(s, "stock"), "specStatus", "1", "numInCart", String.valueOf(inShopCart(r, str(g, "goodsId"), str(s, "specId"))))); }
         g.add("specList", specs);
         g.addProperty("cartGoodsNum", String.valueOf(inShopCart(r, null, null)));
-        if (detail != null) g.addProperty("isCollect", "1".equals(str(detail, "isCollect")) ? "2" : "1");
+        if (detail != null) g.addProperty("isCollect", str(detail, "isCollect"));
     }
 
     /** How many of a goods (and spec), or of everything, the buyer has in the shop cart. */

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** Job 18: the chosen quantity goes into my cart (/buyer/cart/updatecart.do); without login the login page comes first. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,8 @@ public class GoodsDetailsAddToCartTest {
     public void addsTheChosenQuantityToMyCart() throws Exception {
         String token = BuyerServer.login("13800000018");
         ContentActivity page = open();
-        Views.shown(page.getWindow().getDecorView(), R.id.btn_add, null).performClick();
-        Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车").performClick();
+        ShadowView.clickOn(Views.shown(page.getWindow().getDecorView(), R.id.btn_add, null));
+        ShadowView.clickOn(Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车"));
         assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
         assertEquals("2", BuyerServer.post("/buyer/cart/listgoods.do", token).getJSONObject("data")
                 .getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
@@ -49,7 +50,7 @@ public class GoodsDetailsAddToCartTest {
     @Test
     public void withoutLoginAddingOpensLogin() throws Exception {
         ContentActivity page = open();
-        Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车").performClick();
+        ShadowView.clickOn(Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车"));
         assertTrue(BuyerServer.waitFor(() -> {
             Fragment top = page.getSupportFragmentManager().findFragmentById(R.id.content);
             return top instanceof LoginFragment;

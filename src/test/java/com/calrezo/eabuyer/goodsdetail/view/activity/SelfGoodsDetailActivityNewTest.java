@@ -12,6 +12,7 @@ import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificat
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.calrezo.eabuyer.person.view.ui.PersonCertificationActivity;
+import com.calrezo.eabuyer.shop.suppllierShop.view.activity.FlagShipStoreDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,7 +81,8 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void buysTheGoodsNow() throws Exception {
         open("902", "柠檬茶");
-        find(root, "立即购买").performClick();
+        StubSession.waitFor(() -> find(root, "共1款") != null); // its shop's package deals (a flagship's)
+        ShadowView.clickOn(find(root, "立即购买"));
         PlatformSettleRequest schema = (PlatformSettleRequest) next(ConfirmOrderActivity.class).getSerializableExtra("schema");
         assertEquals("[{\"goodsid\":\"902\",\"specid\":\"\"}]", schema.getGoodsIds());
         assertEquals("1", schema.getAmount());
@@ -87,7 +91,7 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void sendsCrossBorderGoodsToRealNameCertificationFirst() throws Exception {
         open("905", "进口鱼油");
-        find(root, "立即购买").performClick();
+        ShadowView.clickOn(find(root, "立即购买"));
         Intent started = next(PersonCertificationActivity.class);
         assertEquals("3829010", started.getStringExtra("error_code_key"));
     }
@@ -95,14 +99,15 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void addsTheGoodsToTheCart() throws Exception {
         open("902", "柠檬茶");
-        find(root, "加入购物车").performClick();
+        ShadowView.clickOn(find(root, "加入购物车"));
         StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"902\""));
     }
 
     @Test
     public void addsTheChosenSpecToTheCart() throws Exception {
         open("901", "坚果礼盒");
-        find(root, "加入购物车").performClick();
+        assertNull(find(root, "该商品已下架")); // on sale: both buttons take a tap
+        ShadowView.clickOn(find(root, "加入购物车"));
         Dialog[] spec = new Dialog[1];
         View[] tag = new View[1];
         StubSession.waitFor(() -> {
@@ -114,8 +119,31 @@ public class SelfGoodsDetailActivityNewTest {
         });
         View clickable = tag[0];
         while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
-        clickable.performClick();
-        spec[0].findViewById(R.id.tv_comfirm).performClick();
+        ShadowView.clickOn(clickable);
+        ShadowView.clickOn(spec[0].findViewById(R.id.tv_comfirm));
         StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"901-l\""));
+    }
+
+    /** A saved goods opens as saved and a tap removes it; the shop row opens its flagship shop. */
+    @Test
+    public void savedGoodsOpensSavedAndATapRemovesIt() throws Exception {
+        open("901", "坚果礼盒");
+        ShadowView.clickOn(collect());
+        StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
+        open("901", "坚果礼盒");
+        assertEquals(R.drawable.store_icon_mark_s, shadowOf(collect().getCompoundDrawables()[0]).getCreatedFromResId());
+        ShadowView.clickOn(collect());
+        StubSession.waitFor(() -> !StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
+        ShadowView.clickOn(bar().getChildAt(0)); // 店铺
+        assertEquals("s1", next(FlagShipStoreDetailActivity.class).getExtras().get("shop_id"));
+    }
+
+    /** The bottom bar: 店铺, the save button (an icon without words), 加入购物车, 立即购买. */
+    private android.view.ViewGroup bar() {
+        return (android.view.ViewGroup) activity.findViewById(R.id.add_to_cart_tv).getParent();
+    }
+
+    private android.widget.TextView collect() {
+        return (android.widget.TextView) bar().getChildAt(1);
     }
 }

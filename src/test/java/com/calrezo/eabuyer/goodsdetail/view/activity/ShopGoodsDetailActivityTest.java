@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class ShopGoodsDetailActivityTest {
         for (String word : new String[]{"¥6.60", "库存：80件", "社区水果店", "加入购物车", "分享"}) {
             assertTrue(word, Views.shows(root, word));
         }
-        activity.findViewById(R.id.add_to_cart_tv).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.add_to_cart_tv));
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
     }
 }

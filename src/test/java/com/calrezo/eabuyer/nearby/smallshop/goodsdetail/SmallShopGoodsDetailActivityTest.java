@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job D18: the small-shop goods detail shows the goods from the server, opening no cart until its
- * cart icon is tapped; its add button puts the goods in the server's shop cart; its settle button
+ * cart icon is tapped; its add button puts the goods in the server's shop cart, whose total its bar shows; its settle button
  * settles that shop's cart (storeid alone) and opens the order confirmation with that shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +57,18 @@ public class SmallShopGoodsDetailActivityTest {
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
         assertNull(shadowOf(activity).getNextStartedActivity()); // the loaded page opens no cart; its cart icon does
-        activity.findViewById(R.id.iv_shopping_cart).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.iv_shopping_cart));
         assertEquals(ShoppingCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Views.withText(root, "加入清单").performClick(); // the add button in the bottom bar, where the user sees it
+        ShadowView.clickOn(Views.withText(root, "加入清单")); // the add button in the bottom bar, where the user sees it
         StubSession.waitFor(() -> StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").toString().contains("\"goodsId\":\"904\""));
         StubSession.waitFor(() -> Views.withText(activity.findViewById(R.id.ll_bottom_bar), "1") != null); // the list button's count
+        StubSession.waitFor(() -> Views.withText(activity.findViewById(R.id.tv_price), "¥6.60") != null); // and the shop cart's total
 
         // the settle button (no id) follows the price and its line in the page's column
         ViewGroup column = (ViewGroup) activity.findViewById(R.id.tv_price).getParent();
         View settle = column.getChildAt(column.indexOfChild(activity.findViewById(R.id.tv_price)) + 2);
         StubSession.waitFor(settle::isEnabled);
-        settle.performClick();
+        ShadowView.clickOn(settle);
         Intent[] next = new Intent[1];
         StubSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());

@@ -81,4 +81,15 @@ public class SelfScFragmentTest {
         PlatformSettleRequest request = (PlatformSettleRequest) next.getSerializableExtra("schema");
         assertTrue(request.toString(), new com.google.gson.Gson().toJson(request).contains("901"));
     }
+
+    /** Each line shows its spec's price: 坚果礼盒 in 1kg at ¥99.00, beside the 500g at ¥59.90. */
+    @Test
+    public void showsTheSpecPrice() throws Exception {
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-l", "amount", "1", "action", "4");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        StubSession.current(activity);
+        final View root = activity.getWindow().getDecorView();
+        StubSession.waitFor(() -> shown(root, 0, "¥99.00") != null);
+        assertTrue(shown(root, 0, "¥59.90") != null);
+    }
 }

@@ -10,6 +10,7 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.utils.CommonUtils;
 import com.calrezo.eabuyer.goods.event.KeyEvent;
+import com.calrezo.eabuyer.shop.suppllierShop.view.activity.FlagShipStoreDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 16: the old search page offers the server's search types for the typed keyword; the goods
  * type opens its result page (by the type's router code), which lists the matching goods; the shop
- * type lists the matching shops with their sales.
+ * type lists the matching shops with their sales and distance, and a flagship shop opens the flagship page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchGoodsActivityTest {
@@ -79,6 +82,22 @@ public class SearchGoodsActivityTest {
         RecyclerView shops = Views.recycler(results.get().getWindow().getDecorView());
         StubSession.waitFor(() -> Views.rowShows(shops, "社区水果店"));
         assertTrue(Views.rowShows(shops, "销量348"));
+        assertTrue(Views.rowShows(shops, "83m")); // from the place the app is at (none saved: the home location)
+        results.pause().stop().destroy();
+
+        // a flagship shop opens the flagship page
+        next = searchByType("旗舰", 1);
+        results = Robolectric.buildActivity(ShopSearchResultActivity.class, next).setup();
+        StubSession.current(results.get());
+        View root = results.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shown(root, 0, "旗舰自营店") != null);
+        View row = Views.shown(root, 0, "旗舰自营店");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        ShadowView.clickOn(row);
+        Intent shop = shadowOf(results.get()).getNextStartedActivity();
+        if (shop == null) shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FlagShipStoreDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("s1", shop.getExtras().get("shop_id"));
         results.pause().stop().destroy();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
 import com.calrezo.eabuyer.search.view.ui.fragments.TabAllGoodsFragment;
 
@@ -15,15 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15: the result page lists, on its all-goods tab, the goods that match the keyword
  * (searchgoods.do) and no others, or 找不到相关商品 when none match; a refresh starts again at the
- * first page.
+ * first page; a shop's goods opens the shop goods detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
@@ -51,6 +55,21 @@ public class SearchResultActivityTest {
         controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key_word", "火星石头")).setup();
         View none = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(none, "找不到相关商品"));
+        controller.pause().stop().destroy();
+
+        // a shop's goods (with its shop's distance) opens the shop goods detail with its shop
+        StubSession.startRouter();
+        controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key_word", "苹果")).setup();
+        StubSession.current(controller.get());
+        View apple = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> StubSession.shows(apple, "红富士苹果"));
+        View row = Views.shown(apple, 0, "红富士苹果");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        ShadowView.clickOn(row);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SmallShopGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s2", next.getExtras().get("store_id"));
         controller.pause().stop().destroy();
     }
 
