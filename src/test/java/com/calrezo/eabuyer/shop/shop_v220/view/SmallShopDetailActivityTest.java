@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
- * its goods (shoptaggoodslist.do). Its 店铺首页 tab lists the home's sections (banners, the promotion, the
- * coupons, the recommended, newest and best-selling goods) and a coupon there can be claimed; its description
- * shows the self-pickup details.
+ * its goods (shoptaggoodslist.do); a saved shop opens saved, and its description its phone and delivery terms.
+ * Its 店铺首页 tab lists the home's sections (banners, the promotion, the coupons, the recommended, newest and
+ * best-selling goods) and a coupon there can be claimed; its description shows the self-pickup details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallShopDetailActivityTest {
@@ -89,6 +89,23 @@ public class SmallShopDetailActivityTest {
         // the shop's line opens its description, with the self-pickup block (its contact line)
         ShadowView.clickOn(Views.shown(root, R.id.shop_msg_layout, null));
         StubSession.waitFor(() -> Views.shows(root, "联系人：王店长"));
+        controller.pause().stop().destroy();
+    }
+
+    /** A saved shop opens as saved and a tap removes it; its description shows its phone and delivery terms. */
+    @Test
+    public void savedShopOpensSavedWithItsPhoneAndTerms() throws Exception {
+        StubSession.logIn("13800000065", "e10adc3949ba59abbe56e057f20f883e");
+        StubSession.post("/newbuyer/33/collect/addordelcollectshop.do", "shopid", "s2", "optype", "1");
+        Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
+        ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "已收藏"));
+        ShadowView.clickOn(Views.withText(root, "已收藏"));
+        StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectshop.do").getJSONArray("list").length() == 0);
+        ShadowView.clickOn(controller.get().findViewById(R.id.shop_msg_layout));
+        StubSession.waitFor(() -> StubSession.shows(root, "电话：  4000000002"));
+        assertTrue(StubSession.shows(root, "起送价：0元") && StubSession.shows(root, "配送费：5元"));
         controller.pause().stop().destroy();
     }
 }
