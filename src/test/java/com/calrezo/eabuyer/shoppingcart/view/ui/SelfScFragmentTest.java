@@ -6,6 +6,7 @@ import android.view.View;
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 
@@ -108,7 +109,8 @@ public class SelfScFragmentTest {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
-        StubSession.waitFor(() -> shown(root, 0, "¥99.00") != null);
-        assertTrue(shown(root, 0, "¥59.90") != null);
+        // the store's row, laid out whole (its lines stand below the first line's tags and prices)
+        StubSession.waitFor(() -> Views.anyRowShows(root, "¥99.00"));
+        assertTrue(Views.anyRowShows(root, "¥59.90"));
     }
 }
