@@ -480,7 +480,7 @@ public class SelfGoodsDetailPresenter extends BuyerCommonPresenter<SelfGoodsDeta
         String shopId = selfGoodsEntity.getShopId();
         String optType;
         // isCollect "2" maps to optType "2", and any other value, including null, maps to "1".
-        // After success the icon is flipped from its current drawable, not from isCollect.
+        // After success the icon is flipped from its current drawable, and isCollect follows, so the next tap undoes it.
         if (TextUtils.equals(isCollect, "2")) {
             optType = "2";
         } else {
@@ -492,6 +492,7 @@ public class SelfGoodsDetailPresenter extends BuyerCommonPresenter<SelfGoodsDeta
                     @Override
                     public void onNext(@NonNull Object value) {
                         super.onNext(value);
+                        detailEntity.setIsCollect("2".equals(optType) ? "1" : "2");
                         SelfNormalBottomViewModel bottomViewModel = viewObject.getNormalBottomViewModel();
                         int collectDrawableLeft = bottomViewModel.getCollectDrawableLeft();
                         if (collectDrawableLeft == com.calrezo.eabuyer.R.drawable.store_icon_mark_s) {

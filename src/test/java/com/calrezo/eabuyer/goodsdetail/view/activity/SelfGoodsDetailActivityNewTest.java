@@ -186,7 +186,7 @@ public class SelfGoodsDetailActivityNewTest {
         assertTrue(String.valueOf(started.getExtras()).contains("902"));
     }
 
-    /** A saved goods opens as saved and a tap removes it; the shop row opens its flagship shop. */
+    /** A saved goods opens as saved, a tap removes it and the next saves it again; the shop row opens its flagship shop. */
     @Test
     public void savedGoodsOpensSavedAndATapRemovesIt() throws Exception {
         open("901", "坚果礼盒");
@@ -196,6 +196,8 @@ public class SelfGoodsDetailActivityNewTest {
         assertEquals(R.drawable.store_icon_mark_s, shadowOf(collect().getCompoundDrawables()[0]).getCreatedFromResId());
         ShadowView.clickOn(collect());
         StubSession.waitFor(() -> !StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
+        ShadowView.clickOn(collect()); // and the next tap saves it again
+        StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
         ShadowView.clickOn(bar().getChildAt(0)); // 店铺
         assertEquals("s1", next(FlagShipStoreDetailActivity.class).getExtras().get("shop_id"));
     }
