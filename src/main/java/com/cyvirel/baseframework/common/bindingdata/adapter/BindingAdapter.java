@@ -13,8 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter with one data-bound layout: each item is bound to the layout's "bean" variable
- * and, when a listener is given, the listener to "eventHandler". setData/addData do not notify.
+ * List adapter with one data-bound layout: each item is bound to the layout's "bean" variable, or
+ * to its "viewModel" variable when the layout has no "bean", and, when a listener is given, the
+ * listener to "eventHandler". setData/addData do not notify.
  */
 public class BindingAdapter<T> extends RecyclerView.Adapter<BindingAdapter.BindingHolder<T>> {
     private final int mLayoutId;
@@ -78,7 +79,7 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingAdapter.Bindi
         }
 
         void bindData(T bean) {
-            binding.setVariable(BR.bean, bean);
+            if (!binding.setVariable(BR.bean, bean)) binding.setVariable(BR.viewModel, bean);
             if (clickListener != null) {
                 binding.setVariable(BR.eventHandler, clickListener);
             }

@@ -149,14 +149,26 @@ public class SelfGoodsDetailActivityNewTest {
         return shown[0];
     }
 
-    /** Issue 36: the star coupons of a goods open their dialog, which offers the goods' coupons; its promotions open their dialog. */
+    /**
+     * Issue 36: the star coupons of a goods open their dialog, which offers the goods' coupons, and a row's claim control
+     * claims its coupon; its promotions open their dialog.
+     */
     @Test
     public void opensTheStarCouponsAndThePromotions() throws Exception {
         open("901", "坚果礼盒");
         tap(root, "满50减5");
         Dialog coupons = dialog(StarCouponDialog2.class, "可领取优惠券");
+        View list = coupons.getWindow().getDecorView();
         // the title and the two coupons of the goods (its shop's and the platform's), both still to claim
-        assertEquals(3, Views.recycler(coupons.getWindow().getDecorView()).getAdapter().getItemCount());
+        assertEquals(3, Views.recycler(list).getAdapter().getItemCount());
+        assertTrue(find(list, "满100可用") != null && find(list, "有效期至2027-12-31") != null);
+        View row = find(list, "满50可用");
+        while (row.getParent() != Views.recycler(list)) row = (View) row.getParent();
+        tap(row, "立即领取");
+        // claimed on the server; the dialog lists it as usable (its goods), the platform's still to claim
+        StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"couponId\":\"c1\""));
+        dialog(StarCouponDialog2.class, "可用商品");
+        assertTrue(find(list, "立即领取") != null);
         coupons.dismiss();
         tap(root, "专享价");
         dialog(DiscountDialog.class, "新人专享价59.90元");
