@@ -90,8 +90,8 @@ public class GrouponDetailActivityTest {
     }
 
     /**
-     * Issue 36: another buyer's open group (started by a group order) is the detail's open group of the goods; its
-     * page, as the open-group row opens it, offers to join that group.
+     * Issue 36: another buyer's open group (started by their group order) is listed on the goods' group-buy detail; its
+     * row opens that group's page, whose 立即参团 settles the goods for that group, and the order placed there fills it.
      */
     @Test
     public void joinsAnOpenGroup() throws Exception {
@@ -107,13 +107,29 @@ public class GrouponDetailActivityTest {
 
         GrouponDetailParamsEntity params = new GrouponDetailParamsEntity();
         params.setGoodsId("902");
-        params.setGid(gid);
-        GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class,
+        GrouponDetailActivity goods = Robolectric.buildActivity(GrouponDetailActivity.class,
                 new Intent().putExtra("groupon_detail_params", params)).setup().get();
+        StubSession.current(goods);
+        tap(goods.getWindow().getDecorView(), "还差1人成团");
+        Intent group = next(goods, GrouponDetailActivity.class);
+        assertEquals(gid, ((GrouponDetailParamsEntity) group.getSerializableExtra("groupon_detail_params")).getGid());
+
+        GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class, group).setup().get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "快来入团") != null);
         assertTrue(Views.shown(root, 0, "还差1人才能成团") != null);
-        assertTrue(Views.shown(root, R.id.tv_bottom_right_bottom, "立即参团") != null);
+        tap(root, "立即参团");
+        Intent confirm = next(activity, ConfirmOrderActivity.class);
+        assertEquals(gid, ((PlatformSettleRequest) confirm.getSerializableExtra("schema")).getGrouponid());
+
+        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
+        StubSession.current(order);
+        View submit = order.findViewById(R.id.tv_submit_order);
+        StubSession.waitFor(() -> Views.shown(submit, R.id.tv_submit_order, "提交") != null);
+        ShadowView.clickOn(submit);
+        // the group now has its two buyers: full, with me in it
+        StubSession.waitFor(() -> "5".equals(StubSession.post("/buyer/goods/groupongoodsdetail.do", "goodsid", "902", "gid", gid)
+                .getString("grouponStatus")));
     }
 }
