@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
@@ -208,6 +209,7 @@ public class SelfGoodsDetailActivityNewTest {
         assertEquals(R.drawable.store_icon_mark_s, shadowOf(collect().getCompoundDrawables()[0]).getCreatedFromResId());
         ShadowView.clickOn(collect());
         StubSession.waitFor(() -> !StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
+        StubSession.waitFor(() -> "取消收藏成功".equals(AccountScreens.toast()));
         ShadowView.clickOn(collect()); // and the next tap saves it again
         StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
         ShadowView.clickOn(bar().getChildAt(0)); // 店铺
