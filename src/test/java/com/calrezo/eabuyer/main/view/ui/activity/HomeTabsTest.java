@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -205,19 +206,30 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
     }
 
-    /** Job 6: the Me tab shows the counts and the wallet balance myhome.do sends (one collected goods here). */
+    /**
+     * Job 6: the Me tab shows the counts and the wallet balance myhome.do sends (one collected goods here), and
+     * the badge of each order status (one unpaid order here: 待付款 1).
+     */
     @Test
     public void meTabShowsTheServerCounts() throws Exception {
         logIn("13800000062");
         StubSession.post("/newbuyer/33/collect/addordelcollectgoods.do", "goodsid", "901", "optype", "1");
         StubServer.setWalletBalance("13800000062", "88.50");
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000062",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "902", "amount", "1", "action", "4");
+        StubSession.post("/buyer/cart/settle.do", "goodslist", "[{\"goodsid\":\"902\"}]");
+        StubSession.post("/buyer/order/submitpreorder.do", "paytype", "0");
         MainActivity activity = start();
-        activity.findViewById(R.id.tab_person).performClick();
+        ShadowView.clickOn(activity.findViewById(R.id.tab_person));
         StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName()) != null);
         Fragment me = activity.getSupportFragmentManager().findFragmentByTag(TabPersonFragment.class.getName());
         TextView goods = (TextView) me.getView().findViewById(R.id.collect_goods_num);
         StubSession.waitFor(() -> "1".equals(goods.getText().toString()));
         assertEquals("余额: ¥88.50", ((TextView) me.getView().findViewById(R.id.star_chain_balance)).getText().toString());
+        View toPay = (View) me.getView().findViewById(R.id.obligations).getParent(); // 待付款 and its badge
+        assertTrue(StubSession.shows(toPay, "待付款"));
+        assertTrue(StubSession.shows(toPay, "1"));
     }
 
     /**
