@@ -85,21 +85,15 @@ final class RoutesBuyerAccount {
                 for (String k : v.keySet()) d.add(k, v.get(k));
             });
 
-        // orders: each goods line as SelectedGoodsSchema {goods: GoodsSchema, count}
-        wrap("/buyer/order/submitpreorder.do", (r, d) -> {
-            for (JsonObject o : st.orders.values()) for (JsonElement e : o.getAsJsonArray("goodsList")) {
-                JsonObject l = e.getAsJsonObject();
-                if (l.has("goods")) continue;
-                JsonObject g = l.deepCopy();
-                g.addProperty("smallLogoUrl", str(l, "goodsPic")); g.addProperty("bigLogoUrl", str(l, "goodsPic"));
-                g.addProperty("storePrice", str(l, "price"));
-                l.add("goods", g);
-                l.addProperty("count", str(l, "amount"));
-            }
-        });
+        // orders: each goods line as SelectedGoodsSchema {goods: GoodsSchema, count}, on every order as it is answered
+        // (a prize order of the game is made elsewhere), and the shop's logo as the order list reads it
+        wrap("/buyer/order/submitpreorder.do", (r, d) -> { for (JsonObject o : st.orders.values()) oldOrder(o); });
+        wrap("/buyer/order/myorderlist.do", (r, d) -> { for (JsonElement e : d.getAsJsonArray("orderList")) oldOrder(e.getAsJsonObject()); });
+        // an invoice as the order page shows it: its type's name (1 个人, 2 公司) above the title
+        wrap("/buyer/user/savereceipt.do", (r, d) -> d.addProperty("typeName", "2".equals(str(d, "type")) ? "公司" : "个人"));
         // order detail: delivery way and the shop's phone
         wrap("/buyer/order/myorderdetail.do", (r, d) -> {
-            JsonObject info = d.getAsJsonObject("orderInfo"), o = info.getAsJsonObject("orderBaseInfo");
+            JsonObject info = d.getAsJsonObject("orderInfo"), o = oldOrder(info.getAsJsonObject("orderBaseInfo"));
             info.add("deliveryInfo", obj("deliveryType", "快递", "deliveryName", str(o, "deliveryName"), "deliverySeq", "1",
                     "deliveryFee", str(o, "deliveryFee")));
             JsonObject base = o.deepCopy();
@@ -125,6 +119,21 @@ final class RoutesBuyerAccount {
             if (d.getAsJsonArray("deliverFlowInfo").size() == 0 && Integer.parseInt(str(o, "orderStatus")) >= 30 && !"50".equals(str(o, "orderStatus")))
                 d.getAsJsonArray("deliverFlowInfo").add(obj("occurTime", str(o, "orderTime"), "content", "卖家已发货"));
         });
+    }
+
+    /** Adds to an order what the older order screens read: the shop's logo and each line as {goods, count}. */
+    static JsonObject oldOrder(JsonObject o) {
+        o.addProperty("storeLogoUrl", str(Routes.shopById(str(o, "storeId")), "shopLogo"));
+        for (JsonElement e : o.getAsJsonArray("goodsList")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.has("goods")) continue;
+            JsonObject g = l.deepCopy();
+            g.addProperty("smallLogoUrl", str(l, "goodsPic")); g.addProperty("bigLogoUrl", str(l, "goodsPic"));
+            g.addProperty("storePrice", str(l, "price"));
+            l.add("goods", g);
+            l.addProperty("count", str(l, "amount"));
+        }
+        return o;
     }
 
     /**

@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.eabuyer.Views;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
@@ -92,6 +96,27 @@ public class OrderMineActivityTest {
         }
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
         assertNotNull(Views.shown(pageOf(list), R.id.btn_all_pay, "合并付款"));
+    }
+
+    /** A prize claimed in the game is an order of the winner: it lists with its goods and shop, and its detail opens. */
+    @Test
+    public void aPrizeOrderListsAndOpens() throws Exception {
+        String[] game = GameServer.drawnGame(token, "3001");
+        String sn = BuyerServer.post("/buyer/bet/submitdrawprize.do", token, "actionid", game[1], "phone", "13800000030")
+                .getJSONObject("data").getString("orderSN");
+        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
+        final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals("待发货", stateOfRow(list, 0).getText().toString());
+        assertNotNull(Views.shown(list.getChildAt(0), R.id.tv_goods_desc, "柠檬茶"));
+        assertNotNull(Views.shown(list.getChildAt(0), R.id.tv_shop_name, "旗舰自营店"));
+        assertTrue(BuyerServer.waitFor(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.civ_shop_logo)).getDrawable() != null));
+
+        ShadowView.clickOn(list.getChildAt(0).findViewById(R.id.ll_goods_parent));
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(sn, detail.getStringExtra(OrderDetailActivity.ORDER_ID_KEY));
+        final OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(order.getWindow().getDecorView(), "柠檬茶")));
     }
 
     @Test
