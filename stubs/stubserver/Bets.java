@@ -23,7 +23,7 @@ import static stubserver.StubServer.*;
 final class Bets {
 
     static void register() {
-        on(false, r -> obj("picList", arr("banners"), "agreeUrl", baseUrl() + "/life/assets/pages/help/pingtuanwanfa.html", "shareInfo", share("")),
+        on(false, r -> obj("picList", pictures(), "agreeUrl", baseUrl() + "/life/assets/pages/help/pingtuanwanfa.html", "shareInfo", share("")),
                 "/buyer/bet/homeindex.do");
         on(true, Bets::create, "/buyer/bet/creategroup.do");
         on(true, r -> groupView(group(r), r.user), "/buyer/bet/checkcreategroupstatus.do", "/buyer/bet/checkgroupstatus.do",
@@ -85,6 +85,16 @@ final class Bets {
 
     static String ud(JsonObject u) { return str(u, "ud"); }
 
+    /** The game's times (a group's creation, a round's end and draw), as its screens parse them: yyyyMMddHHmmss. */
+    static String stamp() { return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()); }
+
+    /** The game home's carousel: the catalogue's banners, each picture as largeUrl (PicModel). */
+    static JsonArray pictures() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr("banners")) { JsonObject b = e.getAsJsonObject().deepCopy(); b.addProperty("largeUrl", str(b, "imgUrl")); out.add(b); }
+        return out;
+    }
+
     static JsonObject share(String qcode) {
         return obj("title", "一起来拼团", "content", "口令团", "url", baseUrl() + "/life/index.html?qcode=" + qcode, "imageUrl", baseUrl() + "/img/share.png");
     }
@@ -100,7 +110,7 @@ final class Bets {
             }
         String q = st.next("Q");
         JsonObject g = obj("qcode", q, "qname", str(r.user, "nickName") + "的团", "pwd", pwd, "master", ud(r.user),
-                "latitude", r.s("latitude"), "longitude", r.s("longitude"), "createTime", Routes.now());
+                "latitude", r.s("latitude"), "longitude", r.s("longitude"), "createTime", stamp());
         list(g, "members").add(ud(r.user));
         st.groups.put(q, g);
         return groupView(g, r.user);
@@ -181,9 +191,13 @@ final class Bets {
         return l;
     }
 
-    /** BetRecordListSchema / BetPlayerListModel: {isLast, playerNum, betList}. */
+    /** BetRecordListSchema / BetPlayerListModel: {isLast, playerNum, betList}; a row's shares as betNum, isLucky "1" on the bet holding the lucky number. */
     static JsonObject players(Req r, JsonObject a) {
-        List<JsonElement> l = new ArrayList<>(paidBets(a, null));
+        List<JsonElement> l = new ArrayList<>();
+        for (JsonObject b : paidBets(a, null)) { JsonObject row = b.deepCopy();
+            row.addProperty("betNum", str(b, "count"));
+            row.addProperty("isLucky", !str(a, "luckybetSeq").isEmpty() && Routes.contains(list(b, "numbers"), str(a, "luckybetSeq")) ? "1" : "0");
+            l.add(row); }
         JsonObject p = page(r, "betList", l);
         p.addProperty("playerNum", l.size());
         return p;
@@ -233,7 +247,7 @@ final class Bets {
         if (sold + count >= Integer.parseInt(str(a, "total"))) { // all shares paid: draw; the first lucky number wins
             a.addProperty("status", "2");
             a.addProperty("luckybetSeq", "10000001");
-            a.addProperty("endTime", Routes.now()); a.addProperty("drawTime", Routes.now());
+            a.addProperty("endTime", stamp()); a.addProperty("drawTime", stamp());
             for (JsonObject x : paidBets(a, null)) if (Routes.contains(list(x, "numbers"), "10000001")) a.addProperty("winner", str(x, "ud"));
         }
         return true;

@@ -47,6 +47,11 @@ public class GamingFirstActivityTest {
             a.findViewById(R.id.arguments_tv).performClick();
             return (started[0] = shadowOf(a).getNextStartedActivity()) != null;
         });
+        // the carousel shows the answer's pictures
+        GameServer.await(() -> {
+            android.widget.ImageView pic = Views.find(a.findViewById(R.id.auto_scrollview_pager), android.widget.ImageView.class);
+            return pic != null && pic.getDrawable() != null;
+        });
         Intent web = started[0];
         assertEquals(ContentActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(WebFragment.class.getName(), web.getStringExtra("key.class"));

@@ -15,6 +15,7 @@ import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterG
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -71,6 +72,12 @@ public class LotteryFragmentTest {
         Intent claim = shadowOf(a).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals(AcceptFragment.class.getName(), claim.getStringExtra("key.class"));
+
+        // below, the player's row: the shares bought, and the winner's tag
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        View[] me = new View[1];
+        GameServer.await(() -> (me[0] = Views.shown(rv, R.id.participation_tv, "已参与5份")) != null);
+        assertEquals(View.VISIBLE, ((View) me[0].getParent()).findViewById(R.id.isWin_tv).getVisibility());
     }
 
     /** The row of the list holding the view with this id. */

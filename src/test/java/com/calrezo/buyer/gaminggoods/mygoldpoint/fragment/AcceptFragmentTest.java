@@ -91,6 +91,8 @@ public class AcceptFragmentTest {
                 .putExtra("key.class", AcceptDetailFragment.class.getName()).putExtra("actionid", game[1])).setup().get();
         GameServer.await(() -> d.findViewById(R.id.delivery_lin).getVisibility() == View.VISIBLE);
         assertTrue(Views.shows(d.getWindow().getDecorView(), "顺丰速运"));
+        // drawn today (the draw came with the last share paid)
+        assertNotNull(Views.shown(d.getWindow().getDecorView(), R.id.time, "中奖时间: " + new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date())));
         assertNotNull(Views.shown(d.getWindow().getDecorView(), R.id.share, null));
         String bill = ((TextView) Views.shown(d.getWindow().getDecorView(), R.id.delivery_num, "快递单号 ")).getText().toString().replace("快递单号 ", "");
         assertTrue(bill.startsWith("SF"));
