@@ -36,7 +36,17 @@ final class RoutesBuyerShop {
         on(A, r -> { List<JsonObject> os = new ArrayList<>();
             for (String sn : r.s("tradeno").isEmpty() ? Routes.sns(r) : List.of(r.s("tradeno").replaceFirst("^T", "").split(","))) { JsonObject o = Routes.order(r, sn.trim());
                 if (!"10".equals(str(o, "orderStatus"))) throw new Fail(3823004, "订单不是待付款状态"); os.add(o); }
-            return payModel(Routes.payInfo(os)); }, "/buyer/order/wxorderseq.do");
+            // the channel's prepay id (WeChat, paychannel 2, starts with it); nothing is paid here
+            JsonObject p = payModel(Routes.payInfo(os)); p.addProperty("payChannel", r.s("paychannel")); p.addProperty("prepayId", "prepay-" + str(p, "tradeNo"));
+            return p; }, "/buyer/order/wxorderseq.do");
+        // the older goods detail: goodsType "0" delivered (the platform's goods), "1" at the door (a small shop's, type 3);
+        // price is the original price beside the sale price (storePrice); the shop's address and logo in its names
+        H detail = ROUTES.get("/buyer/goods/goodsdetail.do");
+        on(O, r -> { JsonObject o = (JsonObject) detail.handle(r), g = o.getAsJsonObject("goodsInfo"), s = o.getAsJsonObject("storeInfo");
+            g.addProperty("goodsType", "3".equals(str(Routes.goodsById(str(g, "goodsId")), "type")) ? "1" : "0");
+            g.addProperty("price", str(g, "origPrice")); g.addProperty("storeAddr", str(s, "address"));
+            s.addProperty("storeLogourl", str(s, "shopLogo"));
+            return o; }, "/buyer/goods/goodsdetail.do");
         // the older goods searches send the keyword as "word"
         on(O, r -> { r.p.put("keyword", r.s("keyword", "word")); r.p.put("cateid", r.s("subcateid", "cateid", "tagid")); return page(r, "goodsList", Routes.goods(r, null)); },
                 "/buyer/goods/searchgoods.do", "/buyer/store/searchstoregoods.do");
@@ -74,12 +84,16 @@ final class RoutesBuyerShop {
                 banners.add(obj("id", banners.size() + 1, "title", str(b, "title"), "picUrl", str(b, "imgUrl"), "targetConditon", obj(
                         "targetMod", web ? "1012" : "1014", "targetURL", str(b.getAsJsonObject("tc"), "tu"), "targetTitle", str(b, "title"),
                         "targetParams", web ? "" : obj("promoid", str(b, "id")).toString()))); }
-            for (JsonElement e : Routes.goods(r, null)) { JsonObject g = e.getAsJsonObject();
+            r.p.put("order", "3"); // the four promo slots: the four best-selling goods
+            for (JsonElement e : Routes.goods(r, null)) { JsonObject g = e.getAsJsonObject(); if (promos.size() == 4) break;
                 promos.add(obj("id", promos.size() + 1, "title", str(g, "name"), "picUrl", str(g, "goodsPic"), "brief", str(g, "price"),
                         "targetConditon", obj("targetMod", "1003", "targetParams", obj("goodsid", str(g, "goodsId")).toString()))); }
             for (JsonElement e : arr("categories")) { JsonObject c = e.getAsJsonObject(); r.p.put("cateid", str(c, "cateId"));
+                JsonArray floor = new JsonArray(); // a floor cell: its picture (bigLogoUrl), the original price and the sale price (storePrice)
+                for (JsonElement ge : Routes.goods(r, null)) { JsonObject g = ge.getAsJsonObject();
+                    g.addProperty("bigLogoUrl", str(g, "goodsPic")); g.addProperty("price", str(g, "origPrice")); floor.add(g); }
                 cates.add(obj("bigPicUrl", str(c, "logoUrlM"), "categoryGoodsModel", obj("categoryId", str(c, "cateId"), "categoryName", str(c, "cateName")),
-                        "goodsList", Routes.jarr(Routes.goods(r, null)))); }
+                        "goodsList", floor)); }
             int unread = 0; if (r.user != null) for (JsonElement m : list(r.user, "msgs")) if (!"1".equals(str(m.getAsJsonObject(), "isRead"))) unread++;
             return obj("hotBannerList", banners, "promoGoodsList", promos, "cateGoodsList", cates, "hasNewMsg", unread > 0 ? "1" : "0"); },
                 "/buyer/home/index.do");
@@ -140,11 +154,24 @@ final class RoutesBuyerShop {
             }
             JsonArray items = new JsonArray();
             items.add(obj("preOrderSN", "P" + str(s, "storeId"), "toHome", home ? "1" : "0", "defaultDeliverySeq", "1",
-                    "selectedGoodsSchemaList", goods, "deliveryInfoSchemaList", new JsonArray()));
+                    "selectedGoodsSchemaList", goods, "deliveryInfoSchemaList", deliveries(s, home)));
             out.add(obj("storeID", str(s, "storeId"), "storeName", str(s, "storeName"), "storeLogo", str(s, "storeLogo"),
                     "totalFee", str(s, "totalFee"), "sum", str(s, "totalFee"), "totalCount", String.valueOf(s.get("totalCount")),
                     "preOrderItemList", items));
         }
+        return out;
+    }
+
+    /**
+     * The delivery picker of a store's order (DeliveryInfoSchema): goods delivered to the home go by the store's own
+     * delivery modes, the others by each of the catalogue's couriers; free, as the orders are (deliveryFee 0.00).
+     */
+    static JsonArray deliveries(JsonObject store, boolean home) {
+        JsonArray out = new JsonArray();
+        if (home) for (JsonElement p : list(store, "preOrderList")) for (JsonElement m : list(p.getAsJsonObject(), "deliveryList")) { JsonObject d = m.getAsJsonObject();
+            out.add(obj("deliverySeq", str(d, "deliverySeq"), "deliveryName", str(d, "deliveryName"), "deliveryType", str(d, "deliveryType"), "deliveryFee", "0.00")); }
+        else for (JsonElement e : arr("deliveryCompanies")) { JsonObject c = e.getAsJsonObject();
+            out.add(obj("deliverySeq", String.valueOf(out.size() + 1), "deliveryName", str(c, "expcompany"), "deliveryType", "快递", "deliveryFee", "0.00")); }
         return out;
     }
 

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.application.BuyerApplication;
+import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.nearby.activity.NearGoodsActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 /**
  * Job 12: the home tab shows the server's banners (/buyer/home/index.do) instead of the built-in four and keeps
@@ -42,6 +46,15 @@ public class IndexFragmentTest {
         final ViewPager banners = (ViewPager) main.findViewById(R.id.auto_scrollview_pager);
         assertTrue(BuyerServer.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2));
         assertTrue(SharePreferenceUtils.getString(main, "key.hotbanner.list").contains("新鲜水果"));
+
+        // a category floor's goods cell opens that goods' detail
+        View[] cell = new View[1];
+        assertTrue(BuyerServer.waitFor(() -> (cell[0] = Views.shown(main.getWindow().getDecorView(), R.id.item1, null)) != null));
+        String name = ((TextView) cell[0].findViewById(R.id.name)).getText().toString();
+        assertNotNull(Views.shown(cell[0], R.id.discount, "折")); // its sale price below its original price
+        ShadowView.clickOn(cell[0]);
+        ContentActivity detail = Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(detail.getWindow().getDecorView(), name)));
 
         assertNotNull(Views.shown(main.getWindow().getDecorView(), R.id.nearby_boutique, "附近精品"));
         main.findViewById(R.id.nearby_boutique).performClick();

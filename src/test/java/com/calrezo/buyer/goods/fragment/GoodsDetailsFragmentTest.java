@@ -37,7 +37,7 @@ public class GoodsDetailsFragmentTest {
             TextView delivery = (TextView) page.findViewById(R.id.goods_name_delivery);
             return "坚果礼盒".contentEquals(door.getText()) || "坚果礼盒".contentEquals(delivery.getText());
         }));
-        for (String word : new String[] {"坚果礼盒", "￥ 59.90", "销量: 320", "旗舰自营店", "图文详情", "商品参数", "售后服务", "加入购物车"}) {
+        for (String word : new String[] {"坚果礼盒", "￥ 59.90", "￥ 79.00", "销量: 320", "旗舰自营店", "图文详情", "商品参数", "售后服务", "加入购物车"}) {
             assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
         }
         // the goods' picture and the tab pages have room (issue 31)
@@ -45,5 +45,18 @@ public class GoodsDetailsFragmentTest {
         assertTrue("tab page", Views.shown(page.getWindow().getDecorView(), R.id.goodsProper_list, null) != null);
         Views.withText(page.getWindow().getDecorView(), "商品参数").performClick();
         assertTrue("parameters", BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "描述: 每日坚果")));
+    }
+
+    /** A small shop's goods is sold at the door: its block shows the name, both prices and the shop's address. */
+    @Test
+    public void showsAShopsGoodsAtTheDoor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
+        intent.putExtra("goodsid", "903");
+        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "红富士苹果")));
+        for (String word : new String[] {"￥ 12.80", "￥ 15.00", "店铺地址: 花园路8号", "社区水果店"}) {
+            assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
@@ -17,6 +19,8 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.order.model.Address;
 import com.calrezo.buyer.order.model.PayInfoModel;
+import com.calrezo.buyer.order.model.ReceiptInfoSchema;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.buyer.order.fragment.AddressModifyFragment;
 
 import org.json.JSONObject;
@@ -59,13 +63,22 @@ public class OrderFillInActivityTest {
         settled.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
         settled.putExtra("goods_list_key", data.getString("preOrderList"));
         settled.putExtra("goods_ids_key", "902");
+        settled.putExtra("invoice_key", JsonUtils.parseJson(data.getString("receipt"), ReceiptInfoSchema.class));
     }
 
     @Test
     public void submitsTheOrderAndOpensPayWithItsTotal() throws Exception {
+        BuyerServer.post("/buyer/user/savereceipt.do", token, "type", "2", "title", "某某公司");
         settle();
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
+        // the list's rows bound afresh (the list itself has no height on this screen): the invoice as saved, and
+        // the shop's delivery picker with the couriers, the first chosen
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
+        assertTrue(Views.shows(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "公司\n某某公司"));
+        View shop = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals(2, ((Spinner) shop.findViewById(R.id.sp_delivery_fee)).getAdapter().getCount());
+        assertTrue(Views.shows(shop, "顺丰速运: ￥0.00"));
         page.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent pay = shadowOf(page).getNextStartedActivity();
@@ -105,6 +118,8 @@ public class OrderFillInActivityTest {
         home.putExtra("goods_ids_key", "903");
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
         assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
+        assertTrue(Views.shows(list.getExpandableListAdapter().getChildView(0, 0, true, null, list), "送货上门: ￥0.00")); // the shop's own delivery
         page.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent done = shadowOf(page).getNextStartedActivity();
