@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
@@ -66,19 +67,25 @@ public class OrderFillInActivityTest {
         settled.putExtra("invoice_key", JsonUtils.parseJson(data.getString("receipt"), ReceiptInfoSchema.class));
     }
 
+    /** The delivery picker of the first shop's order, its row bound afresh. */
+    private static SpinnerAdapter delivery(ExpandableListView list) {
+        return ((Spinner) list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.sp_delivery_fee)).getAdapter();
+    }
+
     @Test
     public void submitsTheOrderAndOpensPayWithItsTotal() throws Exception {
         BuyerServer.post("/buyer/user/savereceipt.do", token, "type", "2", "title", "某某公司");
         settle();
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
-        // the list's rows bound afresh (the list itself has no height on this screen): the invoice as saved, and
-        // the shop's delivery picker with the couriers, the first chosen
+        // rows bound afresh (the list itself has no height on this screen): the invoice as saved, and the entries of
+        // the shop's delivery picker, the catalogue's couriers
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
         assertTrue(Views.shows(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "公司\n某某公司"));
-        View shop = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
-        assertEquals(2, ((Spinner) shop.findViewById(R.id.sp_delivery_fee)).getAdapter().getCount());
-        assertTrue(Views.shows(shop, "顺丰速运: ￥0.00"));
+        SpinnerAdapter picker = delivery(list);
+        assertEquals(2, picker.getCount());
+        assertTrue(Views.shows(picker.getView(0, null, list), "顺丰速运: ￥0.00"));
+        assertTrue(Views.shows(picker.getView(1, null, list), "圆通速递: ￥0.00"));
         page.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent pay = shadowOf(page).getNextStartedActivity();
@@ -119,7 +126,7 @@ public class OrderFillInActivityTest {
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
         assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
-        assertTrue(Views.shows(list.getExpandableListAdapter().getChildView(0, 0, true, null, list), "送货上门: ￥0.00")); // the shop's own delivery
+        assertTrue(Views.shows(delivery(list).getView(0, null, list), "送货上门: ￥0.00")); // the shop's own delivery
         page.findViewById(R.id.btn_commit_order).performClick();
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
         Intent done = shadowOf(page).getNextStartedActivity();
