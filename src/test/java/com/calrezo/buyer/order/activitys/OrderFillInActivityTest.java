@@ -79,8 +79,10 @@ public class OrderFillInActivityTest {
         settle();
         final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
-        // rows bound afresh (the list itself has no height on this screen): the invoice as saved, and the entries of
-        // the shop's delivery picker, the catalogue's couriers
+        // the submit bar stands on the screen below the list
+        assertTrue(Views.shows(page.getWindow().getDecorView(), "提交订单"));
+        // rows bound afresh (the list scrolls): the invoice as saved, and the entries of the shop's delivery picker,
+        // the catalogue's couriers
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
         assertTrue(Views.shows(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "公司\n某某公司"));
         SpinnerAdapter picker = delivery(list);
