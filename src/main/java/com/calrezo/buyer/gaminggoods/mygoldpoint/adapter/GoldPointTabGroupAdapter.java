@@ -91,7 +91,7 @@ public class GoldPointTabGroupAdapter extends DataAdapter<GoldPointGroupModel> {
         }
 
         if (!TextUtils.isEmpty(group.getLupTime())) {
-            Date date = DateUtils.parseString(group.getLupTime(), "yyyyMMDDHHmmss");
+            Date date = DateUtils.parseString(group.getLupTime(), "yyyyMMddHHmmss");
             if (date != null) {
                 String dateStr = DateUtils.getTimeLabel(date.getTime());
                 time.setText(dateStr);

@@ -108,7 +108,7 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
                 progress_layout.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(model.getDrawTime())) {
-                    Date date = DateUtils.parseString(model.getDrawTime(), "yyyyMMDDHHmmss");
+                    Date date = DateUtils.parseString(model.getDrawTime(), "yyyyMMddHHmmss");
                     if (date != null) {
                         String dateStr = DateUtils.getTimeLabel(date.getTime());
                         time_tv.setText("揭晓时间: " + dateStr);
@@ -133,7 +133,7 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
                 chack_award_tv.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(model.getEndTime())) {
-                    Date date = DateUtils.parseString(model.getEndTime(), "yyyyMMDDHHmmss");
+                    Date date = DateUtils.parseString(model.getEndTime(), "yyyyMMddHHmmss");
                     if (date != null) {
                         String dateStr = DateUtils.getTimeLabel(date.getTime());
                         time_tv.setText("结束时间: " + dateStr);

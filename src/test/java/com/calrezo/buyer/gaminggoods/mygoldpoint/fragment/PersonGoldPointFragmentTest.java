@@ -2,6 +2,7 @@ package com.calrezo.buyer.gaminggoods.mygoldpoint.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,9 @@ public class PersonGoldPointFragmentTest {
         ListView groups = (ListView) a.findViewById(R.id.listview);
         GameServer.await(() -> groups.getChildCount() > 0);
         assertNotNull(Views.shown(a.getWindow().getDecorView(), R.id.choose_time, null)); // the time filter (全部)
+        // the group's last change, made today, shows as today's time of day
+        String time = ((android.widget.TextView) groups.getChildAt(0).findViewById(R.id.time)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
         ShadowView.clickOn(groups.getChildAt(0));
         Intent[] started = new Intent[1];
         GameServer.await(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
