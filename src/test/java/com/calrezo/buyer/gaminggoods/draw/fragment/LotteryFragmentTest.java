@@ -1,6 +1,7 @@
 package com.calrezo.buyer.gaminggoods.draw.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,7 +79,7 @@ public class LotteryFragmentTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         View[] me = new View[1];
         GameServer.await(() -> (me[0] = Views.shown(rv, R.id.participation_tv, "已参与5份")) != null);
-        assertEquals(View.VISIBLE, ((View) me[0].getParent()).findViewById(R.id.isWin_tv).getVisibility());
+        assertTrue(Views.shows((View) me[0].getParent(), "中奖")); // the winner's tag
     }
 
     /** The row of the list holding the view with this id. */
