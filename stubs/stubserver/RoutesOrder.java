@@ -157,19 +157,21 @@ final class RoutesOrder {
         return l;
     }
 
-    /** The shop's pickup point (catalogue "pickup"), or null: at the shop's address, its name and phone as contact. */
+    /** The shop's pickup point (catalogue "selfGet"), or null: its contact, address, service days and hours (from-to). */
     static JsonObject pickup(JsonObject shop) {
-        JsonObject p = shop != null && shop.has("pickup") ? shop.getAsJsonObject("pickup") : null;
-        return p == null ? null : obj("selfId", "SG-" + str(shop, "shopId"), "contectName", str(shop, "shopName"), "contectMobile", str(shop, "tel"),
-                "address", str(shop, "address"), "serviceDay", str(p, "serviceDay"), "serviceHour", str(p, "serviceHour"));
+        JsonObject p = shop != null && shop.has("selfGet") ? shop.getAsJsonObject("selfGet") : null;
+        return p == null ? null : obj("selfId", "SG-" + str(shop, "shopId"), "contectName", str(p, "contactsName"), "contectMobile", str(p, "contactsPhone"),
+                "address", str(p, "address"), "serviceDay", str(p, "serviceDay"), "serviceHour", str(p, "from") + "-" + str(p, "to"));
     }
 
-    /** The shop's full reduction (catalogue "fullReduce") when total reaches it, else null. */
+    /** The highest step of the shop's full reduction (catalogue "promotion"."fullReduce") that total reaches, else null. */
     static JsonObject fullReduce(JsonObject shop, BigDecimal total) {
-        JsonObject f = shop != null && shop.has("fullReduce") ? shop.getAsJsonObject("fullReduce") : null;
-        if (f == null || total.compareTo(dec(str(f, "fullPrice"))) < 0) return null;
-        return obj("fullReduceId", "FR-" + str(shop, "shopId"), "fullReduceTag", "满" + str(f, "fullPrice") + "减" + str(f, "reducedPrice"),
-                "fullPrice", str(f, "fullPrice"), "reducedPrice", str(f, "reducedPrice"));
+        JsonObject p = shop != null && shop.has("promotion") ? shop.getAsJsonObject("promotion") : new JsonObject(), f = null;
+        for (JsonElement e : p.has("fullReduce") ? p.getAsJsonArray("fullReduce") : new JsonArray()) { JsonObject step = e.getAsJsonObject();
+            if (total.compareTo(dec(str(step, "full"))) >= 0 && (f == null || dec(str(step, "full")).compareTo(dec(str(f, "full"))) > 0)) f = step; }
+        if (f == null) return null;
+        return obj("fullReduceId", "FR-" + str(shop, "shopId"), "fullReduceTag", "满" + str(f, "full") + "减" + str(f, "reduce"),
+                "fullPrice", str(f, "full"), "reducedPrice", str(f, "reduce"));
     }
 
     /** The user's default pickup contact (saved by updatedeliveryaddr.do), or the first, or null. */
@@ -195,7 +197,7 @@ final class RoutesOrder {
 
     /**
      * The platform confirmation's parts, from the catalogue, the user's state and the request: per store the shop's type,
-     * the overseas tag, the free-shipping title (catalogue freeShippingAmt), a reached full reduction and the held
+     * the overseas tag, the free-shipping title (catalogue promotion.freeShippingOver), a reached full reduction and the held
      * coupons of the shop to pick from ("不使用优惠券" first); per supplier the delivery modes (express, and pickup where
      * the shop has a pickup point) and the pickup contact; per goods row the postage title, free shipping once reached
      * and the limit; a package bought (combineinfoid) as sets with its saving; a group opened (settletype 2) of goods
@@ -210,7 +212,7 @@ final class RoutesOrder {
         BigDecimal pay = BigDecimal.ZERO;
         for (JsonElement e : list(res, "storeList")) {
             JsonObject s = e.getAsJsonObject(), shop = Routes.shopById(str(s, "storeId")), sup = list(s, "supplierList").get(0).getAsJsonObject();
-            String sn = str(sup, "preOrderSN"), free = str(shop, "freeShippingAmt");
+            String sn = str(sup, "preOrderSN"), free = str(shop != null && shop.has("promotion") ? shop.getAsJsonObject("promotion") : null, "freeShippingOver");
             BigDecimal goods = dec(str(s, "totalFee")), total = goods;
             boolean freeShip = !free.isEmpty() && goods.compareTo(dec(free)) >= 0;
             s.addProperty("storeType", str(shop, "type"));

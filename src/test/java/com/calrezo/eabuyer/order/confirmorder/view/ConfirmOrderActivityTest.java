@@ -85,16 +85,16 @@ public class ConfirmOrderActivityTest {
         String code = StubSession.post("/marketing/35/coupon/receiveplatformcoupon.do", "couponid", "c3").getString("couponCode");
         final View root = open();
         StubSession.waitFor(() -> Views.holds(root, "共2件商品") && Views.holds(root, "未使用"));
-        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥119.80"));
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥109.80")); // 满100减10 reached
         ShadowView.clickOn(Views.shown(root, R.id.coupon_select, null));
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(SelectCouponActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(controller.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SelectCouponActivity.RESULT_COUPON_CODE_KEY, code));
         StubSession.waitFor(() -> Views.holds(root, "-¥10"));
-        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥109.80"));
+        assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥99.80"));
         ShadowView.clickOn(Views.shown(root, R.id.tv_submit_order, "提交"));
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
-        assertEquals("109.80", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
+        assertEquals("99.80", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
     /** Issue 37: opening a group of goods whose opener buys free shows 减¥ its amount and ¥0.00 to pay; submitting offers the free claim. */

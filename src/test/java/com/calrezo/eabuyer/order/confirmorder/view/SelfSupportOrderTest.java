@@ -113,8 +113,8 @@ public class SelfSupportOrderTest {
         assertEquals("c2", order.getString("couponId"));
         assertEquals("上门自提", order.getString("deliveryMode"));
         assertEquals("张三", order.getString("selfGetName"));
-        assertEquals("花园路8号", order.getJSONObject("selfgetInfo").getString("address"));
-        assertTrue(order.getString("expectTime"), order.getString("expectTime").matches("\\d{4}-\\d\\d-\\d\\d 08:00:00_.*"));
+        assertEquals("花园路8号店内收银台", order.getJSONObject("selfgetInfo").getString("address"));
+        assertTrue(order.getString("expectTime"), order.getString("expectTime").matches("\\d{4}-\\d\\d-\\d\\d 09:00:00_.*"));
     }
 
     /** Opens the shop's coupon row and picks the entry with this text. */
