@@ -52,7 +52,9 @@ public class InputPwdDialogTest {
 
     @After
     public void tearDown() {
-        for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
+        java.util.List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown); // the latest first: closing the password dialog shows the cashier again
+        for (Dialog d : shown) d.dismiss(); // the cashier's icons load for its activity only while it lives
         if (controller != null) controller.pause().stop().destroy();
         StubSession.stop();
     }

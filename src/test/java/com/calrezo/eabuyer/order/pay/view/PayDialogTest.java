@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job F3: submitting the platform order places it on the server and opens the cashier with the
@@ -65,8 +66,12 @@ public class PayDialogTest {
         // Paying by a channel goes on to the pay library, which stops at its native keys (absent by
         // design), so the test ends at the cashier.
         assertEquals("微信支付", ((com.calrezo.eabuyer.order.pay.view.viewobject.PayItemViewObj) channels.getAdapter().getItem(1)).payName);
-        // each channel's icon is the picture the stand-in serves at its iconUrl (issue 37), in a row bound afresh
-        final android.widget.ImageView icon = (android.widget.ImageView) channels.getAdapter().getView(1, null, channels).findViewById(R.id.iv_pay_type_icon);
-        StubSession.waitFor(() -> icon.getDrawable() != null);
+        // each channel shows in the dialog with its icon, the picture the stand-in serves at its iconUrl (issue 37)
+        final View dialog = cashier.getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(dialog, "微信支付"));
+        final android.widget.ImageView icon = (android.widget.ImageView) ((View) Views.withText(dialog, "微信支付").getParent()).findViewById(R.id.iv_pay_type_icon);
+        StubSession.waitFor(() -> icon.getDrawable() != null); // not laid out meanwhile: each layout binds the rows again, which starts the load anew
+        android.widget.ImageView seen = (android.widget.ImageView) ((View) Views.withText(dialog, "微信支付").getParent()).findViewById(R.id.iv_pay_type_icon);
+        assertTrue(seen.getDrawable() != null && Views.seen(seen));
     }
 }
