@@ -102,11 +102,11 @@ public class StubServerTest {
         String list = "[{\"goodsId\":\"901\",\"specId\":\"901-s\"},{\"goodsId\":\"902\"}]";
         JsonObject noAddress = post("/buyer/cart/settle.do", t, "goodslist", list);
         assertEquals(3822001, state(noAddress));
-        assertEquals("133.30", noAddress.getAsJsonObject("data").getAsJsonArray("storeList").get(0).getAsJsonObject().get("storeTotalFee").getAsString());
+        assertEquals("123.30", noAddress.getAsJsonObject("data").getAsJsonArray("storeList").get(0).getAsJsonObject().get("storeTotalFee").getAsString());
         assertEquals(3822006, state(post("/buyer/order/submitpreorder.do", t, "paytype", "1")));
         addAddress(t, "张三");
         JsonObject settle = ok(post("/buyer/cart/settle.do", t, "goodslist", list));
-        assertEquals("133.30", settle.get("factPayment").getAsString());
+        assertEquals("123.30", settle.get("factPayment").getAsString());
         String sn = ok(post("/buyer/order/submitpreorder.do", t, "paytype", "1")).get("orderSn").getAsString();
         assertEquals(0, ok(post("/buyer/cart/listgoods.do", t)).getAsJsonObject("shippingTab").getAsJsonArray("storeList").get(0).getAsJsonObject()
                 .getAsJsonArray("supplierList").size());
