@@ -563,7 +563,7 @@ final class Routes {
         // goodsProper as every parameters tab reads it: a JSON list of {name, val}
         JsonArray proper = new JsonArray(); proper.add(obj("name", "描述", "val", str(g, "desc")));
         // on sale as each detail reads it: the shop-goods details "1", the platform, enterprise and group-buy details "0"
-        v.addProperty("goodsProper", proper.toString()); v.addProperty("status", r.path.contains("shopgoodsdetail") ? "1" : "0"); v.addProperty("limitNum", "99");
+        v.addProperty("goodsProper", proper.toString()); v.addProperty("status", r.path.contains("shopgoodsdetail") ? "1" : "0"); v.addProperty("limitNum", or(str(g, "limitNum"), "99")); // the catalogue's limit, if any
         v.addProperty("freeShipping", "1"); v.addProperty("deliverySupport", "1");
         JsonObject o = obj("goodsInfo", v, "goodsDetail", v, "storeInfo", shop == null ? obj() : shopView(shop),
                 "shopId", str(g, "shopId"), "shopName", str(shop, "shopName"), "shopLogourl", str(shop, "shopLogo"), "shopType", str(shop, "type"),

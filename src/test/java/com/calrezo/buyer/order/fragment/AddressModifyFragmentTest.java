@@ -59,7 +59,7 @@ public class AddressModifyFragmentTest {
     @Test
     public void addAnAddressWithItsRegion() throws Exception {
         final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
-        ShadowView.clickOn(list.findViewById(R.id.btn_new_address));
+        ShadowView.clickOn(Views.shown(list.getWindow().getDecorView(), R.id.btn_new_address, null)); // the list's footer, once laid out
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));
         final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();

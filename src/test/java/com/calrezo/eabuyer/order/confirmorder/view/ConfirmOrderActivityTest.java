@@ -100,15 +100,7 @@ public class ConfirmOrderActivityTest {
     /** Issue 37: opening a group of goods whose opener buys free shows 减¥ its amount and ¥0.00 to pay; submitting offers the free claim. */
     @Test
     public void aGroupOpenerBuysFree() throws Exception {
-        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
-                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        PlatformSettleRequest request = new PlatformSettleRequest();
-        request.setGoodsIds("[{\"goodsid\":\"906\"}]");
-        request.setSettleType("2");
-        request.setGroup(true);
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
-        StubSession.current(controller.get());
-        final View root = controller.get().getWindow().getDecorView();
+        final View root = openGroup("906");
         StubSession.waitFor(() -> Views.holds(root, "减¥7.90"));
         assertNotNull(Views.shown(root, R.id.tv_groupmaster, "减¥7.90"));
         assertNotNull(Views.shown(root, R.id.tv_last_pay, "¥0.00"));
@@ -120,15 +112,7 @@ public class ConfirmOrderActivityTest {
     /** Issue 37: a group of goods picked up at the shop asks for the pickup address, chosen among the shop's. */
     @Test
     public void aGroupPickedUpAtTheShopAsksForThePickupAddress() throws Exception {
-        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
-                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
-        PlatformSettleRequest request = new PlatformSettleRequest();
-        request.setGoodsIds("[{\"goodsid\":\"902\"}]");
-        request.setSettleType("2");
-        request.setGroup(true);
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
-        StubSession.current(controller.get());
-        final View root = controller.get().getWindow().getDecorView();
+        final View root = openGroup("902");
         StubSession.waitFor(() -> Views.holds(root, "柠檬茶") && Views.holds(root, "请填写收货地址"));
         ShadowView.clickOn((View) Views.shown(root, 0, "请填写收货地址").getParent()); // the group's pickup address card
         Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
@@ -142,5 +126,18 @@ public class ConfirmOrderActivityTest {
         StubSession.waitFor(() -> AccountScreens.toast().contains("请先添加收货地址"));
         Views.layout(root);
         assertNull(Views.shown(root, R.id.tv_submit_order, null));
+    }
+
+    /** The confirmation of opening a group of this goods, with a receiver address saved, as its group-buy page opens it. */
+    private View openGroup(String goodsId) throws Exception {
+        StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
+                "addr", "中心大道1号", "postcode", "518000", "province", "440000", "city", "440300", "district", "440304");
+        PlatformSettleRequest request = new PlatformSettleRequest();
+        request.setGoodsIds("[{\"goodsid\":\"" + goodsId + "\"}]");
+        request.setSettleType("2");
+        request.setGroup(true);
+        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        StubSession.current(controller.get());
+        return controller.get().getWindow().getDecorView();
     }
 }
