@@ -743,7 +743,7 @@ final class Routes {
         // 领券 when the catalogue has platform coupons (store "0" lists them), the overseas tag when a line is overseas goods
         platform.get(0).getAsJsonObject().addProperty("isHasCoupon", RoutesOrder.hasCoupon("0"));
         for (JsonElement e : stores(u, "p", null)) for (JsonElement g : list(e.getAsJsonObject(), "goodsList"))
-            if ("1".equals(str(g.getAsJsonObject(), "crossBorder"))) platform.get(0).getAsJsonObject().addProperty("crossBorderUrl", RoutesOrder.crossBorderUrl());
+            if ("1".equals(str(g.getAsJsonObject(), "crossBorder"))) platform.get(0).getAsJsonObject().addProperty("crossBorderUrl", str(g.getAsJsonObject(), "crossBorderShopUrl"));
         // the older buyer cart reads storeList at the top and splits lines by goodsType: "0" online (shippingTab), "1" to home (toHomeTab)
         JsonArray old = new JsonArray();
         for (String[] c : new String[][]{{"p", "0"}, {"s", "1"}})

@@ -130,8 +130,6 @@ final class RoutesOrder {
         return "0";
     }
 
-    static String crossBorderUrl() { return baseUrl() + "/img/cross-border.png"; }
-
     /** The settle's data: the answer itself, or the data of its envelope (3822001, no address). */
     static JsonObject data(Object out) {
         if (!(out instanceof JsonObject)) return null;
@@ -216,7 +214,7 @@ final class RoutesOrder {
             BigDecimal goods = dec(str(s, "totalFee")), total = goods;
             boolean freeShip = !free.isEmpty() && goods.compareTo(dec(free)) >= 0;
             s.addProperty("storeType", str(shop, "type"));
-            for (JsonElement g : list(s, "goodsList")) if ("1".equals(str(g.getAsJsonObject(), "crossBorder"))) s.addProperty("crossBorderUrl", crossBorderUrl());
+            s.addProperty("crossBorderUrl", str(shop, "crossBorderIconUrl")); // the overseas tag of a cross-border shop
             if (!free.isEmpty()) s.addProperty("storeEptitle", (freeShip ? "已满" : "满") + free + "元包邮");
             for (JsonElement row : list(sup, "goodsList")) { JsonObject w = row.getAsJsonObject();
                 w.addProperty("eptitle", free.isEmpty() || freeShip ? "" : "满" + free + "元包邮");

@@ -9,8 +9,8 @@
  * shop the nearby list gets the banners as adverts. The nearby tab's header gets a category per shop
  * type and the banner picture. A shop payment at the cashier is kept as an unpaid trade.
  * The shop pages and the shop cards get what their parts read, built from the catalogue's shop: its promotion
- * (a discount, free delivery over an amount, full-reduction steps) as titles and tags, its badges (a cross-border
- * icon for a shop with overseas goods, a public-service icon), its coupons, its share details and the address of
+ * (a discount, free delivery over an amount, full-reduction steps) as titles and tags, its badges (its cross-border
+ * icon, a public-service icon), its coupons, its share details and the address of
  * its QR code; the shop homes also get the small shop's home sections, its notices and its self-pickup details.
  */
 package stubserver;
@@ -106,11 +106,9 @@ final class RoutesShop {
         v.add("couponList", coupons);
     }
 
-    /** The cross-border icon (a shop that sells overseas goods) and the public-service icon (a public-service shop). */
+    /** The cross-border icon (the catalogue's, of a cross-border shop) and the public-service icon (a public-service shop). */
     static void badges(JsonObject v, JsonObject s) {
-        boolean overseas = false;
-        for (JsonElement g : arr("goods")) overseas |= str(s, "shopId").equals(str(g.getAsJsonObject(), "shopId")) && "1".equals(str(g.getAsJsonObject(), "overseas"));
-        String cross = overseas ? baseUrl() + "/img/crossborder.png" : "", pub = "1".equals(str(s, "publicService")) ? baseUrl() + "/img/pubservice.png" : "";
+        String cross = str(s, "crossBorderIconUrl"), pub = "1".equals(str(s, "publicService")) ? baseUrl() + "/img/pubservice.png" : "";
         v.addProperty("crossBorderIncoUrl", cross); v.addProperty("crossBorderUrl", cross); v.addProperty("pubServiceIncoUrl", pub);
     }
 
