@@ -59,7 +59,9 @@ public class AddressModifyFragmentTest {
     @Test
     public void addAnAddressWithItsRegion() throws Exception {
         final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
-        ShadowView.clickOn(Views.shown(list.getWindow().getDecorView(), R.id.btn_new_address, null)); // the list's footer, once laid out
+        View[] add = new View[1]; // the list's footer, shown once the list has laid it out
+        assertTrue(BuyerServer.waitFor(() -> (add[0] = Views.shown(list.getWindow().getDecorView(), R.id.btn_new_address, null)) != null));
+        ShadowView.clickOn(add[0]);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));
         final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();

@@ -59,8 +59,8 @@ public class BettingFragmentTest {
                 .putExtra(GamingGoodsActivity.ACTION_ID_KEY, actionId);
         GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
 
-        GameServer.await(() -> { // the dialog opens once the bet details have arrived
-            ShadowView.clickOn(a.findViewById(R.id.btn_commit_order));
+        GameServer.await(() -> { // the dialog opens once the bet details have arrived (the button shows with them)
+            if (a.findViewById(R.id.btn_commit_order).isShown()) ShadowView.clickOn(a.findViewById(R.id.btn_commit_order));
             return ShadowDialog.getLatestDialog() instanceof PayDialog;
         });
         Dialog pay = ShadowDialog.getLatestDialog();
