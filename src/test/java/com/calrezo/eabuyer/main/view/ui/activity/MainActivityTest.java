@@ -242,8 +242,8 @@ public class MainActivityTest {
         StubSession.waitFor(() -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
         assertTrue(shops.getAdapter().getItemCount() > 0);
         StubSession.waitFor(() -> Views.shows(nearby.getView(), "超市") && Views.shows(nearby.getView(), "药店"));
-        // a shop's delivery fee line and its 满减 row
-        assertTrue(Views.rowShows(shops, "满30元免配送费 | 配送费5元") && Views.rowShows(shops, "满30减5"));
+        // a shop's delivery fee line and its 满减 row, once the shops' answer (asked apart from the header's) has come
+        StubSession.waitFor(() -> Views.rowShows(shops, "满30元免配送费 | 配送费5元") && Views.rowShows(shops, "满30减5"));
         android.view.View banner = Views.shown(nearby.getView(), R.id.banner_image, null);
         assertNotNull(banner);
         ShadowView.clickOn(banner);
