@@ -50,7 +50,7 @@ public class SmallShopDetailActivityTest {
         ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "社区水果店"));
-        StubSession.waitFor(() -> Views.anyRowShows(root, "香蕉"));
+        StubSession.waitFor(() -> Views.withText(root, "香蕉") != null); // a goods card, once its list has laid it out
         // the tabs under the shop have room
         assertTrue(Views.shows(root, "店铺首页") && Views.shows(root, "本店商品") && Views.shows(root, "星链商品"));
         // a goods card's tap target holds the card the user sees (its name stands in it)
