@@ -27,10 +27,10 @@ final class RoutesDetail {
 
     static void register() {
         // platform goods: buying reads goodsExtraInfo; the older group-goods detail reads the goods' group under groupInfo
-        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r);
-            o.add("goodsExtraInfo", extraInfo(Routes.goodsById(str(o.getAsJsonObject("goodsInfo"), "goodsId"))));
+        on(O, r -> { JsonObject o = (JsonObject) Routes.goodsDetail(r), g = Routes.goodsById(str(o.getAsJsonObject("goodsInfo"), "goodsId"));
+            o.add("goodsExtraInfo", extraInfo(g));
             o.add("groupInfo", groupInfo(o.getAsJsonObject("goodsInfo")));
-            JsonObject secKill = secKill(Routes.goodsById(str(o.getAsJsonObject("goodsInfo"), "goodsId")));
+            JsonObject secKill = secKill(g);
             if (secKill != null) o.add("secKillInfo", secKill);
             return o; }, "/newbuyer/33/goods/platformgoodsdetail.do");
         // shop goods (the small-shop detail and the older shop-goods detail): pictures as a list of urls, the shop under

@@ -346,8 +346,9 @@ final class RoutesOrder {
                 if ("1".equals(str(holder, "isCombine"))) total = total.subtract(dec(str(holder, "combineReduce")));
                 if ("1".equals(str(holder, "grouponMasterFree"))) total = BigDecimal.ZERO;
                 boolean self = mode != null ? "1".equals(str(mode, "isSelfget")) : holder.has("groupBuyAddressList") && !str(pre, "supplierSelfgetId").isEmpty();
-                if (self && pickup(shop) != null) {
-                    o.add("selfgetInfo", pickup(shop));
+                JsonObject point = pickup(shop);
+                if (self && point != null) {
+                    o.add("selfgetInfo", point);
                     o.addProperty("selfGetName", str(pre, "selfGetName")); o.addProperty("selfGetPhone", str(pre, "selfGetPhone"));
                 }
                 if (!r.s("expecttime").isEmpty()) o.addProperty("expectTime", r.s("expecttime"));
