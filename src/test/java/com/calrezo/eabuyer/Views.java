@@ -1,9 +1,12 @@
 package com.calrezo.eabuyer;
 
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowView;
 
 /** Looks through a screen's view tree (test support for the shop, coupon and scan screens). */
 public final class Views {
@@ -138,5 +141,40 @@ public final class Views {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the control as a finger does: the topmost shown view that takes touches, at the middle of the
+     * control's visible part, must be the control or lie inside it; otherwise the tap fails, naming that view.
+     */
+    public static void tap(View control) {
+        layout(control);
+        Rect visible = new Rect();
+        if (!seen(control) || !control.getGlobalVisibleRect(visible)) throw new AssertionError("not shown: " + control);
+        View top = touched(control.getRootView(), visible.centerX(), visible.centerY());
+        for (View v = top; v != control; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == null) throw new AssertionError(control + " lies under " + top);
+        }
+        ShadowView.clickOn(control);
+    }
+
+    /** The topmost shown view at this point (in the parent's frame) that takes touches, or null. */
+    private static View touched(View v, float x, float y) {
+        float ownX = x - v.getLeft() - v.getTranslationX();
+        float ownY = y - v.getTop() - v.getTranslationY();
+        if (v.getVisibility() != View.VISIBLE || ownX < 0 || ownX >= v.getWidth() || ownY < 0 || ownY >= v.getHeight()) return null;
+        float inX = ownX + v.getScrollX();
+        float inY = ownY + v.getScrollY();
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View hit = touched(((ViewGroup) v).getChildAt(i), inX, inY);
+                if (hit != null) return hit;
+            }
+        }
+        boolean takes = v.isClickable() || v.isLongClickable() || v instanceof android.widget.ScrollView
+                || v instanceof android.widget.HorizontalScrollView || v instanceof android.support.v4.widget.NestedScrollView
+                || v instanceof android.widget.AbsListView || v instanceof RecyclerView
+                || v instanceof android.support.v4.view.ViewPager || v instanceof android.webkit.WebView;
+        return takes ? v : null;
     }
 }
