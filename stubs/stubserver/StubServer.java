@@ -228,7 +228,21 @@ public final class StubServer {
 
     // ------------------------------------------------------------------------------------------------ HTTP
 
+    /** How many requests the stand-in is answering now (tests wait for a screen's loads to end). */
+    public static int busy() { return busy.get(); }
+
+    private static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
     static void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         Req r = new Req();
         Object out;
         int httpCode = 200;

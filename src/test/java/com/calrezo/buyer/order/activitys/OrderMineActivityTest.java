@@ -18,12 +18,13 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,6 +44,10 @@ public class OrderMineActivityTest {
         token = BuyerServer.login("13800000030");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     /** The state of a row, where the user sees it on the screen. */
     private static TextView stateOfRow(ListView list, int row) {
@@ -59,7 +64,7 @@ public class OrderMineActivityTest {
     public void cancelAnUnpaidOrderFromTheList() throws Exception {
         BuyerServer.order(token, "902");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
-        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();
+        OrderMineActivity page = Screens.open(OrderMineActivity.class, intent).get();
         final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
@@ -76,7 +81,7 @@ public class OrderMineActivityTest {
         BuyerServer.order(token, "904");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
         intent.putExtra(OrderMineActivity.WHICH_KEY, 10);
-        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class, intent).setup().get();
+        OrderMineActivity page = Screens.open(OrderMineActivity.class, intent).get();
         final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_detail);
         assertEquals(1, pager.getCurrentItem());
         // Only the opened page loads: of the four lists, one fills, with the unpaid order alone.
@@ -104,7 +109,7 @@ public class OrderMineActivityTest {
         String[] game = GameServer.drawnGame(token, "3001");
         String sn = BuyerServer.post("/buyer/bet/submitdrawprize.do", token, "actionid", game[1], "phone", "13800000030")
                 .getJSONObject("data").getString("orderSN");
-        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
+        OrderMineActivity page = Screens.open(OrderMineActivity.class).get();
         final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals("待发货", stateOfRow(list, 0).getText().toString());
@@ -115,7 +120,7 @@ public class OrderMineActivityTest {
         ShadowView.clickOn(list.getChildAt(0).findViewById(R.id.ll_goods_parent));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(sn, detail.getStringExtra(OrderDetailActivity.ORDER_ID_KEY));
-        final OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        final OrderDetailActivity order = Screens.open(OrderDetailActivity.class, detail).get();
         assertTrue(BuyerServer.waitFor(() -> Views.shows(order.getWindow().getDecorView(), "柠檬茶")));
     }
 
@@ -123,7 +128,7 @@ public class OrderMineActivityTest {
     public void withoutTheServerTheListSaysSo() throws Exception {
         com.calrezo.buyer.common.constant.Constants.HOST_HTTPS = "http://127.0.0.1:1";
         com.calrezo.buyer.common.constant.Constants.HOST_HTTP = "http://127.0.0.1:1";
-        OrderMineActivity page = Robolectric.buildActivity(OrderMineActivity.class).setup().get();
+        OrderMineActivity page = Screens.open(OrderMineActivity.class).get();
         assertTrue(BuyerServer.waitFor(() -> "网络请求异常".equals(BuyerServer.toast())));
         // The list keeps its room, to pull for a refresh.
         assertNotNull(Views.shown(page.findViewById(R.id.vp_detail), R.id.order_item_lv, null));
