@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +58,7 @@ public class SelfGoodsDetailActivityNewTest {
     }
 
     private void open(String goodsId, String name) throws Exception {
-        activity = Robolectric.buildActivity(SelfGoodsDetailActivityNew.class, new Intent().putExtra("goods_id", goodsId)).setup().get();
+        activity = Screens.open(SelfGoodsDetailActivityNew.class, new Intent().putExtra("goods_id", goodsId)).get();
         StubSession.current(activity);
         root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> find(root, name) != null);
@@ -66,6 +66,7 @@ public class SelfGoodsDetailActivityNewTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -90,7 +91,7 @@ public class SelfGoodsDetailActivityNewTest {
     public void buysTheGoodsNow() throws Exception {
         open("902", "柠檬茶");
         StubSession.waitFor(() -> find(root, "共1款") != null); // its shop's package deals (a flagship's)
-        ShadowView.clickOn(find(root, "立即购买"));
+        Views.tap(find(root, "立即购买"));
         PlatformSettleRequest schema = (PlatformSettleRequest) next(ConfirmOrderActivity.class).getSerializableExtra("schema");
         assertEquals("[{\"goodsid\":\"902\",\"specid\":\"\"}]", schema.getGoodsIds());
         assertEquals("1", schema.getAmount());
@@ -99,7 +100,7 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void sendsCrossBorderGoodsToRealNameCertificationFirst() throws Exception {
         open("905", "进口鱼油");
-        ShadowView.clickOn(find(root, "立即购买"));
+        Views.tap(find(root, "立即购买"));
         Intent started = next(PersonCertificationActivity.class);
         assertEquals("3829010", started.getStringExtra("error_code_key"));
     }
@@ -107,7 +108,7 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void addsTheGoodsToTheCart() throws Exception {
         open("902", "柠檬茶");
-        ShadowView.clickOn(find(root, "加入购物车"));
+        Views.tap(find(root, "加入购物车"));
         StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"goodsId\":\"902\""));
     }
 
@@ -115,7 +116,7 @@ public class SelfGoodsDetailActivityNewTest {
     public void addsTheChosenSpecToTheCart() throws Exception {
         open("901", "坚果礼盒");
         assertNull(find(root, "该商品已下架")); // on sale: both buttons take a tap
-        ShadowView.clickOn(find(root, "加入购物车"));
+        Views.tap(find(root, "加入购物车"));
         Dialog[] spec = new Dialog[1];
         View[] tag = new View[1];
         StubSession.waitFor(() -> {
@@ -203,16 +204,16 @@ public class SelfGoodsDetailActivityNewTest {
     @Test
     public void savedGoodsOpensSavedAndATapRemovesIt() throws Exception {
         open("901", "坚果礼盒");
-        ShadowView.clickOn(collect());
+        Views.tap(collect());
         StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
         open("901", "坚果礼盒");
         assertEquals(R.drawable.store_icon_mark_s, shadowOf(collect().getCompoundDrawables()[0]).getCreatedFromResId());
-        ShadowView.clickOn(collect());
+        Views.tap(collect());
         StubSession.waitFor(() -> !StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
         StubSession.waitFor(() -> "取消收藏成功".equals(AccountScreens.toast()));
-        ShadowView.clickOn(collect()); // and the next tap saves it again
+        Views.tap(collect()); // and the next tap saves it again
         StubSession.waitFor(() -> StubSession.post("/newbuyer/33/collect/findcollectgoods.do").toString().contains("\"901\""));
-        ShadowView.clickOn(bar().getChildAt(0)); // 店铺
+        Views.tap(bar().getChildAt(0)); // 店铺
         assertEquals("s1", next(FlagShipStoreDetailActivity.class).getExtras().get("shop_id"));
     }
 
