@@ -10,7 +10,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.main.view.handler.NewsConferenceDialogHandler;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabPersonFragment;
 import com.calrezo.eabuyer.main.view.ui.fragment.TabShoppingCartFragment;
@@ -28,15 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -53,8 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         StubSession.start();
@@ -63,9 +58,7 @@ public class HomeTabsTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<MainActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        Screens.closeAll();
         java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
         client.setAccessible(true);
         client.set(LocationUtils.INSTANCE, null);
@@ -73,10 +66,9 @@ public class HomeTabsTest {
     }
 
     private MainActivity start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        started.add(controller);
-        StubSession.current(controller.get());
-        return controller.get();
+        MainActivity activity = Screens.open(MainActivity.class, new Intent()).get();
+        StubSession.current(activity);
+        return activity;
     }
 
     private static void logIn(String phone) throws Exception {
@@ -111,11 +103,13 @@ public class HomeTabsTest {
     public void homeTabLoadsTheIndexPageAndOpensSearch() throws Exception {
         MainActivity activity = start();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
-        android.webkit.WebView web = find(home.getView(), RefreshWebLayout.class).getContentView().getView();
+        RefreshWebLayout page = find(home.getView(), RefreshWebLayout.class);
+        android.webkit.WebView web = page.getContentView().getView();
         StubSession.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(StubServer.baseUrl() + "/life/index.html", shadowOf(web).getLastLoadedUrl().split("\\?")[0]);
 
-        ShadowView.clickOn(home.getView().findViewById(R.id.search_layout));
+        Views.tap(home.getView().findViewById(R.id.search_layout));
+        assertTrue(Views.seen(page)); // the page below the bar, with room
         StubSession.waitFor(() -> startedActivity(activity, SearchActivity.class) != null);
     }
 
@@ -200,9 +194,9 @@ public class HomeTabsTest {
         logIn("13800000061");
         MainActivity activity = start();
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
-        ShadowView.clickOn(home.getView().findViewById(R.id.scan));
+        Views.tap(home.getView().findViewById(R.id.scan));
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ShadowView.clickOn(popup.getContentView().findViewById(R.id.paycode_scan));
+        Views.tap(popup.getContentView().findViewById(R.id.paycode_scan));
         StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
     }
 
