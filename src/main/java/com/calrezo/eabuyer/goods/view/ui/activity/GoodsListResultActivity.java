@@ -206,6 +206,7 @@ public class GoodsListResultActivity extends BaseCommonActivity<GoodsListPresent
                 }
             }
         });
+        mRadioGroup.check(R.id.self_goods);
         mShoppingCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,9 +7,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
-import com.calrezo.eabuyer.goods.view.ui.fragment.GoodGoodsFragment;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
 
 import org.junit.After;
@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 11: the goods-list screen, opened (as alias 20503 is) with a GoodsListRequestParam JSON in
  * target_param, lists the goods of that category from the server; its 筛选 opens the filter screen,
- * whose delivery amount opens the amount dialog.
+ * whose delivery amount opens the amount dialog. The 筛选 tapped is the one the user sees: at open the
+ * 商家商品 tab is checked and only its list shows; the 货站商品 tab shows its own list instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListResultActivityTest {
@@ -43,14 +44,14 @@ public class GoodsListResultActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsTheGoodsOfTheCategoryInTargetParam() throws Exception {
         Intent intent = new Intent().putExtra("target_param", "{\"categoryid\":\"1\",\"subcategoryid\":\"11\"}");
-        ActivityController<GoodsListResultActivity> controller =
-                Robolectric.buildActivity(GoodsListResultActivity.class, intent).setup();
+        ActivityController<GoodsListResultActivity> controller = Screens.open(GoodsListResultActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> names(root).size() >= 2);
         List<String> names = names(root);
@@ -58,11 +59,14 @@ public class GoodsListResultActivityTest {
 
         StubSession.startRouter();
         StubSession.current(controller.get());
-        for (android.support.v4.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof GoodGoodsFragment) ShadowView.clickOn(f.getView().findViewById(R.id.filter));
-        }
-        ActivityController<FilterGoodGoodsActivity> filter =
-                Robolectric.buildActivity(FilterGoodGoodsActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        Views.tap(Views.shown(root, R.id.filter, "筛选"));
+        assertEquals(FilterSelfGoodsActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        Views.tap(controller.get().findViewById(R.id.good_goods));
+        Views.tap(Views.shown(root, R.id.filter, "筛选"));
+        ActivityController<FilterGoodGoodsActivity> filter = Screens.keep(
+                Robolectric.buildActivity(FilterGoodGoodsActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup());
         ShadowView.clickOn(filter.get().findViewById(R.id.delivery_layout));
         assertNotNull(Views.shown(filter.get().getWindow().getDecorView(), R.id.number, "0"));
         filter.pause().stop().destroy();
