@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 11: the goods-list screen, opened (as alias 20503 is) with a GoodsListRequestParam JSON in
  * target_param, lists the goods of that category from the server; its 筛选 opens the filter screen,
- * whose delivery amount opens the amount dialog. The 筛选 tapped is the one the user sees: at open the
+ * whose delivery amount opens the amount dialog, and its display icon switches list and grid. The 筛选 tapped is the one the user sees: at open the
  * 商家商品 tab is checked and only its list shows; the 货站商品 tab shows its own list instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,10 @@ public class GoodsListResultActivityTest {
         Views.tap(Views.shown(root, R.id.filter, "筛选"));
         assertEquals(FilterSelfGoodsActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        View display = Views.shown(root, R.id.display, null);
+        Views.tap(display); // the list/grid switch holds its mode in its tag
+        assertEquals("1", display.getTag());
 
         Views.tap(controller.get().findViewById(R.id.good_goods));
         Views.tap(Views.shown(root, R.id.filter, "筛选"));
