@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
@@ -13,13 +15,14 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.fragment.GoodsListFragment;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
+import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowView;
 
 /** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,30 +36,39 @@ public class CategoryFragmentTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void categoryTabListsTheCategories() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(1);
         assertTrue(BuyerServer.waitFor(() -> {
             RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
             return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() > 0;
         }));
         // issue 36: the first category's description under its banner
-        assertTrue(BuyerServer.waitFor(() -> com.calrezo.eabuyer.Views.shown(main.getWindow().getDecorView(), 0, "休闲零食与饮料") != null));
+        assertTrue(BuyerServer.waitFor(() -> Views.shown(main.getWindow().getDecorView(), 0, "休闲零食与饮料") != null));
+        // issue 40: a row is as high as its content, so the second category shows within the list under the first
+        View fresh = Views.shown(main.getWindow().getDecorView(), R.id.first_catename_tv, "生鲜");
+        RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
+        assertTrue(fresh != null);
+        Rect inList = new Rect(0, 0, fresh.getWidth(), fresh.getHeight());
+        first.offsetDescendantRectToMyCoords(fresh, inList);
+        assertTrue(inList.top >= 0 && inList.bottom <= first.getHeight());
     }
 
     @Test
     public void aSubCategoryOpensItsGoodsList() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(1);
         assertTrue(BuyerServer.waitFor(() -> {
             RecyclerView second = (RecyclerView) main.findViewById(R.id.secondary_recyclerview);
             return second != null && second.getAdapter() != null && second.getAdapter().getItemCount() > 0;
         }));
-        RecyclerView second = (RecyclerView) main.findViewById(R.id.secondary_recyclerview);
-        second.measure(0, 0);
-        second.layout(0, 0, 480, 800);
-        ShadowView.clickOn(second.getChildAt(0).findViewById(R.id.second_ll));
+        Views.tap(Views.shown(main.getWindow().getDecorView(), R.id.second_ll, null));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsListFragment.class.getName(), list.getStringExtra("key.class"));
         FilterModel filter = (FilterModel) list.getSerializableExtra("key.filter");
