@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.databinding.HeaderBarBinding;
 import com.calrezo.eabuyer.databinding.ItemSearchEmptyPromptBinding;
 import com.calrezo.eabuyer.nearby.interfaces.HeaderBarClickListener;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,14 @@ public class DataBindingLayoutsTest {
         // preferences and the login state while they inflate.
         AppInstanceUtils.INSTANCE = RuntimeEnvironment.getApplication();
         LoginCenter.INSTANCE.init(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Activity activity = Screens.keep(Robolectric.buildActivity(Activity.class).create()).get();
         activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         inflater = LayoutInflater.from(activity);
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /**
@@ -125,7 +132,7 @@ public class DataBindingLayoutsTest {
             }
         });
         binding.executePendingBindings();
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(binding.getRoot());
+        Screens.open(Activity.class).get().setContentView(binding.getRoot());
         View search = ((ViewGroup) binding.getRoot()).getChildAt(1);
         ShadowView.clickOn(search);
         assertSame(search, clicked[1]);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.search.view.ui.activities.SearchActivity;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -34,6 +34,7 @@ public class TypedPreferencesTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -43,14 +44,14 @@ public class TypedPreferencesTest {
 
     @Test
     public void storedHotWordsAreShownWhenTheServerIsDown() throws Exception {
-        ActivityController<SearchActivity> online = Robolectric.buildActivity(SearchActivity.class).setup();
+        ActivityController<SearchActivity> online = Screens.open(SearchActivity.class);
         StubSession.waitFor(() -> shows(online.get(), "坚果"));
         online.pause().stop().destroy();
 
         int port = StubServer.port();
         StubServer.stop();
         try {
-            ActivityController<SearchActivity> offline = Robolectric.buildActivity(SearchActivity.class).setup();
+            ActivityController<SearchActivity> offline = Screens.open(SearchActivity.class);
             StubSession.waitFor(() -> com.calrezo.eabuyer.Views.shows(offline.get().getWindow().getDecorView(), "薯片"));
             assertTrue(shows(offline.get(), "薯片"));
             offline.pause().stop().destroy();

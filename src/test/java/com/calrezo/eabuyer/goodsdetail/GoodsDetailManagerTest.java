@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.goodsdetail.view.activity.SelfGoodsDetailActivityNew;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
 import com.calrezo.eacommonframework.router.ComponentsManageService;
@@ -13,6 +14,7 @@ import com.calrezo.eacommonframework.router.common.BuyerSubRouter;
 import com.calrezo.eacommonframework.router.utils.ComponentsBuyerManageCenter;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,12 @@ public class GoodsDetailManagerTest {
         }
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
         Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Screens.open(Activity.class).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.RegisterActivity;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -42,6 +42,7 @@ public class IdentifyCodeDialogTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -50,7 +51,7 @@ public class IdentifyCodeDialogTest {
         // A code was sent to the phone a moment ago.
         StubSession.post("/buyer/user/getsmscode.do", "phone", PHONE);
         String firstSms = StubServer.smsCode(PHONE);
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity activity = Screens.open(RegisterActivity.class).get();
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
         ShadowView.clickOn(activity.findViewById(R.id.getCode));

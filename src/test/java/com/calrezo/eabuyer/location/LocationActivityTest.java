@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.location.model.LocationLatLng;
 import com.calrezo.eabuyer.location.model.LocationLocalStrategy;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -59,6 +59,7 @@ public class LocationActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -88,7 +89,7 @@ public class LocationActivityTest {
 
     @Test
     public void fixIsNamedAndStored() throws Exception {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity main = Screens.open(Activity.class).get();
         StubSession.current(main);
         // As the main screen starts it.
         LocationBuyerUtils.INSTANCES.startLocation(main, new LocationLocalStrategy(true, true));
@@ -102,7 +103,7 @@ public class LocationActivityTest {
 
     @Test
     public void pickingANearbyPlaceStoresIt() throws Exception {
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        LocationActivity activity = Screens.open(LocationActivity.class).get();
         StubSession.current(activity);
         fix();
         ShadowView.clickOn(row(activity, "社区水果店"));
@@ -114,7 +115,7 @@ public class LocationActivityTest {
 
     @Test
     public void pickingTheCurrentLocationReturnsIt() throws Exception {
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, new Intent()).setup().get();
+        LocationActivity activity = Screens.open(LocationActivity.class, new Intent()).get();
         StubSession.current(activity);
         fix(114.0612);
         View root = activity.getWindow().getDecorView();
@@ -130,14 +131,14 @@ public class LocationActivityTest {
 
     @Test
     public void keywordSearchReturnsThePlace() throws Exception {
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, new Intent()).setup().get();
+        LocationActivity activity = Screens.open(LocationActivity.class, new Intent()).get();
         StubSession.current(activity);
         fix();
         activity.onRightToolBarViewClick(new View(activity));
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationSearchActivity.class.getName(), search.getComponent().getClassName());
 
-        LocationSearchActivity searching = Robolectric.buildActivity(LocationSearchActivity.class, search).setup().get();
+        LocationSearchActivity searching = Screens.open(LocationSearchActivity.class, search).get();
         StubSession.current(searching);
         ((EditText) searching.getCustomView().findViewById(R.id.et_search)).setText("水果");
         ShadowView.clickOn(row(searching, "社区水果店"));

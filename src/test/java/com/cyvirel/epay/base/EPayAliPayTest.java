@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import com.calrezo.eabuyer.Screens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -24,12 +24,13 @@ public class EPayAliPayTest {
 
     @After
     public void reset() {
+        Screens.closeAll();
         PayTask.setResultStatusForTest(null);
     }
 
     private String payWithAlipay() throws InterruptedException {
         calls.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class).get();
         new EPay(activity, new IPayCallback() {
             @Override
             public void onPaySuccess() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -32,13 +32,14 @@ public class GoodsCouponActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsTheGoodsOfTheCoupon() throws Exception {
         Intent intent = new Intent().putExtra(GoodsCouponActivity.KEY_COUPON_ID, "c1");
-        ActivityController<GoodsCouponActivity> controller = Robolectric.buildActivity(GoodsCouponActivity.class, intent).setup();
+        ActivityController<GoodsCouponActivity> controller = Screens.open(GoodsCouponActivity.class, intent);
         RecyclerView list = Views.recycler(controller.get().findViewById(R.id.rv));
         // c1 is a coupon of shop s1, which sells three goods
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);

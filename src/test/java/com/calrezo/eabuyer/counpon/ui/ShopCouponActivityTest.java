@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.counpon.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.shop.suppllierShop.view.activity.FlagShipStoreDetailActivity;
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -34,13 +34,14 @@ public class ShopCouponActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsTheShopsAndOpensOne() throws Exception {
         Intent intent = new Intent().putExtra(ShopCouponActivity.KEY_COUPON_ID, "c1");
-        ActivityController<ShopCouponActivity> controller = Robolectric.buildActivity(ShopCouponActivity.class, intent).setup();
+        ActivityController<ShopCouponActivity> controller = Screens.open(ShopCouponActivity.class, intent);
         ShopCouponActivity page = controller.get();
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.getWindow().getDecorView());

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +42,7 @@ public class RefundActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -55,7 +56,7 @@ public class RefundActivityTest {
         // As the order page hands it over.
         Intent intent = new Intent().putExtra("target_param",
                 new JSONObject().put("ordersn", orderSn).put("totalAmount", "59.90").put("deliveryFee", "0").toString());
-        final RefundActivity activity = Robolectric.buildActivity(RefundActivity.class, intent).setup().get();
+        final RefundActivity activity = Screens.open(RefundActivity.class, intent).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "59.90"));
@@ -76,7 +77,7 @@ public class RefundActivityTest {
         assertEquals(true, filed.toString().contains(reason));
 
         // G4: the submitted page's detail button opens the application's web page.
-        ApplySuccessActivity applied = Robolectric.buildActivity(ApplySuccessActivity.class, done).setup().get();
+        ApplySuccessActivity applied = Screens.open(ApplySuccessActivity.class, done).get();
         StubSession.current(applied);
         ShadowView.clickOn(applied.findViewById(R.id.tv_goToPersonal));
         String url = String.valueOf(next(applied).getExtras());

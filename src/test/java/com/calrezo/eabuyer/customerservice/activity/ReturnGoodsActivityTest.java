@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -53,6 +53,7 @@ public class ReturnGoodsActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -62,7 +63,7 @@ public class ReturnGoodsActivityTest {
                 .put("goodsId", "901").put("specId", "901-s").put("goodsName", "坚果礼盒").put("goodsCount", "2")
                 .put("isReshipQuantity", "2").put("goodsPrice", "59.90").put("specName", "500g")
                 .put("logoUrl", StubServer.baseUrl() + "/img/g1.png").toString());
-        final ReturnGoodsActivity activity = Robolectric.buildActivity(ReturnGoodsActivity.class, intent).setup().get();
+        final ReturnGoodsActivity activity = Screens.open(ReturnGoodsActivity.class, intent).get();
         StubSession.current(activity);
         // The goods (its picture loaded), the count, the price, the spec, the most that can go back and the -/+ stepper show.
         View root = activity.getWindow().getDecorView();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +43,7 @@ public class ReturnGoodsTagActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -61,7 +62,7 @@ public class ReturnGoodsTagActivityTest {
                 .put("count", "1").put("price", "59.90");
         Intent intent = new Intent().putExtra("target_param", new JSONObject().put("ordersn", orderSn)
                 .put("maxGoodsRefund", "59.90").put("voucher", "0").put("goodsList", new JSONArray().put(goods)).toString());
-        final ReturnGoodsTagActivity activity = Robolectric.buildActivity(ReturnGoodsTagActivity.class, intent).setup().get();
+        final ReturnGoodsTagActivity activity = Screens.open(ReturnGoodsTagActivity.class, intent).get();
         StubSession.current(activity);
 
         final android.view.View root = activity.getWindow().getDecorView();

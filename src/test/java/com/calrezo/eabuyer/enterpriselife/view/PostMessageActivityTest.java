@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
@@ -32,12 +32,13 @@ public class PostMessageActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void publishesAPost() throws Exception {
-        final PostMessageActivity activity = Robolectric.buildActivity(PostMessageActivity.class).setup().get();
+        final PostMessageActivity activity = Screens.open(PostMessageActivity.class).get();
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.et_post_title)).setText("周末聚餐");
         ((EditText) activity.findViewById(R.id.et_post_content)).setText("本周六中午在食堂二楼聚餐，欢迎报名。");

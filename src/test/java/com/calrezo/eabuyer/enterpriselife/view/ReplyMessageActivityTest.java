@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.handler.model.CallH5FunctionParam;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ public class ReplyMessageActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().unregister(page);
         StubSession.stop();
     }
@@ -58,7 +59,7 @@ public class ReplyMessageActivityTest {
     /** As the forum page opens it for a reply to post 42. */
     private ReplyMessageActivity open() {
         Intent intent = new Intent().putExtra("target_param", "{\"replyMessageID\":\"42\",\"replyMessagePhotoFlag\":\"0\"}");
-        return Robolectric.buildActivity(ReplyMessageActivity.class, intent).setup().get();
+        return Screens.open(ReplyMessageActivity.class, intent).get();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -32,13 +32,14 @@ public class SelfGroupGoodsDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void showsTheGoodsAndItsGroupPrice() throws Exception {
-        ActivityController<SelfGroupGoodsDetailActivity> controller = Robolectric.buildActivity(SelfGroupGoodsDetailActivity.class,
-                new Intent().putExtra("goods_id", "901")).setup();
+        ActivityController<SelfGroupGoodsDetailActivity> controller = Screens.open(SelfGroupGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901"));
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.holds(root, "坚果礼盒") && Views.holds(root, "¥47.92"));

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.utils.ActivityManager;
 import com.cyvirel.baseframework.mvp.interfaces.MvpView;
 import com.cyvirel.baseframework.mvp.interfaces.RequiresPresenter;
 import com.cyvirel.baseframework.mvp.presenter.Presenter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,11 +93,16 @@ public class MvpBaseActivityTest {
         }
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void presenterIsCreatedAttachedAndFollowsTheScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class);
         intent.putExtra("target_param", "{\"isToHome\":\"1\"}");
-        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class, intent);
+        ActivityController<PageActivity> controller = Screens.keep(Robolectric.buildActivity(PageActivity.class, intent));
         controller.get().setTheme(com.cyvirel.baseframework.R.style.Theme_AppCompat);
         PageActivity activity = controller.create().resume().get();
         PagePresenter presenter = activity.getPresenter();

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eacommonframework.router.ComponentsManageService;
 import com.calrezo.eacommonframework.router.common.BuyerSubRouter;
 import com.calrezo.eacommonframework.router.utils.ComponentsBuyerManageCenter;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 import com.cyvirel.baseframework.router.interfaces.IAliasInterceptor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,12 @@ public class RootComponentJumpingTest {
 
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
         Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
-        activity = Robolectric.buildActivity(Activity.class).create().get();
+        activity = Screens.keep(Robolectric.buildActivity(Activity.class).create()).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

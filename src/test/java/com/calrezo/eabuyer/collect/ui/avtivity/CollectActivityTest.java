@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -34,6 +34,7 @@ public class CollectActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -41,7 +42,7 @@ public class CollectActivityTest {
     public void listsAndRemovesASavedGoods() throws Exception {
         // As the person tab opens it for saved goods.
         Intent intent = new Intent().putExtra(CollectActivity.INDEX, 0);
-        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
+        CollectActivity activity = Screens.open(CollectActivity.class, intent).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
 

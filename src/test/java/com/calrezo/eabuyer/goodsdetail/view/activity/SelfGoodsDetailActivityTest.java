@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.goodsdetail.view.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -10,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,13 +31,14 @@ public class SelfGoodsDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void showsTheGoods() throws Exception {
-        ActivityController<SelfGoodsDetailActivity> controller = Robolectric.buildActivity(SelfGoodsDetailActivity.class,
-                new Intent().putExtra("goods_id", "901")).setup();
+        ActivityController<SelfGoodsDetailActivity> controller = Screens.open(SelfGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901"));
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "坚果礼盒") != null);

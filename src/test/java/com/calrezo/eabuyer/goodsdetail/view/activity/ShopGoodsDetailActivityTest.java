@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -33,13 +33,14 @@ public class ShopGoodsDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void addsTheGoodsToTheShopCart() throws Exception {
         Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
-        ShopGoodsDetailActivity activity = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
+        ShopGoodsDetailActivity activity = Screens.open(ShopGoodsDetailActivity.class, intent).get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> SelfGoodsDetailActivityNewTest.find(root, "香蕉") != null);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 
@@ -12,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -40,12 +40,13 @@ public class BindPhoneActivityTest {
         StubSession.stop();
         // The WeChat login found no account for this WeChat user.
         String key = StubSession.post("/buyer/user/otherlogin4wap.do", "authkey", "wx-a3").getString("authKey");
-        activity = Robolectric.buildActivity(BindPhoneActivity.class, new Intent().putExtra("oauth_key", key)).setup().get();
+        activity = Screens.open(BindPhoneActivity.class, new Intent().putExtra("oauth_key", key)).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

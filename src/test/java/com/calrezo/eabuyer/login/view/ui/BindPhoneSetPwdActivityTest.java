@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.StringUtils;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -38,6 +38,7 @@ public class BindPhoneSetPwdActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -49,7 +50,7 @@ public class BindPhoneSetPwdActivityTest {
         String thk = StubSession.post("/buyer/user/finishbind.do", "authkey", "wx-a4", "phone", PHONE,
                 "smscode", StubServer.smsCode(PHONE)).getString("thk");
         Intent intent = new Intent().putExtra("thk", thk).putExtra("oauth_key", "wx-a4").putExtra("invite_code", "S88");
-        BindPhoneSetPwdActivity activity = Robolectric.buildActivity(BindPhoneSetPwdActivity.class, intent).setup().get();
+        BindPhoneSetPwdActivity activity = Screens.open(BindPhoneSetPwdActivity.class, intent).get();
         StubSession.current(activity);
 
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");

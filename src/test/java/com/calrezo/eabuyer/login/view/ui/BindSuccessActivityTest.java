@@ -1,5 +1,6 @@
 package com.calrezo.eabuyer.login.view.ui;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.login.model.event.NotifyFinishEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,7 +9,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,12 +40,13 @@ public class BindSuccessActivityTest {
 
     @After
     public void unregister() {
+        Screens.closeAll();
         EventBus.getDefault().unregister(this);
     }
 
     @Test
     public void closesTheBindScreensAfterTheSplash() {
-        BindSuccessActivity activity = Robolectric.buildActivity(BindSuccessActivity.class).setup().get();
+        BindSuccessActivity activity = Screens.open(BindSuccessActivity.class).get();
 
         ShadowLooper.idleMainLooper(1400, TimeUnit.MILLISECONDS);
         assertEquals(0, events.size());

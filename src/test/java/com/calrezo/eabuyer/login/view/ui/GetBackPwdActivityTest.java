@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.cyvirel.baseframework.common.utils.StringUtils;
 
@@ -12,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -38,12 +38,13 @@ public class GetBackPwdActivityTest {
         StubSession.startRouter();
         StubSession.registerAndLogIn(PHONE, StringUtils.MD5("old12345"));
         StubSession.stop();
-        activity = Robolectric.buildActivity(GetBackPwdActivity.class).setup().get();
+        activity = Screens.open(GetBackPwdActivity.class).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -62,7 +63,7 @@ public class GetBackPwdActivityTest {
 
         Intent next = AccountScreens.nextStarted(activity);
         assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
-        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next).setup().get();
+        ResetPwdActivity reset = Screens.open(ResetPwdActivity.class, next).get();
         StubSession.current(reset);
         ((EditText) reset.findViewById(R.id.pwdCET)).setText("new12345");
         ((EditText) reset.findViewById(R.id.pwdAgainCET)).setText("new12345");

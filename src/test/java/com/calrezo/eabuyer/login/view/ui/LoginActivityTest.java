@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -44,12 +44,13 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class).get();
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc1234");
@@ -69,7 +70,7 @@ public class LoginActivityTest {
 
     @Test
     public void weChatLoginNeedsTheWeChatApp() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class).get();
         StubSession.current(activity);
         // No WeChat app on the device: the login stops before any request is sent to WeChat.
         ShadowView.clickOn(activity.findViewById(R.id.wechat_login_tv));
@@ -81,7 +82,7 @@ public class LoginActivityTest {
     public void refusesAWrongPasswordAndGoesHomeAfterAnExpiredSession() throws Exception {
         // As the framework opens it when the server reports the session gone.
         android.content.Intent intent = new android.content.Intent().putExtra("reason", "tokenInvalidity");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class, intent).get();
         StubSession.current(activity);
         ((EditText) activity.findViewById(R.id.phoneCET)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12346");
@@ -100,7 +101,7 @@ public class LoginActivityTest {
     @Test
     public void theSavedPhoneIsShownMaskedAndStandsForItself() throws Exception {
         SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "login_phone", PHONE);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Screens.open(LoginActivity.class).get();
         StubSession.current(activity);
         // The saved phone is filled in 300 ms after the screen opens.
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);

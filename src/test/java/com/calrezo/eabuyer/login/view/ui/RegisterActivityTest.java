@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -41,12 +41,13 @@ public class RegisterActivityTest {
         StubSession.startRouter();
         // As a shop page opens it: the shop's invite code is filled in.
         Intent intent = new Intent().putExtra("shop_id", "88");
-        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        activity = Screens.open(RegisterActivity.class, intent).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.main.view.ui.activity.MainActivity;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -48,12 +48,13 @@ public class SetPwdActivityTest {
         String sk = StubSession.post("/buyer/user/verifysmscode.do", "key", key, "phone", PHONE,
                 "smscode", StubServer.smsCode(PHONE)).getString("sk");
         Intent intent = new Intent().putExtra("sk", sk).putExtra("invite_code", "S88");
-        activity = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
+        activity = Screens.open(SetPwdActivity.class, intent).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import android.widget.LinearLayout;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.passwordkey.interfaces.KeyListener;
 import com.cyvirel.baseframework.common.passwordkey.interfaces.OnDialogPasswordChangedListener;
 import com.cyvirel.baseframework.common.passwordkey.view.GridPasswordView;
 import com.cyvirel.baseframework.common.passwordkey.view.KeyBoard;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -26,6 +27,11 @@ import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassDialogTest {
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     private static TextView key(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -42,7 +48,7 @@ public class PassDialogTest {
 
     @Test
     public void keysTypeIntoTheFocusedBoxUpToSixDigits() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class).get();
         GridPasswordView first = new GridPasswordView(activity);
         GridPasswordView second = new GridPasswordView(activity);
         final List<String> changes = new ArrayList<>();
@@ -82,7 +88,7 @@ public class PassDialogTest {
 
     @Test
     public void keyboardTakesThePlaceOfAPlainPlaceholderView() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class).get();
         LinearLayout parent = new LinearLayout(activity);
         activity.setContentView(parent);
         View placeholder = new View(activity);

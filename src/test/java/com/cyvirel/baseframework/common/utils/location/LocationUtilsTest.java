@@ -7,15 +7,16 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 import com.cyvirel.baseframework.common.utils.location.interfaces.ResultCurrentLocation;
 import com.cyvirel.baseframework.common.utils.location.model.LocationFailModel;
 import com.cyvirel.baseframework.common.utils.location.model.LocationSuccessModel;
 import com.cyvirel.baseframework.common.utils.location.model.StartLocationRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +44,11 @@ public class LocationUtilsTest {
         }
     };
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void fixIsStoredAsGpsCoordinatesAndLocationOffFails() throws Exception {
         // The enum keeps its client for the process; an earlier test's client holds an earlier
@@ -53,7 +59,7 @@ public class LocationUtilsTest {
         AppInstanceUtils.INSTANCE = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class).get();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         String[] none = LocationUtils.INSTANCE.getCoordinate(activity);
         assertEquals("", none[0]);

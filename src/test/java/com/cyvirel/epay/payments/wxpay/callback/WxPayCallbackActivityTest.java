@@ -1,9 +1,11 @@
 package com.cyvirel.epay.payments.wxpay.callback;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.epay.base.IPayCallback;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +39,13 @@ public class WxPayCallbackActivityTest {
         }
     };
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private void respond(int errCode, String errStr) {
-        WxPayCallbackActivity activity = Robolectric.buildActivity(WxPayCallbackActivity.class).create().get();
+        WxPayCallbackActivity activity = Screens.keep(Robolectric.buildActivity(WxPayCallbackActivity.class).create()).get();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.errStr = errStr;

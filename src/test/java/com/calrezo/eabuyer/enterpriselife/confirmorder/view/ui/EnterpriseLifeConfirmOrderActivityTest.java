@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +42,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -51,7 +52,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"902\",\"specid\":\"\"}]", "", "1", "1");
         Intent intent = new Intent().putExtra("schema", request);
         final EnterpriseLifeConfirmOrderActivity activity =
-                Robolectric.buildActivity(EnterpriseLifeConfirmOrderActivity.class, intent).setup().get();
+                Screens.open(EnterpriseLifeConfirmOrderActivity.class, intent).get();
         StubSession.current(activity);
         StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
         assertTrue(Views.holds(activity.getWindow().getDecorView(), "¥4.50"));

@@ -4,6 +4,7 @@ import com.calrezo.eabuyer.Views;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui.EnterpriseLifeConfirmOrderActivity;
 import com.calrezo.eabuyer.enterpriselife.goodsdelail.presenter.EnterpriseLifeGoodsDetailPresenter;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +39,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -46,7 +47,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
     public void buyNowOpensTheEnterpriseConfirmation() throws Exception {
         Intent intent = new Intent().putExtra("goods_id", "902");
         final EnterpriseLifeGoodsDetailActivity activity =
-                Robolectric.buildActivity(EnterpriseLifeGoodsDetailActivity.class, intent).setup().get();
+                Screens.open(EnterpriseLifeGoodsDetailActivity.class, intent).get();
         StubSession.current(activity);
         // The page builds its detail views on the first load, which takes a while.
         StubSession.waitFor(() -> Views.shows(activity.getWindow().getDecorView(), "柠檬茶"));

@@ -6,6 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.goods.model.viewmodel.ClassifyViewModel;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -37,15 +37,16 @@ public class ClassifyGoodsActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsEachCategoryOnce() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = Screens.open(Activity.class).get();
         RootComponentJumping.INSTANCES.onJump(home, PageRouterRqBuilder.INSTANCE.getBuilder().alias("20502").build());
         Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<ClassifyGoodsActivity> controller = Robolectric.buildActivity(ClassifyGoodsActivity.class, intent).setup();
+        ActivityController<ClassifyGoodsActivity> controller = Screens.open(ClassifyGoodsActivity.class, intent);
         ListAdapter categories = ((ListView) controller.get().findViewById(R.id.listview)).getAdapter();
         StubSession.waitFor(() -> categories.getCount() > 0);
         // any further answer arrives while the first is shown

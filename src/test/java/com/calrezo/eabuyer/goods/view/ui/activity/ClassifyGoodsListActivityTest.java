@@ -3,13 +3,13 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,6 +30,7 @@ public class ClassifyGoodsListActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -37,7 +38,7 @@ public class ClassifyGoodsListActivityTest {
     public void listsTheGoodsOfTheSubCategory() throws Exception {
         Intent intent = new Intent().putExtra("key.sub.classify.goods.id", "11");
         ActivityController<ClassifyGoodsListActivity> controller =
-                Robolectric.buildActivity(ClassifyGoodsListActivity.class, intent).setup();
+                Screens.open(ClassifyGoodsListActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         assertFalse(StubSession.shows(root, "柠檬茶"));

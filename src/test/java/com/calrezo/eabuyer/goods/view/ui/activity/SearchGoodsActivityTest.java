@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.utils.CommonUtils;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +44,7 @@ public class SearchGoodsActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().removeStickyEvent(KeyEvent.class);
         StubSession.stop();
     }
@@ -52,7 +53,7 @@ public class SearchGoodsActivityTest {
     private static Intent searchByType(String keyword, int row) throws Exception {
         CommonUtils.INSTANCES.requestShopConfig();
         StubSession.waitFor(() -> CommonUtils.INSTANCES.getSearchTypes() != null);
-        ActivityController<SearchGoodsActivity> search = Robolectric.buildActivity(SearchGoodsActivity.class).setup();
+        ActivityController<SearchGoodsActivity> search = Screens.open(SearchGoodsActivity.class);
         StubSession.current(search.get());
         ((EditText) search.get().findViewById(R.id.search_name)).setText(keyword);
         RecyclerView types = (RecyclerView) search.get().findViewById(R.id.search_type_recycler_view);
@@ -69,7 +70,7 @@ public class SearchGoodsActivityTest {
     public void goodsTypeOpensTheResultsOfTheKeyword() throws Exception {
         Intent next = searchByType("坚果", 0);
         assertEquals(NearGoodsSearchActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<NearGoodsSearchActivity> results = Robolectric.buildActivity(NearGoodsSearchActivity.class, next).setup();
+        ActivityController<NearGoodsSearchActivity> results = Screens.open(NearGoodsSearchActivity.class, next);
         View root = results.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         results.pause().stop().destroy();
@@ -79,7 +80,7 @@ public class SearchGoodsActivityTest {
     public void shopTypeListsTheShopsOfTheKeywordWithTheirSales() throws Exception {
         Intent next = searchByType("水果", 1);
         assertEquals(ShopSearchResultActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<ShopSearchResultActivity> results = Robolectric.buildActivity(ShopSearchResultActivity.class, next).setup();
+        ActivityController<ShopSearchResultActivity> results = Screens.open(ShopSearchResultActivity.class, next);
         RecyclerView shops = Views.recycler(results.get().getWindow().getDecorView());
         StubSession.waitFor(() -> Views.rowShows(shops, "社区水果店"));
         assertTrue(Views.rowShows(shops, "销量348"));
@@ -90,7 +91,7 @@ public class SearchGoodsActivityTest {
 
         // a flagship shop opens the flagship page
         next = searchByType("旗舰", 1);
-        results = Robolectric.buildActivity(ShopSearchResultActivity.class, next).setup();
+        results = Screens.open(ShopSearchResultActivity.class, next);
         StubSession.current(results.get());
         View root = results.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "旗舰自营店") != null);

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -10,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +29,7 @@ public class SearchGoodsResultActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -36,12 +37,12 @@ public class SearchGoodsResultActivityTest {
     public void listsTheGoodsOfTheKeyword() throws Exception {
         Intent intent = new Intent().putExtra("key.search.goods.name", "坚果");
         ActivityController<SearchGoodsResultActivity> plat =
-                Robolectric.buildActivity(SearchGoodsResultActivity.class, new Intent(intent).putExtra("key.search.goods.type", 2)).setup();
+                Screens.open(SearchGoodsResultActivity.class, new Intent(intent).putExtra("key.search.goods.type", 2));
         View root = plat.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "坚果礼盒"));
         plat.pause().stop().destroy();
 
-        ActivityController<SearchGoodsResultActivity> shops = Robolectric.buildActivity(SearchGoodsResultActivity.class, intent).setup();
+        ActivityController<SearchGoodsResultActivity> shops = Screens.open(SearchGoodsResultActivity.class, intent);
         View shopRoot = shops.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(shopRoot, "旗舰自营店") && Views.shows(shopRoot, "¥ 59.90"));
         shops.pause().stop().destroy();

@@ -3,13 +3,13 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,6 +29,7 @@ public class TodayGoodGoodsActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -36,7 +37,7 @@ public class TodayGoodGoodsActivityTest {
     public void listsTheAdvertsGoodsUnderItsName() throws Exception {
         Intent intent = new Intent().putExtra("target_param", "{\"adid\":\"b1\"}");
         ActivityController<TodayGoodGoodsActivity> controller =
-                Robolectric.buildActivity(TodayGoodGoodsActivity.class, intent).setup();
+                Screens.open(TodayGoodGoodsActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "新鲜水果") && StubSession.shows(root, "香蕉"));
         assertFalse(StubSession.shows(root, "坚果礼盒"));

@@ -5,23 +5,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.goodsdetail.groupon.model.entity.GrouponDetailParamsEntity;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
+import com.calrezo.eabuyer.order.pay.view.PayDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import com.calrezo.eabuyer.Views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,7 @@ public class GrouponDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -52,7 +56,7 @@ public class GrouponDetailActivityTest {
         GrouponDetailParamsEntity params = new GrouponDetailParamsEntity();
         params.setGoodsId("902");
         Intent intent = new Intent().putExtra("groupon_detail_params", params);
-        GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class, intent).setup().get();
+        GrouponDetailActivity activity = Screens.open(GrouponDetailActivity.class, intent).get();
         StubSession.current(activity);
         TextView size = (TextView) activity.findViewById(R.id.tv_bottom_right_bottom);
         StubSession.waitFor(() -> "2人团".equals(size.getText().toString()));
@@ -107,14 +111,14 @@ public class GrouponDetailActivityTest {
 
         GrouponDetailParamsEntity params = new GrouponDetailParamsEntity();
         params.setGoodsId("902");
-        GrouponDetailActivity goods = Robolectric.buildActivity(GrouponDetailActivity.class,
-                new Intent().putExtra("groupon_detail_params", params)).setup().get();
+        GrouponDetailActivity goods = Screens.open(GrouponDetailActivity.class,
+                new Intent().putExtra("groupon_detail_params", params)).get();
         StubSession.current(goods);
         tap(goods.getWindow().getDecorView(), "还差1人成团");
         Intent group = next(goods, GrouponDetailActivity.class);
         assertEquals(gid, ((GrouponDetailParamsEntity) group.getSerializableExtra("groupon_detail_params")).getGid());
 
-        GrouponDetailActivity activity = Robolectric.buildActivity(GrouponDetailActivity.class, group).setup().get();
+        GrouponDetailActivity activity = Screens.open(GrouponDetailActivity.class, group).get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "快来入团") != null);
@@ -123,7 +127,7 @@ public class GrouponDetailActivityTest {
         Intent confirm = next(activity, ConfirmOrderActivity.class);
         assertEquals(gid, ((PlatformSettleRequest) confirm.getSerializableExtra("schema")).getGrouponid());
 
-        ConfirmOrderActivity order = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
+        ConfirmOrderActivity order = Screens.open(ConfirmOrderActivity.class, confirm).get();
         StubSession.current(order);
         View submit = order.findViewById(R.id.tv_submit_order);
         StubSession.waitFor(() -> Views.shown(submit, R.id.tv_submit_order, "提交") != null);
@@ -131,5 +135,9 @@ public class GrouponDetailActivityTest {
         // the group now has its two buyers: full, with me in it
         StubSession.waitFor(() -> "5".equals(StubSession.post("/buyer/goods/groupongoodsdetail.do", "goodsid", "902", "gid", gid)
                 .getString("grouponStatus")));
+        // the cashier the order opens is closed, so that no window is left over the screen when it ends (issue 41)
+        StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_pay_close));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.http.RetrofitSingleton;
@@ -35,15 +36,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -87,20 +85,14 @@ public class MainActivityTest {
         }
     }
 
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
-
     private MainActivity start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return Screens.open(MainActivity.class, intent).get();
     }
 
     @After
     public void tearDown() {
         // Destroying stops the location and update services the screen started.
-        for (ActivityController<MainActivity> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        Screens.closeAll();
         // The location helper is a process-wide singleton holding a client made on this test's
         // application; it is dropped so the next test starts with a fresh one.
         try {
@@ -210,7 +202,7 @@ public class MainActivityTest {
             intent = shadowOf(main).getNextStartedActivity();
         }
         ActivityController<AdvertisementActivity> controller =
-                Robolectric.buildActivity(AdvertisementActivity.class, intent).setup();
+                Screens.open(AdvertisementActivity.class, intent);
         AdvertisementActivity page = controller.get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(page.isFinishing());

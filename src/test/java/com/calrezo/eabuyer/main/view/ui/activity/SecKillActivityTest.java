@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.main.view.ui.activity;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshListView;
 
@@ -27,6 +28,7 @@ public class SecKillActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -34,7 +36,7 @@ public class SecKillActivityTest {
     public void listsTheServerFlashSales() throws Exception {
         // Not made visible: each pass of its list re-adds the items' goods rows, which asks for another layout, and under
         // the paused looper (no frame clock) the layout passes then never end.
-        ActivityController<SecKillActivity> controller = Robolectric.buildActivity(SecKillActivity.class).create().start().resume();
+        ActivityController<SecKillActivity> controller = Screens.keep(Robolectric.buildActivity(SecKillActivity.class).create().start().resume());
         ListView list = ((RefreshListView) controller.get().findViewById(R.id.refresh_layout)).getContentView();
         StubSession.waitFor(() -> list.getAdapter().getCount() > 0);
         controller.pause().stop().destroy();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -37,12 +37,13 @@ public class StarShopMoreActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void aListedShopOpensTheSupplierShopPage() throws Exception {
-        ActivityController<StarShopMoreActivity> controller = Robolectric.buildActivity(StarShopMoreActivity.class, new Intent()).setup();
+        ActivityController<StarShopMoreActivity> controller = Screens.open(StarShopMoreActivity.class, new Intent());
         StarShopMoreActivity page = controller.get();
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
@@ -60,7 +61,7 @@ public class StarShopMoreActivityTest {
         assertEquals("s1", opened.getStringExtra("shop_id"));
         controller.pause().stop().destroy();
 
-        ActivityController<SupplierShopDetailActivity> shop = Robolectric.buildActivity(SupplierShopDetailActivity.class, opened).setup();
+        ActivityController<SupplierShopDetailActivity> shop = Screens.open(SupplierShopDetailActivity.class, opened);
         View root = shop.get().getWindow().getDecorView();
         StubSession.waitFor(() -> "旗舰自营店".equals(((android.widget.TextView) shop.get().findViewById(R.id.supplier_shop_detail_title_name_tv)).getText().toString()));
         RecyclerView goods = (RecyclerView) shop.get().findViewById(R.id.supplier_shop_detail_recyclerview);

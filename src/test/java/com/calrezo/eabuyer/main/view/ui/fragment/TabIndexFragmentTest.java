@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.main.view.ui.activity.MainActivity;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,7 +35,7 @@ public class TabIndexFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        Screens.closeAll();
         java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("locationClient");
         client.setAccessible(true);
         client.set(LocationUtils.INSTANCE, null);
@@ -44,7 +44,7 @@ public class TabIndexFragmentTest {
 
     @Test
     public void showsTheServerCarouselAndCategories() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller = Screens.open(MainActivity.class, new Intent());
         MainActivity activity = controller.get();
         TabIndexFragment fragment = new TabIndexFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
