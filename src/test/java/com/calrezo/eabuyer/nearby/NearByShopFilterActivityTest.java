@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.nearby.model.NearByFilterResult;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -24,10 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NearByShopFilterActivityTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void returnsTheEditedFilter() {
         Intent intent = new Intent().putExtra(NearByShopFilterActivity.NEAR_BY_FILTER_RESULT, new NearByFilterResult(false, "5"));
-        ActivityController<NearByShopFilterActivity> controller = Robolectric.buildActivity(NearByShopFilterActivity.class, intent).setup();
+        ActivityController<NearByShopFilterActivity> controller = Screens.open(NearByShopFilterActivity.class, intent);
         NearByShopFilterActivity page = controller.get();
         assertEquals("¥5 以下", ((android.widget.TextView) page.findViewById(R.id.tv_delivery_amount_value)).getText().toString());
 

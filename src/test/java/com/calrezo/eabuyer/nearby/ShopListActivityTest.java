@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.model.ShopClassifyBean;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +40,7 @@ public class ShopListActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -52,7 +53,7 @@ public class ShopListActivityTest {
         categories.add(market);
         Intent intent = new Intent().putExtra(ShopListActivity.KEY_SHOP_LIST_TITLE, "生鲜")
                 .putExtra(ShopListActivity.KEY_SHOP_LIST_CATEGORY_LIST, categories);
-        ActivityController<ShopListActivity> controller = Robolectric.buildActivity(ShopListActivity.class, intent).setup();
+        ActivityController<ShopListActivity> controller = Screens.open(ShopListActivity.class, intent);
         RecyclerView list = Views.recycler(Views.find(controller.get().getWindow().getDecorView(), RefreshRecyclerView.class));
         StubSession.waitFor(() -> Views.rowShows(list, "社区水果店"));
         // s1 and s3 are shops of another type

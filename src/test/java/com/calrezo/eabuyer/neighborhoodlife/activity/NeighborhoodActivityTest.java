@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,19 +41,20 @@ public class NeighborhoodActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void appliesForThePickedCommunity() throws Exception {
-        ActivityController<NeighborhoodActivity> controller = Robolectric.buildActivity(NeighborhoodActivity.class, new Intent()).setup();
+        ActivityController<NeighborhoodActivity> controller = Screens.open(NeighborhoodActivity.class, new Intent());
         NeighborhoodActivity page = controller.get();
         StubSession.current(page);
         ShadowView.clickOn(page.findViewById(R.id.nei_layout));
         ShadowActivity.IntentForResult search = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(SearchActivity.class.getName(), search.intent.getComponent().getClassName());
 
-        SearchActivity searchPage = Robolectric.buildActivity(SearchActivity.class, search.intent).setup().get();
+        SearchActivity searchPage = Screens.open(SearchActivity.class, search.intent).get();
         EditText field = (EditText) searchPage.findViewById(R.id.edittext);
         View searchRoot = searchPage.getWindow().getDecorView();
         // typing shows the communities of the default city (Shenzhen) that hold the text

@@ -4,12 +4,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.address.AddressModel;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +24,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProvinceActivityTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void listsTheProvincesOfTheAddressAsset() {
         AppInstanceUtils.INSTANCE = RuntimeEnvironment.getApplication();
-        ProvinceActivity page = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
+        ProvinceActivity page = Screens.open(ProvinceActivity.class).get();
 
         ListAdapter provinces = ((ListView) page.findViewById(R.id.listview)).getAdapter();
         assertTrue(provinces.getCount() > 0);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -43,11 +43,12 @@ public class FindPasswordActivityTest {
         LoginCenter.INSTANCE.onLoginFinish(user);
         // As the account-security menu opens it when no payment password exists yet.
         Intent intent = new Intent().putExtra("isfirstset", true);
-        activity = Robolectric.buildActivity(FindPasswordActivity.class, intent).setup().get();
+        activity = Screens.open(FindPasswordActivity.class, intent).get();
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

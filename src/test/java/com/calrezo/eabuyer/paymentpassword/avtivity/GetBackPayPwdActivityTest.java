@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -49,12 +49,13 @@ public class GetBackPayPwdActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void smsCodeLeadsToTheSetPasswordScreen() throws Exception {
-        final GetBackPayPwdActivity activity = Robolectric.buildActivity(GetBackPayPwdActivity.class).setup().get();
+        final GetBackPayPwdActivity activity = Screens.open(GetBackPayPwdActivity.class).get();
         StubSession.current(activity);
         // The login phone is shown masked.
         assertTrue(((TextView) activity.findViewById(R.id.tv_phone)).getText().toString().contains("138****0007"));

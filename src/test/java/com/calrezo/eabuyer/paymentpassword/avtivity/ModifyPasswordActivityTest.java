@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.paymentpassword.avtivity;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.cyvirel.baseframework.common.passwordkey.view.GridPasswordView;
 import com.cyvirel.baseframework.common.utils.StringUtils;
@@ -10,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -31,12 +31,13 @@ public class ModifyPasswordActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void changesThePaymentPassword() throws Exception {
-        final ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        final ModifyPasswordActivity activity = Screens.open(ModifyPasswordActivity.class).get();
         ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135790");
         ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
         ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");
@@ -50,7 +51,7 @@ public class ModifyPasswordActivityTest {
 
     @Test
     public void refusesAWrongOldPassword() throws Exception {
-        final ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        final ModifyPasswordActivity activity = Screens.open(ModifyPasswordActivity.class).get();
         ((GridPasswordView) activity.findViewById(R.id.password_old_gpv)).setPassword("135791");
         ((GridPasswordView) activity.findViewById(R.id.password_new_gpv)).setPassword("246801");
         ((GridPasswordView) activity.findViewById(R.id.password_new2_gpv)).setPassword("246801");

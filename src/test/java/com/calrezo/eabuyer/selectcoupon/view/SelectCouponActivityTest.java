@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -41,6 +41,7 @@ public class SelectCouponActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -48,7 +49,7 @@ public class SelectCouponActivityTest {
     public void returnsTheChosenCoupon() throws Exception {
         JSONObject held = StubSession.post("/marketing/35/coupon/receiveplatformcoupon.do", "couponid", "c3");
         Intent intent = new Intent().putExtra(SelectCouponActivity.RESULT_COUPON_CODE_KEY, "");
-        ActivityController<SelectCouponActivity> controller = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup();
+        ActivityController<SelectCouponActivity> controller = Screens.open(SelectCouponActivity.class, intent);
         SelectCouponActivity page = controller.get();
         View root = page.getWindow().getDecorView();
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recv_selectcoupon_fragment);

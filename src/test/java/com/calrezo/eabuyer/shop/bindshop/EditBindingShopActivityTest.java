@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.main.model.entity.MyHomeEntity;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -44,13 +44,14 @@ public class EditBindingShopActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         PersonCenterCache.getInstance().setMyHomeEntity(null);
         StubSession.stop();
     }
 
     @Test
     public void bindsTheChosenShop() throws Exception {
-        ActivityController<EditBindingShopActivity> controller = Robolectric.buildActivity(EditBindingShopActivity.class, new Intent()).setup();
+        ActivityController<EditBindingShopActivity> controller = Screens.open(EditBindingShopActivity.class, new Intent());
         View root = controller.get().getWindow().getDecorView();
         RecyclerView list = Views.recycler(root.findViewById(R.id.rv));
         StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
@@ -75,16 +76,16 @@ public class EditBindingShopActivityTest {
 
     @Test
     public void searchListsTheShopsForTheKeyword() throws Exception {
-        BindingShopActivity binding = Robolectric.buildActivity(BindingShopActivity.class, new Intent()).setup().get();
+        BindingShopActivity binding = Screens.open(BindingShopActivity.class, new Intent()).get();
         ShadowView.clickOn(binding.findViewById(R.id.btn_binding_shop));
-        ActivityController<SearchCommonBindingShopActivity> search = Robolectric.buildActivity(
-                SearchCommonBindingShopActivity.class, shadowOf(binding).getNextStartedActivity()).setup();
+        ActivityController<SearchCommonBindingShopActivity> search = Screens.open(
+                SearchCommonBindingShopActivity.class, shadowOf(binding).getNextStartedActivity());
         EditText keyword = (EditText) search.get().getCustomView().findViewById(R.id.star_shop_more_search_et);
         keyword.setText("水果");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent results = shadowOf(search.get()).getNextStartedActivity();
         assertEquals("水果", results.getStringExtra(SearchBindingShopActivity.KEY_WORD));
-        ActivityController<SearchBindingShopActivity> found = Robolectric.buildActivity(SearchBindingShopActivity.class, results).setup();
+        ActivityController<SearchBindingShopActivity> found = Screens.open(SearchBindingShopActivity.class, results);
         RecyclerView list = Views.recycler(found.get().getWindow().getDecorView().findViewById(R.id.fl_binding_shop));
         StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
         found.pause().stop().destroy();

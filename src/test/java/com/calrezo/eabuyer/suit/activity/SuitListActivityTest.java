@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -41,6 +41,7 @@ public class SuitListActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -48,7 +49,7 @@ public class SuitListActivityTest {
     public void buysAPackage() throws Exception {
         // As the goods detail opens it for its package row.
         Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "902").putExtra("activityid", "");
-        SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
+        SuitListActivity activity = Screens.open(SuitListActivity.class, intent).get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "¥11.40") != null && Views.shown(root, R.id.bt_item_suitlist_buy, null) != null);
@@ -63,7 +64,7 @@ public class SuitListActivityTest {
         assertEquals("c1", schema.getCombineInfoId());
         assertEquals("[{\"goodsid\":\"902\"},{\"goodsid\":\"906\"}]", schema.getGoodsIds());
         // the confirmation shows the package: its name, its saving and the total less it (issue 37)
-        org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, started[0]).setup();
+        org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> confirm = Screens.open(ConfirmOrderActivity.class, started[0]);
         View page = confirm.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.holds(page, "套装减¥1.00"));
         assertNotNull(Views.shown(page, R.id.tv_suit_name, "下午茶套装"));
@@ -75,7 +76,7 @@ public class SuitListActivityTest {
     @Test
     public void asksForTheSpecOfAGoodsWithSpecs() throws Exception {
         Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "901").putExtra("activityid", "");
-        SuitListActivity activity = Robolectric.buildActivity(SuitListActivity.class, intent).setup().get();
+        SuitListActivity activity = Screens.open(SuitListActivity.class, intent).get();
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "¥62.80") != null);
         assertTrue(Views.shown(root, 0, "请选择规格") != null);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -45,14 +45,14 @@ public class SmallShopGoodsDetailActivityTest {
 
     @After
     public void tearDown() {
-        if (confirm != null) confirm.pause().stop().destroy();
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void addsTheGoodsToTheShopCartAndSettlesIt() throws Exception {
         Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
-        SmallShopGoodsDetailActivity activity = Robolectric.buildActivity(SmallShopGoodsDetailActivity.class, intent).setup().get();
+        SmallShopGoodsDetailActivity activity = Screens.open(SmallShopGoodsDetailActivity.class, intent).get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null);
@@ -72,7 +72,7 @@ public class SmallShopGoodsDetailActivityTest {
         Intent[] next = new Intent[1];
         StubSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());
-        confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next[0]).setup();
+        confirm = Screens.open(ConfirmOrderActivity.class, next[0]);
         View page = confirm.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(page, "社区水果店") && StubSession.shows(page, "共1件商品"));
     }

@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -38,6 +38,7 @@ public class AddressManagerActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -47,7 +48,7 @@ public class AddressManagerActivityTest {
 
     @Test
     public void listsTheAddressesAndChangesTheDefault() throws Exception {
-        AddressManagerActivity activity = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
+        AddressManagerActivity activity = Screens.open(AddressManagerActivity.class).get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_address);
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
 

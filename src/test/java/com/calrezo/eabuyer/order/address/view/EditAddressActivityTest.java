@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.json.JSONObject;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -39,12 +39,13 @@ public class EditAddressActivityTest {
         StubSession.registerAndLogIn("13800000043", "e10adc3949ba59abbe56e057f20f883e");
         // As the address list opens it for a new address.
         Intent intent = new Intent().putExtra("address_new", true);
-        activity = Robolectric.buildActivity(EditAddressActivity.class, intent).setup().get();
+        activity = Screens.open(EditAddressActivity.class, intent).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.json.JSONArray;
@@ -12,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +32,12 @@ public class EditMySelfAddressActivityTest {
     public void setUp() throws Exception {
         StubSession.start();
         StubSession.registerAndLogIn("13800000005", "e10adc3949ba59abbe56e057f20f883e");
-        activity = Robolectric.buildActivity(EditMySelfAddressActivity.class).setup().get();
+        activity = Screens.open(EditMySelfAddressActivity.class).get();
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -5,13 +5,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -34,12 +34,13 @@ public class MySelfAddressManagerActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsThePickupContacts() throws Exception {
-        MySelfAddressManagerActivity activity = Robolectric.buildActivity(MySelfAddressManagerActivity.class).setup().get();
+        MySelfAddressManagerActivity activity = Screens.open(MySelfAddressManagerActivity.class).get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_myself_address_address);
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         View first = list.getAdapter().getView(0, null, list);
@@ -50,7 +51,7 @@ public class MySelfAddressManagerActivityTest {
 
     @Test
     public void deletesAllSelectedContacts() throws Exception {
-        MySelfAddressManagerActivity activity = Robolectric.buildActivity(MySelfAddressManagerActivity.class).setup().get();
+        MySelfAddressManagerActivity activity = Screens.open(MySelfAddressManagerActivity.class).get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_myself_address_address);
         StubSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         activity.onRightToolBarViewClick(null); // 编辑

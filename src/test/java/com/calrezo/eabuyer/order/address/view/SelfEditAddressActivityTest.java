@@ -7,12 +7,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.order.address.view.viewobj.SelfGroupViewObj;
 import com.calrezo.eabuyer.shoppingcart.model.entities.GroupAddressEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SelfEditAddressActivityTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private SelfEditAddressActivity open() {
         List<GroupAddressEntity> points = new ArrayList<>();
         for (String addr : new String[]{"福田区中心大道1号", "南山区科技园2号"}) {
@@ -41,7 +47,7 @@ public class SelfEditAddressActivityTest {
         // As PlatformView opens it for a group-buy supplier.
         Intent intent = new Intent().putExtra("self_group_view_obj", new SelfGroupViewObj(null, null, 0, points));
         ActivityController<SelfEditAddressActivity> controller =
-                Robolectric.buildActivity(SelfEditAddressActivity.class, intent).setup();
+                Screens.open(SelfEditAddressActivity.class, intent);
         return controller.get();
     }
 

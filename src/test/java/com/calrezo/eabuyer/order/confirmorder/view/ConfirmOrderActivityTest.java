@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.pay.view.PayDialog;
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -49,7 +49,7 @@ public class ConfirmOrderActivityTest {
     @After
     public void tearDown() {
         for (android.app.Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -57,7 +57,7 @@ public class ConfirmOrderActivityTest {
     private View open() {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
         Intent intent = new Intent().putExtra("schema", request);
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, intent);
         StubSession.current(controller.get());
         return controller.get().getWindow().getDecorView();
     }
@@ -136,7 +136,7 @@ public class ConfirmOrderActivityTest {
         request.setGoodsIds("[{\"goodsid\":\"" + goodsId + "\"}]");
         request.setSettleType("2");
         request.setGroup(true);
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         StubSession.current(controller.get());
         return controller.get().getWindow().getDecorView();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.dialog.SelectModeDialog;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -54,7 +54,7 @@ public class SelfSupportOrderTest {
     @After
     public void tearDown() {
         for (android.app.Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -62,7 +62,7 @@ public class SelfSupportOrderTest {
     public void settlesTheShopGoodsAndSubmitsForADeliveryTime() throws Exception {
         // As the shop cart's settle sends it (E5).
         SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"},{\"goodsid\":\"904\",\"specid\":\"\"}]", "s2", "");
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class SelfSupportOrderTest {
         StubSession.post("/newbuyer/33/coupon/receivecoupon.do", "shopid", "s2", "couponid", "c2");
         StubSession.post("/buyer/user/updatedeliveryaddr.do", "action", "1", "name", "张三", "phone", "13800000042", "isdefault", "1");
         SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"},{\"goodsid\":\"904\",\"specid\":\"\"}]", "s2", "");
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();

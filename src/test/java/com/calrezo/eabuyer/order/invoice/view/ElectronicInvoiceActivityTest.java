@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.common.JumpUtil;
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +45,7 @@ public class ElectronicInvoiceActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -53,7 +54,7 @@ public class ElectronicInvoiceActivityTest {
         StubSession.post("/buyer/user/savereceipt.do", "type", "1", "title", "张三");
         String sn = StubSession.paidOrder("13800000031");
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity from = Screens.open(Activity.class).get();
         StubSession.current(from);
         Bundle bundle = new Bundle();
         bundle.putString("target_param", "{\"ordersn\":\"" + sn + "\"}");
@@ -61,7 +62,7 @@ public class ElectronicInvoiceActivityTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(ElectronicInvoiceActivity.class.getName(), opened.getComponent().getClassName());
 
-        final ElectronicInvoiceActivity activity = Robolectric.buildActivity(ElectronicInvoiceActivity.class, opened).setup().get();
+        final ElectronicInvoiceActivity activity = Screens.open(ElectronicInvoiceActivity.class, opened).get();
         StubSession.waitFor(() -> activity.findViewById(R.id.iv_electronic_invoice_right).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rg_electronic_invoice_tab).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_electronic_invoice_left).getVisibility());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.invoice.model.ReceiptInfoEntity;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -39,6 +39,7 @@ public class InvoiceActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -46,7 +47,7 @@ public class InvoiceActivityTest {
     private InvoiceActivity open() {
         Intent intent = new Intent().putExtra("invoice_info", true)
                 .putExtra("receipt_info_entity", (ReceiptInfoEntity) null);
-        return Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
+        return Screens.open(InvoiceActivity.class, intent).get();
     }
 
     /** The form closes only once the server has stored the invoice. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,14 +55,14 @@ public class InputPwdDialogTest {
         java.util.List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
         java.util.Collections.reverse(shown); // the latest first: closing the password dialog shows the cashier again
         for (Dialog d : shown) d.dismiss(); // the cashier's icons load for its activity only while it lives
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
         StubSession.stop();
     }
 
     /** Submits the order, turns the balance on in the cashier, confirms and types the password. */
     private InputPwdDialog payWithBalance(String password) throws Exception {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         StubSession.waitFor(() -> StubSession.shows(activity.getWindow().getDecorView(), "中心大道1号"));

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -46,14 +46,14 @@ public class PayDialogTest {
     @After
     public void tearDown() {
         for (Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
-        if (controller != null) controller.pause().stop().destroy();
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void weChatPaymentReachesTheSdk() throws Exception {
         PlatformSettleRequest request = new PlatformSettleRequest("[{\"goodsid\":\"901\",\"specid\":\"901-s\"}]", "", "");
-        controller = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("schema", request)).setup();
+        controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         final ConfirmOrderActivity activity = controller.get();
         StubSession.current(activity);
         StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "中心大道1号"));

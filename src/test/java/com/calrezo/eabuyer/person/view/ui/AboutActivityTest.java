@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.WebActivity;
 
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -36,12 +36,13 @@ public class AboutActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void showsTheVersionAndOpensTheTerms() throws Exception {
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity activity = Screens.open(AboutActivity.class).get();
         StubSession.current(activity);
         assertTrue(((TextView) activity.findViewById(R.id.version)).getText().toString().startsWith("版本号 "));
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.paymentpassword.avtivity.FindPasswordActivity;
 import com.calrezo.eabuyer.paymentpassword.avtivity.ModifyPasswordActivity;
@@ -15,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -36,6 +36,7 @@ public class AcountSafeActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -45,7 +46,7 @@ public class AcountSafeActivityTest {
         info.setHasPayPwd(hasPayPwd);
         user.setUserInfo(info);
         LoginCenter.INSTANCE.onLoginFinish(user);
-        return Robolectric.buildActivity(AcountSafeActivity.class).setup().get();
+        return Screens.open(AcountSafeActivity.class).get();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.LoginActivity;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -39,12 +39,13 @@ public class ChangeLoginPasswordActivityTest {
         StubSession.start();
         StubSession.startRouter();
         StubSession.logIn(PHONE, StringUtils.MD5("old12345"));
-        activity = Robolectric.buildActivity(ChangeLoginPasswordActivity.class).setup().get();
+        activity = Screens.open(ChangeLoginPasswordActivity.class).get();
         StubSession.current(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -3,13 +3,13 @@ package com.calrezo.eabuyer.person.view.ui;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +31,13 @@ public class PersonCertificationActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void savesNameAndIdNumber() throws Exception {
-        PersonCertificationActivity activity = Robolectric.buildActivity(PersonCertificationActivity.class).setup().get();
+        PersonCertificationActivity activity = Screens.open(PersonCertificationActivity.class).get();
         StubSession.current(activity);
         StubSession.waitFor(() -> activity.findViewById(R.id.person_certification_finish_send_photo_rl).getVisibility() == android.view.View.GONE);
         final EditText idCard = (EditText) activity.findViewById(R.id.user_ID_card);

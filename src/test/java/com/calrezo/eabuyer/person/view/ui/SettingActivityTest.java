@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.person.view.ui;
 
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.main.event.LogoutEvent;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -43,13 +43,14 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().unregister(this);
         StubSession.stop();
     }
 
     @Test
     public void logsOut() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = Screens.open(SettingActivity.class).get();
         StubSession.current(activity);
 
         // What the confirm button of the "log out?" dialog runs.

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.persondata.view.activity;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.base.user.UserInfo;
@@ -12,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -39,11 +39,12 @@ public class ModifyNicknameActivityTest {
         info.setNickName("旧昵称1");
         user.setUserInfo(info);
         LoginCenter.INSTANCE.onLoginFinish(user);
-        activity = Robolectric.buildActivity(ModifyNicknameActivity.class).setup().get();
+        activity = Screens.open(ModifyNicknameActivity.class).get();
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.common.base.user.User;
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -51,12 +51,13 @@ public class PersonalDataActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void savesTheChosenSex() throws Exception {
-        final PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        final PersonalDataActivity activity = Screens.open(PersonalDataActivity.class).get();
         StubSession.current(activity);
         View root = activity.getWindow().getDecorView();
         for (String word : new String[]{"小明的家", "男", "绑定实体店", "账号与安全", "实名认证"}) assertTrue(word, Views.shows(root, word));
@@ -90,7 +91,7 @@ public class PersonalDataActivityTest {
 
     @Test
     public void refusesABirthdayAfterToday() throws Exception {
-        final PersonalDataActivity activity = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        final PersonalDataActivity activity = Screens.open(PersonalDataActivity.class).get();
         StubSession.current(activity);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.richscan.model.entity.ScanResultEntity;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,12 +46,13 @@ public class ScanActivityTest {
     @After
     public void tearDown() {
         for (android.app.Dialog d : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) d.dismiss(); // the cashier's icons load for its activity only while it lives
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void aShopPayCodeOpensThePayScreenOfThatShop() throws Exception {
-        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class, new Intent()).setup();
+        ActivityController<ScanActivity> controller = Screens.open(ScanActivity.class, new Intent());
         ScanActivity page = controller.get();
         StubSession.current(page);
         CaptureFragment camera = null;
@@ -67,7 +68,7 @@ public class ScanActivityTest {
         assertEquals("社区水果店", info.getScanCoponInfo().getShopName());
         controller.pause().stop().destroy();
 
-        ActivityController<SetPaySumActivty> pay = Robolectric.buildActivity(SetPaySumActivty.class, opened[0]).setup();
+        ActivityController<SetPaySumActivty> pay = Screens.open(SetPaySumActivty.class, opened[0]);
         SetPaySumActivty sum = pay.get();
         StubSession.current(sum);
         ((EditText) sum.findViewById(R.id.set_pay_money_edit)).setText("12.50");

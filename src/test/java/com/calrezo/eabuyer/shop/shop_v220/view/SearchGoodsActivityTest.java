@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,6 +46,7 @@ public class SearchGoodsActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -62,7 +63,7 @@ public class SearchGoodsActivityTest {
         entity.setTagid("12");
         entity.setTagname("饮料");
         Intent intent = new Intent().putExtra("search.goods.key", entity);
-        ActivityController<SearchGoodsActivity> controller = Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup();
+        ActivityController<SearchGoodsActivity> controller = Screens.open(SearchGoodsActivity.class, intent);
         StubSession.waitFor(() -> ownGoodsShow(controller.get(), "柠檬茶"));
         assertFalse(ownGoodsShow(controller.get(), "薯片"));
 
@@ -80,7 +81,7 @@ public class SearchGoodsActivityTest {
         entity.setTagid("21");
         entity.setTagname("水果");
         ActivityController<SearchGoodsActivity> controller =
-                Robolectric.buildActivity(SearchGoodsActivity.class, new Intent().putExtra("search.goods.key", entity)).setup();
+                Screens.open(SearchGoodsActivity.class, new Intent().putExtra("search.goods.key", entity));
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "红富士苹果"));
@@ -98,12 +99,12 @@ public class SearchGoodsActivityTest {
     public void aSearchFromTheShopHomeOffersTheShopsCategoriesAndSaysWhenNothingIsFound() throws Exception {
         StubSession.startRouter();
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s1");
-        ActivityController<SmallShopDetailActivity> home = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        ActivityController<SmallShopDetailActivity> home = Screens.open(SmallShopDetailActivity.class, intent);
         StubSession.current(home.get());
         StubSession.waitFor(() -> Views.shows(home.get().getWindow().getDecorView(), "旗舰自营店"));
         ShadowView.clickOn(home.get().getWindow().getDecorView().findViewById(R.id.search_layout));
         ActivityController<SearchGoodsActivity> controller =
-                Robolectric.buildActivity(SearchGoodsActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+                Screens.open(SearchGoodsActivity.class, shadowOf(home.get()).getNextStartedActivity());
         SearchGoodsActivity search = controller.get();
         StubSession.current(search);
         EditText box = (EditText) search.findViewById(R.id.ed_small_shop_search_search_name);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.shop.shop_v220.fragment.ShopDetailGoodsFragment;
@@ -16,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,13 +41,14 @@ public class SmallShopDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void showsTheShop() throws Exception {
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
-        ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        ActivityController<SmallShopDetailActivity> controller = Screens.open(SmallShopDetailActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "社区水果店"));
         StubSession.waitFor(() -> Views.withText(root, "香蕉") != null); // a goods card, once its list has laid it out
@@ -64,7 +65,7 @@ public class SmallShopDetailActivityTest {
     public void homeTabListsItsSectionsAndACouponThereCanBeClaimed() throws Exception {
         StubSession.logIn("13800003501", "e10adc3949ba59abbe56e057f20f883e");
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
-        ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        ActivityController<SmallShopDetailActivity> controller = Screens.open(SmallShopDetailActivity.class, intent);
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
         Fragment home = null;
@@ -98,7 +99,7 @@ public class SmallShopDetailActivityTest {
         StubSession.logIn("13800000065", "e10adc3949ba59abbe56e057f20f883e");
         StubSession.post("/newbuyer/33/collect/addordelcollectshop.do", "shopid", "s2", "optype", "1");
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
-        ActivityController<SmallShopDetailActivity> controller = Robolectric.buildActivity(SmallShopDetailActivity.class, intent).setup();
+        ActivityController<SmallShopDetailActivity> controller = Screens.open(SmallShopDetailActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(root, "已收藏"));
         ShadowView.clickOn(Views.withText(root, "已收藏"));

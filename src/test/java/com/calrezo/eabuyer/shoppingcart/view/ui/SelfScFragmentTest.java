@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,12 +47,13 @@ public class SelfScFragmentTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void deleteRemovesThePlatformLines() throws Exception {
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
@@ -69,7 +70,7 @@ public class SelfScFragmentTest {
     /** Issue 37: a line shows its struck old price and its limit; the platform store's 领券 opens the platform's coupons, one is claimed there. */
     @Test
     public void getCouponOpensThePlatformCoupons() throws Exception {
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> shown(root, 0, "坚果礼盒") != null);
@@ -84,7 +85,7 @@ public class SelfScFragmentTest {
 
     @Test
     public void settleOpensTheOrderConfirmation() throws Exception {
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> { layout(root); return shown(root, 0, "坚果礼盒") != null; });
@@ -106,7 +107,7 @@ public class SelfScFragmentTest {
     @Test
     public void showsTheSpecPrice() throws Exception {
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-l", "amount", "1", "action", "4");
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         // the store's row, laid out whole (its lines stand below the first line's tags and prices)

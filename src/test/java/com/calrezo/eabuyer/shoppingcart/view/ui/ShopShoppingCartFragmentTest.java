@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,12 +45,13 @@ public class ShopShoppingCartFragmentTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     /** The cart opens on the shop tab, the only one with goods. */
     private ShoppingCartActivity openCart() throws Exception {
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();
         StubSession.current(activity);
         final View root = activity.getWindow().getDecorView();
         StubSession.waitFor(() -> { layout(root); return shown(root, 0, "红富士苹果") != null; });

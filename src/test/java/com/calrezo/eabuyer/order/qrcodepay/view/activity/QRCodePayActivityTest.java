@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.cyvirel.baseframework.common.utils.StringUtils;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,12 +39,13 @@ public class QRCodePayActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void showsTheServersPayIdAsAQrCode() throws Exception {
-        ActivityController<QRCodePayActivity> controller = Robolectric.buildActivity(QRCodePayActivity.class).setup();
+        ActivityController<QRCodePayActivity> controller = Screens.open(QRCodePayActivity.class);
         final ImageView code = (ImageView) controller.get().findViewById(R.id.iv_pay_qrcode);
         StubSession.waitFor(() -> code.getDrawable() != null);
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();

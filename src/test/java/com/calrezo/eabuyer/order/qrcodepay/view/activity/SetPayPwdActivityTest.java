@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.order.qrcodepay.view.activity;
 
 import android.content.Intent;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.cyvirel.baseframework.common.utils.StringUtils;
@@ -10,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +36,13 @@ public class SetPayPwdActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void passwordOpensThePaymentCode() throws Exception {
-        final SetPayPwdActivity activity = Robolectric.buildActivity(SetPayPwdActivity.class).setup().get();
+        final SetPayPwdActivity activity = Screens.open(SetPayPwdActivity.class).get();
         StubSession.current(activity);
         activity.getPresenter().setPwd("000000");
         StubSession.waitFor(() -> ShadowToast.getLatestToast() != null && Views.holds(ShadowToast.getLatestToast().getView(), "支付密码错误"));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.goods.event.KeyEvent;
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +55,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().removeStickyEvent(KeyEvent.class);
         StubSession.stop();
         System.clearProperty("buyer.host");
@@ -62,7 +63,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchOpensTheResultPageWithTheKeyword() throws Exception {
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        ActivityController<SearchActivity> controller = Screens.open(SearchActivity.class);
         SearchActivity page = controller.get();
 
         ShadowView.clickOn(page.findViewById(R.id.search_tv));
@@ -75,7 +76,7 @@ public class SearchActivityTest {
         assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("水果", started.getStringExtra("key_word"));
 
-        ActivityController<SearchResultActivity> result = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+        ActivityController<SearchResultActivity> result = Screens.open(SearchResultActivity.class, started);
         StubSession.current(result.get());
         ShadowView.clickOn(result.get().findViewById(R.id.shop_tv));
         View root = result.get().getWindow().getDecorView();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +39,7 @@ public class SearchResultActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -46,20 +47,20 @@ public class SearchResultActivityTest {
     public void listsTheGoodsMatchingTheKeyword() throws Exception {
         Intent intent = new Intent().putExtra("key_word", "坚果");
         ActivityController<SearchResultActivity> controller =
-                Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+                Screens.open(SearchResultActivity.class, intent);
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         assertFalse(StubSession.shows(root, "薯片"));
         controller.pause().stop().destroy();
 
-        controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key_word", "火星石头")).setup();
+        controller = Screens.open(SearchResultActivity.class, new Intent().putExtra("key_word", "火星石头"));
         View none = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(none, "找不到相关商品"));
         controller.pause().stop().destroy();
 
         // a shop's goods (with its shop's distance) opens the shop goods detail with its shop
         StubSession.startRouter();
-        controller = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("key_word", "苹果")).setup();
+        controller = Screens.open(SearchResultActivity.class, new Intent().putExtra("key_word", "苹果"));
         StubSession.current(controller.get());
         View apple = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(apple, "红富士苹果"));
@@ -78,7 +79,7 @@ public class SearchResultActivityTest {
     public void refreshAfterAFurtherPageStartsAtPageOne() throws Exception {
         Intent intent = new Intent().putExtra("key_word", "坚果");
         ActivityController<SearchResultActivity> controller =
-                Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+                Screens.open(SearchResultActivity.class, intent);
         TabAllGoodsFragment tab = null;
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof TabAllGoodsFragment) tab = (TabAllGoodsFragment) f;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.shop.shop_v220.bean.ShopModel;
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -32,13 +32,14 @@ public class H5ShopTemplateActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void loadsTheShopPage() throws Exception {
         Intent intent = new Intent().putExtra("shopId", "s2");
-        ActivityController<H5ShopTemplateActivity> controller = Robolectric.buildActivity(H5ShopTemplateActivity.class, intent).setup();
+        ActivityController<H5ShopTemplateActivity> controller = Screens.open(H5ShopTemplateActivity.class, intent);
         WebView[] web = new WebView[1];
         StubSession.waitFor(() -> {
             RefreshWebView page = Views.find(controller.get().getWindow().getDecorView(), RefreshWebView.class);

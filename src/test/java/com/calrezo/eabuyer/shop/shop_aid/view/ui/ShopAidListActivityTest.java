@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,12 +30,13 @@ public class ShopAidListActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsAndSearchesTheShops() throws Exception {
-        ActivityController<ShopAidListActivity> controller = Robolectric.buildActivity(ShopAidListActivity.class, new Intent()).setup();
+        ActivityController<ShopAidListActivity> controller = Screens.open(ShopAidListActivity.class, new Intent());
         ShopAidListActivity page = controller.get();
         RecyclerView list = Views.recycler(page.findViewById(R.id.rv_shop_aid_list_recyclerview));
         StubSession.waitFor(() -> list.getAdapter().getItemCount() == 3);

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -13,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -36,13 +36,14 @@ public class FlagShipSearchActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void searchesTheGoodsOfTheShop() throws Exception {
         ActivityController<FlagShipStoreDetailActivity> shop =
-                Robolectric.buildActivity(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1")).setup();
+                Screens.open(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1"));
         StubSession.current(shop.get());
         // the search needs the shop's data (suppliershophome.do); until it is in, a tap only warns
         Intent[] opened = new Intent[1];
@@ -53,7 +54,7 @@ public class FlagShipSearchActivityTest {
         });
         assertEquals(FlagShipSearchActivity.class.getName(), opened[0].getComponent().getClassName());
 
-        ActivityController<FlagShipSearchActivity> search = Robolectric.buildActivity(FlagShipSearchActivity.class, opened[0]).setup();
+        ActivityController<FlagShipSearchActivity> search = Screens.open(FlagShipSearchActivity.class, opened[0]);
         EditText keyword = (EditText) search.get().findViewById(R.id.ed_small_shop_search_search_name);
         keyword.setText("薯");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.common.base.WebActivity;
@@ -21,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +54,7 @@ public class FlagShipStoreDetailActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
@@ -64,7 +65,7 @@ public class FlagShipStoreDetailActivityTest {
         // The stand-in answers once the page has drawn its first frame, as a server does on a device
         // (the page fills its header only once its main tab is made).
         synchronized (StubServer.class) {
-            controller = Robolectric.buildActivity(FlagShipStoreDetailActivity.class, intent).setup();
+            controller = Screens.open(FlagShipStoreDetailActivity.class, intent);
         }
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();
@@ -90,7 +91,7 @@ public class FlagShipStoreDetailActivityTest {
     public void promotionRowShareAndQrCode() throws Exception {
         ActivityController<FlagShipStoreDetailActivity> controller;
         synchronized (StubServer.class) {
-            controller = Robolectric.buildActivity(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1")).setup();
+            controller = Screens.open(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1"));
         }
         StubSession.current(controller.get());
         View root = controller.get().getWindow().getDecorView();

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.calrezo.eabuyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
@@ -39,12 +39,13 @@ public class StarShopMoreActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void listsFiltersAndOpensAShop() throws Exception {
-        ActivityController<StarShopMoreActivity> controller = Robolectric.buildActivity(StarShopMoreActivity.class, new Intent()).setup();
+        ActivityController<StarShopMoreActivity> controller = Screens.open(StarShopMoreActivity.class, new Intent());
         StarShopMoreActivity page = controller.get();
         StubSession.current(page);
         RecyclerView list = Views.recycler(page.findViewById(R.id.star_shop_more_recyclerview));
