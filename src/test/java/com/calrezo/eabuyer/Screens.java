@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -42,12 +43,24 @@ public final class Screens {
         return screen;
     }
 
-    /** Ends every kept screen, the last opened first, then lets the loads they started end (call it in @After). */
+    /**
+     * Ends every kept screen, the last opened first, then lets the loads they started end (call it in @After).
+     * The dialogs still shown go first, as a device removes them with their screen, and other windows after.
+     */
     public static void closeAll() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) dialog.dismiss();
+        }
         for (int i = OPEN.size() - 1; i >= 0; i--) {
             if (!OPEN.get(i).get().isDestroyed()) OPEN.get(i).close();
         }
         OPEN.clear();
+        // Windows left without their screen (popups): removed too, so no frame of theirs runs later.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            android.view.View root = windows.getRootView(name);
+            if (root != null) windows.removeView(root, true);
+        }
         settle();
     }
 
