@@ -7,14 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,12 +37,17 @@ public class LaunchLinkTest {
         StubServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void aLinksPageAliasBecomesTheMainScreensTarget() throws Exception {
         // A later start of this version (the guide was shown before).
         SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "420", 1);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("buyer://open?pagealias=goodsdetail&tp=goodsid%3D901"));
-        Activity launcher = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Activity launcher = Screens.open(MainActivity.class, link).get();
         shadowOf(launcher.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent main = shadowOf(launcher).getNextStartedActivity();
         assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(), main.getComponent().getClassName());

@@ -8,9 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -42,12 +43,13 @@ public class ProgramStart {
             System.out.println("-- started again");
             follow();
         } finally {
+            Screens.closeAll();
             StubServer.stop();
         }
     }
 
     private static void follow() throws Exception {
-        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity screen = Screens.open(MainActivity.class).get();
         for (int step = 0; screen != null && step < 10; step++) {
             settle(screen);
             print(screen);
@@ -56,7 +58,7 @@ public class ProgramStart {
                 break;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(cls, next).setup().get();
+            screen = Screens.open(cls, next).get();
         }
     }
 

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.calrezo.eabuyer.Screens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -18,9 +20,14 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void theLastGuidePageOpensTheMainScreen() {
-        SplashActivity guide = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity guide = Screens.open(SplashActivity.class).get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.splash_pager);
         ShadowView.clickOn(pager.getChildAt(0).findViewById(R.id.image));
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.start_tv).getVisibility());

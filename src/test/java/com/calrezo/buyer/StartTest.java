@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +38,13 @@ public class StartTest {
         StubServer.stop();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private Intent launch() {
-        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity launcher = Screens.open(MainActivity.class).get();
         shadowOf(launcher.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the launcher opens a screen", next);
@@ -49,14 +55,13 @@ public class StartTest {
     public void firstStartShowsTheGuideThenLaterStartsReachTheMainTabs() {
         Intent guide = launch();
         assertEquals(SplashActivity.class.getName(), guide.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
+        Activity splash = Screens.open(SplashActivity.class, guide).get();
         assertEquals(3, ((ViewPager) splash.findViewById(R.id.splash_pager)).getAdapter().getCount());
 
         Intent main = launch();
         assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(),
                 main.getComponent().getClassName());
-        Activity tabs = Robolectric.buildActivity(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class, main)
-                .setup().get();
+        Activity tabs = Screens.open(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class, main).get();
         assertNotNull(tabs.getWindow().getDecorView());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.order.otherpay.entity.OrderPayResult;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,13 +45,14 @@ public class XLPayEntryActivityTest {
 
     @After
     public void stop() {
+        Screens.closeAll();
         EventBus.getDefault().unregister(results);
     }
 
     private XLPayEntryActivity answer(String code) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), XLPayEntryActivity.class);
         intent.putExtra(BaseResp.EXTRA_RESP_CODE, code);
-        return Robolectric.buildActivity(XLPayEntryActivity.class, intent).create().get();
+        return Screens.keep(Robolectric.buildActivity(XLPayEntryActivity.class, intent).create()).get();
     }
 
     @Test

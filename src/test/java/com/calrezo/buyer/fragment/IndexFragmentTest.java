@@ -18,12 +18,13 @@ import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.nearby.activity.NearGoodsActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -40,9 +41,14 @@ public class IndexFragmentTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void showsAndKeepsTheServersBannersAndOpensItsEntries() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         final ViewPager banners = (ViewPager) main.findViewById(R.id.auto_scrollview_pager);
         assertTrue(BuyerServer.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2));
         assertTrue(SharePreferenceUtils.getString(main, "key.hotbanner.list").contains("新鲜水果"));
@@ -53,7 +59,7 @@ public class IndexFragmentTest {
         String name = ((TextView) cell[0].findViewById(R.id.name)).getText().toString();
         assertNotNull(Views.shown(cell[0], R.id.discount, "折")); // its sale price below its original price
         ShadowView.clickOn(cell[0]);
-        ContentActivity detail = Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ContentActivity detail = Screens.open(ContentActivity.class, shadowOf(main).getNextStartedActivity()).get();
         assertTrue(BuyerServer.waitFor(() -> Views.shows(detail.getWindow().getDecorView(), name)));
 
         assertNotNull(Views.shown(main.getWindow().getDecorView(), R.id.nearby_boutique, "附近精品"));

@@ -16,11 +16,12 @@ import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.personal.model.UserInfo;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -37,18 +38,23 @@ public class PersonalFragmentTest {
         BuyerServer.registerUser("13800000002", StringUtils.MD5("abc123"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", LoginFragment.class.getName());
-        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity login = Screens.open(ContentActivity.class, intent).get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000002");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
         ShadowView.clickOn(login.findViewById(R.id.login_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(login, "token").length() > 0));
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void personalTabShowsTheProfile() throws Exception {
         // A later start: the first launch's start animation and the checks after it are left out.
         BuyerApplication.isFirst = false;
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(3);
         assertTrue(BuyerServer.waitFor(() -> EventBus.getDefault().getStickyEvent(UserInfo.class) != null
                 && EventBus.getDefault().getStickyEvent(UserInfo.class).getNickName() != null));

@@ -15,10 +15,11 @@ import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.order.activitys.OrderMineActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -26,18 +27,23 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLoginGateTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void toPayAsksForALoginThenOpensTheUnpaidOrders() throws Exception {
         BuyerServer.start();
         BuyerServer.registerUser("13800000045", StringUtils.MD5("abc123"));
         BuyerApplication.isFirst = false;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(3);
         BuyerServer.waitFor(() -> main.findViewById(R.id.not_payment_ll) != null);
         ShadowView.clickOn(main.findViewById(R.id.not_payment_ll));
         Intent gate = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginFragment.class.getName(), gate.getStringExtra("key.class"));
-        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, gate).setup().get();
+        final ContentActivity login = Screens.open(ContentActivity.class, gate).get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000045");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
         ShadowView.clickOn(login.findViewById(R.id.login_tv));

@@ -10,20 +10,26 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.view.NetProgressBar;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Section J: WeChatOAuth.startOAuth (the ShareSDK sign-in, not called yet); the stand-in answers cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatOAuthTest {
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void aCancelledSignInClosesTheProgressAndSaysSo() throws Exception {
         BuyerServer.start();
-        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        ContentActivity screen = Screens.open(ContentActivity.class).get();
         // as the login page sets it up before a WeChat sign-in
         BuyerApplication.mProgressBar = new NetProgressBar(screen, "正在登录到微信");
         BuyerApplication.mProgressBar.show(null);

@@ -9,11 +9,11 @@ import com.alipay.sdk.app.PayTask;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.order.model.OrderPayResult;
 import com.calrezo.buyer.order.model.PayInfoModel;
+import com.calrezo.eabuyer.Screens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ public class AlipayTest {
 
     @After
     public void backToUnpaid() {
+        Screens.closeAll();
         PayTask.setResultStatusForTest(null);
     }
 
@@ -42,7 +43,7 @@ public class AlipayTest {
         Results results = new Results();
         EventBus.getDefault().register(results);
         try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Activity activity = Screens.open(Activity.class).get();
             new Alipay(activity).pay(new PayInfoModel());
             assertTrue(BuyerServer.waitFor(() -> !results.got.isEmpty()));
             return results.got.get(0);

@@ -9,12 +9,13 @@ import android.view.View;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: the old main shell opens with its four tabs and the home tab loads the home feed, its categories' goods in view. */
@@ -29,9 +30,14 @@ public class MainActivityTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void opensFourTabsAndLoadsTheHomeBanners() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity activity = Screens.open(MainActivity.class).get();
         for (int i = 0; i < MainActivity.TAB_VIEWS.length; i++) {
             assertTrue(MainActivity.TAB_TEXTS[i], Views.shows(MainActivity.TAB_VIEWS[i], MainActivity.TAB_TEXTS[i]));
         }

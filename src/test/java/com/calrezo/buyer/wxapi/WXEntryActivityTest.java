@@ -3,6 +3,7 @@ package com.calrezo.buyer.wxapi;
 import android.content.Intent;
 
 import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.BindPhoneActivity;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -11,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -33,13 +33,14 @@ public class WXEntryActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     @Test
     public void anUnboundWeChatUserGoesOnToBindAPhone() throws Exception {
         // The screen WeChat returns to (the application's wxapi activity).
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity activity = Screens.open(WXEntryActivity.class).get();
         StubSession.current(activity);
         // What follows WeChat's access-token answer.
         activity.requestLoginOrBindPhone("wx-token", "wx-a2", 1);

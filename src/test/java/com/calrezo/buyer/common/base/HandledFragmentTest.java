@@ -14,11 +14,12 @@ import com.calrezo.buyer.common.fragment.WebviewFragment;
 import com.calrezo.buyer.common.model.JumpModel;
 import com.calrezo.buyer.common.model.TargetConditonModel;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 8: a banner's jump id opens its page; 1012 opens the in-app web page of the target URL. */
@@ -33,9 +34,14 @@ public class HandledFragmentTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void jump1012OpensTheWebPageOfTheTarget() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class).get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         HandledFragment home = (HandledFragment) main.getSupportFragmentManager().findFragmentByTag("0");
 
@@ -50,7 +56,7 @@ public class HandledFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(WebviewFragment.class.getName(), next.getStringExtra("key.class"));
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
+        ContentActivity page = Screens.open(ContentActivity.class, next).get();
         WebView web = (WebView) page.findViewById(R.id.webView_arg);
         assertEquals("http://127.0.0.1/promo.html", shadowOf(web).getLastLoadedUrl());
     }

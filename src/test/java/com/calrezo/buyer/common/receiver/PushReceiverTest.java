@@ -13,12 +13,13 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.MainActivity;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
 import com.calrezo.buyer.push.untils.PushUtils;
+import com.calrezo.eabuyer.Screens;
 import com.igexin.sdk.PushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +41,11 @@ public class PushReceiverTest {
         PushUtils.CID = "";
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static Intent push(String payload) {
         return new Intent().putExtra("action", 10001).putExtra("taskid", "t1").putExtra("messageid", "m1")
                 .putExtra("payload", payload.getBytes(StandardCharsets.UTF_8));
@@ -53,7 +59,7 @@ public class PushReceiverTest {
     public void theProgramsStartBindsTheClientIdToMe() throws Exception {
         final String token = BuyerServer.login("13800000052");
         // the launcher initialises push; the client id it is issued reaches the receiver as its broadcast
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.open(MainActivity.class);
         final String cid = PushManager.getInstance().getClientid(app);
         assertTrue(BuyerServer.waitFor(() -> cid.equals(pushCid(token))));
         assertEquals(cid, PushUtils.CID);

@@ -14,12 +14,12 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,12 +51,13 @@ public class AutoUpdateManagerTest {
 
     @After
     public void laterLaunches() throws Exception {
+        Screens.closeAll();
         BuyerApplication.isFirst = false;
         StubServer.start(0); // the default catalogue again for the test classes that follow
     }
 
     private AlertDialog upgradeDialogOnStart() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.open(MainActivity.class);
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本：修复若干问题", shadowOf(dialog).getMessage().toString());

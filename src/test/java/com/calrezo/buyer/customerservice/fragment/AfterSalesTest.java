@@ -19,13 +19,14 @@ import com.calrezo.buyer.common.base.BaseFragment;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SysMsgUtils;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,11 @@ public class AfterSalesTest {
     public void loggedIn() throws Exception {
         BuyerServer.start();
         token = BuyerServer.login("13800000034");
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private String paidOrder() throws Exception {
@@ -82,7 +88,7 @@ public class AfterSalesTest {
         target.setTm("1015");
         target.setTp("{\"postsaledsn\":\"" + postsaledsn + "\",\"type\":\"" + type + "\"}");
         Intent intent = SysMsgUtils.getIntentBeforeJump(RuntimeEnvironment.getApplication(), target);
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         assertTrue(BuyerServer.waitFor(() -> postsaledsn.equals(text(page, R.id.tv_customerNum))));
         return page;
     }
@@ -92,10 +98,10 @@ public class AfterSalesTest {
         String sn = paidOrder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        final OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, intent).get();
         assertTrue(BuyerServer.waitFor(() -> "申请退款".equals(text(detail, R.id.tv_bottom_right))));
         ShadowView.clickOn(detail.findViewById(R.id.tv_bottom_right));
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ContentActivity page = Screens.open(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).get();
         final RefundFragment refund = (RefundFragment) top(page);
         final ListPopupWindow reasons = (ListPopupWindow) field(refund, "popupWindow");
         assertTrue(BuyerServer.waitFor(() -> !((java.util.List<?>) field(refund, "lists")).isEmpty()));
@@ -112,7 +118,7 @@ public class AfterSalesTest {
         String ps = request(paidOrder(), "/buyer/postorder/postsaledrecash.do");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", AfterSalesListFragment.class.getName());
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         final ListView list = (ListView) page.findViewById(R.id.customer_service_list);
         // a request row, then a row for each of its goods
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 2));
@@ -135,12 +141,12 @@ public class AfterSalesTest {
         BuyerServer.post("/buyer/order/comfirmreceipt.do", token, "ordersn", sn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        final OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, intent).get();
         final ListView goods = (ListView) detail.findViewById(R.id.my_goods_lv);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1));
         Views.layout(goods);
         ShadowView.clickOn(goods.getChildAt(0).findViewById(R.id.btn_refund));
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ContentActivity page = Screens.open(ContentActivity.class, shadowOf(detail).getNextStartedActivity()).get();
         ReturnGoodsFragemnt form = (ReturnGoodsFragemnt) top(page);
         for (String word : new String[]{"柠檬茶", "1", "￥4.50", "￥4.5", "提交"}) {
             assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
@@ -182,12 +188,16 @@ public class AfterSalesTest {
         PostSales.answer(ps, "2", "卖家拒绝");
         final ContentActivity page = detailFromPush(ps, "1");
         assertEquals("修改申请", text(page, R.id.tv_operation));
+        final BaseFragment details = top(page);
+        final Object shown = field(details, "model");
         ShadowView.clickOn(page.findViewById(R.id.tv_service));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(top(page) instanceof CustomerServiceFragment);
         ((EditText) page.findViewById(R.id.text_et)).setText("为什么拒绝");
         ShadowView.clickOn(page.findViewById(R.id.submit_btn));
         assertTrue(BuyerServer.waitFor(() -> top(page) instanceof AfterSalesDetailsFragment));
+        // back on the details, which load again: wait for their answer
+        assertTrue(BuyerServer.waitFor(() -> field(details, "model") != shown));
         assertTrue(BuyerServer.post("/buyer/postorder/postsaleddetail.do", token, "postsaledsn", ps).toString().contains("为什么拒绝"));
     }
 
@@ -205,13 +215,13 @@ public class AfterSalesTest {
         // the return form without a photo
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", ReturnGoodsFragemnt.class.getName());
-        ContentActivity form = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity form = Screens.open(ContentActivity.class, intent).get();
         ((EditText) form.findViewById(R.id.content_et)).setText("坏了");
         ShadowView.clickOn(form.findViewById(R.id.submit_btn));
         assertEquals("请至少上传一张图片", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         // the refund form without a reason
         intent.putExtra("key.class", RefundFragment.class.getName());
-        ContentActivity refund = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity refund = Screens.open(ContentActivity.class, intent).get();
         ShadowView.clickOn(refund.findViewById(R.id.submit_btn));
         assertEquals("请选择退款原因", String.valueOf(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         Thread.sleep(300);

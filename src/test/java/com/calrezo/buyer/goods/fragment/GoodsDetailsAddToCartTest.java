@@ -10,12 +10,13 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -29,11 +30,16 @@ public class GoodsDetailsAddToCartTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private ContentActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
         intent.putExtra("goodsid", "902");
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return Screens.open(ContentActivity.class, intent).get();
     }
 
     @Test

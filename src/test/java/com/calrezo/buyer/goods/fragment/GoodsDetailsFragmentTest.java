@@ -8,12 +8,13 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -27,12 +28,17 @@ public class GoodsDetailsFragmentTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void showsTheGoods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
         intent.putExtra("goodsid", "901");
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         assertTrue(BuyerServer.waitFor(() -> {
             TextView door = (TextView) page.findViewById(R.id.goods_name_door);
             TextView delivery = (TextView) page.findViewById(R.id.goods_name_delivery);
@@ -54,7 +60,7 @@ public class GoodsDetailsFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
         intent.putExtra("goodsid", "903");
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         assertTrue(BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "红富士苹果")));
         for (String word : new String[] {"￥ 12.80", "￥ 15.00", "店铺地址: 花园路8号", "社区水果店"}) {
             assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));

@@ -15,12 +15,13 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.model.GoodsModel;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,11 @@ public class GoodsListFragmentTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void listsTheGoodsOfTheKeyword() throws Exception {
         // As the search page opens it.
@@ -46,7 +52,7 @@ public class GoodsListFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsListFragment.class.getName());
         intent.putExtra("key.filter", filter);
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         // The first page is asked for 500 ms after the page is built.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(BuyerServer.waitFor(() -> {

@@ -13,11 +13,12 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.model.GoodsModel;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +33,11 @@ public class ShopGoodsListFragmentTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void listsTheShopsGoodsOfTheCategory() throws Exception {
         // As the shop home page's category list opens it (shop s1, category 零食).
@@ -44,7 +50,7 @@ public class ShopGoodsListFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", ShopGoodsListFragment.class.getName());
         intent.putExtra("key.filter", filter);
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         final ListView goods = (ListView) page.findViewById(R.id.goods);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null

@@ -17,11 +17,12 @@ import com.calrezo.buyer.common.base.HandledFragment;
 import com.calrezo.buyer.common.model.JumpModel;
 import com.calrezo.buyer.common.model.TargetConditonModel;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 17: a promotion banner (jump 1014) opens the promotion's goods, and no others, from /buyer/goods/promogoods.do. */
@@ -34,9 +35,14 @@ public class SpecialGoodsListFragmentTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void promotionJumpListsItsGoods() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class).get();
         shadowOf(Looper.getMainLooper()).idle();
         HandledFragment home = (HandledFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         TargetConditonModel target = new TargetConditonModel();
@@ -49,7 +55,7 @@ public class SpecialGoodsListFragmentTest {
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialGoodsListFragment.class.getName(), next.getStringExtra("key.class"));
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, next).get();
         final ListView goods = (ListView) page.findViewById(R.id.lv_special_goods);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null
                 && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() > 0));

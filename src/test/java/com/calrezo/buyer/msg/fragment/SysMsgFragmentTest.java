@@ -14,12 +14,13 @@ import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.common.utils.SysMsgUtils;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -37,11 +38,16 @@ public class SysMsgFragmentTest {
         StubServer.addMessage("13800000003", "通知", "您的订单已发货");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", LoginFragment.class.getName());
-        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity login = Screens.open(ContentActivity.class, intent).get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000003");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
         ShadowView.clickOn(login.findViewById(R.id.login_tv));
         assertTrue(BuyerServer.waitFor(() -> SharePreferenceUtils.getString(login, "token").length() > 0));
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test
@@ -51,7 +57,7 @@ public class SysMsgFragmentTest {
         target.setTp("{}");
         Intent intent = SysMsgUtils.getIntentBeforeJump(RuntimeEnvironment.getApplication(), target);
         assertEquals(SysMsgFragment.class.getName(), intent.getStringExtra("key.class"));
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         final ListView list = (ListView) page.findViewById(R.id.listView);
         // The header row takes position 0.
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 0));
@@ -63,7 +69,7 @@ public class SysMsgFragmentTest {
         StubServer.pay(sn);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SysMsgFragment.class.getName());
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         final ListView list = (ListView) page.findViewById(R.id.listView);
         // newest first: the payment message, under the header row
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() > 2));

@@ -12,11 +12,12 @@ import android.widget.ListView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -31,15 +32,20 @@ public class ChangeAddressLocationActivityTest {
         LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0544", "22.5455");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void searchedPlaceIsReturnedAndRemembered() throws Exception {
-        ChangeAddressLocationActivity change = Robolectric.buildActivity(ChangeAddressLocationActivity.class).setup().get();
+        ChangeAddressLocationActivity change = Screens.open(ChangeAddressLocationActivity.class).get();
         ListView history = (ListView) change.findViewById(R.id.lv);
         ShadowView.clickOn(history.getAdapter().getView(0, null, history).findViewById(R.id.tv_search_location));
         Intent toSearch = shadowOf(change).getNextStartedActivity();
         assertEquals(SearchAddressLocationActivity.class.getName(), toSearch.getComponent().getClassName());
 
-        final SearchAddressLocationActivity search = Robolectric.buildActivity(SearchAddressLocationActivity.class, toSearch).setup().get();
+        final SearchAddressLocationActivity search = Screens.open(SearchAddressLocationActivity.class, toSearch).get();
         ((EditText) search.findViewById(R.id.et_search)).setText("花园");
         final RecyclerView places = (RecyclerView) search.findViewById(R.id.rv);
         assertTrue(BuyerServer.waitFor(() -> places.getAdapter().getItemCount() == 1));
@@ -52,7 +58,7 @@ public class ChangeAddressLocationActivityTest {
         assertEquals(4, shadowOf(change).getResultCode());
         assertEquals("社区水果店", shadowOf(change).getResultIntent().getStringExtra("address"));
 
-        ChangeAddressLocationActivity again = Robolectric.buildActivity(ChangeAddressLocationActivity.class).setup().get();
+        ChangeAddressLocationActivity again = Screens.open(ChangeAddressLocationActivity.class).get();
         ListView remembered = (ListView) again.findViewById(R.id.lv);
         assertEquals(1, remembered.getAdapter().getCount() - remembered.getHeaderViewsCount());
     }

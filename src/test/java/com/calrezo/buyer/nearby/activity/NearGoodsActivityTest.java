@@ -12,12 +12,13 @@ import android.view.View;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -32,9 +33,14 @@ public class NearGoodsActivityTest {
         LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0544", "22.5455");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void listsTheGoodsNearTheSavedPlace() throws Exception {
-        final NearGoodsActivity page = Robolectric.buildActivity(NearGoodsActivity.class).setup().get();
+        final NearGoodsActivity page = Screens.open(NearGoodsActivity.class).get();
         final TabLayout tabs = (TabLayout) page.findViewById(R.id.tabs);
         assertTrue(BuyerServer.waitFor(() -> tabs.getTabCount() == 3));
         final RecyclerView goods = (RecyclerView) page.findViewById(R.id.rv);

@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -34,15 +35,20 @@ public class NearSeviceActivityTest {
         LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0544", "22.5455");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void servicesOpenTheDoorToDoorStoresAtTheSavedPlace() throws Exception {
-        NearSeviceActivity services = Robolectric.buildActivity(NearSeviceActivity.class).setup().get();
+        NearSeviceActivity services = Screens.open(NearSeviceActivity.class).get();
         ViewGroup content = (ViewGroup) ((ViewGroup) services.findViewById(android.R.id.content)).getChildAt(0);
         ShadowView.clickOn(content.getChildAt(1));
         Intent next = shadowOf(services).getNextStartedActivity();
         assertEquals(NearStoreActivity.class.getName(), next.getComponent().getClassName());
 
-        final NearStoreActivity stores = Robolectric.buildActivity(NearStoreActivity.class, next).setup().get();
+        final NearStoreActivity stores = Screens.open(NearStoreActivity.class, next).get();
         assertEquals(NearStoreActivity.DOOR_TO_DOOR, ((ViewPager) stores.findViewById(R.id.pager)).getCurrentItem());
         final TextView address = (TextView) stores.findViewById(R.id.tv_grs_address);
         assertTrue(BuyerServer.waitFor(() -> "中心大道1号".contentEquals(address.getText())));

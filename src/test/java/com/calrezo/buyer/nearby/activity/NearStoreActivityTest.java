@@ -11,12 +11,13 @@ import android.widget.TextView;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -31,6 +32,11 @@ public class NearStoreActivityTest {
     @Before
     public void server() throws Exception {
         BuyerServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     /** The store names the tab's list shows, each as its row renders it. */
@@ -48,7 +54,7 @@ public class NearStoreActivityTest {
     public void listsTheStoresNearTheSavedPlaceOnBothTabs() throws Exception {
         // saved beside the overseas shop (海外直邮馆), the furthest from the catalogue's place
         LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0200", "22.5300");
-        final NearStoreActivity page = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
+        final NearStoreActivity page = Screens.open(NearStoreActivity.class).get();
         assertTrue(BuyerServer.waitFor(() -> stores(page, NearStoreActivity.ALL_STORE).split(",").length == 3));
         assertTrue(stores(page, NearStoreActivity.ALL_STORE).startsWith("海外直邮馆,"));
         for (String word : new String[]{"全部店铺", "小区到家", "切换地址"}) {
@@ -71,7 +77,7 @@ public class NearStoreActivityTest {
 
     @Test
     public void withoutALocationItSaysSo() {
-        NearStoreActivity stores = Robolectric.buildActivity(NearStoreActivity.class).setup().get();
+        NearStoreActivity stores = Screens.open(NearStoreActivity.class).get();
         assertEquals("无法获取位置", ((TextView) stores.findViewById(R.id.tv_grs_address)).getText().toString());
     }
 }

@@ -13,11 +13,12 @@ import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,10 +43,15 @@ public class OrderDetailActivityTest {
         StubServer.ship(sn);
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private OrderDetailActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra(OrderDetailActivity.ORDER_ID_KEY, sn);
-        final OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        final OrderDetailActivity page = Screens.open(OrderDetailActivity.class, intent).get();
         assertTrue(BuyerServer.waitFor(() -> sn.equals(text(page, R.id.order_id_tv))));
         return page;
     }
@@ -72,7 +78,7 @@ public class OrderDetailActivityTest {
         ShadowView.clickOn(page.findViewById(R.id.rl_delivery));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderLogisticsActivity.class.getName(), next.getComponent().getClassName());
-        final OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, next).setup().get();
+        final OrderLogisticsActivity logistics = Screens.open(OrderLogisticsActivity.class, next).get();
         final ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()));
         list.measure(0, 0);

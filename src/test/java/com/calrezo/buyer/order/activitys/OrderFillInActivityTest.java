@@ -21,14 +21,15 @@ import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.order.model.Address;
 import com.calrezo.buyer.order.model.PayInfoModel;
 import com.calrezo.buyer.order.model.ReceiptInfoSchema;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.buyer.order.fragment.AddressModifyFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -50,6 +51,11 @@ public class OrderFillInActivityTest {
         BuyerServer.start();
         token = BuyerServer.login("13800000026");
         BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "902", "amount", "2", "action", "3");
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private void address() throws Exception {
@@ -77,7 +83,7 @@ public class OrderFillInActivityTest {
     public void submitsTheOrderAndOpensPayWithItsTotal() throws Exception {
         BuyerServer.post("/buyer/user/savereceipt.do", token, "type", "2", "title", "某某公司");
         settle();
-        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, settled).setup().get();
+        final OrderFillInActivity page = Screens.open(OrderFillInActivity.class, settled).get();
         assertEquals("实付款\t\t￥9.00", ((TextView) page.findViewById(R.id.tv_last_pay)).getText().toString());
         // the submit bar stands on the screen below the list
         assertTrue(Views.shows(page.getWindow().getDecorView(), "提交订单"));
@@ -101,7 +107,7 @@ public class OrderFillInActivityTest {
         // What the cart's settle hands over when the server answers 3802001 (no address yet): the goods ids alone.
         Intent idsOnly = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
         idsOnly.putExtra("goods_ids_key", "902");
-        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, idsOnly).setup().get();
+        final OrderFillInActivity page = Screens.open(OrderFillInActivity.class, idsOnly).get();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还没有设置收货地址，请点击确认设置！", shadowOf(ask).getMessage().toString());
         ShadowView.clickOn(ask.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -126,7 +132,7 @@ public class OrderFillInActivityTest {
         home.putExtra("receiver_address_key", JsonUtils.parseJson(data.getString("receiverInfo"), Address.class));
         home.putExtra("goods_list_key", data.getString("preOrderList"));
         home.putExtra("goods_ids_key", "903");
-        final OrderFillInActivity page = Robolectric.buildActivity(OrderFillInActivity.class, home).setup().get();
+        final OrderFillInActivity page = Screens.open(OrderFillInActivity.class, home).get();
         assertEquals("货到付款", ((TextView) page.findViewById(R.id.tv_pay_way_context)).getText().toString());
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_goods_list);
         assertTrue(Views.shows(delivery(list).getView(0, null, list), "送货上门: ￥0.00")); // the shop's own delivery

@@ -12,11 +12,12 @@ import android.widget.RadioGroup;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.order.model.ReceiptInfoSchema;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -30,9 +31,14 @@ public class OrderInvoiceActivityTest {
         BuyerServer.login("13800000027");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void savesACompanyInvoiceAndReturnsIt() throws Exception {
-        final OrderInvoiceActivity page = Robolectric.buildActivity(OrderInvoiceActivity.class).setup().get();
+        final OrderInvoiceActivity page = Screens.open(OrderInvoiceActivity.class).get();
         RadioGroup types = (RadioGroup) page.findViewById(R.id.rg_invoice_type);
         types.check(types.getChildAt(1).getId());
         ShadowView.clickOn(page.findViewById(R.id.btn_save_invoice));

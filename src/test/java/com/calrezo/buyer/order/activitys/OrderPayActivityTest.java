@@ -14,13 +14,13 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.order.model.PayInfoModel;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -51,12 +51,13 @@ public class OrderPayActivityTest {
 
     @After
     public void unpaid() {
+        Screens.closeAll();
         PayTask.setResultStatusForTest(null);
     }
 
     @Test
     public void unpaidStaysAndPaidOpensTheSuccessPage() throws Exception {
-        final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, toPay).setup().get();
+        final OrderPayActivity page = Screens.open(OrderPayActivity.class, toPay).get();
         final View alipay = page.findViewById(R.id.rl_ali_pay);
         ShadowView.clickOn(alipay);
         assertTrue(BuyerServer.waitFor(alipay::isClickable));
@@ -72,10 +73,10 @@ public class OrderPayActivityTest {
     @Test
     public void anOrderIsPaidFromItsDetail() throws Exception {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra(OrderDetailActivity.ORDER_ID_KEY, orderSn);
-        final OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        final OrderDetailActivity order = Screens.open(OrderDetailActivity.class, detail).get();
         assertTrue(BuyerServer.waitFor(() -> "立即支付".contentEquals(((TextView) order.findViewById(R.id.tv_bottom_right)).getText())));
         ShadowView.clickOn(order.findViewById(R.id.tv_bottom_right));
-        final OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        final OrderPayActivity page = Screens.open(OrderPayActivity.class, shadowOf(order).getNextStartedActivity()).get();
         PayTask.setResultStatusForTest("9000");
         ShadowView.clickOn(page.findViewById(R.id.rl_ali_pay));
         assertTrue(BuyerServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null));
@@ -86,7 +87,7 @@ public class OrderPayActivityTest {
     public void anOrderWithoutAnAmountCannotBePaid() throws Exception {
         Intent noAmount = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class);
         noAmount.putExtra("pay_key", new PayInfoModel());
-        OrderPayActivity page = Robolectric.buildActivity(OrderPayActivity.class, noAmount).setup().get();
+        OrderPayActivity page = Screens.open(OrderPayActivity.class, noAmount).get();
         assertEquals("抱歉，支付金额无效", ((TextView) page.findViewById(R.id.tv_order_pay_money)).getText().toString());
         ShadowView.clickOn(page.findViewById(R.id.rl_ali_pay));
         assertEquals("支付金额无效", BuyerServer.toast());

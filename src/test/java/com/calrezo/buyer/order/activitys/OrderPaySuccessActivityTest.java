@@ -12,11 +12,12 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.order.model.PayInfoModel;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -31,15 +32,20 @@ public class OrderPaySuccessActivityTest {
         BuyerApplication.isFirst = false;
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void showsTheAmountAndGoesBackToTheHomeTab() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.open(MainActivity.class);
         MainActivity.mTabHost.setCurrentTab(1);
         PayInfoModel paid = new PayInfoModel();
         paid.setTotalFee("9.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPaySuccessActivity.class);
         intent.putExtra("pay_success_key", paid);
-        OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class, intent).setup().get();
+        OrderPaySuccessActivity page = Screens.open(OrderPaySuccessActivity.class, intent).get();
         assertEquals("订单金额：￥9.00", ((TextView) page.findViewById(R.id.tv_order_money)).getText().toString());
         ShadowView.clickOn(page.findViewById(R.id.dtv_go_main));
         assertEquals(0, MainActivity.mTabHost.getCurrentTab());
@@ -47,7 +53,7 @@ public class OrderPaySuccessActivityTest {
 
     @Test
     public void ordersOpensMyOrderList() throws Exception {
-        OrderPaySuccessActivity page = Robolectric.buildActivity(OrderPaySuccessActivity.class).setup().get();
+        OrderPaySuccessActivity page = Screens.open(OrderPaySuccessActivity.class).get();
         ShadowView.clickOn(page.findViewById(R.id.dtv_go_search));
         assertEquals(OrderMineActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());

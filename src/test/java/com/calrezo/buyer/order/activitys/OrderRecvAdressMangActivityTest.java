@@ -14,11 +14,12 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -33,7 +34,7 @@ public class OrderRecvAdressMangActivityTest {
         BuyerServer.registerUser("13800000004", StringUtils.MD5("abc123"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", LoginFragment.class.getName());
-        final ContentActivity login = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity login = Screens.open(ContentActivity.class, intent).get();
         ((EditText) login.findViewById(R.id.phone_cet)).setText("13800000004");
         ((EditText) login.findViewById(R.id.pwd_cet)).setText("abc123");
         ShadowView.clickOn(login.findViewById(R.id.login_tv));
@@ -42,9 +43,14 @@ public class OrderRecvAdressMangActivityTest {
                 "action", "3", "name", "张三", "phone", "13800000004", "addr", "文一路1号", "district", "330106");
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void listsMyAddresses() throws Exception {
-        final OrderRecvAdressMangActivity page = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
+        final OrderRecvAdressMangActivity page = Screens.open(OrderRecvAdressMangActivity.class).get();
         final ListView list = (ListView) page.findViewById(R.id.address_list);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null
                 && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1));

@@ -19,13 +19,14 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.BaseActivity;
 import com.calrezo.buyer.order.activitys.OrderEditAddressActivity;
 import com.calrezo.buyer.order.activitys.OrderRecvAdressMangActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
@@ -40,6 +41,11 @@ public class AddressModifyFragmentTest {
     public void loggedIn() throws Exception {
         BuyerServer.start();
         token = BuyerServer.login("13800000033");
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private JSONArray addresses() throws Exception {
@@ -58,13 +64,13 @@ public class AddressModifyFragmentTest {
 
     @Test
     public void addAnAddressWithItsRegion() throws Exception {
-        final OrderRecvAdressMangActivity list = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
+        final OrderRecvAdressMangActivity list = Screens.open(OrderRecvAdressMangActivity.class).get();
         View[] add = new View[1]; // the list's footer, shown once the list has laid it out
         assertTrue(BuyerServer.waitFor(() -> (add[0] = Views.shown(list.getWindow().getDecorView(), R.id.btn_new_address, null)) != null));
         ShadowView.clickOn(add[0]);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("address_default"));
-        final OrderEditAddressActivity form = Robolectric.buildActivity(OrderEditAddressActivity.class, next).setup().get();
+        final OrderEditAddressActivity form = Screens.open(OrderEditAddressActivity.class, next).get();
         assertNotNull(Views.shown(view(form, R.id.goback_iv), R.id.goback_iv, "返回"));
         ((EditText) view(form, R.id.et_receiver_name)).setText("李四");
         ((EditText) view(form, R.id.et_contacts)).setText("13800000033");
@@ -88,7 +94,7 @@ public class AddressModifyFragmentTest {
             BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", name, "phone", "13800000033",
                     "addr", "文一路1号", "district", "330106");
         }
-        final OrderRecvAdressMangActivity page = Robolectric.buildActivity(OrderRecvAdressMangActivity.class).setup().get();
+        final OrderRecvAdressMangActivity page = Screens.open(OrderRecvAdressMangActivity.class).get();
         final ListView list = (ListView) page.findViewById(R.id.address_list);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
         ShadowView.clickOn(page.findViewById(R.id.tv_address_edit));

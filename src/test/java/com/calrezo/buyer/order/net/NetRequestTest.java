@@ -9,12 +9,13 @@ import com.calrezo.buyer.common.model.HeaderModel;
 import com.calrezo.buyer.common.model.HttpRequestModel;
 import com.calrezo.buyer.common.volley.VolleyError;
 import com.calrezo.buyer.http.HttpConnectionCallBack;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Section J: the public order calls nothing in the package calls yet, buyOneMore and calculateDeliveryFee. */
@@ -43,7 +44,12 @@ public class NetRequestTest {
     public void loggedIn() throws Exception {
         BuyerServer.start();
         token = BuyerServer.login("13800000061");
-        screen = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        screen = Screens.open(ContentActivity.class).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

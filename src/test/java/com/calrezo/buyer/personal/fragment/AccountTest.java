@@ -18,11 +18,12 @@ import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.fragment.PersonalFragment;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,13 +42,18 @@ public class AccountTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static ContentActivity open(Class<?> fragment, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", fragment.getName());
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return Screens.open(ContentActivity.class, intent).get();
     }
 
     private static BaseFragment top(ContentActivity page) {

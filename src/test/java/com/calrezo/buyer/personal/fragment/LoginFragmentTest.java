@@ -14,11 +14,12 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.StringUtils;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,7 +33,7 @@ public class LoginFragmentTest {
     private ContentActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", LoginFragment.class.getName());
-        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return Screens.open(ContentActivity.class, intent).get();
     }
 
     private void login(ContentActivity activity, String phone, String pwd) {
@@ -45,6 +46,11 @@ public class LoginFragmentTest {
     public void server() throws Exception {
         BuyerServer.start();
         BuyerServer.registerUser("13800000001", StringUtils.MD5("abc123"));
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

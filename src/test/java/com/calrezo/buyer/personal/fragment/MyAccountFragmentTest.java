@@ -18,12 +18,13 @@ import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.common.utils.StringUtils;
 import com.calrezo.buyer.personal.model.UserInfo;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -49,7 +50,12 @@ public class MyAccountFragmentTest {
                 BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").toString(), UserInfo.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", MyAccountFragment.class.getName());
-        page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        page = Screens.open(ContentActivity.class, intent).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private BaseFragment top() {

@@ -21,12 +21,13 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.personal.model.User;
 import com.calrezo.buyer.push.untils.PushUtils;
+import com.calrezo.eabuyer.Screens;
 import com.igexin.sdk.PushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,7 +55,12 @@ public class SettingFragmentTest {
         EventBus.getDefault().postSticky(new com.calrezo.buyer.personal.model.UserInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SettingFragment.class.getName());
-        page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        page = Screens.open(ContentActivity.class, intent).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private BaseFragment top() {
@@ -74,7 +80,7 @@ public class SettingFragmentTest {
     @Test
     public void logOutUnbindsPushAndForgetsTheSession() throws Exception {
         // the program's start had push issue a client id, which the receiver bound to the user
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.open(MainActivity.class);
         assertTrue(BuyerServer.waitFor(() -> PushManager.getInstance().getClientid(page).equals(
                 BuyerServer.post("/buyer/user/myhome.do", token).getJSONObject("data").optString("pushCid"))));
         ShadowView.clickOn(view(R.id.logout_tv));

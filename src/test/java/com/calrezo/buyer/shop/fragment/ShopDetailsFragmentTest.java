@@ -13,12 +13,13 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.fragment.ShopGoodsListFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,12 +32,17 @@ public class ShopDetailsFragmentTest {
         BuyerServer.start();
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     @Test
     public void showsTheShopAndOpensACategory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", ShopDetailsFragment.class.getName());
         intent.putExtra("storeId", "s1");
-        final ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         final RecyclerView rows = (RecyclerView) page.findViewById(R.id.rv);
         assertTrue(BuyerServer.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1));
         // The title is set when the list binds the shop's row, so it shows after a layout of the screen.

@@ -23,12 +23,13 @@ import com.calrezo.buyer.order.activitys.OrderFillInActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.buyer.shoppingcart.cache.ShopCache;
 import com.calrezo.buyer.start.MainActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
@@ -46,6 +47,11 @@ public class ShoppingCartFragment2Test {
         ShopCache.getInstance().setEditable(false);
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     /** Logged in with two lemon teas (4.50 each) in the cart and an address; the cart tab open. */
     private MainActivity cart(String phone) throws Exception {
         return cart(phone, true);
@@ -58,7 +64,7 @@ public class ShoppingCartFragment2Test {
             BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                     "phone", phone, "addr", "中心大道1号", "district", "440304");
         }
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(2);
         assertTrue(BuyerServer.waitFor(() -> groups(main) == 1));
         return main;
@@ -110,7 +116,7 @@ public class ShoppingCartFragment2Test {
         BuyerServer.post("/buyer/zy/cart/updatecart.do", token, "goodsid", "903", "amount", "2", "storeid", "s2");
         BuyerServer.post("/buyer/user/updatereceiveraddr.do", token, "action", "3", "name", "张三",
                 "phone", "13800000025", "addr", "中心大道1号", "district", "440304");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowView.clickOn(main.findViewById(R.id.id_home_tv));
@@ -165,7 +171,7 @@ public class ShoppingCartFragment2Test {
 
     @Test
     public void withoutLoginTheCartTabOpensLoginAndComesBack() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.open(MainActivity.class).get();
         MainActivity.mTabHost.setCurrentTab(2);
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(main).getNextStartedActivity();

@@ -16,11 +16,12 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.goods.fragment.GoodsListFragment;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.shop.model.ShopModel;
+import com.calrezo.eabuyer.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,7 +37,12 @@ public class SearchFragmentTest {
         // As the home page's search box opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", SearchFragment.class.getName());
-        page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        page = Screens.open(ContentActivity.class, intent).get();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private void search(int target, String word) {

@@ -14,13 +14,13 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.betting.dialog.PayDialog;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +45,7 @@ public class BettingFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         PayTask.setResultStatusForTest(null);
         GameServer.finish();
     }
@@ -57,7 +58,7 @@ public class BettingFragmentTest {
                 .putExtra(GamingGoodsActivity.CLASS_ID_KEY, BettingFragment.class)
                 .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 2)
                 .putExtra(GamingGoodsActivity.ACTION_ID_KEY, actionId);
-        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, intent).get();
 
         GameServer.await(() -> { // the dialog opens once the bet details have arrived (the button shows with them)
             if (a.findViewById(R.id.btn_commit_order).isShown()) ShadowView.clickOn(a.findViewById(R.id.btn_commit_order));

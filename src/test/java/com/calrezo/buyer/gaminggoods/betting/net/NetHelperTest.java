@@ -10,13 +10,13 @@ import com.calrezo.buyer.common.model.HttpRequestModel;
 import com.calrezo.buyer.common.volley.VolleyError;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.http.HttpConnectionCallBack;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -52,11 +52,12 @@ public class NetHelperTest {
         GameServer.start();
         master = GameServer.signIn("13800000062");
         qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=6262&longitude=121.47&latitude=31.23", master).getString("qcode");
-        screen = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        screen = Screens.open(ContentActivity.class).get();
     }
 
     @After
     public void done() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 

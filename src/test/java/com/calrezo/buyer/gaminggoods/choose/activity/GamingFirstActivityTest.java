@@ -15,13 +15,13 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.group.fragment.CreateGroupFragment;
 import com.calrezo.buyer.personal.fragment.WebFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
@@ -37,12 +37,13 @@ public class GamingFirstActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
     @Test
     public void commitNeedsTheAgreementThenOpensTheGuideOnceAndGroupsAfter() throws Exception {
-        GamingFirstActivity a = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
+        GamingFirstActivity a = Screens.open(GamingFirstActivity.class).get();
         Intent[] started = new Intent[1];
         GameServer.await(() -> { // the agreement link opens once homeindex.do has answered
             ShadowView.clickOn(a.findViewById(R.id.arguments_tv));
@@ -70,11 +71,11 @@ public class GamingFirstActivityTest {
         assertTrue(a.isFinishing());
 
         // the guide shows its first page's words; 立即进入 marks the guide seen
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        GuideActivity guide = Screens.open(GuideActivity.class, guideIntent).get();
         assertTrue(Views.shows(guide.getWindow().getDecorView(), "输入同样暗号"));
         ShadowView.clickOn(Views.withText(guide.getWindow().getDecorView(), "立即进入"));
         assertTrue(SharePreferenceUtils.getBoolean(guide, GuideActivity.ISNOT_FIRST));
-        GamingFirstActivity again = Robolectric.buildActivity(GamingFirstActivity.class).setup().get();
+        GamingFirstActivity again = Screens.open(GamingFirstActivity.class).get();
         assertFalse(again.findViewById(R.id.agree_cb).isShown());
         GameServer.await(() -> {
             ShadowView.clickOn(again.findViewById(R.id.commit_tv));

@@ -12,6 +12,7 @@ import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.betting.fragment.BettingFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,6 +42,7 @@ public class MasterChooseGoodsFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
@@ -52,7 +53,7 @@ public class MasterChooseGoodsFragmentTest {
                 .putExtra(GamingGoodsActivity.CLASS_ID_KEY, MasterChooseGoodsFragment.class)
                 .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 1)
                 .putExtra(GamingGoodsActivity.GROUP_ID_KEY, qcode);
-        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, intent).get();
 
         ShadowView.clickOn(a.findViewById(R.id.commit_tv));
         assertEquals("未选择商品", GameServer.toast());

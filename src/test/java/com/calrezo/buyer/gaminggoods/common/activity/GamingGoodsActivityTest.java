@@ -15,13 +15,13 @@ import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
@@ -40,13 +40,14 @@ public class GamingGoodsActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
     @Test
     public void masterRenamesTheGroup() throws Exception {
         String qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=5801&longitude=121.47&latitude=31.23", token).getString("qcode");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get(); // the screen re-entering the game
+        Activity from = Screens.open(Activity.class).get(); // the screen re-entering the game
         GamingHelper.getIntance().jumpToGamingGoodsFlow(from, qcode, new IExternalEnterGamingGoodsHelper() {
             public void onEnterFlowSuccess(Group group) { }
             public void onEnterFlowFail(String msg) { }
@@ -55,7 +56,7 @@ public class GamingGoodsActivityTest {
         Intent[] started = new Intent[1];
         GameServer.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(MasterChooseGoodsFragment.class, started[0].getSerializableExtra(GamingGoodsActivity.CLASS_ID_KEY));
-        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, started[0]).get();
 
         ShadowView.clickOn(Views.shown(a.getWindow().getDecorView(), R.id.iv_action, null));
         PopupWindow menu = shadowOf(a.getApplication()).getLatestPopupWindow();

@@ -16,6 +16,7 @@ import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterG
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,13 +44,14 @@ public class LotteryFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
     @Test
     public void winnerSeesTheDrawSupportsItAndGoesToClaim() throws Exception {
         String[] game = GameServer.drawnGame(token, "6101");
-        android.app.Activity app = Robolectric.buildActivity(android.app.Activity.class).setup().get(); // the screen re-entering the game
+        android.app.Activity app = Screens.open(android.app.Activity.class).get(); // the screen re-entering the game
         GamingHelper.getIntance().jumpToGamingGoodsFlow(app, game[0], new IExternalEnterGamingGoodsHelper() {
             public void onEnterFlowSuccess(Group group) { }
             public void onEnterFlowFail(String msg) { }
@@ -58,7 +59,7 @@ public class LotteryFragmentTest {
         });
         Intent[] started = new Intent[1];
         GameServer.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, started[0]).setup().get();
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, started[0]).get();
 
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
         View[] title = new View[1];

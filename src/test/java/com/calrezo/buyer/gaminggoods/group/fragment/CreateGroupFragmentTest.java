@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.utils.LocationUtils;
@@ -15,13 +16,13 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.eabuyer.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -41,6 +42,7 @@ public class CreateGroupFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
@@ -51,7 +53,7 @@ public class CreateGroupFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsActivity.class)
                 .putExtra(GamingGoodsActivity.CLASS_ID_KEY, CreateGroupFragment.class)
                 .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 0);
-        GamingGoodsActivity a = Robolectric.buildActivity(GamingGoodsActivity.class, intent).setup().get();
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, intent).get();
         for (int id : new int[]{R.id.tv_pw_1, R.id.tv_pw_2, R.id.tv_pw_3, R.id.tv_pw_4}) ShadowView.clickOn(a.findViewById(id));
         GameServer.await(() -> current(a) instanceof CreateGroupWaitingFriendsFragment);
         String qcode = GamingHelper.getIntance().getCurrentGroup().getGroupId();
@@ -64,6 +66,11 @@ public class CreateGroupFragmentTest {
         ShadowView.clickOn(a.findViewById(R.id.tv_process));
         GameServer.await(() -> current(a) instanceof MasterChooseGoodsFragment);
         assertEquals(qcode, current(a).getArguments().getString("group_id_key"));
+        // the goods to choose from come in (the screen's last load)
+        GameServer.await(() -> {
+            RecyclerView goods = (RecyclerView) a.findViewById(R.id.choice_list);
+            return goods != null && goods.findViewHolderForAdapterPosition(0) != null;
+        });
     }
 
     static Fragment current(GamingGoodsActivity a) {

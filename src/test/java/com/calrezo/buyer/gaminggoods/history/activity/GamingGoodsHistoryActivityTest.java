@@ -12,12 +12,12 @@ import com.calrezo.buyer.common.base.ContentActivity;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+import com.calrezo.eabuyer.Screens;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -36,6 +36,7 @@ public class GamingGoodsHistoryActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
@@ -44,7 +45,7 @@ public class GamingGoodsHistoryActivityTest {
         String[] game = GameServer.drawnGame(token, "6201");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsHistoryActivity.class)
                 .putExtra("group_id_key", game[0]);
-        GamingGoodsHistoryActivity a = Robolectric.buildActivity(GamingGoodsHistoryActivity.class, intent).setup().get();
+        GamingGoodsHistoryActivity a = Screens.open(GamingGoodsHistoryActivity.class, intent).get();
 
         ListView rounds = (ListView) a.findViewById(R.id.listView);
         View[] row = new View[1];

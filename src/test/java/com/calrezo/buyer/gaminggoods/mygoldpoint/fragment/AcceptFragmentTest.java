@@ -18,6 +18,7 @@ import com.calrezo.buyer.common.utils.JsonUtils;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 import com.calrezo.buyer.order.activitys.OrderLogisticsActivity;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.json.JSONObject;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -51,6 +51,7 @@ public class AcceptFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
@@ -65,7 +66,7 @@ public class AcceptFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("key.class", AcceptFragment.class.getName())
                 .putExtra("historyModel_key", JsonUtils.parseJson(round.toString(), HistoryModel.class));
-        ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity a = Screens.open(ContentActivity.class, intent).get();
 
         GameServer.await(() -> a.findViewById(R.id.lin_nomal).getVisibility() == View.VISIBLE);
         assertNull(Views.shown(a.getWindow().getDecorView(), R.id.mobile_btn, null)); // a real-goods prize: no recharge form
@@ -88,8 +89,8 @@ public class AcceptFragmentTest {
 
         assertTrue(StubServer.ship(orderSn));
         // the prize details again, as the history row's 查看奖品 opens them: the courier and its number
-        ContentActivity d = Robolectric.buildActivity(ContentActivity.class, new Intent(intent)
-                .putExtra("key.class", AcceptDetailFragment.class.getName()).putExtra("actionid", game[1])).setup().get();
+        ContentActivity d = Screens.open(ContentActivity.class, new Intent(intent)
+                .putExtra("key.class", AcceptDetailFragment.class.getName()).putExtra("actionid", game[1])).get();
         GameServer.await(() -> d.findViewById(R.id.delivery_lin).getVisibility() == View.VISIBLE);
         assertTrue(Views.shows(d.getWindow().getDecorView(), "顺丰速运"));
         // drawn today (the draw came with the last share paid)
@@ -98,7 +99,7 @@ public class AcceptFragmentTest {
         String bill = ((TextView) Views.shown(d.getWindow().getDecorView(), R.id.delivery_num, "快递单号 ")).getText().toString().replace("快递单号 ", "");
         assertTrue(bill.startsWith("SF"));
         ShadowView.clickOn(Views.withText(d.getWindow().getDecorView(), "查看物流"));
-        OrderLogisticsActivity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        OrderLogisticsActivity logistics = Screens.open(OrderLogisticsActivity.class, shadowOf(d).getNextStartedActivity()).get();
         ListView list = (ListView) logistics.findViewById(R.id.lv_logistics);
         GameServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         list.measure(0, 0);

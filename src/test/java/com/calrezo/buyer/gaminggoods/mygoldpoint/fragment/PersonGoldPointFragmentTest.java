@@ -14,13 +14,13 @@ import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
 import com.calrezo.buyer.gaminggoods.draw.fragment.LotteryFragment;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
@@ -39,6 +39,7 @@ public class PersonGoldPointFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Screens.closeAll();
         GameServer.finish();
     }
 
@@ -47,7 +48,7 @@ public class PersonGoldPointFragmentTest {
         String[] game = GameServer.drawnGame(token, "6301");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("key.class", PersonGoldPointFragment.class.getName()); // as the personal centre opens it
-        ContentActivity a = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity a = Screens.open(ContentActivity.class, intent).get();
 
         ListView groups = (ListView) a.findViewById(R.id.listview);
         GameServer.await(() -> groups.getChildCount() > 0);
