@@ -44,10 +44,12 @@ public final class Screens {
     }
 
     /**
-     * Ends every kept screen, the last opened first, then lets the loads they started end (call it in @After).
-     * The dialogs still shown go first, as a device removes them with their screen, and other windows after.
+     * Lets the loads that the kept screens started end, ends the screens, the last opened first, and lets what
+     * their ending started end too (call it in @After). The dialogs still shown go before the screens, as a
+     * device removes them with their screen, and other windows after them.
      */
     public static void closeAll() {
+        settle();
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) dialog.dismiss();
         }
