@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.common.service.AutoUpdateManagerService;
 import com.cyvirel.baseframework.common.utils.NetWorkChangerUtil;
@@ -54,7 +55,7 @@ public class AutoUpdateTest {
     @Before
     public void setUp() throws Exception {
         StubSession.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.open(Activity.class).get();
         StubSession.current(activity);
         SharePreferenceUtils.remove(RuntimeEnvironment.getApplication(), AutoUpdateManagerUtil.VERSION_CODE);
         SharePreferenceUtils.remove(RuntimeEnvironment.getApplication(), AutoUpdateManagerUtil.TIME_STAMP);
@@ -62,6 +63,7 @@ public class AutoUpdateTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         if (service != null) service.destroy();
         StubSession.stop();
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.calrezo.eabuyer.AccountScreens;
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.pay.view.WebPayCenter;
 import com.calrezo.eacommonframework.R;
@@ -31,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,11 +62,12 @@ public class WebActivityTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubSession.stop();
     }
 
     private void open(String targetParam) throws Exception {
-        activity = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("target_param", targetParam)).setup().get();
+        activity = Screens.open(WebActivity.class, new Intent().putExtra("target_param", targetParam)).get();
         StubSession.current(activity);
         page = ((BridgeWebView) ((RefreshWebLayout) activity.findViewById(R.id.v_refresh_layout)).getContentView()).getView();
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
@@ -118,13 +119,13 @@ public class WebActivityTest {
 
     @Test
     public void j1HelperOpensThePageWithHostTokenParamsAndAppName() throws Exception {
-        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.app.Activity caller = Screens.open(android.app.Activity.class).get();
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("shopId", "s1");
         BuyerH5PageHelper.INSTANCES.openWebPage(caller, new PageH5Request.Builder()
                 .targetUrl("/life/assets/pages/coupon/index.html?x=1").paramsMap(params).build());
         Intent web = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        activity = Screens.open(WebActivity.class, web).get();
         page = ((BridgeWebView) ((RefreshWebLayout) activity.findViewById(R.id.v_refresh_layout)).getContentView()).getView();
 
         String loaded = shadowOf(page).getLastLoadedUrl();
@@ -349,7 +350,7 @@ public class WebActivityTest {
         // A device with free space on its storage; the launcher sets up the page cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-        Robolectric.buildActivity(com.calrezo.buyer.MainActivity.class).setup();
+        Screens.open(com.calrezo.buyer.MainActivity.class);
         open("{\"url\":\"/x.html\"}");
         final android.webkit.WebResourceRequest image = new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(StubServer.baseUrl() + "/img/logo.png"); }

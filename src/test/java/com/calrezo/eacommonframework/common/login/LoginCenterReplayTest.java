@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
@@ -65,11 +66,12 @@ public class LoginCenterReplayTest {
 
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
         Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
-        ActivityManager.INSTANCE.setCurrentActivity(Robolectric.buildActivity(Activity.class).create().get());
+        ActivityManager.INSTANCE.setCurrentActivity(Screens.keep(Robolectric.buildActivity(Activity.class).create()).get());
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubServer.stop();
         System.clearProperty("buyer.host");
     }

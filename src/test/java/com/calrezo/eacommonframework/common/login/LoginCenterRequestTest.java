@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.http.HeaderBuilder;
@@ -84,12 +85,13 @@ public class LoginCenterRequestTest {
         shadowOf(app.getPackageManager()).addOrUpdateActivity(login);
         ComponentsBuyerManageCenter.INSTANCE.setSubRouter(new BuyerSubRouter("EABA"));
         Robolectric.buildIntentService(ComponentsManageService.class, new Intent()).create().handleIntent();
-        activity = Robolectric.buildActivity(Activity.class).create().get();
+        activity = Screens.keep(Robolectric.buildActivity(Activity.class).create()).get();
         ActivityManager.INSTANCE.setCurrentActivity(activity);
     }
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         StubServer.stop();
         System.clearProperty("buyer.host");
     }

@@ -14,10 +14,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,11 @@ public class SelectPhotoActivityTest {
         }
     }
 
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
+
     private static File photo(File dir, String name, int bytes) throws Exception {
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -89,8 +96,8 @@ public class SelectPhotoActivityTest {
         small = photo(camera, "small.jpg", 5 * 1024);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 
-        Activity activity = Robolectric.buildActivity(SelectPhotoActivity.class,
-                new Intent().putExtra("the_max_photos_that_you_can_select", 9)).setup().get();
+        Activity activity = Screens.open(SelectPhotoActivity.class,
+                new Intent().putExtra("the_max_photos_that_you_can_select", 9)).get();
         GridView grid = (GridView) activity.findViewById(R.id.gv_photo_list);
         assertEquals(2, grid.getAdapter().getCount()); // the camera cell and the one big photo
         Views.layout(grid);

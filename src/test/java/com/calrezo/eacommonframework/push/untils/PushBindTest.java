@@ -2,6 +2,7 @@ package com.calrezo.eacommonframework.push.untils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eacommonframework.common.base.user.User;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
@@ -48,6 +49,7 @@ public class PushBindTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         PushUtils.getIntance().registerIBindOrUnBindCallBack(null);
         StubSession.stop();
     }
@@ -56,7 +58,7 @@ public class PushBindTest {
     public void theProgramsStartBindsTheIssuedClientIdToTheUser() throws Exception {
         StubSession.logIn("13800000017", "e10adc3949ba59abbe56e057f20f883e");
         // the launcher initialises push and registers the intent service the client id goes to
-        Robolectric.buildActivity(com.calrezo.buyer.MainActivity.class).setup();
+        Screens.open(com.calrezo.buyer.MainActivity.class);
         StubSession.waitFor(() -> !results.isEmpty());
         assertEquals("[bind:true]", results.toString());
         assertEquals(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()),
