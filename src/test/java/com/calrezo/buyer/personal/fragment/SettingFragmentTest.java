@@ -136,7 +136,9 @@ public class SettingFragmentTest {
         code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         assertEquals(clip.getPrimaryClip().getItemAt(0).getText().toString(), new com.google.zxing.qrcode.QRCodeReader().decode(
                 new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                        new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText());
+                        new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), px))),
+                // the image is the code alone: read as such, as the finder misses some clean codes (some ports' links)
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
         ShadowView.clickOn(view(R.id.share_tv));
         ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.wechat));
         shadowOf(Looper.getMainLooper()).idle();

@@ -53,7 +53,8 @@ public class QRCodePayActivityTest {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         String shown = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(w, h, pixels)))).getText();
+                new RGBLuminanceSource(w, h, pixels))), // the image is the code alone (the finder misses some clean codes)
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(StubSession.post("/newbuyer/31/pay/paycoderequest.do").getString("payId"), shown);
         controller.pause().stop().destroy();
     }
