@@ -44,9 +44,9 @@ public final class Screens {
     }
 
     /**
-     * Lets the loads that the kept screens started end, ends the screens, the last opened first, and lets what
-     * their ending started end too (call it in @After). The dialogs still shown go before the screens, as a
-     * device removes them with their screen, and other windows after them.
+     * Lets the loads that the kept screens started end, then ends the screens, the last opened first, and runs
+     * what their ending posted (call it in @After). The dialogs still shown go before the screens, as a device
+     * removes them with their screen, and other windows after them.
      */
     public static void closeAll() {
         settle();
@@ -63,7 +63,7 @@ public final class Screens {
             android.view.View root = windows.getRootView(name);
             if (root != null) windows.removeView(root, true);
         }
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
