@@ -98,7 +98,10 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** Job 3: the home tab loads the life index page from the host; its search bar opens the search page. */
+    /**
+     * Job 3: the home tab loads the life index page from the host, which fills the tab under its header bar
+     * (drawn after it, one row: scan, then the search bar); the search bar opens the search page.
+     */
     @Test
     public void homeTabLoadsTheIndexPageAndOpensSearch() throws Exception {
         MainActivity activity = start();
@@ -108,8 +111,19 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(StubServer.baseUrl() + "/life/index.html", shadowOf(web).getLastLoadedUrl().split("\\?")[0]);
 
-        Views.tap(home.getView().findViewById(R.id.search_layout));
-        assertTrue(Views.seen(page)); // the page below the bar, with room
+        View container = home.getView().findViewById(R.id.main_fragment_container);
+        View bar = home.getView().findViewById(R.id.top_bar_layout);
+        View scan = home.getView().findViewById(R.id.scan);
+        View search = home.getView().findViewById(R.id.search_layout);
+        Views.tap(search);
+        assertTrue(Views.seen(page));
+        int[] tabAt = new int[2], containerAt = new int[2];
+        home.getView().getLocationInWindow(tabAt);
+        container.getLocationInWindow(containerAt);
+        assertEquals(tabAt[1], containerAt[1]); // the page fills the tab
+        ViewGroup parent = (ViewGroup) container.getParent();
+        assertTrue(parent.indexOfChild(bar) > parent.indexOfChild(container)); // the bar is drawn over the page
+        assertTrue(scan.getRight() <= search.getLeft() && scan.getTop() < search.getBottom() && search.getTop() < scan.getBottom()); // one row
         StubSession.waitFor(() -> startedActivity(activity, SearchActivity.class) != null);
     }
 
@@ -196,6 +210,7 @@ public class HomeTabsTest {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag(HomePageFragment.class.getName());
         Views.tap(home.getView().findViewById(R.id.scan));
         PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
         Views.tap(popup.getContentView().findViewById(R.id.paycode_scan));
         StubSession.waitFor(() -> startedActivity(activity, SetPayPwdActivity.class) != null);
     }
