@@ -1,6 +1,8 @@
 package com.calrezo.buyer.sort.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.view.View;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.common.model.FilterModel;
 import com.calrezo.buyer.goods.fragment.GoodsListFragment;
 import com.calrezo.buyer.start.MainActivity;
@@ -23,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,22 @@ public class CategoryFragmentTest {
         FilterModel filter = (FilterModel) list.getSerializableExtra("key.filter");
         assertEquals("1", filter.getCateId());
         assertEquals("11", filter.getSubcateId());
+    }
+
+    @Test
+    public void withoutTheServerTheTabOffersARetry() throws Exception {
+        final MainActivity main = Screens.open(MainActivity.class).get();
+        final View root = main.getWindow().getDecorView();
+        // issue 44: a load that cannot connect shows the network-error panel with its 重试, not the lists
+        Constants.HOST_HTTP = "http://127.0.0.1:1";
+        MainActivity.mTabHost.setCurrentTab(1);
+        assertTrue(BuyerServer.waitFor(() -> Views.shown(root, R.id.network_error_ll, null) != null));
+        View retry = Views.shown(root, R.id.retry_tv, "重试");
+        assertNotNull(retry);
+        assertNull(Views.shown(root, R.id.first_recyclerview, null));
+        Constants.HOST_HTTP = StubServer.baseUrl();
+        Views.tap(retry);
+        assertTrue(BuyerServer.waitFor(() -> Views.shown(root, R.id.first_catename_tv, "食品") != null));
+        assertNull(Views.shown(root, 0, "重试"));
     }
 }
