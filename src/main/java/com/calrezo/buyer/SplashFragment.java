@@ -53,6 +53,7 @@ public class SplashFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class));
+                getActivity().finish();
             }
         });
         return view;

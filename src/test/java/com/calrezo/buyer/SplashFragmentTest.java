@@ -41,4 +41,17 @@ public class SplashFragmentTest {
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
+
+    @Test
+    public void theStartTextOfTheLastPageAlsoLeavesTheGuide() {
+        SplashActivity guide = Screens.open(SplashActivity.class).get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.splash_pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(guide.getMainLooper()).idle();
+        View last = ((SplashFragment) guide.getSupportFragmentManager().getFragments().get(2)).getView();
+        ShadowView.clickOn(last.findViewById(R.id.start_tv));
+        assertEquals(com.calrezo.eabuyer.main.view.ui.activity.MainActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
 }
