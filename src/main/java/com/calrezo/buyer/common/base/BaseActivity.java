@@ -304,9 +304,12 @@ public class BaseActivity extends FragmentActivity implements HandledFragmentInt
 		FragmentManager fm = this.getSupportFragmentManager();
 		List<Fragment> fragments = fm.getFragments();
 		if (fragments != null && !fragments.isEmpty()) {
-			// Only entry 0 of getFragments() is compared, the earliest slot rather than the
-			// newest.
-			if (fragments.get(0).getClass().getName().equals(className)) {
+			// The newest non-null entry of getFragments() is compared.
+			Fragment top = null;
+			for (int i = fragments.size() - 1; i >= 0 && top == null; i--) {
+				top = fragments.get(i);
+			}
+			if (top != null && top.getClass().getName().equals(className)) {
 				return true;
 			}
 		}
@@ -544,10 +547,6 @@ public class BaseActivity extends FragmentActivity implements HandledFragmentInt
 				} else {
 
 					if (getLastFragmentFromStack() != null) {
-						// The top fragment's onBackPressed runs a second time here, so it must
-						// tolerate being called twice before the pop.
-						getLastFragmentFromStack().onBackPressed();
-
 						fm.popBackStackImmediate();
 						BaseFragment fragment = getLastFragmentFromStack();
 						if (fragment != null) {
