@@ -305,9 +305,9 @@ public abstract class BaseFragment extends HandledFragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Only the first attached activity is stored and later attaches do not replace it. The
+		// The current host activity is stored, replacing any earlier one after re-attach. The
 		// cast throws ClassCastException if the host is not a BaseActivity.
-		if(mOwnerActivity == null) {
+		if(mOwnerActivity != activity) {
 			mOwnerActivity = (BaseActivity) activity;
 		}
 	}
@@ -384,6 +384,7 @@ public void onSaveInstanceState(Bundle outState) {
 		 // The receiver is removed before the superclass tears down the view, matching the
 		 // registration in onCreateView.
 		 unregisterReceiver();
+		VIEWS.values().remove(mView);
 		super.onDestroyView();
 	}
 
