@@ -73,7 +73,7 @@ public class ContentActivity extends BaseActivity {
 			gpth.onFragmentResult(requestCode, resultCode, data);
 		}
 		
-		if (currentFragment != null) {
+		if (currentFragment != null && !(currentFragment instanceof GoldPointTabHistoryFragment)) {
 			currentFragment.onFragmentResult(requestCode, resultCode, data);
 		}
 
