@@ -139,8 +139,7 @@ public class ProvinceFragment extends BaseFragment {
 
 
     private void initAddress() {
-        try {
-            InputStream open = getResources().getAssets().open("address.json");
+        try (InputStream open = getResources().getAssets().open("address.json")) {
             byte[] bys = new byte[open.available()];
             open.read(bys);
             // The asset is decoded as UTF-8.
