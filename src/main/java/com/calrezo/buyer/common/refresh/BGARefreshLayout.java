@@ -166,7 +166,7 @@ public class BGARefreshLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mDownY;
-                if (dy > mTouchSlop && !mIsRefreshing && (content == null || !content.canScrollVertically(-1))) {
+                if (dy > mTouchSlop && !mIsRefreshing && !mIsLoadingMore && (content == null || !content.canScrollVertically(-1))) {
                     mPulling = true;
                     return true;
                 }
