@@ -105,7 +105,7 @@ public class UpdateHandler extends Handler {
     private long nowTimeStamp;
 
     private long getTotalRxBytes() {
-        return TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);//转为KB
+        return TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) / 1024);//转为KB
     }
 
     public void setFileSize(float size) {
@@ -125,10 +125,10 @@ public class UpdateHandler extends Handler {
         }
         nowTotalRxBytes = getTotalRxBytes();
         nowTimeStamp = System.currentTimeMillis();
-        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));
+        long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / Math.max(1, nowTimeStamp - lastTimeStamp));
         String speedStr = speed + "kb/s";
         if (speed >= 1024) {
-            speedStr = format.format(speed / (long) 1024) + "M/s";
+            speedStr = format.format(speed / 1024d) + "M/s";
         }
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
