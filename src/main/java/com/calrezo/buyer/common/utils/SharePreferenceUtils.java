@@ -41,7 +41,7 @@ public class SharePreferenceUtils {
             } else if (obj instanceof Double) {
                 result = editor.putFloat(key, ((Double) obj).floatValue()).commit();
             } else if (obj instanceof Set<?>) {
-                new IllegalArgumentException("Value can not be Set object!");
+                throw new IllegalArgumentException("Value can not be Set object!");
             }
         }
         return result;
