@@ -72,9 +72,9 @@ public class SysMsgUtils {
 				settingIntent.putExtra("key.class", SysMsgFragment.class.getName());//系统消息
 			} else if (tasksInfo.size() > 0) {
 				ComponentName topConponent = tasksInfo.get(0).topActivity;
-				// Falls back to the home screen only when another package is on top. If this app
+				// Falls back to the home screen only when this app is not in the foreground. If this app
 				// is in front, null keeps the current screen.
-				if (!context.getPackageName().equals(topConponent.getPackageName())) {
+				if (!isAppInForeground(mAm, context.getPackageName())) {
 					settingIntent = new Intent(context, MainActivity.class);
 					settingIntent.putExtra("key.class", IndexFragment.class.getName());
 				}
@@ -85,5 +85,19 @@ public class SysMsgUtils {
 			settingIntent.putExtra("key.class", IndexFragment.class.getName());
 		}
 		return settingIntent;
+	}
+
+	private static boolean isAppInForeground(ActivityManager am, String packageName) {
+		List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+		if (processes == null) {
+			return false;
+		}
+		for (ActivityManager.RunningAppProcessInfo p : processes) {
+			if (packageName.equals(p.processName)
+					&& p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
