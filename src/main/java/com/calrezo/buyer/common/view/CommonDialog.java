@@ -16,6 +16,7 @@ import com.calrezo.buyer.R;
  */
 public class CommonDialog {
 	private IComfirmListener mIComfirmListener;
+	private int mShowingCount;
 	public static CommonDialog intance;
 	public CommonDialog() {
 	}
@@ -49,6 +50,19 @@ public class CommonDialog {
 
 		public Cdialog(Context context) {
 			super(context, R.style.DialogStyle);
+		}
+		@Override
+		protected void onStart() {
+			super.onStart();
+			mShowingCount++;
+		}
+		@Override
+		protected void onStop() {
+			super.onStop();
+			if (--mShowingCount<=0) {
+				mShowingCount=0;
+				mIComfirmListener=null;
+			}
 		}
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
