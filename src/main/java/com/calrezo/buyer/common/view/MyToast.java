@@ -10,8 +10,8 @@ import com.calrezo.buyer.R;
 
 public class MyToast {
 	/**
-	 * One Toast is reused, so a new message replaces the shown one. It keeps the first non-null
-	 * Context it was built with.
+	 * One Toast is reused, so a new message replaces the shown one. It keeps the application
+	 * Context of the first non-null Context it was built with.
 	 */
 	private static Toast toast;
 
@@ -23,7 +23,7 @@ public class MyToast {
 		if (toast == null && context != null) {
 			synchronized (Toast.class) {
 				if (toast == null) {
-					toast = new Toast(context);
+					toast = new Toast(context.getApplicationContext());
 				}
 			}
 		}
@@ -33,7 +33,7 @@ public class MyToast {
 	public static void show(Context context, String msg) {
 		if (context != null && !TextUtils.isEmpty(msg)) {
 			Toast toast = getInstance(context);
-			View toastView = View.inflate(context, R.layout.a_toast, null);
+			View toastView = View.inflate(context.getApplicationContext(), R.layout.a_toast, null);
 			TextView message = (TextView) toastView.findViewById(R.id.message);
 			message.setText(" " + msg + " ");
 			toast.setDuration(Toast.LENGTH_SHORT);
