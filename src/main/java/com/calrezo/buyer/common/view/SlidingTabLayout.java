@@ -50,6 +50,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private ViewPager.OnPageChangeListener mViewPagerPageChangeListener;
 
+    private final InternalViewPagerListener mInternalPageListener = new InternalViewPagerListener();
+
     private OnPriceSortClickListener mOnPriceSortClickListener;
 
     private OnDisplayClickListener mOnDisplayClickListener;
@@ -119,9 +121,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         mTabStrip.removeAllViews();
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mInternalPageListener);
+        }
         mViewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            viewPager.addOnPageChangeListener(mInternalPageListener);
             populateTabStrip();
         }
         addSortAndDisplay();
