@@ -6,6 +6,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /** A text box that refuses emoji (characters outside the Basic Multilingual Plane and symbol blocks). */
 public class ContainsEmojiEditText extends EditText {
 
@@ -20,7 +22,9 @@ public class ContainsEmojiEditText extends EditText {
     }
 
     private void init() {
-        setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] existing = getFilters();
+        InputFilter[] filters = Arrays.copyOf(existing, existing.length + 1);
+        filters[existing.length] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 for (int i = start; i < end; i++) {
@@ -30,7 +34,8 @@ public class ContainsEmojiEditText extends EditText {
                 }
                 return null;
             }
-        }});
+        };
+        setFilters(filters);
     }
 
     static boolean isEmoji(char c) {
