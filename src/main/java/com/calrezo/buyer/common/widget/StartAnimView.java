@@ -115,7 +115,7 @@ public class StartAnimView extends View
         if (overThread >= 1) {
             overThread = 0;
             if (listener!=null) listener.end();
-            if (!mBitmap.isRecycled()) mBitmap.recycle();
+            if (mBitmap != null && !mBitmap.isRecycled()) mBitmap.recycle();
         } else {
             overThread++;
         }
@@ -128,7 +128,7 @@ public class StartAnimView extends View
      */
     public void stopThis() {
         isStop = true;
-        if (!mBitmap.isRecycled()) mBitmap.recycle();
+        if (mBitmap != null && !mBitmap.isRecycled()) mBitmap.recycle();
     }
 
     /**
