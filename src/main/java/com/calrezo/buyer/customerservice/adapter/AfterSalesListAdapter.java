@@ -139,7 +139,7 @@ public class AfterSalesListAdapter extends BaseAdapter {
             String imgUrl = mCustomerServiceListModel.getLogoUrl();
             // The tag holds the URL this ImageView last requested, so a recycled row already
             // showing the same picture is not reloaded.
-            if (!imgUrl.equals(itemHolder.logo.getTag())) {
+            if (imgUrl == null || !imgUrl.equals(itemHolder.logo.getTag())) {
                 ImageManager.displayNetworkImage(imgUrl, itemHolder.logo, NORMAL_IMAGE_OPTIONS, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
