@@ -166,6 +166,9 @@ public class AfterSalesListFragment extends BaseFragment implements BGARefreshLa
         // unblock load-more.
         stopRefreshLayout();
         isRefresh = false;
+        if ((null == headerModel || headerModel.getState() != 0) && getPageModel().getPageNum() > 1) {
+            getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+        }
         com.calrezo.buyer.customerservice.utils.Error.ErrorMsg(getOwnerActivity(), headerModel);
         Type type;
         List<CustomerServiceModel> listTemp;
@@ -213,6 +216,9 @@ public class AfterSalesListFragment extends BaseFragment implements BGARefreshLa
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         isRefresh = false;
+        if (getPageModel().getPageNum() > 1) {
+            getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+        }
         MyToast.show(getOwnerActivity(),R.string.onfailure_error_marked);
         stopRefreshLayout();
     }

@@ -17,6 +17,8 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.BaseFragment;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.constant.Constants;
+import com.calrezo.buyer.common.refresh.BGARefreshLayout;
 import com.calrezo.buyer.common.utils.SysMsgUtils;
 import com.calrezo.buyer.order.activitys.OrderDetailActivity;
 import com.calrezo.eabuyer.Screens;
@@ -132,6 +134,32 @@ public class AfterSalesTest {
         assertTrue(BuyerServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog) != null));
         assertEquals("取消申请成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_dialog)).getText().toString());
         assertEquals("9", PostSales.status(ps));
+    }
+
+    @Test
+    public void aPageWhoseLoadFailedComesWithTheNextLoadMore() throws Exception {
+        String sn = paidOrder();
+        for (int i = 0; i < 21; i++) { // a page of 20 requests and one more
+            request(sn, "/buyer/postorder/postsaledrecash.do");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", AfterSalesListFragment.class.getName());
+        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
+        final ListView list = (ListView) page.findViewById(R.id.customer_service_list);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 40));
+        AfterSalesListFragment requests = (AfterSalesListFragment) top(page);
+        BGARefreshLayout refresh = (BGARefreshLayout) page.findViewById(R.id.refresh_cs);
+        String host = Constants.HOST_HTTP;
+        Constants.HOST_HTTP = "http://127.0.0.1:1"; // nothing answers there: the load-more fails
+        try {
+            assertTrue(requests.onBGARefreshLayoutBeginLoadingMore(refresh));
+            String failed = page.getString(R.string.onfailure_error_marked);
+            assertTrue(BuyerServer.waitFor(() -> failed.equals(BuyerServer.toast())));
+        } finally {
+            Constants.HOST_HTTP = host;
+        }
+        assertTrue(requests.onBGARefreshLayoutBeginLoadingMore(refresh));
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 42));
     }
 
     @Test
