@@ -128,8 +128,9 @@ public class ApplyExpressFragment extends BaseFragment {
         params.put("postsaledsn", postsaledsn);
         params.put("expcompany", name);
         params.put("trackingnum", number);
-        // Sends an empty string when no carrier was picked, so the key is always present.
-        if(null!=sid){
+        // Sends an empty string when no carrier was picked or the name no longer matches the
+        // picked carrier, so the key is always present.
+        if(null!=sid && isPickedCarrierName(name)){
             params.put("expcompanysn", sid + "");
         }else{
             params.put("expcompanysn", "");
@@ -139,6 +140,15 @@ public class ApplyExpressFragment extends BaseFragment {
         model.setRequestTag(2004);
         connection.request(getActivity(), 2004, 1, "/buyer/postorder/submitpostsaledaddr.do",params);
 
+    }
+
+    private boolean isPickedCarrierName(String caption) {
+        for (RefundModel m : lists) {
+            if (TextUtils.equals(m.getId(), sid)) {
+                return String.valueOf(m.getCaption()).equals(caption);
+            }
+        }
+        return false;
     }
 
     private void Obtain_Express() {
