@@ -253,6 +253,7 @@ public class ReturnGoodsFragemnt extends BaseFragment {
 				returnId_two = ids[1];
 				returnId_three = ids[2];
 				Logger.e(TAG,"~~~a~~"+returnId_one+"~~b~~"+returnId_two+"~~c~~"+returnId_three);
+				start=0;
 				Obtain_Subimt();
 			}else if(new File(urls[start]).exists()){
 				uploadImg(urls[start],start);
@@ -283,6 +284,7 @@ public class ReturnGoodsFragemnt extends BaseFragment {
 			map.put("postsaledsn", "");
 		}
 
+		fullfilename = "";
 		// picids joins the ids in slot order. Ids "a" and "b" with slot three empty give "a,b,".
 		if(returnId_one!=null){
 			fullfilename= fullfilename + returnId_one + ",";
