@@ -682,8 +682,8 @@ public class IndexFragment extends BaseFragment implements
 				currentItemSize = categoryGoodsModelList.size();
 			}
 			// Blocks are hidden and then shown again only for non-null models, so a null entry
-			// leaves its block hidden. Blocks past the list length keep their current visibility.
-			for (int j = 0; j < currentItemSize; j++) {
+			// leaves its block hidden. Blocks past the list length stay hidden.
+			for (int j = 0; j < mClassifyViewList.size(); j++) {
 				View view = mClassifyViewList.get(j);
 				setViewGone(view);
 			}
@@ -811,8 +811,8 @@ public class IndexFragment extends BaseFragment implements
 								}
 
 								setViewVisible(viewItem);
+								viewItem.setTag(goodsModel);
 								if (!TextUtils.isEmpty(picUrl)) {
-									viewItem.setTag(goodsModel);
 									ImageManager
 											.displayNetworkImage(
 													picUrl,
@@ -896,9 +896,8 @@ public class IndexFragment extends BaseFragment implements
 												index + 1, discount.length());
 										if (!TextUtils.isEmpty(s)
 												&& s.equals("0")) {
-											discount = discount.substring(0, 1)
+											discount = discount.substring(0, index)
 													+ "折";
-											index = 1;
 										}
 
 										SpannableString ss = new SpannableString(

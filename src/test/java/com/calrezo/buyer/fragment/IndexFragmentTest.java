@@ -14,6 +14,7 @@ import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.application.BuyerApplication;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.common.utils.SharePreferenceUtils;
 import com.calrezo.buyer.nearby.activity.NearGoodsActivity;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 /**
@@ -69,5 +71,29 @@ public class IndexFragmentTest {
         ShadowView.clickOn(main.findViewById(R.id.msg));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginFragment.class.getName(), login.getStringExtra("key.class"));
+    }
+
+    @Test
+    public void aFloorCellWithoutAPictureOpensItsGoods() throws Exception {
+        // the floors kept from a last start, where each floor's first goods came without a picture
+        org.json.JSONArray floors = BuyerServer.post("/buyer/home/index.do", null).getJSONObject("data").getJSONArray("cateGoodsList");
+        for (int i = 0; i < floors.length(); i++) {
+            floors.getJSONObject(i).getJSONArray("goodsList").getJSONObject(0).put("bigLogoUrl", "");
+        }
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "key.categorygoods.list", floors.toString());
+        String host = Constants.HOST_HTTP;
+        Constants.HOST_HTTP = Constants.HOST_HTTPS = "http://127.0.0.1:1"; // nothing answers there: the home shows what it kept
+        MainActivity main;
+        String name;
+        try {
+            main = Screens.open(MainActivity.class).get();
+            View cell = Views.shown(main.getWindow().getDecorView(), R.id.item1, null);
+            name = ((TextView) cell.findViewById(R.id.name)).getText().toString();
+            ShadowView.clickOn(cell);
+        } finally {
+            Constants.HOST_HTTP = Constants.HOST_HTTPS = host;
+        }
+        ContentActivity detail = Screens.open(ContentActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(detail.getWindow().getDecorView(), name)));
     }
 }
