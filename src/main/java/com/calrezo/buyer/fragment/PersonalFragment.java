@@ -148,6 +148,12 @@ public class PersonalFragment extends BaseFragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * A "user" string means the login state changed. This repeats the onFragmentResult refresh
 	 * without a progress dialog. Other strings are ignored.
