@@ -169,9 +169,10 @@ public class PayDialog extends Dialog implements View.OnClickListener, TextWatch
 
 		case R.id.iv_sz:
 			Random rd = new Random();
-			// Picks a value from 1 to restNum. nextInt throws IllegalArgumentException when
-			// restNum is 0 or less.
-			setText(rd.nextInt(restNum) + 1);
+			// Picks a value from 1 to restNum, and does nothing when restNum is 0 or less.
+			if (restNum > 0) {
+				setText(rd.nextInt(restNum) + 1);
+			}
 			break;
 
 		case R.id.rl_alipay:

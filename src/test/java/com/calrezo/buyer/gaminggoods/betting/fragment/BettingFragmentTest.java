@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calrezo.buyer.R;
@@ -83,6 +84,29 @@ public class BettingFragmentTest {
         assertTrue(StubServer.payBet(bets.get(0)));
         GameServer.await(() -> current(a) instanceof LotteryFragment);
         assertEquals(actionId, current(a).getArguments().getString("action_id_key"));
+    }
+
+    @Test
+    public void randomCountWithNoSharesLeftKeepsTheDialog() throws Exception {
+        String qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=6002&longitude=121.47&latitude=31.23", token).getString("qcode");
+        String actionId = GameServer.post("/buyer/bet/submitgoods.do", "qcode=" + qcode + "&productid=902", token).getString("actionId");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsActivity.class)
+                .putExtra(GamingGoodsActivity.CLASS_ID_KEY, BettingFragment.class)
+                .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 2)
+                .putExtra(GamingGoodsActivity.ACTION_ID_KEY, actionId);
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, intent).get();
+        GameServer.await(() -> {
+            if (a.findViewById(R.id.btn_commit_order).isShown()) ShadowView.clickOn(a.findViewById(R.id.btn_commit_order));
+            return ShadowDialog.getLatestDialog() instanceof PayDialog;
+        });
+        Dialog pay = ShadowDialog.getLatestDialog();
+
+        // all shares are taken elsewhere (not paid yet); the next poll brings 0 into the open dialog
+        GameServer.post("/buyer/bet/betsubmit.do", "actionid=" + actionId + "&count=5&paytype=1", token);
+        TextView rest = (TextView) pay.findViewById(R.id.tv_rest_share);
+        GameServer.await(() -> "剩余0份".equals(rest.getText().toString()));
+        ShadowView.clickOn(pay.findViewById(R.id.iv_sz));
+        assertTrue(pay.isShowing());
     }
 
     static Fragment current(GamingGoodsActivity a) {
