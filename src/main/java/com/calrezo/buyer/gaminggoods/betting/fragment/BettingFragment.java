@@ -156,6 +156,7 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
         lv.addHeaderView(head);
         //初始化头布局控件
         goods = head.findViewById(R.id.rl_goods);
+        goods.setOnClickListener(this);
         goodsImg = (ImageView) head.findViewById(R.id.iv_betting_img);
         goodsTitle = (TextView) head.findViewById(R.id.tv_betting_name);
         goodsPrice = (TextView) head.findViewById(R.id.tv_betting_price);
@@ -547,7 +548,7 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
                 // 每行号码间距至少三个空格
                 while (count > 1 && spanW < itemW * 3) {
                     count--;
-                    spanW = (realW - width * count) / (count - 1);
+                    spanW = count == 1 ? (realW - width * count) : (realW - width * count) / (count - 1);
                 }
 
                 // A number wider than the line gives count 0 and a negative gap. Count is raised
@@ -769,6 +770,10 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        stopCutTime = true;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Stops the poll so no results are delivered to a destroyed fragment.
         if (pullHelper != null && pullHelper.isRunning()) {
             pullHelper.stopPull();
