@@ -149,9 +149,12 @@ public class HttpPost {
                             message.what = SUCCESS;
                             mHandler.sendMessage(message);
                         } else {
+                            mHandler.sendEmptyMessage(FAILURE);
                             MyToast.show(context, "服务器没有返回任何数据");
                         }
                     } else {
+                        response.body().close();
+                        mHandler.sendEmptyMessage(FAILURE);
                         MyToast.show(context, response.code() + "：" + response.message());
                     }
 
