@@ -171,6 +171,6 @@ public class ChooseGoodsDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
-
+        MyToast.show(this, "商品详情获取失败");
     }
 }
