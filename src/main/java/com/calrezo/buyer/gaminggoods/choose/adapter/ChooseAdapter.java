@@ -75,6 +75,10 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.ViewHolder
             if (url != null && !url.equals(holder.logo.getTag())) {
                 ImageManager.displayNetworkImage(url, holder.logo, BuyerApplication.getDisplayImageOptions());
                 holder.logo.setTag(url);
+            } else if (url == null) {
+                ImageManager.getImageLoader().cancelDisplayTask(holder.logo);
+                holder.logo.setImageDrawable(null);
+                holder.logo.setTag(null);
             }
             holder.title.setText(model.getName());
             holder.price.setText("\u00a5" + model.getPrice());
