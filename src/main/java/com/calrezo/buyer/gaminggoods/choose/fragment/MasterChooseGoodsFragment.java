@@ -208,6 +208,7 @@ public class MasterChooseGoodsFragment extends BaseFragment {
                             mInCount.setText("已有" + mModel.getPlayerNum() + "人参加");
                             mIsLast = mModel.getIsLast();
                             //数据绑定
+                            mProductId = -1;
                             mAdapter.setData(mData);
                             ((GamingGoodsActivity) getActivity()).setShareInfo(mModel.getShareInfo());
                         }

@@ -1,12 +1,14 @@
 package com.calrezo.buyer.gaminggoods.choose.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.gaminggoods.GameServer;
@@ -72,6 +74,28 @@ public class MasterChooseGoodsFragmentTest {
         assertEquals("1", group.getString("actionStatus"));
         assertEquals(group.getString("actionId"), current(a).getArguments().getString("action_id_key"));
         assertTrue(group.getString("productid").startsWith("90"));
+    }
+
+    @Test
+    public void otherGoodsDropTheCheckedOne() throws Exception {
+        String qcode = GameServer.post("/buyer/bet/creategroup.do", "pwd=5902&longitude=121.47&latitude=31.23", token).getString("qcode");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsActivity.class)
+                .putExtra(GamingGoodsActivity.CLASS_ID_KEY, MasterChooseGoodsFragment.class)
+                .putExtra(GamingGoodsActivity.CURRENT_PROCESS_KEY, 1)
+                .putExtra(GamingGoodsActivity.GROUP_ID_KEY, qcode);
+        GamingGoodsActivity a = Screens.open(GamingGoodsActivity.class, intent).get();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.choice_list);
+        GameServer.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        CheckBox first = (CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checked_cb);
+        ShadowView.clickOn(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll));
+        assertTrue(first.isChecked());
+
+        ShadowView.clickOn(a.findViewById(R.id.change_others_iv));
+        GameServer.await(() -> list.findViewHolderForAdapterPosition(0) != null
+                && !((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checked_cb)).isChecked());
+        ShadowView.clickOn(a.findViewById(R.id.commit_tv));
+        assertEquals("未选择商品", GameServer.toast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     static Fragment current(GamingGoodsActivity a) {
