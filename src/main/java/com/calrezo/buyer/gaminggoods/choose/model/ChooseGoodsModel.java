@@ -57,6 +57,7 @@ public class ChooseGoodsModel implements Parcelable {
         // comes back as null.
         shareInfo = in.readParcelable(ShareInfo.class.getClassLoader());
         prizeGoodsType = in.readString();
+        viewPicUrl = in.createStringArrayList();
     }
 
     /**
@@ -95,6 +96,7 @@ public class ChooseGoodsModel implements Parcelable {
         // Writes the class name before the content, and writes null when shareInfo is null.
         dest.writeParcelable(shareInfo, flags);
         dest.writeString(prizeGoodsType);
+        dest.writeStringList(viewPicUrl);
     }
 
     public String getProductId() {
