@@ -490,7 +490,7 @@ public class GamingGoodsActivity extends BaseActivity implements View.OnClickLis
                 iv_action.setImageResource(R.drawable.ic_gaming_action);
                 iv_action.setTag(true);
                 break;
-            case 0:
+            case HIDE_ACTION_BTN:
                 iv_action.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -702,11 +702,12 @@ public class GamingGoodsActivity extends BaseActivity implements View.OnClickLis
         if (!isExit) {
             isExit = true;
             MyToast.show(this, R.string.msg_exit_gaming_goods);
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false;
+                    timer.cancel();
                 }
             }, 1500);
         } else {
