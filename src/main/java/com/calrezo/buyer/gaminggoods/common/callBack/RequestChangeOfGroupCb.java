@@ -28,15 +28,17 @@ public class RequestChangeOfGroupCb implements HttpConnectionCallBack {
 
     @Override
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel requestModel) {
-        // A null header or a non-zero state calls neither success nor failure.
+        // A null header or a non-zero state reports failure.
         if (headerModel != null && headerModel.getState() == 0) {
             try {
                 // A missing "qname" throws. The catch then reports failure with the header
                 // message.
                 String groupName = obj.getString("qname");
-                // An empty name, or no current group, also reports nothing.
+                // An empty name reports failure; no current group reports nothing.
                 if (!TextUtils.isEmpty(groupName) && GamingHelper.getIntance().getCurrentGroup() != null) {
                     mIViewGamingGoods.changeGroupNameSuccess(groupName);
+                } else if (TextUtils.isEmpty(groupName)) {
+                    mIViewGamingGoods.changeGroupNameFail(headerModel.getMsg());
                 }
 
             } catch (Exception e) {
@@ -44,6 +46,8 @@ public class RequestChangeOfGroupCb implements HttpConnectionCallBack {
                 mIViewGamingGoods.changeGroupNameFail(headerModel.getMsg());
             }
 
+        } else {
+            mIViewGamingGoods.changeGroupNameFail(headerModel != null ? headerModel.getMsg() : null);
         }
     }
 
