@@ -19,4 +19,12 @@ public class RequestQueue {
     public void cancelAll(Object tag) {
         queue.cancelAll(tag);
     }
+
+    public void start() {
+        queue.start();
+    }
+
+    public void stop() {
+        queue.stop();
+    }
 }

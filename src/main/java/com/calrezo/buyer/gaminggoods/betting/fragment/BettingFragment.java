@@ -775,7 +775,7 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
             mHandler.removeCallbacksAndMessages(null);
         }
         // Stops the poll so no results are delivered to a destroyed fragment.
-        if (pullHelper != null && pullHelper.isRunning()) {
+        if (pullHelper != null) {
             pullHelper.stopPull();
         }
         super.onDestroy();

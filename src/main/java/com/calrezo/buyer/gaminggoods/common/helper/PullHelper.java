@@ -75,7 +75,7 @@ public class PullHelper {
 
     /**
      * While true, startPull accepts new settings and starts a request. It is cleared after the
-     * first start and set again on stop or when the app is not in front.
+     * first start and set again on stop, on a failed poll, or when the app is not in front.
      */
     private boolean isFirst = true;
 
@@ -126,6 +126,9 @@ public class PullHelper {
         mCancel = true;
         isFirst = true;
         isRun = false;
+        mHandler.removeMessages(WHAT);
+        mRequestQueue.cancelAll(mContext);
+        mRequestQueue.stop();
     }
 
     /**
@@ -179,6 +182,7 @@ public class PullHelper {
             this.mParams = params;
             this.mMethod = method;
             this.mIntervalTime = pullTimeTime;
+            mRequestQueue.start();
             start();
             isFirst = false;
             mCancel = false;
@@ -204,6 +208,13 @@ public class PullHelper {
                         getResponse(response, mRequestCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!mCancel) {
+                            isRun = false;
+                            isFirst = true;
+                            if (mListener != null) {
+                                mListener.onError(new VolleyError(e));
+                            }
+                        }
                     }
 
                 }
@@ -211,6 +222,8 @@ public class PullHelper {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // An error is passed to the listener but schedules no further poll.
+                    isRun = false;
+                    isFirst = true;
                     if (mListener != null) {
                         mListener.onError(error);
                     }
@@ -273,7 +286,7 @@ public class PullHelper {
     private void getResponse(JSONObject response, final int requestCode)
             throws JSONException {
 
-        // A missing "state" or "data" throws here. The listener is then skipped and no next poll
+        // A missing "state" or "data" throws here. onComplete is then skipped and no next poll
         // is scheduled.
         int state = response.getInt("state");
 
@@ -283,8 +296,11 @@ public class PullHelper {
         if (mListener != null && !mCancel) {
             mListener.onComplete(requestCode, state, data);
             // The interval counts from when a response arrives. With the default 5000 ms, the next
-            // request goes out about 5 s after the last answer.
-            mHandler.sendEmptyMessageDelayed(WHAT, mIntervalTime);
+            // request goes out about 5 s after the last answer. A stopPull from onComplete
+            // schedules none.
+            if (!mCancel) {
+                mHandler.sendEmptyMessageDelayed(WHAT, mIntervalTime);
+            }
         }
 
 
