@@ -2,6 +2,7 @@ package com.calrezo.buyer.gaminggoods.common.untils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -144,10 +145,23 @@ public class ShareUtils {
     public void showDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.gaming_share_dialog, null);
         final Dialog dialog = new Dialog(context, R.style.ShareDialog);
+        final Context ownerContext = context;
 
         setListener(view, dialog);
 
         onTouch();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (context == ownerContext) {
+                    context = null;
+                    oneKeyShareCallback = null;
+                    wechat = wechatMoments = captcha = null;
+                    logo_wechat = logo_wechatmoments = logo_erweima = null;
+                    logo_wechat2 = logo_wechatmoments2 = logo_erweima2 = null;
+                }
+            }
+        });
 
         dialog.show();
         // Gravity, full width and zero decor padding are applied after show(), so the dialog sits
