@@ -568,7 +568,8 @@ public class LotteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // If this entry is the type-2 marker, it is removed from numNoServer * 2 -
                         // 1 before the new entry goes in at 0. It is added back at that index only
                         // while isGetUpNoServer is false and the list fills two rows.
-                        if (mDrawModel.getOpposeListModels().get(position).getTypes() == 2) {
+                        if (mDrawModel.getOpposeListModels().size() > numNoServer * 2 - 1
+                                && mDrawModel.getOpposeListModels().get(numNoServer * 2 - 1).getTypes() == 2) {
                             adapterO.removeDataLogo(numNoServer * 2 - 1);
                             lottery_noServerr_tv.setText(mDrawModel.getOpposeListModels().size() + 1 + "");
                             model1.setTypes(1);
@@ -664,7 +665,8 @@ public class LotteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         model1.setTypes(1);
                         adapterS.addDataLogo(model1, 0);
                     } else {
-                        if (mDrawModel.getSupportListModels().get(position).getTypes() == 2) {
+                        if (mDrawModel.getSupportListModels().size() > num * 2 - 1
+                                && mDrawModel.getSupportListModels().get(num * 2 - 1).getTypes() == 2) {
                             adapterS.removeDataLogo(num * 2 - 1);
                             lottery_number_tv.setText(mDrawModel.getSupportListModels().size() + 1 + "");
                             model1.setTypes(1);
