@@ -77,10 +77,13 @@ public class OpposeGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView.
             if (url != null) {
                 ImageLoader.getInstance().displayImage(url, iv, BuyerApplication.getDisplayImageOptions());
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv);
+                iv.setImageDrawable(null);
                 iv.setBackgroundResource(R.drawable.new_goods_item_default_bg);
             }
         } else {
             iv.setEnabled(true);
+            iv.setOnClickListener(null);
             // For example, num 3 makes position 5 the tappable cell.
             if (position == 2*num-1) {
                 ImageLoader.getInstance().displayImage("drawable://2130837866",
@@ -125,6 +128,7 @@ public class OpposeGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView.
                 list.add(position, model);
             } else {
                 list.add(model);
+                position = 0;
             }
         notifyItemInserted(position);
     }
