@@ -66,6 +66,8 @@ public class SupportGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         SupportListModel model = list.get(position);
         String url = model.getLogoUrl();
         CircleImageView iv = ((ItemViewHolder)holder).iv;
+        iv.setOnClickListener(null);
+        iv.setClickable(false);
         // Unlike the oppose adapter, no branch here calls setEnabled on the image.
         if (model.getTypes() != 2) {
             if (holder instanceof ItemViewHolder) {
@@ -74,6 +76,8 @@ public class SupportGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView
                 if (url != null) {
                     ImageLoader.getInstance().displayImage(url, iv, BuyerApplication.getDisplayImageOptions());
                 } else {
+                    ImageLoader.getInstance().cancelDisplayTask(iv);
+                    iv.setImageDrawable(null);
                     iv.setBackgroundResource(R.drawable.new_goods_item_default_bg);
                 }
             }
@@ -93,6 +97,8 @@ public class SupportGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (url != null) {
                 ImageLoader.getInstance().displayImage(url, iv, BuyerApplication.getDisplayImageOptions());
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv);
+                iv.setImageDrawable(null);
                 iv.setBackgroundResource(R.drawable.new_goods_item_default_bg);
             }
         }
@@ -121,6 +127,7 @@ public class SupportGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView
             if (list.size() != 0) {
                 list.add(position, model);
             } else {
+                position = 0;
                 list.add(model);
             }
         notifyItemInserted(position);
