@@ -144,7 +144,6 @@ public class LotteryFragment extends BaseFragment implements BGARefreshLayout.BG
             mRecyclerView.addItemDecoration(new DividerItemDecoration(getOwnerActivity(), LinearLayoutManager.VERTICAL));
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            mRecyclerView.addItemDecoration(new com.calrezo.buyer.shoppingcart.view.DividerItemDecoration(getOwnerActivity(), LinearLayoutManager.VERTICAL));
             setListener();
             // initData must run before initNetWord. It sets mGroup, and initNetWord sends nothing
             // while mGroup is null.
@@ -255,6 +254,8 @@ public class LotteryFragment extends BaseFragment implements BGARefreshLayout.BG
                     BetPlayerListModel mBetPlayerListModel = JsonUtils.parseJson(obj.toString(), BetPlayerListModel.class);
                     isLast = mBetPlayerListModel.getIsLast();
                     CallBackProcess.playListCallBack(mBetPlayerListModel, adapter, list);
+                } else {
+                    getPageModel().setPageNum(getPageModel().getPageNum() - 1);
                 }
 
                 break;
@@ -306,6 +307,9 @@ public class LotteryFragment extends BaseFragment implements BGARefreshLayout.BG
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         super.onFailure(error, httpRequestModel);
         Logger.e("TAG!!!!~~~~!!!~~~", error.toString());
+        if (httpRequestModel != null && httpRequestModel.getRequestTag() == 10001) {
+            getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+        }
         isRefresh = false;
         stopRefreshLayout();
         MyToast.show(getOwnerActivity(), R.string.onfailure_error_marked);
