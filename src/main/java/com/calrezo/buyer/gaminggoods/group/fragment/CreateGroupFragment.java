@@ -286,12 +286,14 @@ public class CreateGroupFragment extends BaseFragment implements IViewCreateGrou
         // No coordinates yet: shows a progress bar and waits for a location fix before sending.
         if (TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
             final NetProgressBar mProgressBar = new NetProgressBar(activity);
+            final boolean[] cancelled = {false};
             mProgressBar.show(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Pressing back while waiting leaves the flow with a can't-get-location
                         // message.
+                        cancelled[0] = true;
                         mProgressBar.dismiss();
                         mIUpdateProcess.exitFlow(R.string.cant_get_location);
                     }
@@ -303,6 +305,9 @@ public class CreateGroupFragment extends BaseFragment implements IViewCreateGrou
             LocationUtils.getIntance().startLocation(activity, new LocationUtils.ICurrentLocationResult() {
                 @Override
                 public void onLocationSucess() {
+                    if (cancelled[0]) {
+                        return;
+                    }
                     if (mProgressBar != null) {
                         mProgressBar.dismiss();
                     }
