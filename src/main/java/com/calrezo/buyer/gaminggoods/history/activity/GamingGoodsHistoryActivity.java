@@ -77,7 +77,8 @@ public class GamingGoodsHistoryActivity extends BaseActivity implements View.OnC
     @Override
     protected void onReceive(Context context, Intent intent) {
         if (TextUtils.equals(intent.getAction(), "refresh_data_gaming_goods_ui")) {
-            // Reloads the current pageNum without a progress dialog.
+            // Reloads from page 1 without a progress dialog.
+            pageNum = 1;
             initData(false);
         }
     }
@@ -239,6 +240,8 @@ public class GamingGoodsHistoryActivity extends BaseActivity implements View.OnC
                     Logger.e(TAG, "~~~~~~~~请检查您的数据!!!!!~~~~~~~~~~" + e.toString());
                     MyToast.show(this, "请检查您的网络是否连接!!!!!");
                 }
+            } else if (pageNum > 1) {
+                pageNum--;
             }
         }
     }
@@ -246,6 +249,9 @@ public class GamingGoodsHistoryActivity extends BaseActivity implements View.OnC
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         isRefresh = false;
+        if (pageNum > 1) {
+            pageNum--;
+        }
         stopRefreshLayout();
         Logger.e(TAG, "请检查您的网络是否连接~~~~" + error.toString());
         MyToast.show(this, "请检查您的网络是否连接");

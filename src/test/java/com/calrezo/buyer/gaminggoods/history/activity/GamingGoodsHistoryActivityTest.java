@@ -1,6 +1,7 @@
 package com.calrezo.buyer.gaminggoods.history.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.refresh.BGARefreshLayout;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.history.model.HistoryModel;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
+
+import stubserver.StubServer;
 
 /** Job 62: a group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +66,25 @@ public class GamingGoodsHistoryActivityTest {
         assertEquals(ContentActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals(AcceptFragment.class.getName(), claim.getStringExtra("key.class"));
         assertEquals(game[1], ((HistoryModel) claim.getSerializableExtra("historyModel_key")).getActionId());
+    }
+
+    @Test
+    public void refreshAfterTheSecondPageListsEachRoundOnce() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6202");
+        for (int i = 0; i < 20; i++) { // 21 rounds: a full first page of 20 and one on the second
+            String actionId = GameServer.post("/buyer/bet/submitgoods.do", "qcode=" + game[0] + "&productid=902", token).getString("actionId");
+            assertTrue(StubServer.payBet(GameServer.post("/buyer/bet/betsubmit.do", "actionid=" + actionId + "&count=5&paytype=1", token).getString("betSn")));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamingGoodsHistoryActivity.class)
+                .putExtra("group_id_key", game[0]);
+        GamingGoodsHistoryActivity a = Screens.open(GamingGoodsHistoryActivity.class, intent).get();
+        ListView rounds = (ListView) a.findViewById(R.id.listView);
+        GameServer.await(() -> rounds.getAdapter().getCount() - rounds.getHeaderViewsCount() == 20);
+        a.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) a.findViewById(R.id.msg_refresh_layout)); // pulled up at the end
+        GameServer.await(() -> rounds.getAdapter().getCount() - rounds.getHeaderViewsCount() == 21);
+
+        a.sendBroadcast(new Intent("refresh_data_gaming_goods_ui")); // as a claim sends it
+        GameServer.await(() -> rounds.getAdapter().getCount() - rounds.getHeaderViewsCount() != 21);
+        assertEquals(20, rounds.getAdapter().getCount() - rounds.getHeaderViewsCount());
     }
 }
