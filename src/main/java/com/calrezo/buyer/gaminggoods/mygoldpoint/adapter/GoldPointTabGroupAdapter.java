@@ -79,17 +79,18 @@ public class GoldPointTabGroupAdapter extends DataAdapter<GoldPointGroupModel> {
         TextView name = (TextView) vh.getView(TextView.class, R.id.name);
         TextView administrator = (TextView) vh.getView(TextView.class, R.id.administrator);
         TextView members = (TextView) vh.getView(TextView.class, R.id.members);
+        name.setText("");
         if (!TextUtils.isEmpty(group.getQname())) {
             String groupName = group.getQname();
             if (StringUtils.isMobileNO(groupName)) {
                 // A mobile number has its characters at index 3 to 7 masked, e.g. "13812345678"
-                // becomes "138*****678". String.replace masks every occurrence of that
-                // five-character run.
-                groupName = groupName.replace(groupName.substring(3, 8), "*****");
+                // becomes "138*****678". Only that position is masked.
+                groupName = groupName.substring(0, 3) + "*****" + groupName.substring(8);
             }
             name.setText(groupName);
         }
 
+        time.setText("");
         if (!TextUtils.isEmpty(group.getLupTime())) {
             Date date = DateUtils.parseString(group.getLupTime(), "yyyyMMddHHmmss");
             if (date != null) {
@@ -98,6 +99,7 @@ public class GoldPointTabGroupAdapter extends DataAdapter<GoldPointGroupModel> {
             }
         }
 
+        count.setText("");
         if (!TextUtils.isEmpty(group.getPlayerCount())) {
             count.setText("(" + group.getPlayerCount() + ")");
         }
@@ -114,7 +116,7 @@ public class GoldPointTabGroupAdapter extends DataAdapter<GoldPointGroupModel> {
             if (model != null) {
                 String nickName = model.getNickName();
                 if (StringUtils.isMobileNO(nickName)) {
-                    nickName = nickName.replace(nickName.substring(3, 8), "*****");
+                    nickName = nickName.substring(0, 3) + "*****" + nickName.substring(8);
                 }
 
                 if ("1".equals(model.getIsMaster())) {
