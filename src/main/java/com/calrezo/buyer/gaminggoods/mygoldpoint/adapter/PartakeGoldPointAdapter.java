@@ -84,7 +84,7 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
             if (StringUtils.isMobileNO(nickName)) {
                 // A mobile number has its characters at index 3 to 7 replaced, e.g. "13812345678"
                 // becomes "138*****678".
-                nickName = nickName.replace(nickName.substring(3, 8), "*****");
+                nickName = nickName.substring(0, 3) + "*****" + nickName.substring(8);
             }
             //获奖者昵称
             name_tv.setText("获奖者:     " + nickName);
@@ -107,6 +107,7 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
                 details_layout.setVisibility(View.VISIBLE);
                 progress_layout.setVisibility(View.GONE);
 
+                time_tv.setText("");
                 if (!TextUtils.isEmpty(model.getDrawTime())) {
                     Date date = DateUtils.parseString(model.getDrawTime(), "yyyyMMddHHmmss");
                     if (date != null) {
@@ -132,6 +133,7 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
                 award_btn.setVisibility(View.GONE);
                 chack_award_tv.setVisibility(View.GONE);
 
+                time_tv.setText("");
                 if (!TextUtils.isEmpty(model.getEndTime())) {
                     Date date = DateUtils.parseString(model.getEndTime(), "yyyyMMddHHmmss");
                     if (date != null) {
