@@ -304,10 +304,11 @@ public class AcceptDetailFragment extends BaseFragment implements View.OnClickLi
                         }
 
                         // The display is filled only after every field is parsed. Any exception
-                        // above skips the whole display and is only printed.
+                        // above skips the whole display and shows a load-failure message.
                         setMessage();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToast.show(getOwnerActivity(), "数据加载失败");
                     }
                 }
             } else {
