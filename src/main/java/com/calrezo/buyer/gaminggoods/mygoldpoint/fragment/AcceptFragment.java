@@ -169,8 +169,8 @@ public class AcceptFragment extends BaseFragment implements View.OnClickListener
 				// addrid is set only when setMessage has shown an address; until then it is null.
 				params.put("addrid", addrid);
 			} else if ("2".equals(betGoodsInfoModel.getPrizeGoodsType())) {
-				// The raw field text is sent, while afterTextChanged checks the trimmed text.
-				params.put("phone", mobile.getText().toString());
+				// The trimmed field text is sent, matching what afterTextChanged checks.
+				params.put("phone", mobile.getText().toString().trim());
 			}
 
 			connection.request(this.getOwnerActivity(), 200, 1,
@@ -277,6 +277,7 @@ public class AcceptFragment extends BaseFragment implements View.OnClickListener
 					}
 				});
 
+				afterTextChanged(mobile.getText());
 				lin_mobile.setVisibility(View.VISIBLE);
 			}
 		}

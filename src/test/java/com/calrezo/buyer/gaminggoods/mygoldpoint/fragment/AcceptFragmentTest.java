@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,5 +107,30 @@ public class AcceptFragmentTest {
         list.layout(0, 0, 480, 2000);
         assertEquals("运单编号：" + bill, ((TextView) list.findViewById(R.id.tv_bill_sn)).getText().toString());
         assertEquals("卖家已发货", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.log_tv)).getText().toString());
+    }
+
+    @Test
+    public void rechargePrizeIsClaimedOnlyOnceANumberIsTyped() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6402");
+        GameServer.post("/buyer/user/updatereceiveraddr.do",
+                "action=3&name=" + GameServer.enc("王五") + "&phone=13900000640&addr=" + GameServer.enc("中山路1号") + "&isdefault=1", token);
+        JSONObject round = GameServer.post("/buyer/bet/betlist.do", "type=2&qcode=" + game[0] + "&pagenum=1&pagesize=10", token)
+                .getJSONArray("betList").getJSONObject(0);
+        round.getJSONObject("betGoodsInfo").put("prizeGoodsType", "2"); // a recharge prize, no number given yet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key.class", AcceptFragment.class.getName())
+                .putExtra("historyModel_key", JsonUtils.parseJson(round.toString(), HistoryModel.class));
+        ContentActivity a = Screens.open(ContentActivity.class, intent).get();
+
+        GameServer.await(() -> a.findViewById(R.id.lin_mobile).getVisibility() == View.VISIBLE);
+        View claim = a.findViewById(R.id.mobile_btn);
+        assertFalse(claim.isClickable()); // an empty number cannot be claimed
+        ((EditText) a.findViewById(R.id.mobile)).setText("13900000649");
+        Views.tap(claim);
+        JSONObject[] prize = new JSONObject[1];
+        GameServer.await(() -> {
+            try { prize[0] = GameServer.post("/buyer/bet/prizedetail.do", "actionid=" + game[1], token); return true; } catch (Throwable e) { return false; }
+        });
+        assertEquals("13900000649", prize[0].getString("phone"));
     }
 }
