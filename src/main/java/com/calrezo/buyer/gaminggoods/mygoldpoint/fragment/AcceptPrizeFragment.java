@@ -251,6 +251,7 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
                     accept();
                 }
             });
+            afterTextChanged(mobile.getText());
             lin_mobile.setVisibility(View.VISIBLE);
         }
     }
@@ -291,16 +292,23 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
         Uri uri = data.getData();
         ContentResolver cr = getOwnerActivity().getContentResolver();
         Cursor cursor = cr.query(uri, null, null, null, null);
-        while (cursor.moveToNext()) {
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                    null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
-            while (phones.moveToNext()) {
-                PhoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        try {
+            while (cursor.moveToNext()) {
+                String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                        null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
+                try {
+                    while (phones.moveToNext()) {
+                        PhoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    }
+                } finally {
+                    phones.close();
+                }
             }
+            mobile.setText(PhoneNumber);
+        } finally {
+            cursor.close();
         }
-        mobile.setText(PhoneNumber);
-        cursor.close();
     }
 
     @Override
@@ -336,7 +344,7 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
                 try {
                     List<GoodsReceiverModel> GoodsReceiverModels = new ArrayList<GoodsReceiverModel>();
                     // A missing or null receiverAddrList leaves the list empty, which leads to the
-                    // set-up-address path below.
+                    // no-address path below.
                     if (!result.isNull("receiverAddrList")) {
                         JSONArray returncoupons = result.getJSONArray("receiverAddrList");
                         String coupons = returncoupons.toString();
@@ -362,9 +370,11 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
                             goodsReceiverModel = GoodsReceiverModels.get(0);
                         }
                         setMessage(historyModel, goodsReceiverModel);
+                    } else if (historyModel.getBetGoodsInfoModel().getPrizeGoodsType().equals("2")) {
+                        setMessage(historyModel, null);
                     } else {
-                        // With no address on file, the user is sent to the address editor with
-                        // this screen's arguments.
+                        // With no address on file and a prize that needs one, the user is sent to
+                        // the address editor with this screen's arguments.
                         MyToast.show(getOwnerActivity(), "\u8bf7\u8bbe\u7f6e\u6536\u8d27\u5730\u5740");
                         getOwnerActivity().forwardFragment(new AddressModifyFragment(), bundle);
                     }
