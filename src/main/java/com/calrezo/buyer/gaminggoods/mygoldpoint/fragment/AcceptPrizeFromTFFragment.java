@@ -225,6 +225,7 @@ public class AcceptPrizeFromTFFragment extends BaseFragment implements
 					accept();
 				}
 			});
+			afterTextChanged(mobile.getText());
 			lin_mobile.setVisibility(View.VISIBLE);
 
 		}
@@ -300,8 +301,8 @@ public class AcceptPrizeFromTFFragment extends BaseFragment implements
 			}
 			backContact(data);
 		}
-		// The picked address is only shown as a toast. addrid keeps the value loaded from the
-		// list.
+		// The picked address replaces addrid and the shown address; its id is also shown as a
+		// toast.
 		if (requestCode == ADDRESS_REQ) {
 			if (data == null) {
 				return;
@@ -309,6 +310,10 @@ public class AcceptPrizeFromTFFragment extends BaseFragment implements
 			Serializable serializable = data
 					.getSerializableExtra("address_key");
 			Address mAddress = (Address) serializable;
+			addrid = mAddress.getId();
+			person.setText(mAddress.getName());
+			tel.setText(mAddress.getPhone());
+			address.setText(mAddress.getAreaName());
 			MyToast.show(getOwnerActivity(), mAddress.getId());
 		}
 	}
