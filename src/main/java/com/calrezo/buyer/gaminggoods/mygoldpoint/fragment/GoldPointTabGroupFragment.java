@@ -150,6 +150,7 @@ public class GoldPointTabGroupFragment extends BaseFragment implements BGARefres
                 mRefreshLayout.setVisibility(View.VISIBLE);
               }
               if (data != null && data.size() > 0) {
+                int prevLastPageSize = getPageModel().getLastPageSize();
                 getPageModel().setLastPageSize(data.size());
                 if (getPageModel().getPageNum() == 1) {
                   if (adapter.isEmpty()) {
@@ -179,8 +180,8 @@ public class GoldPointTabGroupFragment extends BaseFragment implements BGARefres
                   }
                 } else {
                   // Moving to the next page appends. Otherwise the same page was requested again,
-                  // so a tail as long as the new data is removed and replaced. For example, 6 new
-                  // items drop the last 6.
+                  // so the tail the previous reply added is removed and replaced. For example, a
+                  // previous short page of 6 drops the last 6.
                   if (getPageModel().getPageNum() == getPageModel().getLastPageNum() + 1) {
                     adapter.append(data);
                   } else {
@@ -188,7 +189,7 @@ public class GoldPointTabGroupFragment extends BaseFragment implements BGARefres
                     if (currentAdapterList != null && currentAdapterList.size() > 0) {
                       int size = currentAdapterList.size();
                       List<GoldPointGroupModel> tempList = new ArrayList<GoldPointGroupModel>();
-                      for (int i = size - data.size(); i < size; i++) {
+                      for (int i = Math.max(0, size - prevLastPageSize); i < size; i++) {
                         tempList.add(currentAdapterList.get(i));
                       }
                       currentAdapterList.removeAll(tempList);
