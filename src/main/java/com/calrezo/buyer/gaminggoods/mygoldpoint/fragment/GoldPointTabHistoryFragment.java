@@ -45,6 +45,10 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
     private RelativeLayout lin_blank;
     private boolean isLast;
     /**
+     * True while a load-more request that moved to the next page is outstanding.
+     */
+    private boolean pageAdvanced;
+    /**
      * Assigned here but never read in this class.
      */
     private List<HistoryModel> new_listTemp = new ArrayList<>();
@@ -176,6 +180,7 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
                                 mRefreshLayout.setVisibility(View.VISIBLE);
                             }
                             if (data != null && data.size() > 0) {
+                                int prevPageSize = getPageModel().getLastPageSize();
                                 getPageModel().setLastPageSize(data.size());//记录本次加载的条数
                                 if (getPageModel().getPageNum() == 1) {//加载的第一页数据
                                     //adapter的列表为空
@@ -213,7 +218,7 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
                                     if (currentAdapterList != null && currentAdapterList.size() > 0) {
                                         int size = currentAdapterList.size();
                                         List<HistoryModel> tempList = new ArrayList<HistoryModel>();
-                                        for (int i=size - data.size(); i<size; i++) {
+                                        for (int i=size - Math.min(prevPageSize, size); i<size; i++) {
                                             tempList.add(currentAdapterList.get(i));
                                         }
                                         currentAdapterList.removeAll(tempList);
@@ -242,10 +247,12 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
                                 mRefreshLayout.setVisibility(View.GONE);
                             }
                         }
+                        pageAdvanced = false;
 
                     } catch (Exception e) {
                         // Without this a parse failure would leave the load-more footer spinning.
                         mRefreshLayout.endLoadingMore();
+                        rollbackPage();
                         e.printStackTrace();
                     }
                 }
@@ -259,6 +266,14 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         super.onFailure(error, httpRequestModel);
         onRefreshComplete();
+        rollbackPage();
+    }
+
+    private void rollbackPage() {
+        if (pageAdvanced) {
+            getPageModel().setPageNum(getPageModel().getLastPageNum());
+            pageAdvanced = false;
+        }
     }
 
     @Override
@@ -326,6 +341,7 @@ public class GoldPointTabHistoryFragment extends BaseFragment implements BGARefr
                 } else {
                     pageModel.setLastPageNum(pageNo-1);
                 }
+                pageAdvanced = pageNo != pageModel.getPageNum();
                 pageModel.setPageNum(pageNo);
                 requestDatas(PersonGoldPointFragment.searchtime, false);
             }
