@@ -58,6 +58,7 @@ public class PersonGoldPointFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initView(View view) {
+        searchtime = SEARCHTIME_ALL;
         back = (LinearLayout) view.findViewById(R.id.back);
         mSlidingTabLayout = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
@@ -180,8 +181,8 @@ public class PersonGoldPointFragment extends BaseFragment implements View.OnClic
                         time.setText("三个月内");
                         break;
                 }
-                // Only the visible tab is cleared and reloaded. The other tab reloads under the
-                // new filter only once its list is empty.
+                // The visible tab is cleared and reloaded. The other tab is cleared so that it
+                // reloads under the new filter when it is selected.
                 if (currentPage == 0) {//分组方式的金币积分
                     GoldPointTabGroupFragment groupFragment = (GoldPointTabGroupFragment) goldPointTabAdapter.getItem(currentPage);
                     if (!groupFragment.getAdapter().isEmpty()) {
@@ -192,6 +193,13 @@ public class PersonGoldPointFragment extends BaseFragment implements View.OnClic
                     groupFragment.getPageModel().setLastPageNum(0);
                     groupFragment.getPageModel().setLastPageSize(0);
                     groupFragment.requestDatas(searchtime);
+                    GoldPointTabHistoryFragment otherFragment = (GoldPointTabHistoryFragment) goldPointTabAdapter.getItem(1);
+                    if (otherFragment != null && otherFragment.getAdapter() != null) {
+                        otherFragment.getAdapter().clear();
+                        otherFragment.getPageModel().setPageNum(1);
+                        otherFragment.getPageModel().setLastPageNum(0);
+                        otherFragment.getPageModel().setLastPageSize(0);
+                    }
                 } else if (currentPage == 1) {//历史方式的金币积分
                     GoldPointTabHistoryFragment historyFragment = (GoldPointTabHistoryFragment) goldPointTabAdapter.getItem(currentPage);
                     if (!historyFragment.getAdapter().isEmpty()) {
@@ -201,6 +209,13 @@ public class PersonGoldPointFragment extends BaseFragment implements View.OnClic
                     historyFragment.getPageModel().setLastPageNum(0);
                     historyFragment.getPageModel().setLastPageSize(0);
                     historyFragment.requestDatas(searchtime);
+                    GoldPointTabGroupFragment otherFragment = (GoldPointTabGroupFragment) goldPointTabAdapter.getItem(0);
+                    if (otherFragment != null && otherFragment.getAdapter() != null) {
+                        otherFragment.getAdapter().clear();
+                        otherFragment.getPageModel().setPageNum(1);
+                        otherFragment.getPageModel().setLastPageNum(0);
+                        otherFragment.getPageModel().setLastPageSize(0);
+                    }
                 }
             }
         };
