@@ -68,14 +68,15 @@ public class DistrictHomeGoodsListItemAdapter extends DataAdapter<GoodsModel> {
             }
 
             TextView txtStorePrice = vh.getView(TextView.class, R.id.discount);
-            // A null or non-numeric price throws here and the exception is swallowed, so the badge
-            // keeps whatever text and visibility it already had.
+            // A null or non-numeric price throws here and the exception is swallowed, and the badge
+            // is hidden.
             try {
                 float fStorePrice = Float.parseFloat(storePrice);
                 float fPrice = Float.parseFloat(price);
 
-                // No badge when both prices are equal, since there is no discount to show.
-                if (fStorePrice == fPrice) {
+                // No badge when both prices are equal or either is not positive, since there is no
+                // discount to show.
+                if (fStorePrice == fPrice || fStorePrice <= 0 || fPrice <= 0) {
                     if (txtStorePrice.getVisibility() == View.VISIBLE) {
                         txtStorePrice.setVisibility(View.GONE);
                     }
@@ -119,6 +120,7 @@ public class DistrictHomeGoodsListItemAdapter extends DataAdapter<GoodsModel> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                txtStorePrice.setVisibility(View.GONE);
             }
 
             TextView txtName = vh.getView(TextView.class, R.id.name);
@@ -135,7 +137,7 @@ public class DistrictHomeGoodsListItemAdapter extends DataAdapter<GoodsModel> {
             }
 
             TextView txtPrice = vh.getView(TextView.class, R.id.price);
-            txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            txtPrice.setPaintFlags(txtPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (!TextUtils.isEmpty(price)) {
                 txtPrice.setText("￥" + price);
             }
