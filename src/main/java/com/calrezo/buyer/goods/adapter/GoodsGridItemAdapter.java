@@ -130,7 +130,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 				leftDiscountPrice.setText("￥" + discountPrice);
 			}
 			TextView leftPrice = vh.getView(TextView.class , R.id.left_price);
-			leftPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			leftPrice.getPaint().setFlags(leftPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			String price = leftModel.getPrice();
 			if(!TextUtils.isEmpty(price))
 			{
@@ -293,7 +293,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 					rightDiscountPrice.setText("￥" + discountPrice);
 				}
 				TextView rightPrice = vh.getView(TextView.class , R.id.right_price);
-				rightPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				rightPrice.getPaint().setFlags(rightPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				String price = rightModel.getPrice();
 				if(!TextUtils.isEmpty(price))
 				{
