@@ -65,7 +65,7 @@ public class GoodsListItemAdapter extends DataAdapter<GoodsModel> {
 			}
 			TextView txtStorePrice = vh.getView(TextView.class , R.id.discount);
 			// The discount label changes only when both prices parse; null or non-numeric text
-			// throws and skips the whole block.
+			// throws and hides the label.
 			try
 			{
 				float dp = Float.parseFloat(storePrice);
@@ -117,6 +117,7 @@ public class GoodsListItemAdapter extends DataAdapter<GoodsModel> {
 					}
 				}
 			}catch (Exception e) {
+				txtStorePrice.setVisibility(View.GONE);
 				e.printStackTrace();
 			}
 			
@@ -131,7 +132,7 @@ public class GoodsListItemAdapter extends DataAdapter<GoodsModel> {
 				txtStore.setText("￥" + storePrice);
 			}
 			TextView txtPrice = vh.getView(TextView.class , R.id.price);
-			txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			if(!TextUtils.isEmpty(price))
 			{	
 				txtPrice.setText("￥" + price);
