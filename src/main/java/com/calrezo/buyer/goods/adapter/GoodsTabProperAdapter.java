@@ -44,6 +44,8 @@ public class GoodsTabProperAdapter extends DataAdapter<GoodsProperMode> {
 		// prints as "null", as in "Color: null".
 		if(!TextUtils.isEmpty(goodsProper.getName()) || !TextUtils.isEmpty(goodsProper.getVal())){
 			goodsProperName.setText(goodsProper.getName()+": "+goodsProper.getVal());
+		} else {
+			goodsProperName.setText("");
 		}
 		
 	}
