@@ -53,6 +53,10 @@ public class SpecialGoodsListAdapter extends DataAdapter<GoodsModel> {
 			{
 				ImageManager.displayNetworkImage(logo,imgLogo);
 			}
+			else
+			{
+				imgLogo.setImageDrawable(null);
+			}
 			
 			TextView txtName = vh.getView(TextView.class, R.id.name);
 			String name = model.getName();
