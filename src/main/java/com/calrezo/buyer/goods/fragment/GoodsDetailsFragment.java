@@ -181,7 +181,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 				.findViewById(R.id.goods_price_door);
 		// The door price is the original price, shown struck through next to the store price.
 		goods_price_door.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				goods_price_door.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		goods_saledNum_door = (TextView) view
 				.findViewById(R.id.goods_saledNum_door);
 		goods_storeAddr_door = (TextView) view
@@ -411,9 +411,9 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 			}
 		} else {
 			MyToast.show(getOwnerActivity(), headerModel.getMsg());
-			// Every non-zero state shows the server message, but state 3802002 does not replace
-			// the page with the server-error view.
-			if (headerModel.getState() != 3802002) {
+			// Every non-zero state shows the server message, but state 3802002 and add-to-cart
+			// responses do not replace the page with the server-error view.
+			if (requestCode != 200 && headerModel.getState() != 3802002) {
 				showServerError();
 			}
 		}

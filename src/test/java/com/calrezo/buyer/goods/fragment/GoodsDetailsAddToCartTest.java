@@ -36,9 +36,13 @@ public class GoodsDetailsAddToCartTest {
     }
 
     private ContentActivity open() {
+        return open("902");
+    }
+
+    private ContentActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsDetailsFragment.class.getName());
-        intent.putExtra("goodsid", "902");
+        intent.putExtra("goodsid", goodsId);
         return Screens.open(ContentActivity.class, intent).get();
     }
 
@@ -51,6 +55,18 @@ public class GoodsDetailsAddToCartTest {
         assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
         assertEquals("2", BuyerServer.post("/buyer/cart/listgoods.do", token).getJSONObject("data")
                 .getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
+    }
+
+    @Test
+    public void addingPastTheStockKeepsTheGoodsPage() throws Exception {
+        String token = BuyerServer.login("13800000118");
+        // 903 has 3 in stock, all of them in my cart already
+        BuyerServer.post("/buyer/cart/updatecart.do", token, "goodsid", "903", "amount", "3", "action", "3");
+        ContentActivity page = open("903");
+        ShadowView.clickOn(Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车"));
+        assertTrue(BuyerServer.waitFor(() -> "库存不足".equals(BuyerServer.toast())));
+        // only the message: the goods page is not replaced by the server-error view
+        assertTrue(Views.shown(page.getWindow().getDecorView(), R.id.serve_error, null) == null);
     }
 
     @Test
