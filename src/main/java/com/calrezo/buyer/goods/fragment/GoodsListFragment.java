@@ -827,7 +827,7 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Runs for every edit to the field. A lone "." becomes "0.". When a second "."
-                    // appears, the last character is dropped and a toast is shown. Example: "1.2."
+                    // appears, the newly entered text is dropped and a toast is shown. Example: "1.2."
                     // becomes "1.2".
                     if (s.toString().equals(".")) {
                         // setText calls this watcher again. The new text "0." has a single dot, so
@@ -836,8 +836,8 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                         mHeightest.setSelection(mHeightest.getText().toString().length());
                     } else if (mHeightest.getText().toString().indexOf(".") >= 0 &&
                             mHeightest.getText().toString().indexOf(".", mHeightest.getText().toString().indexOf(".") + 1) > 0) {
-                        mHeightest.setText(mHeightest.getText().toString().substring(0, mHeightest.getText().toString().length() - 1));
-                        mHeightest.setSelection(mHeightest.getText().toString().length());
+                        mHeightest.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        mHeightest.setSelection(start);
                         MyToast.show(getOwnerActivity(), "已经输入\".\"不能重复输入");
                     }
                 }
@@ -862,8 +862,8 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                         mLowest.setSelection(mLowest.getText().toString().length());
                     } else if (mLowest.getText().toString().indexOf(".") >= 0 &&
                             mLowest.getText().toString().indexOf(".", mLowest.getText().toString().indexOf(".") + 1) > 0) {
-                        mLowest.setText(mLowest.getText().toString().substring(0, mLowest.getText().toString().length() - 1));
-                        mLowest.setSelection(mLowest.getText().toString().length());
+                        mLowest.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        mLowest.setSelection(start);
                         MyToast.show(getOwnerActivity(), "已经输入\".\"不能重复输入");
                     }
                 }
@@ -888,8 +888,8 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                         mHeightest2.setSelection(mHeightest2.getText().toString().length());
                     } else if (mHeightest2.getText().toString().indexOf(".") >= 0 &&
                             mHeightest2.getText().toString().indexOf(".", mHeightest2.getText().toString().indexOf(".") + 1) > 0) {
-                        mHeightest2.setText(mHeightest2.getText().toString().substring(0, mHeightest2.getText().toString().length() - 1));
-                        mHeightest2.setSelection(mHeightest2.getText().toString().length());
+                        mHeightest2.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        mHeightest2.setSelection(start);
                         MyToast.show(getOwnerActivity(), "已经输入\".\"不能重复输入");
                     }
                 }
@@ -914,8 +914,8 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                         mLowest2.setSelection(mLowest2.getText().toString().length());
                     } else if (mLowest2.getText().toString().indexOf(".") >= 0 &&
                             mLowest2.getText().toString().indexOf(".", mLowest2.getText().toString().indexOf(".") + 1) > 0) {
-                        mLowest2.setText(mLowest2.getText().toString().substring(0, mLowest2.getText().toString().length() - 1));
-                        mLowest2.setSelection(mLowest2.getText().toString().length());
+                        mLowest2.setText(s.toString().substring(0, start) + s.toString().substring(start + count));
+                        mLowest2.setSelection(start);
                         MyToast.show(getOwnerActivity(), "已经输入\".\"不能重复输入");
                     }
                 }
@@ -929,9 +929,25 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
             View.OnClickListener onRetryOnClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Retry hides the list and errors, then asks the current page fragment to
-                    // retry. The filter model in the arguments is used first and the jump params
-                    // second. With neither, nothing is retried.
+                    // On the supermarket tab, retry shows the supermarket list again and reloads
+                    // it, with the jump params only when the arguments hold no filter model.
+                    if (mGoodsTabContentIndex == 1) {
+                        showNormalViews();
+                        Bundle bundle = getArguments();
+                        if (bundle != null) {
+                            @SuppressWarnings("unchecked")
+                            Map<String, String> params = (Map<String, String>) bundle.getSerializable("key.jump.params");
+                            if (bundle.getSerializable("key.filter") == null && params != null && !params.isEmpty()) {
+                                requestGoodsList(params, true);
+                            } else {
+                                requestGoodsList(mFilterModel, false);
+                            }
+                        }
+                        return;
+                    }
+                    // Otherwise retry hides the list and errors, then asks the current page
+                    // fragment to retry. The filter model in the arguments is used first and the
+                    // jump params second. With neither, nothing is retried.
                     GoodsTabContentFragment fragment1 = (GoodsTabContentFragment) mGoodsTabAdapter.getItem(mCurrentItem);
                     if (fragment1 != null) {
                         hiddenNormalViews();
@@ -1516,17 +1532,17 @@ public class GoodsListFragment extends BaseFragment implements BGARefreshLayout.
                                 if (getPageModel().getPageNum() == getPageModel().getLastPageNum() + 1) { // 翻页数据
                                     mDistrictHomeGoodsListItemAdapter.append(data);
                                 } else { // 加载老数据
-                                    // Re-fetch of a page that was short last time. The last
-                                    // data.size() items are dropped before the new ones are
-                                    // appended. Example: 27 items and a response of 7 removes
-                                    // indexes 20 to 26 and appends the 7 new ones.
+                                    // Re-fetch of a page that was short last time. The items held
+                                    // so far for that page are dropped before the new ones are
+                                    // appended. Example: 27 items on page 2 of size 20 removes
+                                    // indexes 20 to 26 and appends the new ones.
                                     List<GoodsModel> currentAdapterList = mDistrictHomeGoodsListItemAdapter.getItems();
                                     if (currentAdapterList != null && currentAdapterList.size() > 0) {
                                         int listSize = currentAdapterList.size();
                                         List<GoodsModel> tempList = new ArrayList<>();
-                                        // The start index is listSize - data.size(). This relies
-                                        // on the response not being larger than the current list.
-                                        for (int i = listSize - data.size(); i < listSize; i++) {
+                                        // The start index is the first index of the re-fetched
+                                        // page, (pageNum - 1) * pageSize.
+                                        for (int i = (getPageModel().getPageNum() - 1) * getPageModel().getPageSize(); i < listSize; i++) {
                                             tempList.add(currentAdapterList.get(i));
                                         }
                                         currentAdapterList.removeAll(tempList);
