@@ -107,6 +107,12 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void requestGoodsList(FilterModel filterModel, boolean isFilterRequest) {
         requestGoodsList(filterModel, isFilterRequest, true);
     }
@@ -349,6 +355,7 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
                                 mGoodsListFragment.showNormalViews();
                             }
 
+                            int prevPageSize = getPageModel().getLastPageSize();
                             getPageModel().setLastPageSize(list.size());
 
                             //请求的是第一页
@@ -405,18 +412,14 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
                                     mGoodsItemAdapter.append(list);
                                 }
                             } else {
-                                // A re-fetched page replaces the tail. The last list.size() items
-                                // are dropped before appending, so 32 shown items and a 12-item
-                                // reply drop indexes 20 to 31. removeAll drops every element equal
-                                // to one in temp, not only those positions.
+                                // A re-fetched page replaces the tail. The items of the previous
+                                // short reply are dropped before appending, so 32 shown items after
+                                // a 12-item reply drop indexes 20 to 31, and only those positions.
                                 List<GoodsModel> items = (List<GoodsModel>) mGoodsItemAdapter.getItems();
                                 if (items != null && items.size() > 0) {
                                     int removeSize = items.size();
-                                    List<GoodsModel> temp = new ArrayList<>();
-                                    for (int i = removeSize - list.size(); i < removeSize; i++) {
-                                        temp.add(items.get(i));
-                                    }
-                                    items.removeAll(temp);
+                                    int from = Math.min(removeSize, Math.max(0, removeSize - prevPageSize));
+                                    items.subList(from, removeSize).clear();
                                 }
                                 if (mGoodsListFragment.getViewPager().getCurrentItem() == 2) {
                                     mGoodsItemAdapter.append(list, true);
@@ -539,8 +542,9 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
                     }
                 }
             }
-        } else {
-            super.onFailure(error, httpRequestModel);
+        } else if (getPageModel().getPageNum() == getPageModel().getLastPageNum() + 1) {
+            // A failed next-page request steps back, so the next load-more asks for the same page.
+            getPageModel().setPageNum(getPageModel().getLastPageNum());
         }
     }
 
