@@ -323,21 +323,10 @@ public class SpecialGoodsListFragment extends BaseFragment implements BGARefresh
                                     }
                                     List<GoodsModel> currentAdapterList = mSpecialGoodsListAdapter.getItems();
                                     if (currentAdapterList != null && currentAdapterList.size() > 0) {
-                                        // 移除之前取到的第一页数据
-                                        int size = currentAdapterList.size();
-                                        // At most one page is dropped from the head, so items from
-                                        // later pages stay behind the new first page. With page
-                                        // size 20 and 45 items, the first 20 go and the other 25
-                                        // remain.
-                                        if (size > getPageModel().getPageSize()) {
-                                            size = getPageModel().getPageSize();
-                                        }
-                                        // 移除
-                                        List<GoodsModel> tempList = new ArrayList<GoodsModel>();
-                                        for (int i = 0; i < size; i++) {
-                                            tempList.add(currentAdapterList.get(i));
-                                        }
-                                        currentAdapterList.removeAll(tempList);
+                                        // 移除之前取到的全部数据
+                                        // All loaded items are dropped, since the page counter
+                                        // starts again from the new first page.
+                                        currentAdapterList.clear();
                                     }
                                 }
 
@@ -352,10 +341,10 @@ public class SpecialGoodsListFragment extends BaseFragment implements BGARefresh
                                     int size = currentAdapterList.size();
                                     // 移除
                                     List<GoodsModel> tempList = new ArrayList<GoodsModel>();
-                                    // Drops as many trailing items as the reloaded page returned.
-                                    // With 47 items and 8 returned, indices 39 to 46 go before the
-                                    // 8 are appended.
-                                    for (int i = size - data.size(); i < size; i++) {
+                                    // Drops as many trailing items as the previous load of this
+                                    // page returned. With 47 items and 7 loaded before, indices 40
+                                    // to 46 go before the new items are appended.
+                                    for (int i = size - getPageModel().getLastPageSize(); i < size; i++) {
                                         tempList.add(currentAdapterList.get(i));
                                     }
                                     currentAdapterList.removeAll(tempList);
@@ -413,6 +402,7 @@ public class SpecialGoodsListFragment extends BaseFragment implements BGARefresh
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // 刷新
         // 重置页码
+        isLastPage = false;
         PageModel pageModel = getPageModel();
         if (pageModel != null) {
             pageModel.setPageNum(1);
