@@ -166,6 +166,9 @@ public class SysMsgFragment extends BaseFragment implements BGARefreshLayout.BGA
 	public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
 		// Clearing the flag lets a later load more start another request.
 		isRefresh = false;
+		if (getPageModel().getPageNum() > 1) {
+			getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+		}
 		stopRefreshLayout();
 		MyToast.show(getOwnerActivity(), R.string.onfailure_error_marked);
 	}
