@@ -292,9 +292,9 @@ public class NearGoodsActivity extends BaseActivity implements HttpConnectionCal
                         // alive whatever the category count.
                         mViewPager.setOffscreenPageLimit(2);
                         mTabLayout.setupWithViewPager(mViewPager);
-                        // Tabs are built from mAdpater, whose count is fragmentList.size() and
-                        // whose titles come from the category names gathered above.
-                        mTabLayout.setTabsFromPagerAdapter(mAdpater);
+                        // Tabs are built from adapter, whose count and titles come from the
+                        // category list.
+                        mTabLayout.setTabsFromPagerAdapter(adapter);
                         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                         // 4 dp converted to pixels. On a density of 3.0 that gives a 12 px page
                         // margin.
@@ -352,10 +352,9 @@ public class NearGoodsActivity extends BaseActivity implements HttpConnectionCal
 
     @Override
     public void onPageSelected(int position) {
-        // Assumes fragmentList index equals page position. Entries are appended only when
-        // MyPagerAdapter.getItem builds a page, so a page whose fragment was never created through
-        // getItem has no entry here.
-        mCurrentNearGoodsFragment = (NearGoodsFragment) fragmentList.get(position);
+        // The adapter returns the fragment already attached for this position, or builds it
+        // through getItem when none exists yet.
+        mCurrentNearGoodsFragment = (NearGoodsFragment) adapter.instantiateItem(mViewPager, position);
         mCurrentNearGoodsFragment.initData(goodsType);
     }
 
