@@ -166,7 +166,7 @@ public class NearGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (customHeaderView != null) {
                 position--;
             }
-            return super.getItemViewType(position);
+            return isSectionHeaderPosition(position) ? SECTION_TYPE : ITEM_TYPE;
         }
     }
 
