@@ -39,8 +39,9 @@ public class SearchAddressLocationAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void setList(List<HistoryLocationModel> list) {
+        List<HistoryLocationModel> items = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(items);
         this.notifyDataSetChanged();
     }
 
