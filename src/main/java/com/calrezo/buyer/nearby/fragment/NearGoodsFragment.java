@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -242,7 +243,8 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
                             List<ShoppingIndex> data = (List<ShoppingIndex>) JsonUtils.parseJsonList(json,
                                     new TypeToken<List<ShoppingIndex>>() {
                                     }.getType());
-                            hideOrShowLayoutForNoData(data == null || data.size() <= 0);
+                            hideOrShowLayoutForNoData(data == null || (data.size() <= 0
+                                    && (getPageModel().getPageNum() == 1 || mResultList.isEmpty())));
                             // Page 1 replaces the accumulated list and later pages append to it,
                             // so the page number must be set before the request goes out.
                             if (getPageModel().getPageNum() == 1) {
@@ -292,6 +294,10 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
     @Override
     public void onFailure(VolleyError error, HttpRequestModel requestModel) {
         super.onFailure(error, requestModel);
+        mIsRefreshing = false;
+        if (getPageModel().getPageNum() > 1) {
+            getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+        }
         noData();
     }
 
@@ -480,7 +486,7 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
 
                         // The badge shows the ratio in tenths with one decimal. A store price of
                         // 80 against a price of 100 gives "8.0折\nSALE".
-                        String showPrice = String.format("%.1f",
+                        String showPrice = String.format(Locale.US, "%.1f",
                                 (storePrice / price) * 10) + "折\nSALE";
                         int index = showPrice.indexOf(".");
 
@@ -488,11 +494,15 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
 
                         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(35);
                         // Enlarges only the whole part before the dot, the "8" in "8.0折", to 35px.
-                        ss.setSpan(ass, 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (index > 0) {
+                            ss.setSpan(ass, 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         holder.tv_discount.setText(ss);
+                    } else {
+                        holder.tv_discount.setText("");
                     }
 
-                    if (holder.image != null && !holder.image.equals(holder.image.getTag())) {
+                    if (holder.image != null && (holder.image.getTag() == null || !holder.image.getTag().equals(nearGoods.getUrl()))) {
                         ImageManager.displayNetworkImage(nearGoods.getUrl(), holder.image, NORMAL_IMAGE_OPTIONS, new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

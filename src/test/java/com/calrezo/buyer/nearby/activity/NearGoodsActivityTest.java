@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
+import stubserver.StubServer;
+
 /** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance, all in view. */
 @RunWith(RobolectricTestRunner.class)
 public class NearGoodsActivityTest {
@@ -57,5 +59,20 @@ public class NearGoodsActivityTest {
         assertEquals(ChangeAddressLocationActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(page).receiveResult(pick, 4, new Intent().putExtra("address", "社区水果店"));
         assertTrue(Views.shows(screen, "社区水果店"));
+    }
+
+    @Test
+    public void aTypeChosenOfflineLoadsOnceTheConnectionReturns() throws Exception {
+        final NearGoodsActivity page = Screens.open(NearGoodsActivity.class).get();
+        final RecyclerView goods = (RecyclerView) page.findViewById(R.id.rv);
+        assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0));
+        int port = StubServer.port();
+        StubServer.stop();
+        ShadowView.clickOn(page.findViewById(R.id.tv_same_city));
+        assertTrue(BuyerServer.waitFor(() -> goods.getAdapter().getItemCount() == 0));
+
+        StubServer.start(port);
+        ShadowView.clickOn(page.findViewById(R.id.tv_near_by));
+        assertTrue(BuyerServer.waitFor(() -> goods.getAdapter().getItemCount() > 0));
     }
 }
