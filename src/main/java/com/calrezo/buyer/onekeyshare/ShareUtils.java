@@ -2,6 +2,7 @@ package com.calrezo.buyer.onekeyshare;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -175,6 +176,20 @@ public class ShareUtils {
 		// and would otherwise hit null fields.
 		setListener(view,dialog);
 		onTouch();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				// The shared instance outlives the screen, so drop its views and screen context here.
+				wechat = wechatMoments = qq = sinaWeibo = qzone = contact = captcha = copyurl = null;
+				logo_wechat = logo_wechat2 = logo_wechatmoments = logo_wechatmoments2 = logo_qq = logo_qq2 = null;
+				logo_sinaweibo = logo_sinaweibo2 = logo_qzone = logo_qzone2 = logo_dianhua = logo_dianhua2 = null;
+				logo_erweima = logo_erweima2 = logo_copyurl = logo_copyurl2 = null;
+				if (ShareUtils.this == shareUtils) {
+					context = null;
+					oneKeyShareCallback = null;
+				}
+			}
+		});
 		dialog.show();
 		//从底部弹出
 		Window win = dialog.getWindow();
