@@ -409,7 +409,7 @@ public class OrderFillInActivity extends OrderBaseActivity {
             startActivity(payintent);
         } else {
             Intent payintent = new Intent(this, OrderSuccessActivity.class);
-            payintent.putExtra("money_key", model.getTotalFee());
+            payintent.putExtra("money_key", model == null ? null : model.getTotalFee());
             startActivity(payintent);
         }
         //发送更新事件
