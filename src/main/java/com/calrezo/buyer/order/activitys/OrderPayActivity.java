@@ -130,6 +130,7 @@ public class OrderPayActivity extends OrderBaseActivity implements View.OnClickL
             if (payInfoModel != null) {
                 new Alipay(this).pay(payInfoModel);
             } else {
+                canClick(true);
                 MyToast.show(this, "支付参数有误，不能进行支付，请重试或者切换支付方式");
             }
         } else if ("2".equals(paychannel)) {
