@@ -93,6 +93,9 @@ public class OrderExAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodsList.get(pos).getGoods() == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsid", goodsList.get(pos).getGoods().getGoodsId());
                 if (context instanceof BaseActivity) {
@@ -109,13 +112,18 @@ public class OrderExAdapter extends BaseAdapter {
 
     private void setGoods(SelectedGoodsSchema goodsSchema, GoodsHolder holder) {
 
-        // Nothing is bound when the item or its goods is null.
+        // The row is cleared first; nothing more is bound when the item or its goods is null.
+        holder.logo.setImageDrawable(null);
+        holder.name.setText("");
+        holder.price.setText("");
+        holder.num.setText("");
+        holder.goodsStatus.setText("");
         if (goodsSchema != null && goodsSchema.getGoods() != null) {
             GoodsSchema goods = goodsSchema.getGoods();
             String url = goods.getSmallLogoUrl();
             Logger.i(TAG, "url~~~~~~" + url);
             // Each field below is set only when its value is non-empty. An empty value leaves the
-            // view's current content unchanged.
+            // field cleared.
             if (!TextUtils.isEmpty(url)) {
                 ImageManager.displayNetworkImage(url, holder.logo, BuyerApplication.getDisplayImageOptions());
             }
