@@ -319,6 +319,7 @@ public class OrderListAdapter extends FatherAdapter<OrderListItemModel> implemen
     private void handlePreReceiver(ViewHolder vh, final int position) {
         showController(vh, true, false, true);
         vh.paySoon.setText(R.string.confirm_receiver);
+        final String receiveSN = getData(position).getOrderBaseSchema().getOrderSN();
         vh.paySoon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,9 +327,9 @@ public class OrderListAdapter extends FatherAdapter<OrderListItemModel> implemen
                         new CustomDialog.OkLisenter() {
                             @Override
                             public void ok() {
-                                // The order is looked up by position when the dialog is confirmed,
-                                // so the position must still refer to the same order.
-                                String ordersn = getData(position).getOrderBaseSchema().getOrderSN();
+                                // The order is captured when the row is bound, so the order shown
+                                // at that time is confirmed.
+                                String ordersn = receiveSN;
                                 NetRequest.getInstance().confirmOrder(getContext(), OrderListAdapter.this, ordersn, true);
                             }
                         }).show();
@@ -352,6 +353,7 @@ public class OrderListAdapter extends FatherAdapter<OrderListItemModel> implemen
     private void handleClose(ViewHolder vh, final int position) {
         showController(vh, true, true, true);
         vh.cancelOrder.setText(R.string.delete_order);
+        final String deleteSN = getData(position).getOrderBaseSchema().getOrderSN();
         vh.paySoon.setText(R.string.buy_once_again);
         vh.cancelOrder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,7 +362,7 @@ public class OrderListAdapter extends FatherAdapter<OrderListItemModel> implemen
                         new CustomDialog.OkLisenter() {
                             @Override
                             public void ok() {
-                                String ordersns = getData(position).getOrderBaseSchema().getOrderSN();
+                                String ordersns = deleteSN;
                                 NetRequest.getInstance().deleteOrderRecord(getContext(), OrderListAdapter.this, ordersns, true);
                             }
                         }).show();

@@ -74,6 +74,26 @@ public class OrderMineActivityTest {
         assertTrue(BuyerServer.waitFor(() -> "已关闭".equals(stateOfRow(list, 0).getText().toString())));
     }
 
+    /** The list reloads (an earlier request's answer) while a closed order's delete dialog is open: the shown order goes. */
+    @Test
+    public void deleteRemovesTheOrderShownThoughTheListReloads() throws Exception {
+        String shown = BuyerServer.order(token, "902");
+        BuyerServer.post("/buyer/order/cancelorder.do", token, "ordersns", shown);
+        OrderMineActivity page = Screens.open(OrderMineActivity.class).get();
+        final ListView list = (ListView) page.findViewById(R.id.vp_detail).findViewById(R.id.order_item_lv);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
+        Views.layout(list);
+        ShadowView.clickOn(Views.shown(list.getChildAt(0), R.id.btn_cancel_order, "删除订单"));
+        String newer = BuyerServer.order(token, "904");
+        BuyerServer.post("/buyer/order/cancelorder.do", token, "ordersns", newer);
+        page.refreshDataWithoutLoading(0);
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 2));
+        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals(newer, BuyerServer.post("/buyer/order/myorderlist.do", token)
+                .getJSONObject("data").getJSONArray("orderList").getJSONObject(0).getString("orderSN"));
+    }
+
     @Test
     public void theToPayIconOpensOnlyUnpaidOrders() throws Exception {
         String paid = BuyerServer.order(token, "902");
