@@ -62,6 +62,7 @@ public class OrderManagerAdapter extends FatherAdapter<Address> {
         final Address addr = getData(position);
         if(isEdit){
             // Selection is stored on the Address itself, so it survives row recycling.
+            vh.selectTB.setOnCheckedChangeListener(null);
             vh.selectTB.setChecked(addr.isSelected());
             vh.selectTB.setVisibility(View.VISIBLE);
             vh.modify.setVisibility(View.VISIBLE);
