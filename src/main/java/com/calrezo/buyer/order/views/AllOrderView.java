@@ -120,13 +120,19 @@ public class AllOrderView extends BaseView {
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
         if (headerModel == null) {
             MyToast.show(getContext(), "获取网络数据失败");
+            refreshOver();
         } else if (headerModel.getState() != 0) {
             MyToast.show(getContext(), headerModel.getMsg());
+            refreshOver();
         } else if (requestCode == 24641) {
             List<OrderBaseSchema> orderList = JsonUtils.parseJsonList(obj.optString("orderList"), new TypeToken<List<OrderBaseSchema>>(){}.getType());
             if (orderList == null || orderList.size() == 0) {
                 // 显示view，列表为空
-                blank.setVisibility(View.VISIBLE);
+                if (pageNum == 1) {
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
+                    blank.setVisibility(View.VISIBLE);
+                }
                 refreshOver();
             } else {
                 // 数据不为空
