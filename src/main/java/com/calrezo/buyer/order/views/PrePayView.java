@@ -203,8 +203,10 @@ public class PrePayView extends BaseView {
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
         if (headerModel == null) {
             MyToast.show(getContext(), "获取网络数据失败");
+            refreshOver();
         } else if (headerModel.getState() != 0) {
             MyToast.show(getContext(), headerModel.getMsg());
+            refreshOver();
         } else if (requestCode == 24675) {
             PayInfoModel model = JsonUtils.parseJson(obj.toString(), PayInfoModel.class);
             Intent intent = new Intent(getContext(), OrderPayActivity.class);
@@ -213,7 +215,11 @@ public class PrePayView extends BaseView {
         } else if (requestCode == 24642) {
             List<OrderBaseSchema> orderList = JsonUtils.parseJsonList(obj.optString("orderList"), new TypeToken<List<OrderBaseSchema>>(){}.getType());
             if (orderList == null || orderList.size() == 0) {
-                blank.setVisibility(View.VISIBLE);
+                if (pageNum == 1) {
+                    datas.clear();
+                    adapter.notifyDataSetChanged();
+                    blank.setVisibility(View.VISIBLE);
+                }
                 refreshOver();
             } else {
                 blank.setVisibility(View.GONE);
