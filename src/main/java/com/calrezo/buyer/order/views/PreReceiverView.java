@@ -120,10 +120,14 @@ public class PreReceiverView extends BaseView {
             if(requestCode == 24644){
                 List<OrderBaseSchema> orderList =
                         JsonUtils.parseJsonList(obj.optString("orderList"),new TypeToken<List<OrderBaseSchema>>(){}.getType());
-                // An empty page shows the blank view and leaves the existing rows and isLast as
-                // they were.
+                // An empty page shows the blank view and leaves isLast as it was. An empty first
+                // page also clears the existing rows.
                 if(orderList == null || orderList.size() == 0){
                     blank.setVisibility(View.VISIBLE);
+                    if(pageNum == 1){
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshOver();
                 }else{
                     blank.setVisibility(View.GONE);
@@ -155,6 +159,9 @@ public class PreReceiverView extends BaseView {
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         MyToast.show(getContext(),"\u7f51\u7edc\u8bf7\u6c42\u5f02\u5e38");
+        if(pageNum > 1){
+            pageNum--;
+        }
         refreshOver();
     }
 
