@@ -104,8 +104,10 @@ public class PreSendView extends BaseView {
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
         if(headerModel == null){
             MyToast.show(getContext(),"\u83b7\u53d6\u7f51\u7edc\u6570\u636e\u5931\u8d25");
+            refreshOver();
         }else if(headerModel.getState() != 0){
             MyToast.show(getContext(),headerModel.getMsg());
+            refreshOver();
         }else{
             // Other request codes are ignored.
             if(requestCode == 24643){
@@ -143,6 +145,9 @@ public class PreSendView extends BaseView {
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         MyToast.show(getContext(),"\u7f51\u7edc\u8bf7\u6c42\u5f02\u5e38");
+        if(pageNum > 1){
+            pageNum--;
+        }
         refreshOver();
     }
 

@@ -94,6 +94,47 @@ public class OrderMineActivityTest {
                 .getJSONObject("data").getJSONArray("orderList").getJSONObject(0).getString("orderSN"));
     }
 
+    /** The user pulls up at the list's end, past its last row. */
+    private static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        Views.layout(list);
+        list.scrollListBy(list.getHeight());
+        View layout = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** The second page of paid orders fails to come (the server is away); pulled up again, it comes. */
+    @Test
+    public void aNextPageThatFailedComesWhenPulledUpAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            StubServer.pay(BuyerServer.order(token, "902"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderMineActivity.class);
+        intent.putExtra(OrderMineActivity.WHICH_KEY, 20);
+        OrderMineActivity page = Screens.open(OrderMineActivity.class, intent).get();
+        final ViewPager pager = (ViewPager) page.findViewById(R.id.vp_detail);
+        final ListView[] list = new ListView[1];
+        assertTrue(BuyerServer.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ListView l = (ListView) pager.getChildAt(i).findViewById(R.id.order_item_lv);
+                if (l.getCount() == 10) {
+                    list[0] = l;
+                }
+            }
+            return list[0] != null;
+        }));
+        String host = com.calrezo.buyer.common.constant.Constants.HOST_HTTPS;
+        com.calrezo.buyer.common.constant.Constants.HOST_HTTPS = "http://127.0.0.1:1";
+        pullUp(list[0]);
+        assertTrue(BuyerServer.waitFor(() -> "网络请求异常".equals(BuyerServer.toast())));
+        com.calrezo.buyer.common.constant.Constants.HOST_HTTPS = host;
+        pullUp(list[0]);
+        assertTrue(BuyerServer.waitFor(() -> list[0].getCount() == 11));
+    }
+
     @Test
     public void theToPayIconOpensOnlyUnpaidOrders() throws Exception {
         String paid = BuyerServer.order(token, "902");
