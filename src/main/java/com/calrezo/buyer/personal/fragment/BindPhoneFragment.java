@@ -68,6 +68,12 @@ public class BindPhoneFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(View view) {
         mBack = bindView(R.id.goback_iv);
         mTitle = bindView(R.id.title_tv);
@@ -161,6 +167,7 @@ public class BindPhoneFragment extends BaseFragment implements
                 break;
             }
             case 3015: {
+                Platform.changeEnable(mNext, true);
                 if (headerModel != null) {
                     //将保存的key和手机号清空
                     SharePreferenceUtils.setValue(mOwnerActivity, getClass().getName() + "key", "");
