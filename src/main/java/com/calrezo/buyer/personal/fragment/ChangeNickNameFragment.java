@@ -185,7 +185,7 @@ public class ChangeNickNameFragment extends BaseFragment {
 	 * 是否有敏感词
 	 */
 	private boolean isSensitiveWords(String content) {
-		InputStream is;
+		InputStream is = null;
 		InputStreamReader isr;
 		BufferedReader br;
 		try {
@@ -204,6 +204,14 @@ public class ChangeNickNameFragment extends BaseFragment {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
