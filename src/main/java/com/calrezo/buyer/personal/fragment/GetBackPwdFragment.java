@@ -105,6 +105,12 @@ public class GetBackPwdFragment extends BaseFragment implements SMSCodeListener{
     }
 
     @Override
+    public void onDestroyView() {
+    	EventBus.getDefault().unregister(this);
+    	super.onDestroyView();
+    }
+
+    @Override
 	protected void initView(View view) {
     	mBack=(ImageView) bindView(R.id.goback_iv);
     	
@@ -366,10 +372,12 @@ public class GetBackPwdFragment extends BaseFragment implements SMSCodeListener{
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel mHttpRequestModel) {
 		super.onFailure(error, mHttpRequestModel);
-		// A network failure re-enables both buttons, because either request may have disabled
-		// them.
+		// A network failure re-enables the next button, and the get-code button unless a
+		// countdown is running, because either request may have disabled them.
 		Platform.changeEnable(mNext,true);
-		mGetCaptcha.setEnabled(true);
+		if("获取验证码".equals(mGetCaptcha.getText().toString())){
+			mGetCaptcha.setEnabled(true);
+		}
 	}
 	
 	/**
