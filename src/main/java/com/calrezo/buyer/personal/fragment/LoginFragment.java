@@ -230,6 +230,8 @@ public class LoginFragment extends BaseFragment {
                 if (mKeyClass != null) {
                     if (mKeyClass.equals(IndexFragment.class)) {
                         mOwnerActivity.backToMain(0);
+                    } else {
+                        mOwnerActivity.backFragment();
                     }
                 } else {
                     mOwnerActivity.backFragment();

@@ -71,6 +71,17 @@ public class LoginFragmentTest {
         assertEquals("", SharePreferenceUtils.getString(activity, "token"));
     }
 
+    /** Opened for a page other than the home tab (as after a password change, for the personal tab): the back icon leaves. */
+    @Test
+    public void theBackIconLeavesTheLoginOpenedForAnotherPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", LoginFragment.class.getName());
+        intent.putExtra("/buyer/store/createstore.do", com.calrezo.buyer.fragment.PersonalFragment.class);
+        ContentActivity activity = Screens.open(ContentActivity.class, intent).get();
+        ShadowView.clickOn(activity.findViewById(R.id.goback_iv));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void noServerTellsTheUserToRetry() throws Exception {
         Constants.HOST_HTTP = "http://127.0.0.1:1";
