@@ -149,6 +149,12 @@ public class MyAccountFragment extends BaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onFragmentResult(int requestCode, int resultCode, Intent data) {
 		super.onFragmentResult(requestCode, resultCode, data);
 		// Another screen may have replaced the sticky UserInfo, so it is read again and the views
@@ -235,7 +241,7 @@ public class MyAccountFragment extends BaseFragment implements
 			break;
 		// 修改性别
 		case R.id.sex_relative:
-			String sex = userInfo.getSex();
+			String sex = userInfo != null ? userInfo.getSex() : null;
 			if ("1".equals(sex)) {
 				mMale.setChecked(true);
 			}
@@ -303,8 +309,11 @@ public class MyAccountFragment extends BaseFragment implements
 					switch (mAction) {
 					case 2:
 						mSex.setText(mSexStr);
-						userInfo.setSex(sex2Int(mSexStr));
-						EventBus.getDefault().postSticky(userInfo);
+						// Without any profile yet there is none to update and re-post.
+						if (userInfo != null) {
+							userInfo.setSex(sex2Int(mSexStr));
+							EventBus.getDefault().postSticky(userInfo);
+						}
 						break;
 					case 3:
 						ImageManager.getImageLoader().displayImage(picUrl,
@@ -339,13 +348,13 @@ public class MyAccountFragment extends BaseFragment implements
 	 */
 	private String sex2Int(String mSexStr) {
 		String sex = "";
-		if (mSexStr.equals("男")) {
+		if ("男".equals(mSexStr)) {
 			sex = "1";
 		}
-		if (mSexStr.equals("女")) {
+		if ("女".equals(mSexStr)) {
 			sex = "2";
 		}
-		if (mSexStr.equals("保密")) {
+		if ("保密".equals(mSexStr)) {
 			sex = "3";
 		}
 		return sex;

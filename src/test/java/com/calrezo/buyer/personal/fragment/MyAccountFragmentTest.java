@@ -102,6 +102,21 @@ public class MyAccountFragmentTest {
         assertEquals("1", EventBus.getDefault().getStickyEvent(UserInfo.class).getSex());
     }
 
+    /** Opened before any profile has come (no sticky one, as straight after logging in): the sex is still set. */
+    @Test
+    public void pickMySexBeforeTheProfileHasCome() throws Exception {
+        EventBus.getDefault().removeStickyEvent(UserInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("key.class", MyAccountFragment.class.getName());
+        page = Screens.open(ContentActivity.class, intent).get();
+        ShadowView.clickOn(view(R.id.sex_relative));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ShadowView.clickOn(dialog.findViewById(R.id.female_rb));
+        ShadowView.clickOn(dialog.findViewById(R.id.confirm));
+        assertTrue(BuyerServer.waitFor(() -> "女".equals(((TextView) view(R.id.sex_tv)).getText().toString())));
+        assertEquals("2", me().optString("sex"));
+    }
+
     @Test
     public void aBirthdayAfterTodayIsRefused() throws Exception {
         Calendar next = Calendar.getInstance();
