@@ -79,6 +79,7 @@ public class RegisterPhoneFragment extends BaseFragment implements SMSCodeListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
@@ -325,8 +326,10 @@ public class RegisterPhoneFragment extends BaseFragment implements SMSCodeListen
     @Override
     public void onFailure(VolleyError error, HttpRequestModel model) {
         super.onFailure(error, model);
-        Platform.changeEnable(mNext, true);
-        mGetCaptcha.setEnabled(true);
+        Platform.changeEnable(mNext, isPassPhoneFlag && isPassCodeFlag);
+        if (isPassPhoneFlag && "获取验证码".equals(mGetCaptcha.getText().toString())) {
+            mGetCaptcha.setEnabled(true);
+        }
     }
 
     private void registerState(JSONObject jsonObject) {
