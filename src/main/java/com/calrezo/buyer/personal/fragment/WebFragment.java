@@ -73,7 +73,7 @@ public class WebFragment extends BaseFragment {
                         view.goBack();
                         CookieManager cookieManager = CookieManager.getInstance();
                         cookieManager.removeAllCookie();
-                    } else if (url.contains("tel:")) {
+                    } else if (url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                         mOwnerActivity.startActivity(intent);
                     } else {
