@@ -92,10 +92,10 @@ public class GTPushSdkImpl implements IPushSdk {
     @Override
     public void setAcceptTime(Context context, int startHour, int startMin,
                               int endHour, int endMin, String sequence) {
-        // Minutes are ignored. Silence starts at endHour and lasts endHour - startHour hours; for
+        // Minutes are ignored. Silence starts at endHour and lasts until startHour; for
         // 9 and 21 that is 12 hours from 21:00.
         PushManager.getInstance().setSilentTime(context, endHour,
-                endHour - startHour);
+                (startHour + 24 - endHour) % 24);
 
     }
 
