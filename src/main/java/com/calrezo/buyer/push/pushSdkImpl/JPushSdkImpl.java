@@ -67,10 +67,10 @@ public class JPushSdkImpl implements IPushSdk {
     @Override
     public void setAcceptTime(Context context, int startHour, int startMin,
                               int endHour, int endMin, String sequence) {
-        // This is the same arithmetic as GTPushSdkImpl: silence starts at endHour and lasts
-        // endHour - startHour hours.
+        // Silence starts at endHour and lasts until startHour, the hours outside the accept
+        // window.
         PushManager.getInstance().setSilentTime(context, endHour,
-                endHour - startHour);
+                (startHour - endHour + 24) % 24);
 
     }
 
