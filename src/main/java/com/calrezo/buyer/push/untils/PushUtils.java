@@ -192,9 +192,8 @@ public class PushUtils {
                 @Override
                 public void onSuccess(int requestcode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
                     int iCode = headerModel.getState();
-                    // A response with any state still reports true to the listener; only CID
-                    // reacts to the state.
-                    boolean result = true; //接口返回成功
+                    // The listener gets true only when the state is 0.
+                    boolean result = iCode == 0; //接口返回成功
                     // A non-zero state clears CID, so the next bindPush with the same id sends the
                     // bind again.
                     if (iCode != 0) {
