@@ -28,9 +28,11 @@ public class ShopCategoryAdapter extends DataAdapter<CategoryModel> {
     public void renderData(final int positin, DataViewHolder viewHolder) {
         final CategoryModel cm = getItemT(positin);
         TextView category_name = viewHolder.getView(TextView.class,R.id.category_name);
-        // With an empty name, setText is skipped and the view keeps the text it already had.
+        // With an empty name, the text is cleared so the view does not keep the text it already had.
         if (!TextUtils.isEmpty(cm.getCateName())) {
             category_name.setText(cm.getCateName());
+        } else {
+            category_name.setText("");
         }
     }
 
