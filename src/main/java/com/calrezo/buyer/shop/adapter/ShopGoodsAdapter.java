@@ -22,6 +22,7 @@ import com.calrezo.buyer.common.image.ImageManager;
 import com.calrezo.buyer.goods.fragment.GoodsDetailsFragment;
 import com.calrezo.buyer.goods.model.GoodsModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
@@ -63,9 +64,12 @@ public class ShopGoodsAdapter extends DataAdapter<GoodsModel> {
         TextView pricetv = viewHolder.getView(TextView.class, R.id.price);
         TextView goodsType = viewHolder.getView(TextView.class, R.id.goodsType);
         TextView saledNum = viewHolder.getView(TextView.class, R.id.saledNum);
-        // Without a logo URL the image view is not touched.
+        // Without a logo URL the image view is cleared.
         if (!TextUtils.isEmpty(model.getBigLogoUrl())) {
             ImageManager.displayNetworkImage(model.getBigLogoUrl(), logo, NORMAL_IMAGE_OPTIONS);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(logo);
+            logo.setImageDrawable(null);
         }
 
         String discountPrice = model.getStorePrice();
@@ -117,9 +121,8 @@ public class ShopGoodsAdapter extends DataAdapter<GoodsModel> {
 
             discount_price.setText("￥" + discountPrice);
             pricetv.setText("￥" + price); //划线价格
-            // setFlags replaces the paint's existing flags with strike-through instead of adding
-            // to them.
-            pricetv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            pricetv.setPaintFlags(pricetv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (!TextUtils.isEmpty(model.getName())) {
             name.setText(model.getName());
