@@ -19,6 +19,7 @@ import com.calrezo.buyer.common.image.ImageManager;
 import com.calrezo.buyer.shop.fragment.ShopDetailsFragment;
 import com.calrezo.buyer.shop.model.ShopModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
@@ -53,15 +54,20 @@ public class ShopsSearchAdapter extends DataAdapter<ShopModel> {
         ImageView shop_img = viewHolder.getView(ImageView.class, R.id.shop_img);
         TextView shop_name = viewHolder.getView(TextView.class, R.id.shop_name);
         TextView shop_addr = viewHolder.getView(TextView.class, R.id.shop_addr);
-        // Without a logo URL the image view is not touched.
+        // Without a logo URL the image view is cleared.
         if (!TextUtils.isEmpty(shop.getStoreLogourl())) {
             ImageManager.displayNetworkImage(shop.getStoreLogourl(), shop_img, NORMAL_IMAGE_OPTIONS);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(shop_img);
+            shop_img.setImageDrawable(null);
         }
-        // An empty name leaves the view's current text in place.
+        // An empty name clears the view's text.
         if (!TextUtils.isEmpty(shop.getStoreName())) {
             shop_name.setText(shop.getStoreName());
+        } else {
+            shop_name.setText("");
         }
-        // Unlike the name, the address is always set, with "暂无地址" when empty, so a reused row
+        // Like the name, the address is always set, with "暂无地址" when empty, so a reused row
         // never shows another store's address.
         if (!TextUtils.isEmpty(shop.getStoreAddr())) {
             shop_addr.setText(shop.getStoreAddr());
