@@ -227,7 +227,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                         isLast = jsonObject.getString("isLast");
                         JSONObject obj = jsonObject.getJSONObject("storeInfo");
                         shop = JsonUtils.parseJson(obj.toString(), ShopModel.class);
-                        if (shop != null) {
+                        if (shop != null && getPageModel().getPageNum() == 1) {
                             ShoppingIndex mShoppingIndex = new ShoppingIndex();
                             mShoppingIndex.setShopModel(shop);
                             mResultList.add(mShoppingIndex);
@@ -281,14 +281,14 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                                 mShoppingIndex.setParentName("全部商品");
                                 mShoppingIndex.setItemList(all_goods);
                                 // Page 1 adds the all-goods list as a new section. Later pages
-                                // append their goods to the item list of the entry at index 2.
-                                // With two or fewer entries, a new section is appended instead.
+                                // append their goods to the item list of the last entry when it
+                                // is the all-goods section. Otherwise a new section is appended.
                                 // setDataList below then recounts the rows.
                                 if (mIsFirstTimeLoadingMore) {
                                     mResultList.add(mShoppingIndex);
                                 } else {
-                                    if (mResultList.size() > 2){
-                                        mResultList.get(2).getItemList().addAll(mShoppingIndex.getItemList());
+                                    if (mResultList.size() > 1 && "全部商品".equals(mResultList.get(mResultList.size() - 1).getParentName())){
+                                        mResultList.get(mResultList.size() - 1).getItemList().addAll(mShoppingIndex.getItemList());
                                     } else
                                     mResultList.add(mShoppingIndex);
                                 }
@@ -326,6 +326,9 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onFailure(VolleyError error, HttpRequestModel http) {
         super.onFailure(error, http);
+        if (getPageModel().getPageNum() > 1) {
+            getPageModel().setPageNum(getPageModel().getPageNum() - 1);
+        }
         stopRefreshLayout();
     }
 
@@ -631,10 +634,10 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                         if (sumPriceF != pricecopyF) {
                             // The discount is the store price over the list price in tenths, with
                             // one decimal. Store price 80 and price 100 give "8.0折". The size span
-                            // then covers only the digits before the ".", so the "8" is drawn at
-                            // 30 px.
+                            // then covers only the digits before the decimal separator, so the "8"
+                            // is drawn at 30 px.
                             String s_zhe = String.format("%.1f", Float.valueOf(sumPriceF / pricecopyF * 10)) + "折";
-                            int decimals = s_zhe.indexOf(".");
+                            int decimals = s_zhe.length() - 3;
                             SpannableString sp = new SpannableString(s_zhe);
                             AbsoluteSizeSpan zhe_size = new AbsoluteSizeSpan(30);
                             sp.setSpan(zhe_size, 0, decimals, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
