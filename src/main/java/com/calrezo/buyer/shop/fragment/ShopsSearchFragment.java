@@ -189,6 +189,8 @@ public class ShopsSearchFragment extends BaseFragment implements View.OnClickLis
 						mRefreshLayout.endLoadingMore();
 					}
 
+				} else if (200 == requestCode) {
+					mRefreshLayout.endLoadingMore();
 				} else {
 					if (lin_blank.getVisibility() == View.GONE) {
 						lin_blank.setVisibility(View.VISIBLE);
@@ -202,12 +204,15 @@ public class ShopsSearchFragment extends BaseFragment implements View.OnClickLis
 				mRefreshLayout.endLoadingMore();
 				e.printStackTrace();
 			}
+		} else {
+			mRefreshLayout.endLoadingMore();
 		}
 	}
 
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel requestModel) {
 		super.onFailure(error, requestModel);
+		pagenum--;
 		shoplist.setEmptyView(lin_blank);
 		mRefreshLayout.endLoadingMore();
 
@@ -239,7 +244,7 @@ public class ShopsSearchFragment extends BaseFragment implements View.OnClickLis
 	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		// Parsed as a number, so "0" and "0.0" both mean more pages. Any other numeric value ends
 		// paging with a toast.
-		if(0==Double.parseDouble(isLast)){
+		if(isLast!=null && 0==Double.parseDouble(isLast)){
 			update(shopName);
 			return true;
 		}else{

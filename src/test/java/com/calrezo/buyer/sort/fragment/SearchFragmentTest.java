@@ -1,6 +1,7 @@
 package com.calrezo.buyer.sort.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,11 @@ import android.widget.RadioButton;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.constant.Constants;
+import com.calrezo.buyer.common.refresh.BGARefreshLayout;
 import com.calrezo.buyer.goods.fragment.GoodsListFragment;
 import com.calrezo.buyer.common.model.FilterModel;
+import com.calrezo.buyer.shop.fragment.ShopsSearchFragment;
 import com.calrezo.buyer.shop.model.ShopModel;
 import com.calrezo.eabuyer.Screens;
 
@@ -69,5 +73,23 @@ public class SearchFragmentTest {
                     && shops.getAdapter().getCount() - shops.getHeaderViewsCount() - shops.getFooterViewsCount() == 1
                     && "s1".equals(((ShopModel) shops.getItemAtPosition(shops.getHeaderViewsCount())).getStoreId());
         }));
+    }
+
+    @Test
+    public void pullingUpAfterAFailedShopSearchDoesNotCrash() throws Exception {
+        // Nothing answers, so the first page of shops never arrives.
+        Constants.HOST_HTTP = "http://127.0.0.1:1";
+        Constants.HOST_HTTPS = "http://127.0.0.1:1";
+        search(R.id.shopsCheck, "旗舰");
+        assertTrue(BuyerServer.waitFor(() -> {
+            ListView shops = (ListView) page.findViewById(R.id.shoplist);
+            return shops != null && shops.getEmptyView() != null;
+        }));
+        ShopsSearchFragment fragment = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopsSearchFragment) fragment = (ShopsSearchFragment) f;
+        }
+        // The pull-up at the end of the list.
+        assertFalse(fragment.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) page.findViewById(R.id.refresh_layout)));
     }
 }
