@@ -178,6 +178,8 @@ public class HomeShopAdapter extends BaseExpandableListAdapter implements HttpCo
             String shopName = shop.getStoreName();
             if (!TextUtils.isEmpty(shopName)) {
                 holder.shopName.setText(shopName);
+            } else {
+                holder.shopName.setText("");
             }
 
 
@@ -243,6 +245,7 @@ public class HomeShopAdapter extends BaseExpandableListAdapter implements HttpCo
             if (!TextUtils.isEmpty(url)) {
                 ImageManager.displayNetworkImage(goods.getLogoUrl(), goodsHolder.logoIv);
             } else {
+                goodsHolder.logoIv.setImageDrawable(null);
                 goodsHolder.logoIv.setBackgroundResource(R.drawable.goods_default_bg);
             }
 
@@ -297,8 +300,7 @@ public class HomeShopAdapter extends BaseExpandableListAdapter implements HttpCo
                 if (isLastChild) {
                     try {
                         // Float.valueOf throws on a null or non-numeric minimum. The catch below
-                        // then skips the whole footer update, so a recycled row keeps its previous
-                        // footer content.
+                        // then shows this shop's count, hides both totals and disables settling.
                         float minMoney = Float.valueOf(shop.getMinToHomePrice());
                         float sumMoney = getSumMoney(shop);
 
@@ -340,6 +342,12 @@ public class HomeShopAdapter extends BaseExpandableListAdapter implements HttpCo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        goodsHolder.clearTv.setText(getGoodsCount(shop));
+                        setViewVisible(goodsHolder.litterLL, View.GONE);
+                        setViewVisible(goodsHolder.allLL, View.GONE);
+                        goodsHolder.clearTv.setOnClickListener(null);
+                        goodsHolder.clearTv.setEnabled(false);
+                        goodsHolder.clearTv.setBackgroundResource(R.drawable.btn_order_balance_grey);
                     }
                 }
             }
