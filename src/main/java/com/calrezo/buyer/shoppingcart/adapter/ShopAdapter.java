@@ -136,6 +136,8 @@ public class ShopAdapter extends BaseExpandableListAdapter implements HttpConnec
             String shopName = shop.getStoreName();
             if (!TextUtils.isEmpty(shopName)) {
                 holder.shopName.setText(shopName);
+            } else {
+                holder.shopName.setText("");
             }
             // The listener is set on every bind because a recycled row may now belong to a
             // different groupPosition.
