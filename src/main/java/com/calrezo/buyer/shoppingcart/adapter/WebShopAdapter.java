@@ -216,13 +216,14 @@ public class WebShopAdapter extends BaseExpandableListAdapter implements HttpCon
   public View getChildView(final int groupPosition, final int childPosition, boolean
           isLastChild, View convertView, ViewGroup parent) {
     GoodsHolder goodsHolder;
-    if (convertView == null) {
+    if (convertView == null || ((GoodsHolder) convertView.getTag()).isLast != isLastChild) {
       if (isLastChild) {
         convertView = inflater.inflate(R.layout.item_cart_goods_last, null);
       } else {
         convertView = inflater.inflate(R.layout.item_cart_goods, null);
       }
       goodsHolder = new GoodsHolder();
+      goodsHolder.isLast = isLastChild;
       goodsHolder.selectedCb = (CheckBox) convertView.findViewById(R.id.select_cb);
       goodsHolder.logoIv = (ImageView) convertView.findViewById(R.id.logo_iv);
       goodsHolder.nameTv = (TextView) convertView.findViewById(R.id.name_tv);
@@ -247,6 +248,8 @@ public class WebShopAdapter extends BaseExpandableListAdapter implements HttpCon
     String url = goods.getLogoUrl();
     if (!TextUtils.isEmpty(url)) {
       ImageManager.displayNetworkImage(goods.getLogoUrl(), goodsHolder.logoIv);
+    } else {
+      goodsHolder.logoIv.setImageDrawable(null);
     }
 
     // The listener captures this row's goods, so the dialog edits the item that was tapped even
@@ -419,6 +422,7 @@ public class WebShopAdapter extends BaseExpandableListAdapter implements HttpCon
     TextView numTv;
     TextView numEt;
     TextView goodsStatus;
+    boolean isLast;
   }
 
 
