@@ -267,7 +267,7 @@ public class ShopCache {
                     List<Goods> gList=shop.getGoodsList();
                     if(gList!=null&&gList.size()>0){
                         for(Goods goods:gList){
-                            if(goods.isChecked()){
+                            if(goods!=null&&goods.isChecked()){
                                 sb.append(goods.getGoodsId()+",");
                             }
                         }
@@ -393,7 +393,7 @@ public class ShopCache {
                     if(goodses!=null&&goodses.size()>0){
                         boolean singleFlag=true;
                         for(Goods goods:goodses){
-                            if(!goods.isChecked()){
+                            if(goods!=null&&!goods.isChecked()){
                                 singleFlag=false;
                                 break;
                             }
