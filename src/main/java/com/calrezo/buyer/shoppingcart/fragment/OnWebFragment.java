@@ -529,6 +529,7 @@ public class OnWebFragment extends Fragment implements OperatorListener, HttpCon
                           HttpRequestModel model) {
         if (headModel == null || json == null || TextUtils.isEmpty(json.toString())) {
             // 错误
+            stopRefreshLayout();
             MyToast.show(getActivity(), getActivity().getString(R.string.server_error));
             return;
         }
