@@ -139,10 +139,11 @@ public class ShoppingCartFragment2 extends BaseFragment implements UpdateEditabl
                 String stateStr;
                 if(cache!=null){
                     // The flag is toggled first. When this enters edit mode with an empty current
-                    // tab, only a toast is shown: the flag stays toggled, and neither the label
+                    // tab, only a toast is shown: the flag is switched back, and neither the label
                     // nor the child view is updated.
                     cache.setEditable(!cache.getEditable());
                     if(hasNoGoods()&&cache.getEditable()){
+                        cache.setEditable(false);
                         MyToast.show(getActivity(), getString(R.string.cart_null));
                     }else{
                         if(cache.getEditable()){
