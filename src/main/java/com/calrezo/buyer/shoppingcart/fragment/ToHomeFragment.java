@@ -396,13 +396,15 @@ public class ToHomeFragment extends Fragment implements HttpConnectionCallBack,O
                     break;
             }
         }else{
+            stopRefreshLayout();
             MyToast.show(getActivity(), getResources().getString(R.string.server_error));
         }
     }
 
     @Override
     public void onFailure(VolleyError error, HttpRequestModel requestModel) {
-
+        stopRefreshLayout();
+        MyToast.show(getActivity(), getResources().getString(R.string.server_error));
     }
 
     public void onEvent(String action) {
