@@ -37,9 +37,11 @@ public class CategoryAdapter extends DataAdapter<CategoryModel> {
 		TextView category_name = vh
 				.getView(TextView.class, R.id.category_name);
 
-		// A null or empty URL skips the load, so the view keeps whatever image it already shows.
+		// A null or empty URL skips the load and shows the default image instead.
 		if (!TextUtils.isEmpty(model.getLogoUrll())) {
 			ImageManager.displayNetworkImage(model.getLogoUrll(), category_img, NORMAL_IMAGE_OPTIONS);
+		} else {
+			category_img.setImageResource(R.drawable.goods_item_default_bg);
 		}
 
 		// A null or empty name leaves the previous text in place.
