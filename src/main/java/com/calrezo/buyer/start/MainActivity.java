@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity{
         }
 
         mTabHost.setCurrentTab(tabIndex);
-        mTabHost.onTabChanged("0");
+        mTabHost.onTabChanged(tabIndex + "");
 
     }
 
