@@ -64,12 +64,19 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         Intent intent = getIntent();
         if (intent != null) {
             BuyerApplication.iwxapi.handleIntent(intent, this);
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
     }
 
     @Override
@@ -107,18 +114,21 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 if (mProgressBar != null) {
                     mProgressBar.dismiss();
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //取消授权
                 if (mProgressBar != null) {
                     mProgressBar.dismiss();
                 }
+                finish();
                 break;
             default:
                 //其它失败
                 if (mProgressBar != null) {
                     mProgressBar.dismiss();
                 }
+                finish();
                 break;
         }
     }
@@ -176,6 +186,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
             } else {
                 PushUtils.getIntance().bindOrUNBind(PushUtils.CID, "1");
             }
+            finish();
         }
         if (!TextUtils.isEmpty(authKey)) {
             Bundle bundle = new Bundle();

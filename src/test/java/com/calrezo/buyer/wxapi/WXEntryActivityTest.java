@@ -7,6 +7,8 @@ import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.login.view.ui.BindPhoneActivity;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job A2 (WeChat login), from the point where WeChat hands over: the WeChat app and WeChat's own
@@ -49,5 +52,15 @@ public class WXEntryActivityTest {
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wx-a2", next.getStringExtra("oauth_key"));
         assertNull(LoginCenter.INSTANCE.getUser());
+    }
+
+    @Test
+    public void aCancelledWeChatLoginClosesTheScreen() throws Exception {
+        WXEntryActivity activity = Screens.open(WXEntryActivity.class).get();
+        // WeChat's answer when the user backs out of the sign-in.
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        activity.onResp(cancel);
+        assertTrue(activity.isFinishing());
     }
 }
