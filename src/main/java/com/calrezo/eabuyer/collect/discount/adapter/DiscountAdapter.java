@@ -56,8 +56,10 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ListDi
      * caller's list is rewritten to match.
      */
     public void setData(List<DiscountListVM> list,boolean isMatch){
-        this.list.clear();
-        this.list.addAll(list);
+        if (this.list != list) {
+            this.list.clear();
+            this.list.addAll(list);
+        }
         this.isShoppingCart = isMatch;
         notifyDataSetChanged();
 
