@@ -76,6 +76,9 @@ public class CollectGoodsPresenter extends Presenter<ICollectGoodsView> implemen
                     @Override
                     public void onError(int errorType, String message) {
                         super.onError(errorType, message);
+                        if (pagerModel.getPageNum() > 1) {
+                            pagerModel.setPageNum(pagerModel.getPageNum() - 1);
+                        }
                         onFailure(errorType);
                     }
                 });
@@ -152,7 +155,7 @@ public class CollectGoodsPresenter extends Presenter<ICollectGoodsView> implemen
     }
 
     /**
-     * A successful cancel shows the toast, then requests the current page number again through the
+     * A successful cancel shows the toast, then requests page 1 again through the
      * same success handler. A failure in either request goes to onFailure.
      */
     public void cancelCollectGoods(String shopId, String goodsId, String goodsType) {
@@ -168,7 +171,7 @@ public class CollectGoodsPresenter extends Presenter<ICollectGoodsView> implemen
                 .flatMap(new Function<Object, Flowable<CollectGoodsModel>>() {
                     @Override
                     public Flowable<CollectGoodsModel> apply(@NonNull Object getGoodsList) throws Exception {
-                        return CollectNetwork.getGoodsListHelper(pagerModel.getPageNum() + "");
+                        return CollectNetwork.getGoodsListHelper("1");
                     }
                 })
                 .subscribe(new BuyerCommonSubscriber<CollectGoodsModel>(iCollectGoodsView) {
@@ -178,6 +181,7 @@ public class CollectGoodsPresenter extends Presenter<ICollectGoodsView> implemen
                         if (entity == null) {
                             return;
                         }
+                        pagerModel.setPageNum(1);
                         goodsListGetSuccess(entity);
                     }
 
