@@ -91,6 +91,9 @@ public class CollectShopPresenter extends Presenter<ICollectShopView> implements
                     @Override
                     public void onError(int errorType, String message) {
                         super.onError(errorType, message);
+                        if (pagerModel.getPageNum() > 1) {
+                            pagerModel.setPageNum(pagerModel.getPageNum() - 1);
+                        }
                         onFailure(errorType);
                     }
                 });
@@ -174,8 +177,8 @@ public class CollectShopPresenter extends Presenter<ICollectShopView> implements
     }
 
     /**
-     * After a successful cancel, the toast shows first and then the current page number is fetched
-     * again into the same success handler. A failure in either request goes to onFailure.
+     * After a successful cancel, the toast shows first and then the list is fetched again from page
+     * 1 into the same success handler. A failure in either request goes to onFailure.
      */
     public void cancelCollectShop(String shopId) {
         CollectNetwork.cancelCollectShop(shopId)
@@ -190,7 +193,7 @@ public class CollectShopPresenter extends Presenter<ICollectShopView> implements
                 .flatMap(new Function<Object, Flowable<CollectShopModel>>() {
                     @Override
                     public Flowable<CollectShopModel> apply(@NonNull Object getshopList) throws Exception {
-                        return CollectNetwork.getShopListHelper(pagerModel.getPageNum() + "");
+                        return CollectNetwork.getShopListHelper("1");
                     }
                 })
                 .subscribe(new BuyerCommonSubscriber<CollectShopModel>(iCollectShopView) {
@@ -200,6 +203,7 @@ public class CollectShopPresenter extends Presenter<ICollectShopView> implements
                         if (entity == null) {
                             return;
                         }
+                        pagerModel.setPageNum(1);
                         shopListGetSuccess(entity);
 
                     }
