@@ -237,7 +237,7 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
         //别名-用于页面路由
         String alias="";
         //是否需要拦截器进行别名二次修改
-        mIAliasInterceptor = BuyerFrowardBuildInterceptors.INSTANCES.getAliasInterceptor(alias);
+        mIAliasInterceptor = BuyerFrowardBuildInterceptors.INSTANCES.getAliasInterceptor(targetCondition.getTm());
         // A registered interceptor maps tm to the routing alias; otherwise tm is used as the alias
         // unchanged.
         if (mIAliasInterceptor != null) {
@@ -365,7 +365,7 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
         //TODO 需要考虑无法进行实例化Activity的情况
         boolean isTrue = false;
         ForwardBuilderResult mForwardBuilderResult =
-                buildResult(context,targetCondition);
+                buildIntentResult(context,targetCondition);
         if (mForwardBuilderResult == null) {
             MyToast.show(context, "页面路由请求失败");
             return isTrue;
@@ -373,7 +373,7 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
             Intent intent= mForwardBuilderResult.getForPushActionResult().getIntentResult();
 
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
-            if(!(context instanceof Activity)){
+            if(intent!=null && !(context instanceof Activity)){
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if(intent!=null)
