@@ -41,12 +41,21 @@ import org.json.JSONObject;
 public class AutoUpdateManager {
     private boolean isAuto;
     private ICallBackForAutoUpdate mICallBackForAutoUpdate;
+    // The instance currently registered on the default EventBus.
+    private static AutoUpdateManager sRegisteredManager;
 
 
     public AutoUpdateManager(boolean isAuto) {
         this.isAuto = isAuto;
-        // Registration lets a posted "cancel" string stop the running update task.
-        EventBus.getDefault().register(this);
+        // Registration lets a posted "cancel" string stop the running update task. Only the newest
+        // manager stays registered, since the task it cancels is shared.
+        synchronized (AutoUpdateManager.class) {
+            if (sRegisteredManager != null && EventBus.getDefault().isRegistered(sRegisteredManager)) {
+                EventBus.getDefault().unregister(sRegisteredManager);
+            }
+            sRegisteredManager = this;
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe
