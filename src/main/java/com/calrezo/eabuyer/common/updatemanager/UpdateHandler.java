@@ -83,7 +83,7 @@ public class UpdateHandler extends Handler {
 
     private long getTotalRxBytes() {
         int id = mSoftReference.get().getApplicationInfo().uid;
-        return TrafficStats.getUidRxBytes(id) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);//转为KB
+        return TrafficStats.getUidRxBytes(id) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(id) / 1024);//转为KB
     }
 
     @Override
@@ -99,7 +99,7 @@ public class UpdateHandler extends Handler {
         //下载速度
         String netSpeed = speed + "kb/s";
         if (speed >= 1024){
-            netSpeed = format.format(speed / 1024) + "M/s";
+            netSpeed = format.format(speed / 1024.0) + "M/s";
         }
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
