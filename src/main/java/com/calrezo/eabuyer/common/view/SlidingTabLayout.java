@@ -43,6 +43,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private int tabViewLayoutId;
     private int tabViewTextViewId;
     private ViewPager viewPager;
+    private InternalViewPagerListener internalPageChangeListener;
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
     private OnSortClickListener onSortClickListener;
     private int disableSortItem = -1;
@@ -112,9 +113,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
         tabViews.clear();
+        if (this.viewPager != null && internalPageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalViewPagerListener());
+            internalPageChangeListener = new InternalViewPagerListener();
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             populateTabStrip();
         }
     }
@@ -179,7 +184,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void updateSortIcons(int index) {
         for (int j = 0; j < tabViews.size(); j++) {
             View v = tabViews.get(j);
-            View title = v.findViewById(R.id.title);
+            View title = tabViewLayoutId != 0 ? v.findViewById(tabViewTextViewId) : null;
+            if (title == null) {
+                title = v;
+            }
             if (!(title instanceof TextView)) {
                 continue;
             }
