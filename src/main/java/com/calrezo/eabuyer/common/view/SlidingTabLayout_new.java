@@ -374,9 +374,11 @@ public class SlidingTabLayout_new extends HorizontalScrollView {
      */
     private void changeTabViewSortIcon(View view) {
         int type = (Integer) view.getTag();
-        // Icons go on the view with id R.id.title, so every tab view needs a TextView with that
-        // id. The default TextView has no id.
+        // Icons go on the view with id R.id.title, or on the default TextView itself.
         TextView tv = (TextView) view.findViewById(R.id.title);
+        if (tv == null && view instanceof TextView) {
+            tv = (TextView) view;
+        }
         if (type == DESC) {
             Drawable d = getResources().getDrawable(
                     R.drawable.common_arrow_sort_down);
@@ -430,6 +432,9 @@ public class SlidingTabLayout_new extends HorizontalScrollView {
         for (int j = 0; j < mTabViews.size(); j++) {
             View v = mTabViews.get(j);
             TextView tv = (TextView) v.findViewById(R.id.title);
+            if (tv == null && v instanceof TextView) {
+                tv = (TextView) v;
+            }
             if (j == index || j == mDisableSortItem) {
                 if (j != mDisableSortItem) {
                     int type = (Integer) v.getTag();
