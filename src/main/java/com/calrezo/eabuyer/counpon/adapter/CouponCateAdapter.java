@@ -23,6 +23,7 @@ public class CouponCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int padding ;
     private Context context;
     private TextView tvLast;
+    private int selectedPos = -1;
     private int color33333;
     //子项点击监听接口
     private RecyclerViewItemClickListener<GoodsCouponClassifyViewModel> mRecyclerViewItemClickListener;
@@ -56,6 +57,9 @@ public class CouponCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final GoodsCouponClassifyViewModel model = list.get(position);
         final CouponCateHolder mHolder = (CouponCateHolder) holder;
         mHolder.tv.setText(model.getCateDesc());
+        mHolder.tv.setBackgroundResource(position == selectedPos ? R.color.Buyer_FFFFFF : R.color.base_F2F2F2);
+        if (position == selectedPos)
+            tvLast = mHolder.tv;
         mHolder.tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,9 +68,10 @@ public class CouponCateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (tvLast != null)
                     tvLast.setBackgroundResource(R.color.base_F2F2F2);
                 mHolder.tv.setBackgroundResource(R.color.Buyer_FFFFFF);
-                // The highlight lives on the view only; onBindViewHolder never sets the
-                // background, and the model carries no selection flag.
+                // The highlighted position is kept in the adapter so onBindViewHolder can restore
+                // the background; the model carries no selection flag.
                 tvLast = mHolder.tv;
+                selectedPos = position;
                 if (mRecyclerViewItemClickListener != null)
                     mRecyclerViewItemClickListener.onItemClick(mHolder.tv,model,position);
             }
