@@ -23,6 +23,7 @@ public class CouponShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int padding ;
     private Context context;
     private TextView tvLast;
+    private int selectedPosition = -1;
     private int color33333;
     //子项点击监听接口
     private RecyclerViewItemClickListener<GoodsCouponClassifyViewModel> mRecyclerViewItemClickListener;
@@ -56,6 +57,9 @@ public class CouponShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final GoodsCouponClassifyViewModel model = list.get(position);
         final CouponCateHolder mHolder = (CouponCateHolder) holder;
         mHolder.tv.setText(model.getCateDesc());
+        mHolder.tv.setBackgroundResource(position == selectedPosition ? R.color.Buyer_FFFFFF : R.color.base_F2F2F2);
+        if (position == selectedPosition)
+            tvLast = mHolder.tv;
         mHolder.tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,9 +67,10 @@ public class CouponShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (tvLast != null)
                     tvLast.setBackgroundResource(R.color.base_F2F2F2);
                 mHolder.tv.setBackgroundResource(R.color.Buyer_FFFFFF);
-                // The remembered view goes back to grey on the next tap. Selection is not stored
-                // on the model, so binding does not restore it.
+                // The remembered view goes back to grey on the next tap. Selection is kept as a
+                // position, so binding restores it.
                 tvLast = mHolder.tv;
+                selectedPosition = position;
                 if (mRecyclerViewItemClickListener != null)
                     mRecyclerViewItemClickListener.onItemClick(mHolder.tv,model,position);
             }
