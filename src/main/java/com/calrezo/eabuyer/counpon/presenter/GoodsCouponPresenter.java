@@ -47,6 +47,7 @@ public class GoodsCouponPresenter extends BuyerCommonPresenter<GoodsCouponListVi
     private GoodsCouponListView mGoodsCouponListView;
     private boolean isRefresh = true;
     private boolean isLastPage;
+    private boolean isRefreshing = true;
 
     @Override
     protected void onAttachView(GoodsCouponListView view) {
@@ -128,6 +129,7 @@ public class GoodsCouponPresenter extends BuyerCommonPresenter<GoodsCouponListVi
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
+                        isRefreshing = false;
                         mGoodsCouponListView.requestComplete();
                         // This presenter is passed as the click handler, so retrying from the
                         // error page goes through onClick.
@@ -137,6 +139,7 @@ public class GoodsCouponPresenter extends BuyerCommonPresenter<GoodsCouponListVi
     }
 
     private void notifyShopListChange(CouponGoodsListBean value) {
+        isRefreshing = false;
         mGoodsCouponListView.requestComplete();
         // 清除数据异常|空文案页
         mGoodsCouponListView.showNormalView();
@@ -167,6 +170,7 @@ public class GoodsCouponPresenter extends BuyerCommonPresenter<GoodsCouponListVi
     @Override
     public void onRefresh() {
         isRefresh = true;
+        isRefreshing = true;
         // A refresh always restarts paging at page 1.
         mCouponGoodsListReqParam.setPageNum(1);
         requestData();
@@ -174,8 +178,10 @@ public class GoodsCouponPresenter extends BuyerCommonPresenter<GoodsCouponListVi
 
     @Override
     public boolean onLoadMore() {
-        // Cleared before the check, so a reply to a refresh still in flight is then treated as a
-        // later page.
+        // No later page is requested while a refresh is still in flight.
+        if (isRefreshing) {
+            return false;
+        }
         this.isRefresh = false;
         // Returns true only when a request was started. On the last page it returns false, because
         // isRefresh was just cleared.
