@@ -269,6 +269,8 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
                             // list, not the goods list.
                             notifyDataSetChanged();
                             String subCateId = goodsCouponClassifyViewModel.getSubCateId();
+                            String parentCateId = mCategorySchema.get(mLastSelectedClassifyTab).getCateId();
+                            getPresenter().getReqParams().setCategoryid(parentCateId == null ? "" : parentCateId);
                             // A null id is sent as an empty string, so the request parameter is
                             // never null.
                             getPresenter().getReqParams().setSubcategoryid(subCateId == null ? "" : subCateId);
@@ -332,10 +334,8 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
             @Override
             public void onClick(View view) {
                 String cateId = goodsCouponClassifyViewModel.getCateId();
-                // The category id is written as soon as a category is tapped. In the else branch,
-                // no reload happens until a sub-item is picked. Any later reload, such as a sort
-                // tap, will still use this id.
-                getPresenter().getReqParams().setCategoryid(cateId == null ? "" : cateId);
+                // The category id is written only when a choice is applied: here for row 0, or
+                // when a sub-item is picked. Browsing another category leaves the request as is.
                 mCurrentSelectedClassifyTab = layoutPosition;
                 for (int i = 0; i < mCategorySchema.size(); i++) {
                     GoodsCouponClassifyViewModel item = mCategorySchema.get(i);
@@ -346,6 +346,7 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
                 // clears the sub id, reloads only if the name changed, and closes the popup. Any
                 // other row, and a lone row 0, opens its sub list and keeps the popup open.
                 if (mCategorySchema.size() > 1 && layoutPosition == 0) {
+                    getPresenter().getReqParams().setCategoryid(cateId == null ? "" : cateId);
                     getPresenter().getReqParams().setSubcategoryid("");
                     String cateName = goodsCouponClassifyViewModel.getCateName();
                     boolean cateNameEqual = TextUtils.equals(mGoodsClassifyTabName, cateName);
