@@ -101,14 +101,22 @@ public class ShopCouponActivity extends BuyerCommonActivity<ShopCouponPresenter>
         String crossBorderUrl = shopItemBean.getCrossBorderUrl();
         // Rows are recycled. Without the else branch, a shop with no cross-border URL would keep
         // the badge drawn for an earlier row.
+        Object previousBadgeTarget = tvShopName.getTag(R.id.shop_name);
+        if (previousBadgeTarget instanceof SimpleTarget) {
+            tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            Glide.clear((SimpleTarget<?>) previousBadgeTarget);
+        }
+        tvShopName.setTag(R.id.shop_name, null);
         if (!TextUtils.isEmpty(crossBorderUrl)) {
-            Glide.with(this).load(crossBorderUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            SimpleTarget<Bitmap> badgeTarget = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), resource);
                     tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, bitmapDrawable, null);
                 }
-            });
+            };
+            tvShopName.setTag(R.id.shop_name, badgeTarget);
+            Glide.with(this).load(crossBorderUrl).asBitmap().into(badgeTarget);
         } else {
             tvShopName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
