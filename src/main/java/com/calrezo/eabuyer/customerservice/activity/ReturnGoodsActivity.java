@@ -22,6 +22,7 @@ import com.calrezo.eacommonframework.common.base.vm.ToolBarBaseViewModel;
 import com.calrezo.eacommonframework.view.NetProgressBar;
 import com.orhanobut.logger.Logger;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -209,7 +210,7 @@ public class ReturnGoodsActivity extends BaseCommonActivity<ReturnGoodsPresenter
                     etNum.setText(num + "");
             // The refund is the unit price times the count, e.g. 12.5 × 3 shows "¥ 37.5". The same
             // formula is repeated after every plus and reduce.
-            tvReturnMoney.setText("¥ "+String.valueOf(money * num));
+            tvReturnMoney.setText("¥ "+BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(num)).toPlainString());
             tvReturnMaxNum.setText("最多退货数量为"+retrunGoodsVM.getReturnMaxNum()+"件");
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,7 +241,7 @@ public class ReturnGoodsActivity extends BaseCommonActivity<ReturnGoodsPresenter
                         tvPlus.setEnabled(false);
                     }
                     etNum.setText(num + "");
-                    tvReturnMoney.setText("¥ "+String.valueOf(money * num));
+                    tvReturnMoney.setText("¥ "+BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(num)).toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyToast.show(this, "数据错误，请重试");
@@ -261,7 +262,7 @@ public class ReturnGoodsActivity extends BaseCommonActivity<ReturnGoodsPresenter
                         tvReduce.setEnabled(false);
                     }
                     etNum.setText(num + "");
-                    tvReturnMoney.setText("¥ "+String.valueOf(money * num));
+                    tvReturnMoney.setText("¥ "+BigDecimal.valueOf(money).multiply(BigDecimal.valueOf(num)).toPlainString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyToast.show(this, "数据错误，请重试");
