@@ -172,6 +172,12 @@ public class ReturnTagFundFragment extends BaseCommonFragment<ReturnTagPresenter
         public void itemClick(ReturnReasonEntity content)
         {
             tvState.setText(content.getReasonName());
+            if (!TextUtils.equals(stateIdStr, content.getReasonId()))
+            {
+                tvReason.setText("");
+                reasonStr = null;
+                reasonIdStr = null;
+            }
             stateIdStr = content.getReasonId();
             layout_can_input.setVisibility(TextUtils.equals(content.getReasonId(), "1") ? View.VISIBLE : View.GONE);
             layout_no_input.setVisibility(TextUtils.equals(content.getReasonId(), "2") ? View.VISIBLE : View.GONE);
