@@ -66,6 +66,7 @@ public class ReturnGoodsModel {
         presenter.showLoading();
         // A null photoList sends no request, and loading is not hidden here.
         if (photoList != null) {
+            final List<String> newPaths = new ArrayList<>();
             int size = photoList.size();
             for (int i = 0; i < size; i++) {
                 String inputPath = photoList.get(i);
@@ -75,7 +76,7 @@ public class ReturnGoodsModel {
                     sb.append(uploadedImgs.get(inputPath)).append(",");
                 } else {
                     String outputPath = ImageCompressUtil.compress(photoList.get(i));
-                    uploadedImgs.put(photoList.get(i), outputPath);
+                    newPaths.add(inputPath);
                     tmp.add(outputPath);
                 }
             }
@@ -103,6 +104,9 @@ public class ReturnGoodsModel {
                                 // Ids are appended in response order, e.g. 12 and 34 give "12,34,"
                                 // before trimming.
                                 sb.append(list.get(j).getMaterialId()).append(",");
+                                if (j < newPaths.size()) {
+                                    uploadedImgs.put(newPaths.get(j), String.valueOf(list.get(j).getMaterialId()));
+                                }
                             }
                             networkRequest();
                         }
