@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.cyvirel.baseframework.common.view.MyToast;
 import com.orhanobut.logger.Logger;
 
@@ -20,7 +23,7 @@ public class CustomerUtils {
     /**
      * Raises the quantity by one, up to return_quantity, and disables plus at that cap. num is a
      * copy, so the caller must read the new count back from etNum. Amount is num × unit price,
-     * e.g. 2 × 9.5 shows "¥ 19.0".
+     * rounded to two decimals, e.g. 2 × 9.5 shows "¥ 19.00".
      */
     public static void Plus(Context context, int num, int return_quantity, View tvPlus, View tvReduce, TextView etNum, TextView tvReturnMoney, double per_goodsunitprice) {
         if (num == return_quantity) {
@@ -34,7 +37,7 @@ public class CustomerUtils {
                     tvPlus.setEnabled(false);
                 }
                 etNum.setText("" + num);
-                tvReturnMoney.setText("¥ " + String.valueOf((num * per_goodsunitprice)));
+                tvReturnMoney.setText("¥ " + BigDecimal.valueOf(per_goodsunitprice).multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
             } catch (Exception e) {
                 e.printStackTrace();
                 MyToast.show(context, "数据错误，请重试");
@@ -59,7 +62,7 @@ public class CustomerUtils {
                     tvReduce.setEnabled(false);
                 }
                 etNum.setText("" + num);
-                tvReturnMoney.setText("¥ " + String.valueOf((num * per_goodsunitprice)));
+                tvReturnMoney.setText("¥ " + BigDecimal.valueOf(per_goodsunitprice).multiply(BigDecimal.valueOf(num)).setScale(2, RoundingMode.HALF_UP).toPlainString());
             } catch (Exception e) {
                 e.printStackTrace();
                 MyToast.show(context, "数据错误，请重试");
