@@ -825,7 +825,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
     }
     @NonNull
     public static ActivitySelfGoodsDetailNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelfGoodsDetailNewBinding) DataBindingUtil.inflate(inflater, com.calrezo.buyer.R.layout.activity_self_goods_detail_new, root, attachToRoot, bindingComponent);
+        return (ActivitySelfGoodsDetailNewBinding) DataBindingUtil.inflate(inflater, com.calrezo.eabuyer.R.layout.activity_self_goods_detail_new, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySelfGoodsDetailNewBinding inflate(@NonNull LayoutInflater inflater) {
@@ -835,7 +835,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
     public static ActivitySelfGoodsDetailNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so the root is attached nowhere and its layout
         // parameters are not resolved against a container.
-        return bind(inflater.inflate(com.calrezo.buyer.R.layout.activity_self_goods_detail_new, null, false), bindingComponent);
+        return bind(inflater.inflate(com.calrezo.eabuyer.R.layout.activity_self_goods_detail_new, null, false), bindingComponent);
     }
     @NonNull
     public static ActivitySelfGoodsDetailNewBinding bind(@NonNull View view) {
