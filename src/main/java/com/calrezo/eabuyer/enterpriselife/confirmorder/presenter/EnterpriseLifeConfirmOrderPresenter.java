@@ -587,7 +587,8 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
                 }
                 String addressId = null;
                 if (needAddressId) {
-                    addressId = mSettleResultEntity.getReceiverInfo().getId();
+                    GoodsReceiverEntity receiverInfo = mSettleResultEntity.getReceiverInfo();
+                    addressId = receiverInfo != null ? receiverInfo.getId() : null;
                     if (TextUtils.isEmpty(addressId)) {
                         MyToast.show(getContext().getApplicationContext(), "请填写收货地址");
                         return;
@@ -880,8 +881,8 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
     }
 
     /**
-     * Re-renders from local state without a network call. Mapping runs on the io scheduler and the
-     * result is delivered on the main thread. The subscriber gets no view, so no loading or error
+     * Re-renders from local state without a network call. Mapping runs on the main thread, where the
+     * result is also delivered. The subscriber gets no view, so no loading or error
      * UI is driven from here, and receiptInfoEntity is not reassigned.
      */
     public void updateData(final SettleResultEntity settleResultEntity) {
@@ -894,7 +895,7 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
             }
 
         }, BackpressureStrategy.ERROR)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new EnterpriseLifeConfirmOrderFunction(getContext(), mViewObject))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BuyerCommonSubscriber<NewConfirmOrderViewObject>(null) {
