@@ -107,11 +107,11 @@ public class EnterpriseLifeConfirmOrderActivity extends BuyerCommonActivity<Ente
                     break;
                 case "2":
                     type = "企业";
-                    // With an empty billcode, a company invoice leaves the identify line and
-                    // content text as they were set by an earlier call.
+                    // With an empty billcode, a company invoice leaves the identify line as it
+                    // was set by an earlier call.
+                    mFooterBinding.tvInvoiceContent.setText("抬头：" + info.getCompanyTitle());
                     if (!TextUtils.isEmpty(info.getBillcode())) {
                         mFooterBinding.tvInvoiceIdentify.setVisibility(View.VISIBLE);
-                        mFooterBinding.tvInvoiceContent.setText("抬头：" + info.getCompanyTitle());
                         mFooterBinding.tvInvoiceIdentify.setText("纳税人识别号：" + info.getBillcode());
                     }
                     break;
@@ -129,6 +129,7 @@ public class EnterpriseLifeConfirmOrderActivity extends BuyerCommonActivity<Ente
             // Without an invoice only the type label remains; the content line is hidden.
             mFooterBinding.tvInvoiceType.setText("不开发票");
             mFooterBinding.tvInvoiceContent.setVisibility(View.GONE);
+            mFooterBinding.tvInvoiceIdentify.setVisibility(View.GONE);
         }
     }
 }
