@@ -68,6 +68,11 @@ public class PaymentDaysDialog extends BottomDialog implements View.OnClickListe
 
     public void setData(List<String> data) {
         this.data = data;
+        adapter = new PaymentDaysAdapter(getContext(), this.data);
+        adapter.setSelected(position);
+        if (lvSelectList != null) {
+            lvSelectList.setAdapter(adapter);
+        }
         adapter.notifyDataSetChanged();
     }
 
