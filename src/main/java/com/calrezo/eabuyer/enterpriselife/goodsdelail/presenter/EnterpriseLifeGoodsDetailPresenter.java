@@ -94,6 +94,10 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
      * getGoodsList.
      */
     private String specId = "";
+    /**
+     * Collect state after a successful toggle on this page; null means detailEntity's value holds.
+     */
+    private String collectState;
     private MultiSpecificationDialog dialog;
     private SupplierDiscountDialog discountDialog;
 
@@ -188,6 +192,7 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
                         // detailEntity. selfGoodsEntity keeps its previous value, and the thrown
                         // error goes to the subscriber's error path.
                         detailEntity = entity;
+                        collectState = null;
                         if (entity == null) {
                             throw new RuntimeException("商品信息为空");
                         }
@@ -262,10 +267,11 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
 
             int action = showBean.getAction();
             acount = showBean.getSelectGoodsNum();
-            // The dialog's action decides the follow-up: 1 goes to the cart, 2 settles, and any
-            // other value only updates the view model.
+            // The dialog's action decides the follow-up: 1 (the dialog has already added the goods
+            // to the cart) refreshes the cart content, 2 settles, and any other value only updates
+            // the view model.
             if (action == 1) {
-                addToCart();
+                ScContentProvider.INSTANCE.refresh();
             } else if (action == 2) {
                 buyNow();
             }
@@ -421,13 +427,14 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
      */
     private void collectOrUnCollect() {
 //        请求网络数据
-        String isCollect = detailEntity.getIsCollect();
+        String isCollect = collectState != null ? collectState : detailEntity.getIsCollect();
         String shopId = selfGoodsEntity.getShopId();
         String optType = "1";
         // Collect state "2" sends opType "2"; any other value, including null, sends "1".
         if (TextUtils.equals(isCollect, "2")) {
             optType = "2";
         }
+        final String sentOptType = optType;
 
         collectModel.collectGoods(goodsId, shopId, optType, "1")
                 .compose(new BuyerCommonTransformer<Object>(mView))
@@ -435,6 +442,7 @@ public class EnterpriseLifeGoodsDetailPresenter extends BuyerCommonPresenter<Ent
                     @Override
                     public void onNext(@NonNull Object value) {
                         super.onNext(value);
+                        collectState = TextUtils.equals(sentOptType, "2") ? "1" : "2";
                         SelfGoodsPopWindowViewModel popWindowViewModel = viewObject.getPopWindowViewModel();
                         // The toggle follows the current label text, not isCollect. detailEntity
                         // is not updated until the next reload.

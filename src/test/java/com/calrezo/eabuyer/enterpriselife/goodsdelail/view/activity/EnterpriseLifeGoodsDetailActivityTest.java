@@ -1,13 +1,17 @@
 package com.calrezo.eabuyer.enterpriselife.goodsdelail.view.activity;
 
 import com.calrezo.eabuyer.Views;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import com.calrezo.eabuyer.R;
 
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui.EnterpriseLifeConfirmOrderActivity;
 import com.calrezo.eabuyer.enterpriselife.goodsdelail.presenter.EnterpriseLifeGoodsDetailPresenter;
+import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 
 import org.junit.After;
@@ -16,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +71,36 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         assertEquals(EnterpriseLifeConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         PlatformSettleRequest request = (PlatformSettleRequest) next.getSerializableExtra("schema");
         assertTrue(new com.google.gson.Gson().toJson(request), new com.google.gson.Gson().toJson(request).contains("\"goodsid\\\":\\\"902\\\""));
+    }
+
+    /** "Add to cart" for goods with specs: the spec dialog adds the chosen spec once and stays closed. */
+    @Test
+    public void addsTheChosenSpecToTheCartOnce() throws Exception {
+        final EnterpriseLifeGoodsDetailActivity activity = Screens.open(EnterpriseLifeGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901")).get();
+        StubSession.current(activity);
+        StubSession.waitFor(() -> Views.shows(activity.getWindow().getDecorView(), "坚果礼盒"));
+
+        // What the bottom bar's "add to cart" runs.
+        ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onAddClick();
+        Dialog[] spec = new Dialog[1];
+        View[] tag = new View[1];
+        StubSession.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof MultiSpecificationDialog && dialog.isShowing()) spec[0] = dialog;
+            }
+            tag[0] = spec[0] == null ? null : Views.shown(spec[0].getWindow().getDecorView(), 0, "1kg");
+            return tag[0] != null;
+        });
+        View clickable = tag[0];
+        while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+        ShadowView.clickOn(clickable);
+        ShadowView.clickOn(spec[0].findViewById(R.id.tv_comfirm));
+        StubSession.waitFor(() -> StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"specId\":\"901-l\""));
+        Screens.settle();
+
+        assertFalse(spec[0].isShowing());
+        String cart = StubSession.post("/buyer/cart/listgoods.do").toString();
+        assertTrue(cart, cart.contains("\"amount\":\"1\"") && !cart.contains("\"amount\":\"2\""));
     }
 }
