@@ -85,9 +85,9 @@ public class EnterpriseLifeGoodsDetailActivity extends BuyerCommonActivity<Enter
         // every tab alive when switching.
         binding.viewPager.setOffscreenPageLimit(3);
         binding.slidedetailsBehind.setupWithViewPager(binding.viewPager);
-        // Both price texts are drawn struck through.
-        binding.normalPrice.preDisPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.normalPrice.goodsPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Both price texts are drawn struck through; the current price (goodsPriceTv) is not.
+        binding.normalPrice.preDisPriceTv.setPaintFlags(binding.normalPrice.preDisPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.normalPrice.goodsPrice.setPaintFlags(binding.normalPrice.goodsPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Makes the picture area square at full screen width. For example, a 1080 px wide screen
         // gives a 1080 x 1080 area.
