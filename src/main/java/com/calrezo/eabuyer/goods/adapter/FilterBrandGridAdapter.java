@@ -50,6 +50,8 @@ public class FilterBrandGridAdapter extends DataAdapter<BrandViewModel> {
             // before the rows render.
             if (brandViewModel.getBrandId().equals(selectBrandId)) {
                 name.setSelected(true);
+            } else {
+                name.setSelected(false);
             }
         }
     }
