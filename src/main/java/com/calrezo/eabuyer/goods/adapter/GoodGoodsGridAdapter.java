@@ -84,7 +84,8 @@ public class GoodGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                 String discountTitle = leftModel.getDiscountTitle();
                 if (!TextUtils.isEmpty(discountTitle)) {
                     vh.getView(TextView.class, R.id.left_original_price).setVisibility(View.VISIBLE);
-                    vh.getView(TextView.class, R.id.left_original_price).setText(leftModel.getGoodsOrigPrice());
+                    vh.getView(TextView.class, R.id.left_original_price).setText("¥" + leftModel.getGoodsOrigPrice());
+                    vh.getView(TextView.class, R.id.left_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     vh.getView(TextView.class, R.id.left_original_price).setVisibility(View.GONE);
                 }
@@ -92,11 +93,13 @@ public class GoodGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                 vh.getView(TextView.class, R.id.left_distance).setText(leftDistance);
             }
             if (rightPosition >= getDataList().size()) {
+                vh.getView(LinearLayout.class, R.id.right_layout).setVisibility(View.INVISIBLE);
                 vh.getView(TextView.class, R.id.right_shop_name).setCompoundDrawables(null, null, null, null);
             } else {
                 final GroupGoodsViewModel rightModel = getItemT(rightPosition);
                 if (rightModel != null) {
                     LinearLayout rightLayout = vh.getView(LinearLayout.class, R.id.right_layout);
+                    rightLayout.setVisibility(View.VISIBLE);
                     rightLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
