@@ -68,7 +68,7 @@ public class GoodGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> {
             vh.getView(TextView.class, R.id.tv_goods_discount).setVisibility(View.VISIBLE);
             vh.getView(TextView.class, R.id.tv_goods_original_price).setText("¥"+groupGoodsViewModel.getGoodsOrigPrice());
             // Crosses out the original price so it reads as the amount before the discount.
-            vh.getView(TextView.class,R.id.tv_goods_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.getView(TextView.class,R.id.tv_goods_original_price).getPaint().setFlags(vh.getView(TextView.class,R.id.tv_goods_original_price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             vh.getView(TextView.class,R.id.tv_goods_discount).setText(discountTitle);
         }else {
             vh.getView(TextView.class,R.id.tv_goods_original_price).setVisibility(View.GONE);
