@@ -72,16 +72,20 @@ public class SearchGoodsResultByGoodsAdapter extends DataAdapter<GroupGoodsViewM
 
                 TextView leftName = vh.getView(TextView.class, R.id.left_name);
                 String name = leftModel.getGoodsName();
-                // Name and price are written only when non-empty. An empty value leaves the view's
-                // text as it was.
+                // Name and price are written only when non-empty. An empty value clears the view's
+                // text.
                 if (!TextUtils.isEmpty(name)) {
                     leftName.setText(name);
+                } else {
+                    leftName.setText("");
                 }
 
                 TextView leftPrice = vh.getView(TextView.class, R.id.left_price);
                 String price = leftModel.getGoodsPrice();
                 if (!TextUtils.isEmpty(price)) {
                     leftPrice.setText("¥" + price);
+                } else {
+                    leftPrice.setText("");
                 }
 
                 TextView leftFromEndTime = vh.getView(TextView.class, R.id.left_from_end_time);
@@ -91,7 +95,7 @@ public class SearchGoodsResultByGoodsAdapter extends DataAdapter<GroupGoodsViewM
             }
 
             // The right cell is bound only when the pair has a second item. With an odd count, the
-            // last row's right views are not touched.
+            // last row's right cell is hidden.
             if (indexRight < getDataList().size()) {
                 final GroupGoodsViewModel rightModel = getItemT(indexRight);
                 // Returning here skips only the right cell; the left one is already bound above.
@@ -100,6 +104,7 @@ public class SearchGoodsResultByGoodsAdapter extends DataAdapter<GroupGoodsViewM
                 }
 
                 LinearLayout rightLayout = vh.getView(LinearLayout.class, R.id.right_layout);
+                rightLayout.setVisibility(View.VISIBLE);
                 rightLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -121,17 +126,23 @@ public class SearchGoodsResultByGoodsAdapter extends DataAdapter<GroupGoodsViewM
                 String name1 = rightModel.getGoodsName();
                 if (!TextUtils.isEmpty(name1)) {
                     rightName.setText(name1);
+                } else {
+                    rightName.setText("");
                 }
 
                 TextView rightPrice = vh.getView(TextView.class, R.id.right_price);
                 String price1 = rightModel.getGoodsPrice();
                 if (!TextUtils.isEmpty(price1)) {
                     rightPrice.setText("¥" + price1);
+                } else {
+                    rightPrice.setText("");
                 }
 
                 TextView rightFromEndTime = vh.getView(TextView.class, R.id.right_from_end_time);
                 String groupStartTime1 = rightModel.getGroupStartTime();
                 rightFromEndTime.setText(groupStartTime1);
+            } else {
+                vh.getView(LinearLayout.class, R.id.right_layout).setVisibility(View.INVISIBLE);
             }
         }
     }
