@@ -93,7 +93,10 @@ public class SearchGoodsResultByShopAdapter extends DataAdapter<NearByGoodsViewM
         nearByGoodsViewModel.getCouponList();
 
         List<GoodsViewModel> goodsList = nearByGoodsViewModel.getGoodsList();
-        // A null goods list leaves every goods cell untouched.
+        clearGoodsCell(vh, R.id.goods_layout1, R.id.icon1, R.id.price1);
+        clearGoodsCell(vh, R.id.goods_layout2, R.id.icon2, R.id.price2);
+        clearGoodsCell(vh, R.id.goods_layout3, R.id.icon3, R.id.price3);
+        // A null goods list leaves every goods cell empty.
         if (goodsList != null) {
             // Only lists of exactly one, two or three goods are bound. Each branch fills cells 1
             // to n in list order, and a list of any other size binds no goods cells.
@@ -247,6 +250,12 @@ public class SearchGoodsResultByShopAdapter extends DataAdapter<NearByGoodsViewM
             }
         }
 
+    }
+
+    private void clearGoodsCell(DataViewHolder vh, int layoutId, int iconId, int priceId) {
+        Glide.with(context).load((String) null).into(vh.getView(ImageView.class, iconId));
+        vh.getView(TextView.class, priceId).setText("");
+        vh.getView(LinearLayout.class, layoutId).setOnClickListener(null);
     }
 
     @Override
