@@ -59,6 +59,8 @@ public class SearchTypeAdapter extends RecyclerView.Adapter<SearchTypeAdapter.VH
     public void onBindViewHolder(VH holder, int position) {
         if (!TextUtils.isEmpty(searchContent))
             holder.searchContent.setText(searchContent);
+        else
+            holder.searchContent.setText("");
         final SearchTypeEntity entity = data.get(position);
         holder.searchType.setText(entity.getName());
         holder.rootView.setOnClickListener(new View.OnClickListener() {
