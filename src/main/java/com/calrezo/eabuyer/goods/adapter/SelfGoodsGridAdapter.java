@@ -90,6 +90,7 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                 leftIcon.filledDataG(leftModel1);
 
                 TextView leftName = holder.getView(TextView.class, R.id.left_name);
+                leftName.setTag(R.id.left_name, leftModel);
                 final String s = leftModel.getGoodsName();
                 if (!TextUtils.isEmpty(s)) {
                     // A final copy lets the anonymous Glide target reach the view.
@@ -103,7 +104,9 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 Drawable drawable = new BitmapDrawable(resource);
                                 CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, s);
-                                finalLeftName.setText(text);
+                                if (finalLeftName.getTag(R.id.left_name) == leftModel) {
+                                    finalLeftName.setText(text);
+                                }
                             }
                         });
                     } else {
@@ -134,10 +137,12 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
 
             // An odd-sized list leaves the last row with only a left item. With 5 items, row 2
             // asks for index 5, which is out of range, so the right half is not filled.
+            holder.getView(LinearLayout.class, R.id.right_layout).setVisibility(View.INVISIBLE);
             if (rightPon < getDataList().size()) {
                 final GroupGoodsViewModel rightModel = getItemT(rightPon);
                 if (rightModel != null) {
                     LinearLayout rightLayout = holder.getView(LinearLayout.class, R.id.right_layout);
+                    rightLayout.setVisibility(View.VISIBLE);
                     rightLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -160,6 +165,7 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                     rightIcon.filledDataG(tagImageViewModel);
 
                     TextView rightName = holder.getView(TextView.class, R.id.right_name);
+                    rightName.setTag(R.id.right_name, rightModel);
                     final String s1 = rightModel.getGoodsName();
                     if (!TextUtils.isEmpty(s1)) {
                         final TextView finalRightName = rightName;
@@ -171,7 +177,9 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                                     Log.d("GoodsGrid","返回的海淘标签的宽度=="+resource.getWidth());
                                     Log.d("GoodsGrid","返回的海淘标签的高度=="+resource.getHeight());
                                     CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, s1);
-                                    finalRightName.setText(text);
+                                    if (finalRightName.getTag(R.id.right_name) == rightModel) {
+                                        finalRightName.setText(text);
+                                    }
                                 }
                             });
                         } else {

@@ -10,6 +10,7 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.goods.adapter.SelfGoodsGridAdapter;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,5 +92,28 @@ public class GoodsListResultActivityTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount() && out.isEmpty(); i++) out = names(((ViewGroup) v).getChildAt(i));
         }
         return out;
+    }
+
+    @Test
+    public void theLastGridRowOfAnOddListShowsNoRightGoodsWhenReused() throws Exception {
+        Intent intent = new Intent().putExtra("target_param", "{\"categoryid\":\"1\"}");
+        ActivityController<GoodsListResultActivity> controller = Screens.open(GoodsListResultActivity.class, intent);
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> names(root).size() == 3);
+        Views.tap(Views.shown(root, R.id.display, null)); // grid: goods 1 and 2 in row 0, goods 3 alone in row 1
+        ListView list = gridList(root);
+        View row = list.getAdapter().getView(0, null, list);
+        row = list.getAdapter().getView(1, row, list); // the list reuses a row's view as it scrolls
+        assertNull(Views.shown(row, R.id.right_layout, null));
+    }
+
+    /** The first list in the view tree that shows the self goods as a grid. */
+    private static ListView gridList(View v) {
+        if (v instanceof ListView && ((ListView) v).getAdapter() instanceof SelfGoodsGridAdapter) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = gridList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
     }
 }
