@@ -73,9 +73,11 @@ public class SelfGoodsGridAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
             drawableSpanTextView.setData(groupGoodsViewModel.getCrossBorderUrl(), goodsname);
             TextView leftPrice = (TextView) holder.getView(R.id.left_price);
             String price = groupGoodsViewModel.getGoodsPrice();
-            // E.g. "12.50" shows "¥12.50". A null or empty price sets no text.
+            // E.g. "12.50" shows "¥12.50". A null or empty price clears the text.
             if (!TextUtils.isEmpty(price)) {
                 leftPrice.setText("¥" + price);
+            } else {
+                leftPrice.setText("");
             }
             TextView leftShopName = (TextView) holder.getView(R.id.left_shop_name);
             leftShopName.setText(groupGoodsViewModel.getShopName());
