@@ -50,8 +50,10 @@ public class SelfGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> {
 
             TextView tvGoodsName = vh.getView(TextView.class, R.id.name);
             final String goodsName = groupGoodsViewModel.getGoodsName();
-            // With a cross-border image URL, the name is set only when the bitmap arrives, drawn
-            // as a head image before the name text.
+            // With a cross-border image URL, the plain name is shown first and replaced when the
+            // bitmap arrives, drawn as a head image before the name text.
+            tvGoodsName.setTag(R.id.name, groupGoodsViewModel);
+            tvGoodsName.setText(goodsName);
             if (!TextUtils.isEmpty(groupGoodsViewModel.getCrossBorderUrl())) {
                 final TextView tvGoodsNameFinal = tvGoodsName;
                 Glide.with(context).load(groupGoodsViewModel.getCrossBorderUrl()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
@@ -59,7 +61,9 @@ public class SelfGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> {
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Drawable drawable = new BitmapDrawable(resource);
                         CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, goodsName);
-                        tvGoodsNameFinal.setText(text);
+                        if (tvGoodsNameFinal.getTag(R.id.name) == groupGoodsViewModel) {
+                            tvGoodsNameFinal.setText(text);
+                        }
                     }
                 });
             } else {
@@ -92,7 +96,7 @@ public class SelfGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> {
                 vh.getView(TextView.class, R.id.tv_self_discount).setVisibility(View.VISIBLE);
 
                 vh.getView(TextView.class, R.id.tv_self_original_price).setText("¥"+groupGoodsViewModel.getGoodsOrigPrice());
-                vh.getView(TextView.class, R.id.tv_self_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                vh.getView(TextView.class, R.id.tv_self_original_price).getPaint().setFlags(vh.getView(TextView.class, R.id.tv_self_original_price).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 vh.getView(TextView.class, R.id.tv_self_discount).setText(discountTitle);
             } else {
                 vh.getView(TextView.class, R.id.tv_self_original_price).setVisibility(View.GONE);
