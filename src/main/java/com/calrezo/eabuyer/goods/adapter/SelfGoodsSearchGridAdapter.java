@@ -248,7 +248,9 @@ public class SelfGoodsSearchGridAdapter extends RecyclerView.Adapter<SelfGoodsSe
      * Empties the list in place, so a list handed to setData is emptied too.
      */
     public void clear() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         notifyDataSetChanged();
     }
 
