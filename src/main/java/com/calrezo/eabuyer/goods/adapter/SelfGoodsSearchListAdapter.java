@@ -181,7 +181,9 @@ public class SelfGoodsSearchListAdapter extends RecyclerView.Adapter<SelfGoodsSe
      * Empties the list in place, so a list handed to setData is emptied too.
      */
     public void clear() {
-        data.clear();
+        if (data != null) {
+            data.clear();
+        }
         notifyDataSetChanged();
     }
 
