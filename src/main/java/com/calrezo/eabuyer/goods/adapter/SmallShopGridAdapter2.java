@@ -51,6 +51,8 @@ public class SmallShopGridAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
             String name = groupGoodsViewModel.getGoodsName();
             if (!TextUtils.isEmpty(name)) {
                 leftName.setText(name);
+            } else {
+                leftName.setText("");
             }
 
             String leftShopName = groupGoodsViewModel.getShopName();
@@ -61,6 +63,8 @@ public class SmallShopGridAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
             String price = groupGoodsViewModel.getGoodsPrice();
             if (!TextUtils.isEmpty(price)) {
                 leftPrice.setText("¥" + price);
+            } else {
+                leftPrice.setText("");
             }
 
             //销量
