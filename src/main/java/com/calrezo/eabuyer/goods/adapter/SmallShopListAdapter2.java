@@ -47,7 +47,7 @@ public class SmallShopListAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
             holder.setText(R.id.distance, distance);
 
             String goodsPrice = groupGoodsViewModel.getGoodsPrice();
-            holder.setText(R.id.price, "¥" + goodsPrice);
+            holder.setText(R.id.price, goodsPrice == null ? "" : "¥" + goodsPrice);
 
             TextView shopName = (TextView) holder.getView(R.id.shop_name);
             shopName.setText(groupGoodsViewModel.getShopName());
