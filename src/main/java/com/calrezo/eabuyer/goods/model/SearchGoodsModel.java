@@ -80,8 +80,9 @@ public class SearchGoodsModel implements HttpConnectionCallBack {
 
     @Override
     public void onFailure(VolleyError volleyError, HttpRequestModel httpRequestModel) {
-        // Network failures are only logged. No event is posted, so subscribers get no reply.
+        // Network failures are logged and post the same error event as server errors.
         Log.e("error", volleyError.toString() + "|" + volleyError.getMessage());
+        EventBus.getDefault().post(new TabIndexEntityError());
     }
 
 }

@@ -14,6 +14,7 @@ import com.calrezo.eabuyer.goods.model.entity.SearchGoodsResultListEntity;
 import com.calrezo.eabuyer.goods.model.viewmodel.SearchGoodsResultListViewModel;
 import com.calrezo.eabuyer.goods.view.interfaces.SearchGoodsResultListView;
 import com.calrezo.eabuyer.goods.view.ui.activity.SearchGoodsActivity;
+import com.calrezo.eabuyer.main.model.entity.TabIndexEntityError;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,6 +112,14 @@ public class SearchGoodsResultPresenter extends Presenter<SearchGoodsResultListV
 
             }
         }
+    }
+
+    /**
+     * A failed search posts TabIndexEntityError; the refresh indicator stops here too.
+     */
+    @Subscribe
+    public void onEvent(TabIndexEntityError error){
+        getView().onRefreshComplete();
     }
 
     public void forwardToSearchGoodsActivity(){
