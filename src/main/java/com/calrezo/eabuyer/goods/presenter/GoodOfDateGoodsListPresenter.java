@@ -40,6 +40,7 @@ public class GoodOfDateGoodsListPresenter extends GoodsListPresenter {
         // The refresh indicator stops first, so it ends even when the entity is null or its result
         // is empty.
         getView().onRefreshComplete();
+        pageAdvanced = false;
         if (goodsListEntity != null){
             String result = goodsListEntity.getResult();
             if (!TextUtils.isEmpty(result)){

@@ -40,6 +40,7 @@ public class GoodOfMultipleGoodsListPresenter extends GoodsListPresenter {
         // The refresh indicator stops before any checks, so it ends even for a null entity or an
         // empty result.
         getView().onRefreshComplete();
+        pageAdvanced = false;
         if (goodsListEntity != null){
             String result = goodsListEntity.getResult();
             if (!TextUtils.isEmpty(result)){

@@ -39,6 +39,7 @@ public class GoodOfPriceGoodsListPresenter extends GoodsListPresenter {
     public void onEvent(GoodOfPriceGoodsListEntity goodsListEntity){
         // The refresh indicator stops first, so it ends even when nothing is shown.
         getView().onRefreshComplete();
+        pageAdvanced = false;
         if (goodsListEntity != null){
             String result = goodsListEntity.getResult();
             if (!TextUtils.isEmpty(result)){

@@ -37,6 +37,11 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
      * to choose between replace and append.
      */
     protected PageModel pageModel = new PageModel(1,20);
+    /**
+     * Set while a next-page request is out. The subclass result handlers clear it when the page
+     * arrives, so an error event posted for another list does not roll this one back.
+     */
+    protected boolean pageAdvanced = false;
 
     public PageModel getPageModel() {
         return pageModel;
@@ -58,6 +63,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
      * Requests with the paging state unchanged, for example to reload the current page.
      */
     public void getGoodsList(GoodsListRequestParam goodsListRequestParam){
+        pageAdvanced = false;
         goodsListModel.getGoodsList(goodsListRequestParam,pageModel);
     }
 
@@ -69,6 +75,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
         pageModel.setPageNum(1);
         pageModel.setLastPageNum(0);
         pageModel.setLastPageSize(0);
+        pageAdvanced = false;
         goodsListModel.getGoodsList(goodsListRequestParam,pageModel);
     }
 
@@ -80,9 +87,17 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
         boolean Islastpage = pageModel.isLastPage();
         if (!Islastpage){
             pageModel.setPageNum(pageModel.getPageNum()+1);
+            pageAdvanced = true;
             goodsListModel.getGoodsList(goodsListRequestParam,pageModel);
         }
         return Islastpage;
+    }
+
+    private void rollBackNextPage(){
+        if (pageAdvanced){
+            pageModel.setPageNum(pageModel.getPageNum()-1);
+            pageAdvanced = false;
+        }
     }
 
 
@@ -139,6 +154,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
         // Each error handler stops the refresh indicator before reporting, even for a null event.
         // Network errors go to onNetWorkError and server errors to onServerError, for every Self
         // and GoodGoods variant.
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -147,6 +163,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(SelfOfDateGoodsListNetWorkErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -155,6 +172,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(SelfOfPriceGoodsListNetWorkErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -164,6 +182,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(SelfOfMultipleGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();
@@ -172,6 +191,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(SelfOfDateGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();
@@ -180,6 +200,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(SelfOfPriceGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();
@@ -189,6 +210,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsMultipleGoodsListNetWorkErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -197,6 +219,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsDateGoodsListNetWorkErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -205,6 +228,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsPriceGoodsListNetWorkErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onNetWorkError();
@@ -214,6 +238,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsMultipleGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();
@@ -222,6 +247,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsDateGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();
@@ -230,6 +256,7 @@ public class GoodsListPresenter extends Presenter<GoodsListView> {
 
     @Subscribe
     public void onEvent(GoodGoodsPriceGoodsListServerErrorEvent event){
+        rollBackNextPage();
         getView().onRefreshComplete();
         if (event != null){
             getView().onServerError();

@@ -64,6 +64,7 @@ public class SelfOfMultipleGoodsListPresenter extends SubGoodsListPresenter {
         // Refresh completion is signalled first, so the refresh ends even for a null event or an
         // empty result.
         getView().onRefreshComplete();
+        pageAdvanced = false;
         if(event != null){
             String goodResultJson = event.getResult();
             if(!TextUtils.isEmpty(goodResultJson)){

@@ -37,6 +37,7 @@ public class SelfOfPriceGoodsListPresenter extends GoodsListPresenter {
     public void onEvent(SelfOfPriceGoodsListEntity event){
         // Called before the checks, so the refresh ends on every event.
         getView().onRefreshComplete();
+        pageAdvanced = false;
         if(event != null){
             String goodResultJson = event.getResult();
             if(!TextUtils.isEmpty(goodResultJson)){
