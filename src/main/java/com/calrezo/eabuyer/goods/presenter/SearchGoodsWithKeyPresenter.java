@@ -110,7 +110,7 @@ public class SearchGoodsWithKeyPresenter extends Presenter<SearchGoodsView> impl
     @Override
     protected void onDetachView() {
         super.onDetachView();
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**
