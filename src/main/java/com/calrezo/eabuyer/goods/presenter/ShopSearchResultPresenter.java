@@ -113,8 +113,10 @@ public class ShopSearchResultPresenter extends Presenter<SearchResultView
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
-                        // Errors go out as a GetDataError event. onEvent ends the refresh only
-                        // while this presenter is registered with EventBus.
+                        // A failed page is requested again on the next load more.
+                        if (pageNum > 1) pageNum--;
+                        mView.refreshComplete();
+                        // Errors also go out as a GetDataError event.
                         EventBus.getDefault().post(new GetDataError());
                     }
                 });
