@@ -18,9 +18,9 @@ public class SubGoodsListPresenter extends GoodsListPresenter{
     @Override
     protected void onAttachView(GoodsListView view){
         super.onAttachView(view);
-        // Only the first non-null view is kept. It must implement LoadingGoodsListView, or the
+        // The latest non-null view is kept. It must implement LoadingGoodsListView, or the
         // cast throws.
-        if (this.loadingGoodsListView == null) {
+        if (this.loadingGoodsListView != view) {
             if (view != null) {
                 this.loadingGoodsListView = (LoadingGoodsListView)view;
             }
