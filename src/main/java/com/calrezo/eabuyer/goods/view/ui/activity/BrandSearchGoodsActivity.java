@@ -149,6 +149,7 @@ public class BrandSearchGoodsActivity extends BaseCommonActivity<NearGoodsSearch
         // On logout the cart badge is hidden.
         if (event != null) {
             mCountInCart.hide();
+            mBadgeMessage.hide();
         }
     }
 
