@@ -82,7 +82,7 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
 
     @Override
     protected void onRightToolBarViewClick(View v) {
-        // Empty price fields count as 0 only for the comparison below; the raw text, which may be
+        // An empty lowest field counts as 0 only for the comparison below; the raw text, which may be
         // empty, is what gets stored.
         String Lowest = mLowest.getText().toString();
         String Highest = mHighest.getText().toString();
@@ -99,9 +99,8 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
                 h = Float.parseFloat(Highest);
             }
 
-            // With an empty highest field, any positive lowest fails here, e.g. lowest "10",
-            // highest "" compares 10 > 0.
-            if (l > h) {
+            // An empty highest field sets no upper bound, so it is not compared.
+            if (!TextUtils.isEmpty(Highest) && l > h) {
                 MyToast.show(FilterSelfGoodsActivity.this, "最低价不能大于最高价");
             } else {
                 mFilterSelfGoodsListViewModel.setFilterlowprice(Lowest);
@@ -177,11 +176,20 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
 
         //获取历史筛选记录
         String json = SharePreferenceUtils.getString(this, FILTER_SELF_GOODS);
-        // Everything below, including the prices passed in, is applied only when a saved filter
-        // exists.
+        // Prices passed in are shown even when no saved filter exists.
+        if (mComeInParams != null) {
+            if (!TextUtils.isEmpty(mComeInParams.getFilterlowprice())) {
+                mLowest.setText(mComeInParams.getFilterlowprice());
+            }
+            if (!TextUtils.isEmpty(mComeInParams.getFiltertop())) {
+                mHighest.setText(mComeInParams.getFiltertop());
+            }
+        }
+        // Everything below is applied only when a saved filter exists.
         if (!TextUtils.isEmpty(json)) {
-            mFilterSelfGoodsListViewModel = JsonUtils.parseJson(json, FilterSelfGoodsListViewModel.class);
-            if (mFilterSelfGoodsListViewModel != null) {
+            FilterSelfGoodsListViewModel savedFilter = JsonUtils.parseJson(json, FilterSelfGoodsListViewModel.class);
+            if (savedFilter != null) {
+                mFilterSelfGoodsListViewModel = savedFilter;
                 //免运费
                 String filterShipping = mFilterSelfGoodsListViewModel.getFiltershipping();
                 // Only "1" means free shipping; "2" or any other value leaves the box unchecked.
@@ -304,7 +312,7 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
                 for (int i = 0; i < childCount; i++) {
                     View childAt = parent.getChildAt(i);
                     TextView brandName = (TextView) childAt.findViewById(R.id.brand_name);
-                    if (i == position) {
+                    if (i == position - parent.getFirstVisiblePosition()) {
                         brandName.setSelected(true);
                     } else {
                         brandName.setSelected(false);

@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.goods.view.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,6 +79,15 @@ public class GoodsListResultActivityTest {
         assertNotNull(Views.shown(filter.get().getWindow().getDecorView(), R.id.number, "0"));
         filter.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFilterTakesALowestPriceAlone() throws Exception {
+        ActivityController<FilterSelfGoodsActivity> filter = Screens.open(FilterSelfGoodsActivity.class,
+                new Intent().putExtra("key.classify.goods.id", "1"));
+        ((EditText) filter.get().findViewById(R.id.lowest_price)).setText("10");
+        Views.tap(Views.shown(filter.get().getWindow().getDecorView(), 0, "确定"));
+        assertTrue(filter.get().isFinishing());
     }
 
     /** Goods names held by the first list in the view tree that has any. */
