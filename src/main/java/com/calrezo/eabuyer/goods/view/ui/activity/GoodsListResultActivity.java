@@ -231,21 +231,21 @@ public class GoodsListResultActivity extends BaseCommonActivity<GoodsListPresent
     public void onEvent(MsgNumUtilsModel msgNumUtilsModel) {
         if (msgNumUtilsModel != null) {
             String unReadMsg = msgNumUtilsModel.getUnreadMsg();
-            if (!TextUtils.isEmpty(unReadMsg) && !unReadMsg.equals("0")) {
+            if (!TextUtils.isEmpty(unReadMsg)) {
                 try {
 
                     int unReadMsgNum = Integer.parseInt(unReadMsg);
-                    // Zero or a negative count hides the message badge and returns early, so the
-                    // cart count in the same event is not applied.
+                    // Zero or a negative count hides the message badge; the cart count in the
+                    // same event is still applied below.
                     if (unReadMsgNum <= 0) {
                         if (mBadgeMessage.isShown()) {
                             mBadgeMessage.hide();
                         }
-                        return;
+                    } else {
+                        // No count text is set on the message badge. It shows as a sized icon only.
+                        mBadgeMessage.show();
+                        changeBadgeViewSize();
                     }
-                    // No count text is set on the message badge. It shows as a sized icon only.
-                    mBadgeMessage.show();
-                    changeBadgeViewSize();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
