@@ -232,6 +232,7 @@ public class SelfGoodsSearchFragment extends BaseCommonFragment<SelfGoodsSearchP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         context = null;
     }
 }
