@@ -230,6 +230,8 @@ public class SelfGoodsDetailActivity extends BaseCommonActivity<SelfGoodsDetailP
                 STATUS = status;
                 if (status != SlideDetailsLayout.Status.OPEN) {
                     toTopTv.setVisibility(View.GONE);
+                } else {
+                    toTopTv.setVisibility(View.VISIBLE);
                 }
             }
         });
