@@ -30,6 +30,7 @@ public class TagFlowLayoutBindingAdapter {
         tagFlowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onStarCouponClickListener != null)
                 onStarCouponClickListener.onStarCouponClick();
             }
         });
@@ -47,6 +48,7 @@ public class TagFlowLayoutBindingAdapter {
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (onStarCouponClickListener != null)
                         onStarCouponClickListener.onStarCouponClick();
                     }
                 });
