@@ -30,6 +30,10 @@ public class GoodsDetailTabAdapter extends FragmentPagerAdapter {
     private List<Fragment> mGoodsDetailTabContentFragments = new ArrayList<>();
     private FragmentManager fm;
     private Context mContext;
+    /**
+     * Offset added to item ids, advanced each time the fragments are replaced.
+     */
+    private long mBaseId = 0;
 
     public GoodsDetailTabAdapter(FragmentManager fm) {
         super(fm);
@@ -71,6 +75,7 @@ public class GoodsDetailTabAdapter extends FragmentPagerAdapter {
         // Clearing first means an invalid bundles array empties the pager instead of keeping the
         // old tabs.
         mGoodsDetailTabContentFragments.clear();
+        mBaseId += mTitles.length;
         if (mTitles != null && mTitles.length > 0 && bundles != null && bundles.length == 3) {
             GoodsDetailsWebviewFragment fragment1 = new GoodsDetailsWebviewFragment();
             fragment1.setArguments(bundles[0]);
@@ -93,6 +98,11 @@ public class GoodsDetailTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mGoodsDetailTabContentFragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
     }
 
     @Override
