@@ -389,9 +389,13 @@ public class AcceptFragment extends BaseFragment implements View.OnClickListener
 						
 						setMessage(receiverAddr);
 						
+					} else if (historyModel != null ? "2".equals(historyModel.getBetGoodsInfoModel().getPrizeGoodsType())
+							: drawModel != null && "2".equals(drawModel.getBetGoodsInfoModel().getPrizeGoodsType())) {
+						// A recharge prize needs no address, so its number form is shown.
+						setMessage(null);
 					} else {
-						// With no saved address, the user is sent to the address editor with this
-						// page's original arguments.
+						// With no saved address and a prize that needs one, the user is sent to the
+						// address editor with this page's original arguments.
 						MyToast.show(this.getOwnerActivity(), "请设置收货地址");
 						getOwnerActivity().forwardFragment(
 								new AddressModifyFragment(), bundle);

@@ -133,4 +133,19 @@ public class AcceptFragmentTest {
         });
         assertEquals("13900000649", prize[0].getString("phone"));
     }
+
+    @Test
+    public void rechargePrizeOfAWinnerWithoutAddressShowsTheNumberForm() throws Exception {
+        String[] game = GameServer.drawnGame(token, "6403");
+        JSONObject round = GameServer.post("/buyer/bet/betlist.do", "type=2&qcode=" + game[0] + "&pagenum=1&pagesize=10", token)
+                .getJSONArray("betList").getJSONObject(0);
+        round.getJSONObject("betGoodsInfo").put("prizeGoodsType", "2"); // a recharge prize: no address needed
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key.class", AcceptFragment.class.getName())
+                .putExtra("historyModel_key", JsonUtils.parseJson(round.toString(), HistoryModel.class));
+        ContentActivity a = Screens.open(ContentActivity.class, intent).get();
+
+        GameServer.await(() -> a.findViewById(R.id.lin_mobile).getVisibility() == View.VISIBLE);
+        assertNotNull(Views.shown(a.getWindow().getDecorView(), R.id.mobile_btn, null));
+    }
 }
