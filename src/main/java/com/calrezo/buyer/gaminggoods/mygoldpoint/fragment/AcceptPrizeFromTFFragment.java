@@ -335,9 +335,11 @@ public class AcceptPrizeFromTFFragment extends BaseFragment implements
 								}.getType());
 					}
 					GoodsReceiverModel goodsReceiverModel = null;
-					// With no address, the user is sent to add one with the same arguments bundle.
-					// The claim layouts stay hidden.
-					if (goodsReceiverModelList.size() == 0) {
+					// With no address, a recharge prize shows its number form; for any other prize
+					// the user is sent to add one with the same arguments bundle.
+					if (goodsReceiverModelList.size() == 0 && historyModel.getBetGoodsInfoModel().getPrizeGoodsType().equals("2")) {
+						setMessage(historyModel, null);
+					} else if (goodsReceiverModelList.size() == 0) {
 						MyToast.show(getOwnerActivity(), "请设置收货地址");
 						getOwnerActivity().forwardFragment(
 								new AddressModifyFragment(), bundle);
