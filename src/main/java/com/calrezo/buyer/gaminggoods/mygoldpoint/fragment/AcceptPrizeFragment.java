@@ -173,7 +173,7 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
         if (betGoodsInfoModel.getPrizeGoodsType().equals("1")) {
             map.put("addrid", addrid);
         } else if (betGoodsInfoModel.getPrizeGoodsType().equals("2")) {
-            map.put("phone", mobile.getText().toString());
+            map.put("phone", mobile.getText().toString().trim());
         }
 
         httpConnection.request(getOwnerActivity(), 200,
