@@ -141,7 +141,7 @@ public class AcceptPrizeFromTFFragment extends BaseFragment implements
 		if (betGoodsInfoModel.getPrizeGoodsType().equals("1")) {
 			params.put("addrid", addrid);
 		} else if (betGoodsInfoModel.getPrizeGoodsType().equals("2")) {
-			params.put("phone", mobile.getText().toString());
+			params.put("phone", mobile.getText().toString().trim());
 		}
 		httpConnection.request(getOwnerActivity(), 200, 1,
 				"/buyer/bet/submitdrawprize.do ", params);
