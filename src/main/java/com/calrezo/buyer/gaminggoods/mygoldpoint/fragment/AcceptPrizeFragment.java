@@ -327,11 +327,14 @@ public class AcceptPrizeFragment extends BaseFragment implements View.OnClickLis
             if (data == null) {
                 return;
             }
-            // This reply only shows the chosen address id. addrid and the displayed address stay
-            // as loaded from the list.
+            // The chosen address replaces addrid and the displayed address; its id is also shown.
             Serializable obj = data.getSerializableExtra("address_key");
             Address mAddress = (Address) obj;
 
+            addrid = mAddress.getId();
+            person.setText(mAddress.getName());
+            tel.setText(mAddress.getPhone());
+            address.setText(mAddress.getAreaName());
             MyToast.show(getOwnerActivity(), mAddress.getId());
         }
     }
