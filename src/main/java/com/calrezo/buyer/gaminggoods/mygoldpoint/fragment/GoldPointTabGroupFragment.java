@@ -227,6 +227,7 @@ public class GoldPointTabGroupFragment extends BaseFragment implements BGARefres
         } catch (Exception e) {
           mListview.setEmptyView(lin_blank);
           mRefreshLayout.endLoadingMore();
+          rollbackPage();
           Logger.e(TAG, e.toString());
 
         }
@@ -245,6 +246,17 @@ public class GoldPointTabGroupFragment extends BaseFragment implements BGARefres
     super.onFailure(error, httpRequestModel);
     mListview.setEmptyView(lin_blank);
     onRefreshComplete();
+    rollbackPage();
+  }
+
+  /**
+   * A failed load-more of the next page steps back to the page before it, so the next load-more
+   * asks for that page again.
+   */
+  private void rollbackPage() {
+    if (getPageModel().getPageNum() > 1 && getPageModel().getPageNum() == getPageModel().getLastPageNum() + 1) {
+      getPageModel().setPageNum(getPageModel().getLastPageNum());
+    }
   }
 
   /**
