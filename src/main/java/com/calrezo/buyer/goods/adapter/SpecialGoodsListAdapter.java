@@ -73,7 +73,7 @@ public class SpecialGoodsListAdapter extends DataAdapter<GoodsModel> {
 			}
 			
 			TextView txtPrice = vh.getView(TextView.class, R.id.price);
-			txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			String price = model.getPrice();
 			if(!TextUtils.isEmpty(price))
 			{
