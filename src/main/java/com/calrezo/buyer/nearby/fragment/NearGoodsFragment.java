@@ -369,7 +369,7 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
                 ItemViewHolder itemViewHolder = new ItemViewHolder(view);
                 // The strike-through is set once when the holder is created. Recycled holders keep
                 // it.
-                itemViewHolder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                itemViewHolder.tv_old_price.getPaint().setFlags(itemViewHolder.tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                 itemViewHolder.clickListener = this;// 注册点击监听
                 holder = itemViewHolder;
             }
