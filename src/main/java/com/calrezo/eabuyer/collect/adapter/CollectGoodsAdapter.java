@@ -191,9 +191,9 @@ public class CollectGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_collect_shopName = (TextView) itemView.findViewById(R.id.tv_collect_shopName);
             tv_collect_money = (TextView) itemView.findViewById(R.id.tv_collect_money);
             tv_collect_price_old = (TextView) itemView.findViewById(R.id.tv_collect_price_old);
-            // This is set once per holder, so binds need not repeat it. setFlags replaces the
-            // paint's other flags rather than adding to them.
-            tv_collect_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This is set once per holder, so binds need not repeat it. Strike-through is added to
+            // the paint's other flags.
+            tv_collect_price_old.getPaint().setFlags(tv_collect_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tagImageView = (TagImageView) itemView.findViewById(R.id.tagimageview_goods);
             tagtextview = (CollectTagTextView) itemView.findViewById(R.id.tagtextview_collect);
         }
