@@ -70,7 +70,7 @@ public class TodayGoodGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> 
             if (!TextUtils.isEmpty(discountTitle)) {
                 holder.getView(TextView.class, R.id.tv_today_original_price).setVisibility(View.VISIBLE);
                 //设置中划线
-                holder.getView(TextView.class, R.id.tv_today_original_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.getView(TextView.class, R.id.tv_today_original_price).getPaint().setFlags(holder.getView(TextView.class, R.id.tv_today_original_price).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.getView(TextView.class, R.id.tv_today_original_price).setText("¥" + groupGoodsViewModel.getGoodsOrigPrice());
             } else {
                 holder.getView(TextView.class, R.id.tv_today_original_price).setVisibility(View.GONE);
