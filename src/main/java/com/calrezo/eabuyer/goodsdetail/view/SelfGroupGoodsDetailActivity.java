@@ -148,8 +148,8 @@ public class SelfGroupGoodsDetailActivity extends BaseCommonActivity<SelfGroupGo
     @Override
     public void addEvents() {
         super.addEvents();
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        oldPriceTv.getPaint().setFlags(oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         distributionLl.setOnClickListener(this);
         goToShopCartIv.setOnClickListener(this);
         addToCartTv.setOnClickListener(this);
