@@ -86,9 +86,9 @@ public class SelfGoodsDetailActivity extends BuyerCommonActivity<SelfGoodsDetail
         binding.viewPager.setOffscreenPageLimit(3);
         binding.slidedetailsBehind.setupWithViewPager(binding.viewPager);
         //设置秒杀价格的划线
-        binding.secKill.secondKillOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.secKill.secondKillOldPrice.getPaint().setFlags(binding.secKill.secondKillOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //正常购买的原价划线
-        binding.normalPrice.preDisPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.normalPrice.preDisPriceTv.getPaint().setFlags(binding.normalPrice.preDisPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //设置方屏商品大图的正方形效果
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
