@@ -158,7 +158,7 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
             priceTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_price_tv);
             orgPriceTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_org_price_tv);
             // Strike-through is set once per holder and stays on for every bind.
-            orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             linearLayout = (LinearLayout) itemView.findViewById(R.id.supllier_shop_item_ll);
             dicountTv = (TextView) itemView.findViewById(R.id.supplier_recycle_item_discount_tv);
