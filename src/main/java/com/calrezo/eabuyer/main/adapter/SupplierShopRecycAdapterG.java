@@ -149,7 +149,7 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
             priceTv = (TextView) itemView.findViewById(R.id.supplier_shop_recyc_price_tv);
             orgPriceTv = (TextView) itemView.findViewById(R.id.supplier_shop_recyc_orig_price_tv);
             // Strike-through is set once per holder and stays on for every bind.
-            orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            orgPriceTv.getPaint().setFlags(orgPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             linearLayout = (LinearLayout) itemView.findViewById(R.id.supplier_shop_item_ll_g);
         }
