@@ -139,7 +139,7 @@ public class SuperValueActivity extends BaseCommonActivity<SuperValuePresenter> 
         holder.setText(R.id.tv_goods_old_price, getString(R.string.super_value_rmb, superValueGoodsEntity
                 .getGoodsOrigPrice()));
         TextView tvGoodsoldPrice = (TextView) holder.getView(R.id.tv_goods_old_price);
-        tvGoodsoldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGoodsoldPrice.getPaint().setFlags(tvGoodsoldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_group_size, getString(R.string.super_value_group_size, superValueGoodsEntity
                 .getMinPeople()));
         TextView tvShopName = (TextView) holder.getView(R.id.tv_goods_in_shop);
