@@ -143,7 +143,7 @@ public class GoodsHolder extends RecyclerView.ViewHolder{
         // equal prices hide it.
         if (!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsPrice()) < CalculateUtil.getDouble(model.getGoodsOrigPrice())) {
             tv_before_price.setVisibility(View.VISIBLE);
-            tv_before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_before_price.getPaint().setFlags(tv_before_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_before_price.setText("¥" + model.getGoodsOrigPrice());
         } else {
             tv_before_price.setVisibility(View.GONE);
