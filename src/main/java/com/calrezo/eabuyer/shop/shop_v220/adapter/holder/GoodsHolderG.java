@@ -78,7 +78,7 @@ public class GoodsHolderG extends RecyclerView.ViewHolder {
         // is hidden on every other bind so a reused row does not keep it.
         if (!TextUtils.isEmpty(goodsBasic.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasic.getGoodsPrice()) < CalculateUtil.getDouble(goodsBasic.getGoodsOrigPrice())) {
             tv_before_price.setVisibility(View.VISIBLE);
-            tv_before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_before_price.getPaint().setFlags(tv_before_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_before_price.setText("¥" + goodsBasic.getGoodsOrigPrice());
         } else {
             tv_before_price.setVisibility(View.GONE);
