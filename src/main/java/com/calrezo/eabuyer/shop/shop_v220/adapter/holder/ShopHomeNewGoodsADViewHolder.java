@@ -157,7 +157,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema1.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema1.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema1.getGoodsPrice()) ) {
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + goodsBasicSchema1.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
@@ -173,7 +173,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema2.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema2.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema2.getGoodsPrice()) ) {
                     goodsBeforePrice2.setVisibility(View.VISIBLE);
                     goodsBeforePrice2.setText("¥ " + goodsBasicSchema2.getGoodsOrigPrice());
-                    goodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice2.getPaint().setFlags(goodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice2.setVisibility(View.GONE);
                 }
@@ -188,7 +188,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema3.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema3.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema3.getGoodsPrice()) ) {
                     goodsBeforePrice3.setVisibility(View.VISIBLE);
                     goodsBeforePrice3.setText("¥ " + goodsBasicSchema3.getGoodsOrigPrice());
-                    goodsBeforePrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice3.getPaint().setFlags(goodsBeforePrice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice3.setVisibility(View.GONE);
                 }
@@ -204,7 +204,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema1.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema1.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema1.getGoodsPrice()) ) {
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + goodsBasicSchema1.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
@@ -219,7 +219,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema2.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema2.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema2.getGoodsPrice()) ) {
                     goodsBeforePrice2.setVisibility(View.VISIBLE);
                     goodsBeforePrice2.setText("¥ " + goodsBasicSchema2.getGoodsOrigPrice());
-                    goodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice2.getPaint().setFlags(goodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice2.setVisibility(View.GONE);
                 }
@@ -241,7 +241,7 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
                 if (!TextUtils.isEmpty(goodsBasicSchema1.getGoodsOrigPrice()) && CalculateUtil.getDouble(goodsBasicSchema1.getGoodsOrigPrice()) > CalculateUtil.getDouble(goodsBasicSchema1.getGoodsPrice()) ) {
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + goodsBasicSchema1.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
