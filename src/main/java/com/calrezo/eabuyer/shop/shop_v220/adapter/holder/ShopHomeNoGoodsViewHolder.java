@@ -135,7 +135,7 @@ public class ShopHomeNoGoodsViewHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(info.getGoodsOrigPrice()) && CalculateUtil.getDouble(info.getGoodsOrigPrice()) > CalculateUtil.getDouble(info.getGoodsPrice()) ) {
                     tvBeforePrice.setVisibility(View.VISIBLE);
                     tvBeforePrice.setText("¥ " + info.getGoodsOrigPrice());
-                    tvBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvBeforePrice.getPaint().setFlags(tvBeforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     tvBeforePrice.setVisibility(View.GONE);
                 }
