@@ -145,7 +145,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema.getGoodsPrice())) {
                 mGoodsBeforePrice1.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice1.setText("¥ " + schema.getGoodsOrigPrice());
-                mGoodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice1.getPaint().setFlags(mGoodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice1.setVisibility(View.GONE);
             }
@@ -157,7 +157,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema2.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema2.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema2.getGoodsPrice())) {
                 mGoodsBeforePrice2.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice2.setText("¥ " + schema2.getGoodsOrigPrice());
-                mGoodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice2.getPaint().setFlags(mGoodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice2.setVisibility(View.GONE);
             }
@@ -169,7 +169,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema3.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema3.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema3.getGoodsPrice())) {
                 mGoodsBeforePrice3.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice3.setText("¥ " + schema3.getGoodsOrigPrice());
-                mGoodsBeforePrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice3.getPaint().setFlags(mGoodsBeforePrice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice3.setVisibility(View.GONE);
             }
@@ -181,7 +181,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema4.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema4.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema4.getGoodsPrice())) {
                 mGoodsBeforePrice4.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice4.setText("¥ " + schema4.getGoodsOrigPrice());
-                mGoodsBeforePrice4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice4.getPaint().setFlags(mGoodsBeforePrice4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice4.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema.getGoodsPrice())) {
                 mGoodsBeforePrice1.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice1.setText("¥ " + schema.getGoodsOrigPrice());
-                mGoodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice1.getPaint().setFlags(mGoodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice1.setVisibility(View.GONE);
             }
@@ -205,7 +205,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema2.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema2.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema2.getGoodsPrice())) {
                 mGoodsBeforePrice2.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice2.setText("¥ " + schema2.getGoodsOrigPrice());
-                mGoodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice2.getPaint().setFlags(mGoodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice2.setVisibility(View.GONE);
             }
@@ -217,7 +217,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema3.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema3.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema3.getGoodsPrice())) {
                 mGoodsBeforePrice3.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice3.setText("¥ " + schema3.getGoodsOrigPrice());
-                mGoodsBeforePrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice3.getPaint().setFlags(mGoodsBeforePrice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice3.setVisibility(View.GONE);
             }
@@ -231,7 +231,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema.getGoodsPrice())) {
                 mGoodsBeforePrice1.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice1.setText("¥ " + schema.getGoodsOrigPrice());
-                mGoodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice1.getPaint().setFlags(mGoodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice1.setVisibility(View.GONE);
             }
@@ -243,7 +243,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema2.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema2.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema2.getGoodsPrice())) {
                 mGoodsBeforePrice2.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice2.setText("¥ " + schema2.getGoodsOrigPrice());
-                mGoodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice2.getPaint().setFlags(mGoodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice2.setVisibility(View.GONE);
             }
@@ -258,7 +258,7 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             if (!TextUtils.isEmpty(schema.getGoodsOrigPrice()) && CalculateUtil.getDouble(schema.getGoodsOrigPrice()) > CalculateUtil.getDouble(schema.getGoodsPrice())) {
                 mGoodsBeforePrice1.setVisibility(View.VISIBLE);
                 mGoodsBeforePrice1.setText("¥ " + schema.getGoodsOrigPrice());
-                mGoodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                mGoodsBeforePrice1.getPaint().setFlags(mGoodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
             } else {
                 mGoodsBeforePrice1.setVisibility(View.GONE);
             }
