@@ -150,7 +150,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
@@ -162,7 +162,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice2.setVisibility(View.VISIBLE);
                     goodsBeforePrice2.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice2.getPaint().setFlags(goodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     goodsBeforePrice2.setVisibility(View.GONE);
                 }
@@ -174,7 +174,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice3.setVisibility(View.VISIBLE);
                     goodsBeforePrice3.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice3.getPaint().setFlags(goodsBeforePrice3.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     goodsBeforePrice3.setVisibility(View.GONE);
                 }
@@ -188,7 +188,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else {
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
@@ -202,7 +202,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice2.setVisibility(View.VISIBLE);
                     goodsBeforePrice2.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice2.getPaint().setFlags(goodsBeforePrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     goodsBeforePrice2.setVisibility(View.GONE);
                 }
@@ -217,7 +217,7 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
                 if(!TextUtils.isEmpty(model.getGoodsOrigPrice()) && CalculateUtil.getDouble(model.getGoodsOrigPrice()) > CalculateUtil.getDouble(model.getGoodsPrice())){
                     goodsBeforePrice1.setVisibility(View.VISIBLE);
                     goodsBeforePrice1.setText("¥ " + model.getGoodsOrigPrice());
-                    goodsBeforePrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    goodsBeforePrice1.getPaint().setFlags(goodsBeforePrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else{
                     goodsBeforePrice1.setVisibility(View.GONE);
                 }
