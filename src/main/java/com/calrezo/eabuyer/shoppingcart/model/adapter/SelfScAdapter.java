@@ -430,7 +430,7 @@ public class SelfScAdapter extends
             tvSpenName = (TextView) rootView.findViewById(R.id.self_goods_spec_name_tv);
             tvOldPrice = (TextView) rootView.findViewById(R.id.old_price_tv);
             // The old price is drawn struck through.
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
             final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new
