@@ -137,8 +137,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 				leftPrice.setText("￥" + price);
 			}
 			
-			// A null or non-numeric price throws here, and the discount label is then left
-			// untouched.
+			// A null or non-numeric price throws here, and the discount label is then hidden.
 			try
 			{
 				float dp = Float.parseFloat(discountPrice);
@@ -196,6 +195,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 					}
 				}
 			}catch (Exception e) {
+				leftDiscount.setVisibility(View.GONE);
 				e.printStackTrace();
 			}
 			
@@ -346,6 +346,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 						}
 					}
 				}catch (Exception e) {
+					rightDiscount.setVisibility(View.GONE);
 					e.printStackTrace();
 				}
 				
