@@ -71,9 +71,9 @@ public class GoodsListItemAdapter extends DataAdapter<GoodsModel> {
 				float dp = Float.parseFloat(storePrice);
 				float p = Float.parseFloat(price);
 				
-				// Equal prices mean no discount, so the label is hidden. Otherwise it is shown
-				// again for recycled rows.
-				if(dp == p)
+				// Equal or non-positive prices mean no discount, so the label is hidden. Otherwise
+				// it is shown again for recycled rows.
+				if(dp == p || dp <= 0 || p <= 0)
 				{
 					if(txtStorePrice.getVisibility() == View.VISIBLE)
 					{
