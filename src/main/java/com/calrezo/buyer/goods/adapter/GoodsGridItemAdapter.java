@@ -143,9 +143,9 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 				float dp = Float.parseFloat(discountPrice);
 				float p = Float.parseFloat(price);
 				
-				// Equal prices mean no discount, so the label is hidden. Otherwise it is shown
-				// again, because a recycled row may have hidden it.
-				if(dp == p)
+				// Equal or non-positive prices mean no discount, so the label is hidden. Otherwise
+				// it is shown again, because a recycled row may have hidden it.
+				if(dp == p || dp <= 0 || p <= 0)
 				{
 					if(leftDiscount.getVisibility() == View.VISIBLE)
 					{
@@ -305,7 +305,7 @@ public class GoodsGridItemAdapter extends DataAdapter<GoodsModel> {
 					float dp = Float.parseFloat(discountPrice);
 					float p = Float.parseFloat(price);
 					
-					if(dp == p)
+					if(dp == p || dp <= 0 || p <= 0)
 					{
 						if(rightDiscount.getVisibility() == View.VISIBLE)
 						{
