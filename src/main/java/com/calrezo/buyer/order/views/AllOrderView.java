@@ -162,6 +162,9 @@ public class AllOrderView extends BaseView {
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         MyToast.show(getContext(), "网络请求异常");
+        if (pageNum > 1) {
+            pageNum--;
+        }
         refreshOver();
     }
 
