@@ -247,6 +247,10 @@ public class PrePayView extends BaseView {
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         MyToast.show(getContext(), "网络请求异常");
+        // Only the list request carries a model; a failed pay request leaves the page as it is.
+        if (httpRequestModel != null && pageNum > 1) {
+            pageNum--;
+        }
         refreshOver();
     }
 
