@@ -113,8 +113,10 @@ public class PreReceiverView extends BaseView {
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
         if(headerModel == null){
             MyToast.show(getContext(),"\u83b7\u53d6\u7f51\u7edc\u6570\u636e\u5931\u8d25");
+            refreshOver();
         }else if(headerModel.getState() != 0){
             MyToast.show(getContext(),headerModel.getMsg());
+            refreshOver();
         }else{
             // Replies with any other request code are dropped.
             if(requestCode == 24644){
