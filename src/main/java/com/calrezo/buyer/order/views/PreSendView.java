@@ -113,9 +113,14 @@ public class PreSendView extends BaseView {
             if(requestCode == 24643){
                 List<OrderBaseSchema> orderList =
                         JsonUtils.parseJsonList(obj.optString("orderList"),new TypeToken<List<OrderBaseSchema>>(){}.getType());
-                // An empty reply shows the blank view without clearing rows or updating isLast.
+                // An empty reply shows the blank view without updating isLast. An empty first
+                // page also clears the existing rows.
                 if(orderList == null || orderList.size() == 0){
                     blank.setVisibility(View.VISIBLE);
+                    if(pageNum == 1){
+                        datas.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     refreshOver();
                 }else{
                     blank.setVisibility(View.GONE);
