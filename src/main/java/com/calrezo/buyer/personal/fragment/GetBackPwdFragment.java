@@ -106,6 +106,7 @@ public class GetBackPwdFragment extends BaseFragment implements SMSCodeListener{
 
     @Override
     public void onDestroyView() {
+    	mHandler.removeCallbacks(runnable);
     	EventBus.getDefault().unregister(this);
     	super.onDestroyView();
     }
