@@ -54,7 +54,7 @@ public class JPushSdkImpl implements IPushSdk {
 
     @Override
     public void setAcceptTime(Context context, int startHour, int startMin, int endHour, int endMin, String category) {
-        PushManager.getInstance().setSilentTime(context, endHour, endHour - startHour);
+        PushManager.getInstance().setSilentTime(context, endHour, (startHour + 24 - endHour) % 24);
     }
 
     @Override
