@@ -51,6 +51,7 @@ import com.calrezo.buyer.shop.model.ShopModel;
 import com.calrezo.buyer.shop.model.ShoppingIndex;
 import com.calrezo.buyer.sort.model.CategoryModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -509,7 +510,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.shop_goods_item, parent, false);
                 ItemViewHolder itemHolder = new ItemViewHolder(view);
-                itemHolder.pricetv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+                itemHolder.pricetv.setPaintFlags(itemHolder.pricetv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
                 itemHolder.clickListener = this;
                 holder = itemHolder;
             }
@@ -623,6 +624,9 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                         ImageManager.displayNetworkImage(model.getBigLogoUrl()
                                 , viewHolder.image ,
                                 NORMAL_IMAGE_OPTIONS);
+                    } else {
+                        ImageLoader.getInstance().cancelDisplayTask(viewHolder.image);
+                        viewHolder.image.setImageDrawable(null);
                     }
                     String sumPrice = model.getStorePrice();
                     String pricecopy = model.getPrice();
@@ -648,7 +652,7 @@ public class ShopDetailsFragment extends BaseFragment implements View.OnClickLis
                         // replaced by "￥" plus the raw price strings.
                         viewHolder.discount_price.setText("￥" + sumPrice);
                         viewHolder.pricetv.setText("￥" + pricecopy);
-                        viewHolder.pricetv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+                        viewHolder.pricetv.setPaintFlags(viewHolder.pricetv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
                     }
 
                     if (!TextUtils.isEmpty(model.getName())) {
