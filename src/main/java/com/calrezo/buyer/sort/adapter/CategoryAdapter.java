@@ -44,9 +44,11 @@ public class CategoryAdapter extends DataAdapter<CategoryModel> {
 			category_img.setImageResource(R.drawable.goods_item_default_bg);
 		}
 
-		// A null or empty name leaves the previous text in place.
+		// A null or empty name clears the previous text.
 		if (!TextUtils.isEmpty(model.getCateName())) {
 			category_name.setText(model.getCateName());
+		} else {
+			category_name.setText("");
 		}
 
 	}
