@@ -154,7 +154,7 @@ public class ReturnGoodsPresenter extends Presenter<IReturnGoodsView> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == REQUESTCODE || resultCode == Activity.RESULT_OK) && data != null) {
+        if ((requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) && data != null) {
             List<PhotoViewObj> photoVOs =
                     (List<PhotoViewObj>) data.getSerializableExtra("return_data");
             if (photoVOs != null) {
