@@ -173,7 +173,7 @@ public class ReturnTagPresenter extends Presenter<IReturnTagFundView> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE || resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // Picked photos arrive as a serialized list under "return_data"; only their paths
                 // are kept, and adding stops once 3 are held, so extra picks are dropped.
