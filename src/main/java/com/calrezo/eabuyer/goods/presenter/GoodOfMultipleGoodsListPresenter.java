@@ -47,7 +47,7 @@ public class GoodOfMultipleGoodsListPresenter extends GoodsListPresenter {
                 GoodsListViewModel goodsListViewModel = JsonUtils.parseJson(result,GoodsListViewModel.class);
                 // Only "0" keeps paging open. Any other value makes getNextPageGoodsList return
                 // true without sending a request.
-                pageModel.setLastPage(goodsListEntity.getIsLastPage().equals("0")?false:true);
+                pageModel.setLastPage("0".equals(goodsListEntity.getIsLastPage())?false:true);
                 List<GroupGoodsViewModel> list = goodsListViewModel.getList();
                 // On page 1 the list is replaced, or the empty state is shown for a null or empty
                 // list. Other pages append.
