@@ -46,7 +46,7 @@ public class GoodOfPriceGoodsListPresenter extends GoodsListPresenter {
                 GoodsListViewModel goodsListViewModel = JsonUtils.parseJson(result,GoodsListViewModel.class);
                 // Any value other than "0" marks the last page, and getNextPageGoodsList then
                 // stops requesting.
-                pageModel.setLastPage(goodsListEntity.getIsLastPage().equals("0")?false:true);
+                pageModel.setLastPage("0".equals(goodsListEntity.getIsLastPage())?false:true);
                 List<GroupGoodsViewModel> list = goodsListViewModel.getList();
                 // Page 1 replaces the list, or shows the empty state when no groups came back.
                 // Later pages append.
