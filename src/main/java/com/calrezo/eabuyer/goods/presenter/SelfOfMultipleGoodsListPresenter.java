@@ -69,8 +69,8 @@ public class SelfOfMultipleGoodsListPresenter extends SubGoodsListPresenter {
             String goodResultJson = event.getResult();
             if(!TextUtils.isEmpty(goodResultJson)){
                 GoodsListViewModel viewModel = JsonUtils.parseJson(goodResultJson, GoodsListViewModel.class);
-                // Any flag other than "0" marks the last page. A null flag throws here.
-                pageModel.setLastPage(!event.getIsLastPage().equals("0"));
+                // Any flag other than "0" marks the last page, a missing one too.
+                pageModel.setLastPage(!"0".equals(event.getIsLastPage()));
                 List<GroupGoodsViewModel> groupGoods = viewModel.getList();
                 // Page 1 hides the loading overlay and either replaces the list or shows the empty
                 // state. Later pages always append, even a null or empty list.
