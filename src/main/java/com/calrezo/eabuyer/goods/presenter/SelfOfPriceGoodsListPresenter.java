@@ -42,8 +42,8 @@ public class SelfOfPriceGoodsListPresenter extends GoodsListPresenter {
             String goodResultJson = event.getResult();
             if(!TextUtils.isEmpty(goodResultJson)){
                 GoodsListViewModel viewModel = JsonUtils.parseJson(goodResultJson, GoodsListViewModel.class);
-                // Any flag other than "0" marks the last page. A null flag throws.
-                pageModel.setLastPage(!event.getIsLastPage().equals("0"));
+                // Any flag other than "0" marks the last page, a missing one too.
+                pageModel.setLastPage(!"0".equals(event.getIsLastPage()));
                 List<GroupGoodsViewModel> groupGoods = viewModel.getList();
 
                 // Only page 1 can show the empty state. Later pages append whatever came back,
