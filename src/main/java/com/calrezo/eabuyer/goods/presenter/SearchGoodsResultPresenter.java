@@ -84,7 +84,7 @@ public class SearchGoodsResultPresenter extends Presenter<SearchGoodsResultListV
             if (!TextUtils.isEmpty(result)){
                 SearchGoodsResultListViewModel searchGoodsResultListViewModel = JsonUtils.parseJson(result,SearchGoodsResultListViewModel.class);
                 // Any value other than "0" marks the last page.
-                pageModel.setLastPage(searchGoodsResultListEntity.getIsLastPage().equals("0")?false:true);
+                pageModel.setLastPage("0".equals(searchGoodsResultListEntity.getIsLastPage())?false:true);
                 // The result type picks the adapter and the list. Type 2 uses adapter 0 with
                 // getPlatGoodsList, and type 1 uses adapter 1 with getShopGoodsList. Any other
                 // type only updates the last page flag.
