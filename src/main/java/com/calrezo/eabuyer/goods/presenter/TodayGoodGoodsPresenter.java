@@ -116,8 +116,8 @@ public class TodayGoodGoodsPresenter extends Presenter<GoodsListView> {
             if (todayGoodGoodsEntity.getAdInfo() != null) {
                 ((TodayGoodGoodsActivity) getContext()).setTitle(todayGoodGoodsEntity.getAdInfo().getAdName());
             }
-            // Any value other than "0" marks the last page. A null value throws here.
-            pageModel.setLastPage(!todayGoodGoodsEntity.getIsLastPage().equals("0"));
+            // Any value other than "0" marks the last page, a missing one too.
+            pageModel.setLastPage(!"0".equals(todayGoodGoodsEntity.getIsLastPage()));
             // Page 1 replaces the list and later pages append to it.
             if (pageModel.getPageNum() == 1) {
                 getView().replaceData(todayGoodGoodsEntity.getList());
