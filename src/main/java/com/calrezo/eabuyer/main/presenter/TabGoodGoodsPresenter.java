@@ -108,9 +108,9 @@ public class TabGoodGoodsPresenter extends Presenter<TabGoodGoodsView> {
                 }else{
                     RecommendListViewModel listViewModel = model.getRecommendList();
                     if (listViewModel != null) {
-                        // Any value other than "0" marks the last page. getIsLastPage must not be
-                        // null here.
-                        pageModel.setLastPage(listViewModel.getIsLastPage().equals("0") ? false : true);
+                        // Any value other than "0" marks the last page, a missing
+                        // one too.
+                        pageModel.setLastPage("0".equals(listViewModel.getIsLastPage()) ? false : true);
                         List<GoodsViewModel> goodsViewModels = listViewModel.getList();
                         if(goodsViewModels != null) {
                             getView().appendData(goodsViewModels);
