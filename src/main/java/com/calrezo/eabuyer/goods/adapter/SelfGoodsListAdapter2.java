@@ -55,9 +55,9 @@ public class SelfGoodsListAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
             TagTextView tagTextView = (TagTextView) holder.getView(R.id.self_goods_list_tagtextview);
             bindTagData(tagTextView, groupGoodsViewModel);
             String goodsPrice = groupGoodsViewModel.getGoodsPrice();
-            // Unlike the grid, the price is always written with the prefix, e.g. "12.50" gives
-            // "¥12.50".
-            holder.setText(R.id.price, "¥" + goodsPrice);
+            // Unlike the grid, an empty price still gets the prefix and only a null one shows
+            // nothing, e.g. "12.50" gives "¥12.50".
+            holder.setText(R.id.price, goodsPrice == null ? "" : "¥" + goodsPrice);
 
             TextView tvShopName = (TextView) holder.getView(R.id.shop_name);
             tvShopName.setText(groupGoodsViewModel.getShopName());
