@@ -61,7 +61,7 @@ public class TodayGoodGoodsListAdapter extends DataAdapter<GroupGoodsViewModel> 
 
             String goodsPrice = groupGoodsViewModel.getGoodsPrice();
             TextView priceTextView = holder.getView(TextView.class, R.id.price);
-            priceTextView.setText("¥" + goodsPrice);
+            priceTextView.setText(goodsPrice == null ? "" : "¥" + goodsPrice);
 
             //原价
             String discountTitle = groupGoodsViewModel.getDiscountTitle();
