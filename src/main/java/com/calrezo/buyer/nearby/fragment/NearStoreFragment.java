@@ -171,6 +171,9 @@ public class NearStoreFragment extends BaseFragment implements BGARefreshLayout.
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
         super.onFailure(error, httpRequestModel);
+        if (httpRequestModel != null && httpRequestModel.getRequestTag() == REQ_MORE_STORES) {
+            mPageNum--;
+        }
         mRefreshLayout.endLoadingMore();
     }
 
