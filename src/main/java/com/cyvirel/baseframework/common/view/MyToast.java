@@ -32,7 +32,7 @@ public class MyToast {
     public static void show(Context context, String msg, int duration) {
         if (context != null && !TextUtils.isEmpty(msg)) {
             Toast toast = getInstance(context);
-            View toastView = View.inflate(context, R.layout.a_toast, null);
+            View toastView = View.inflate(context.getApplicationContext() != null ? context.getApplicationContext() : context, R.layout.a_toast, null);
             TextView message = (TextView) toastView.findViewById(R.id.message);
             message.setText(" " + msg + " ");
             toast.setDuration(duration >= 3000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
