@@ -82,10 +82,10 @@ public class UpdateHandler extends Handler {
     }
 
     /**
-     * 获取总流量统计(KB)，不支持统计时返回0
+     * 获取本应用的接收流量统计(KB)，不支持统计时返回0
      */
     private long getTotalRxBytes() {
-        return TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);
+        return TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(mSoftReference.get().getApplicationInfo().uid) / 1024);
     }
 
     public void setFileSize(float fileSize) {
@@ -98,10 +98,10 @@ public class UpdateHandler extends Handler {
         if (mSoftReference != null && mSoftReference.get() != null) {
             nowTotalRxBytes = getTotalRxBytes();
             nowTimeStamp = System.currentTimeMillis();
-            long speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp);
+            long speed = (nowTotalRxBytes - lastTotalRxBytes) * 1000 / Math.max(1, nowTimeStamp - lastTimeStamp);
             String speedStr = speed + "kb/s";
             if (speed >= 1024) {
-                speedStr = format.format(speed / 1024L) + "M/s";
+                speedStr = format.format(speed / 1024d) + "M/s";
             }
             lastTimeStamp = nowTimeStamp;
             lastTotalRxBytes = nowTotalRxBytes;
