@@ -68,8 +68,7 @@ public class ProvinceActivity extends BaseCommonActivity<ProvincePresenter> impl
 
     /** Loads the province/city list from the bundled address.json asset. */
     private void getAddassets() {
-        try {
-            InputStream input = getResources().getAssets().open("address.json");
+        try (InputStream input = getResources().getAssets().open("address.json")) {
             // The buffer size comes from available() and the stream is read with a single read
             // call. The result is decoded as UTF-8 JSON into AddressModel entries.
             byte[] buffer = new byte[input.available()];
