@@ -331,4 +331,10 @@ public class ShopShoppingCartFragment extends BaseCommonFragment<ShopScPresenter
         // The adapter belongs to the view. initView builds a new one when the view returns.
         adapter = null;
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
