@@ -299,4 +299,10 @@ public class SelfShoppingCartFragment extends BaseCommonFragment<SelfShoppingCar
             showDialog("确定要删除这些商品吗？");
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
