@@ -35,12 +35,13 @@ public class GoodsDetailsImageAdapter extends FragmentPagerAdapter {
         if (urls != null) {
             mUrls.clear();
             mUrls.addAll(urls);
+            List<Fragment> fragments = new ArrayList<>();
             for (int i = 0; i < mUrls.size(); i++) {
                 Fragment fragment = ImageDetailFragment.newInstance(mUrls.get(i).getUrl(), zpsize);
-                fragmentList.add(fragment);
+                fragments.add(fragment);
 
             }
-            notifyDataSetChanged();
+            setFragments(fragments);
         }
     }
 
