@@ -27,10 +27,12 @@ public class GoodsTabProperAdapter extends DataAdapter<GoodsProperEntity> {
     public void renderData(int position, DataViewHolder vh) {
         GoodsProperEntity entity = getItemT(position);
         TextView tv = vh.getView(TextView.class, R.id.goodsProperName);
-        // When both name and value are empty the text is not set, so the view keeps whatever it
-        // last showed.
+        // When both name and value are empty the text is cleared, so the view shows nothing
+        // from the entry it last showed.
         if (!TextUtils.isEmpty(entity.getName()) || !TextUtils.isEmpty(entity.getVal())) {
             tv.setText(entity.getName() + ": " + entity.getVal());
+        } else {
+            tv.setText("");
         }
     }
 
