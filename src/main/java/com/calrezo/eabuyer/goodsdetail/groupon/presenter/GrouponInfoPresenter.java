@@ -67,6 +67,7 @@ public class GrouponInfoPresenter implements IFragmentPresenter{
                     // Platform shops get "shopId" from the goods info. Flagship shops get
                     // "shop_id" from the store info.
                     if (TextUtils.equals(type, "2")) {
+                        if (entity.getGoodsInfo() == null) return;
 //                跳转平台店铺
                         bundle.putString("shopId",entity.getGoodsInfo().getShopId());
                         target = H5ShopTemplateActivity.class.getName();
@@ -83,8 +84,8 @@ public class GrouponInfoPresenter implements IFragmentPresenter{
 
 
     public void onAddressClick(Address address){
-        // Only runs when group info is present, though it reads the goods id from goods info.
-        if(entity != null && entity.getGroupInfo() != null){
+        // Only runs when group info and goods info are present; it reads the goods id from goods info.
+        if(entity != null && entity.getGroupInfo() != null && entity.getGoodsInfo() != null){
             new DeliverModel().canDeliver(entity.getGoodsInfo().getGoodsId(), address, "2");
         }
     }
