@@ -59,8 +59,10 @@ public class GrouponIntroductPresenter implements IFragmentPresenter {
         // Pages load only when group info is present, even if goods info is set.
         if (entity.getGroupInfo() != null) {
             pictureTextFragment.loadUrl(entity.getWebUrl());
-            specificationFragment.setData(entity.getGoodsInfo().getGoodsProper());
-            serviceFragment.loadUrl(entity.getGoodsInfo().getServiceUrl());
+            if (entity.getGoodsInfo() != null) {
+                specificationFragment.setData(entity.getGoodsInfo().getGoodsProper());
+                serviceFragment.loadUrl(entity.getGoodsInfo().getServiceUrl());
+            }
         }
     }
 }
