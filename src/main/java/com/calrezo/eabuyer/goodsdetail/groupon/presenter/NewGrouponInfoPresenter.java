@@ -93,6 +93,9 @@ public class NewGrouponInfoPresenter implements IFragmentPresenter {
                 // store's shop id under "shop_id". Any other type passes a null class name and an
                 // empty bundle.
                 if (TextUtils.equals(shopType, "2")) {
+                    if (entity.getGoodsInfo() == null) {
+                        return;
+                    }
                     bundle.putString("shopId", entity.getGoodsInfo().getShopId());
                     className = H5ShopTemplateActivity.class.getName();
                 } else if (TextUtils.equals(shopType, "3")) {
@@ -105,14 +108,16 @@ public class NewGrouponInfoPresenter implements IFragmentPresenter {
         // Pages load only when group info is present.
         if (entity != null && entity.getGroupInfo() != null) {
             pictureTextFragment.loadUrl(entity.getWebUrl());
-            specificationFragment.setData(entity.getGoodsInfo().getGoodsProper());
-            serviceFragment.loadUrl(entity.getGoodsInfo().getServiceUrl());
+            if (goodsInfo != null) {
+                specificationFragment.setData(goodsInfo.getGoodsProper());
+                serviceFragment.loadUrl(goodsInfo.getServiceUrl());
+            }
         }
     }
 
     public void onAddressClick(Address address) {
         // Address clicks before group data has loaded are ignored.
-        if (entity != null && entity.getGroupInfo() != null) {
+        if (entity != null && entity.getGroupInfo() != null && entity.getGoodsInfo() != null) {
             new DeliverModel().canDeliver(entity.getGoodsInfo().getGoodsId(), address, "2");
         }
     }
@@ -130,6 +135,9 @@ public class NewGrouponInfoPresenter implements IFragmentPresenter {
     public void share() {
         // Share info is read again from the entity on every call. The log map is created once and
         // reused for both the share log and the click log.
+        if (entity == null) {
+            return;
+        }
         shareInfo = entity.getShareInfo();
         if (shareInfo != null) {
             if (logMap == null) {
