@@ -51,10 +51,11 @@ public class GroupJoinAdapter extends XlAdapter<String> {
         // Only the first slot shows the tag.
         vh.tag.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
-        // Slots beyond the end of the avatar list get an image resource instead of a URL.
-        if (position > data.size() - 1) {
+        // Slots beyond the end of the avatar list, and the last slot when there are more
+        // participants than slots, get an image resource instead of a URL.
+        if (position > data.size() - 1 || (position == 17 && data.size() > 18)) {
             int id = R.drawable.groupon_no_people;
-            if (position == 18 && data.size() > 18)
+            if (position == 17 && data.size() > 18)
                 id = R.drawable.groupon_more;
             Glide.with(viewGroup.getContext()).load(id).into(vh.image);
 
