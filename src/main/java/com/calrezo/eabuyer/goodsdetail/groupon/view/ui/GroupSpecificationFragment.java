@@ -53,11 +53,12 @@ public class GroupSpecificationFragment extends Fragment{
     }
 
     /**
-     * Draws at once only when the view exists and data is non-empty. Otherwise it stores the value
-     * for onCreateView, so empty input leaves any rows already shown in place.
+     * Stores the value for onCreateView and draws at once only when the view exists and data is
+     * non-empty, so empty input leaves any rows already shown in place.
      */
     public void setData(String data) {
         if (parent != null && !TextUtils.isEmpty(data)) {
+            this.data = data;
             initData(data);
         } else {
             this.data = data;
