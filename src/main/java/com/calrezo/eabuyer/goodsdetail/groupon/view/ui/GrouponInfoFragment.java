@@ -226,6 +226,13 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
     public void setGroupStatus(String status, GrouponGoodsDetailEntity entity) {
         // Clear both containers first. Each call inflates a fresh layout into them and rebinds the
         // fields below, so repeated calls would stack layouts otherwise.
+        if (cvGroupGoodsTime != null) {
+            cvGroupGoodsTime.end();
+        }
+        if (cvCountdown != null) {
+            cvCountdown.end();
+        }
+        endGroupItemTimers();
         flGoodsInfo.removeAllViews();
         flGroupPeople.removeAllViews();
 
@@ -378,8 +385,8 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
                     GrouponItemView grouponItemView = new GrouponItemView(getContext());
                     grouponItemView.setLayoutParams(lp);
                     grouponItemView.setData(gEntity);
-                    // Each item runs its own timer from here until the page is swiped away in
-                    // configSwipeBackLayout.
+                    // Each item runs its own timer from here until its views are replaced, the
+                    // fragment detaches, or the page is swiped away in configSwipeBackLayout.
                     grouponItemView.start();
                     grouponItemView.setClickListener(new GrouponItemView.Listener() {
                         @Override
@@ -602,6 +609,7 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
     public void onEvent(DeliverEntity deliverEntity){
         if(deliverEntity == null)return;
         List<GoodsSaleAreaEntity> list = deliverEntity.getList();
+        if(list == null || list.isEmpty())return;
         // Only the first sale-area entry decides whether delivery is supported.
         GoodsSaleAreaEntity entity = list.get(0);
         if(entity != null){
@@ -625,6 +633,16 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
         tvGroupStatus.setCompoundDrawables(dra, null, null, null);
     }
 
+    private void endGroupItemTimers() {
+        if (llGroupListRoot != null) {
+            for (int i = 0; i < llGroupListRoot.getChildCount(); i++) {
+                View childView = llGroupListRoot.getChildAt(i);
+                if (childView instanceof GrouponItemView)
+                    ((GrouponItemView) childView).end();
+            }
+        }
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
@@ -637,6 +655,7 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
         if (cvCountdown != null) {
             cvCountdown.end();
         }
+        endGroupItemTimers();
     }
 
     boolean isTerminate = false;
