@@ -37,7 +37,7 @@ public class GrouponIntroductFragment extends Fragment implements IGrouponIntrod
     public void onAttach(Context context) {
         super.onAttach(context);
         aty = (GrouponDetailActivity) context;
-        adapter = new GroupDetailAdapter(getFragmentManager(), null, null);
+        adapter = new GroupDetailAdapter(getChildFragmentManager(), null, null);
         presenter = new GrouponIntroductPresenter(this);
     }
 
