@@ -760,7 +760,7 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
         if (entity != null) {
             List<GoodsSaleAreaEntity> list = entity.getList();
             // Only the first sale area decides whether the delivery warning is shown.
-            GoodsSaleAreaEntity goodsSaleAreaEntity = list.get(0);
+            GoodsSaleAreaEntity goodsSaleAreaEntity = (list == null || list.isEmpty()) ? null : list.get(0);
             if (goodsSaleAreaEntity != null) {
                 // isSale "1" means the area can be delivered to, so the warning is hidden;
                 // otherwise the server's sale tag is shown, or a default message when it is empty.
