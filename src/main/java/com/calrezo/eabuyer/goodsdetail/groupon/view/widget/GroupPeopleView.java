@@ -87,7 +87,7 @@ public class GroupPeopleView extends LinearLayout {
                         layoutParams.setMargins(interval, 0, 0, 0);
                     }
                 }
-                if (i < list.size()) {
+                if (i < list.size() && !(i == 17 && peopleCount > 18)) {
                     Glide.with(getContext()).load(list.get(i).getBuyerLogo()).error(R.drawable.icon_buddha)
                             .into(circleImageViews[i]);
                 }
