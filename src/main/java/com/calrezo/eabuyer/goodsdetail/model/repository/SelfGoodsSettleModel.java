@@ -29,7 +29,7 @@ public class SelfGoodsSettleModel {
                                                String source) {
         Map<String, String> params = new HashMap<>();
         params.put("goodslist", goodslist);
-        params.put("receiverinfoid", "");
+        params.put("receiverinfoid", receiverinfoid);
         params.put("settletype", settletype);
         params.put("amount", amount);
         // source is sent only when it is non-empty, so both null and "" leave it out.
