@@ -479,6 +479,7 @@ public class GoodsModelFunctionNew implements Function<SelfGoodsDetailEntity, Se
             bottomViewModel.setCanBuy(false);
         } else {
             viewObject.setGoodsStatusContent("");
+            viewObject.setGoodsStatusVisibility(View.GONE);
             bottomViewModel.setCanBuy(true);
         }
 
