@@ -145,10 +145,15 @@ public class MultiSpecificationDialog extends Dialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_multi_specification);
-        // This registration is paired with the unregister call in onStop.
-        EventBus.getDefault().register(this);
         initView();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // This registration is paired with the unregister call in onStop.
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -348,8 +353,8 @@ public class MultiSpecificationDialog extends Dialog implements View.OnClickList
                         beanList = DataUtils.setOneListStates(beanList, oneList);
                     }
 
-                    exhibition(showBean);
                     stock = showBean.getStock();
+                    exhibition(showBean);
                     tvSpecifications.setText("已选: " + showBean.getName());
                     if (stock > 0) {
                         tvStock.setText("库存：" + stock + "件");
@@ -413,8 +418,8 @@ public class MultiSpecificationDialog extends Dialog implements View.OnClickList
                         sizeLiset = DataUtils.setSizeOrColorListStates(sizeLiset, sizeListByColor, size);
                     }
 
-                    exhibition(showBean);
                     stock = showBean.getStock();
+                    exhibition(showBean);
                     tvSpecifications.setText("已选: " + showBean.getName() + " " + showBean.getValue());
                     if (stock > 0) {
                         tvStock.setText("库存：" + stock + "件");
