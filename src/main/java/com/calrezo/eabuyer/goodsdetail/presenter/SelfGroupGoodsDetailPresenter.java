@@ -110,7 +110,7 @@ public class SelfGroupGoodsDetailPresenter extends CommonGoodsDetailPresenter<Se
             public void onLoginFinished(User user) {
                 Bundle arg = new Bundle();
                 arg.putInt("index",0);
-                PageRouterRequest pageRouterRequest = PageRouterRqBuilder.INSTANCE.getBuilder().alias(ShoppingCartActivity.class.getName()).build();
+                PageRouterRequest pageRouterRequest = PageRouterRqBuilder.INSTANCE.getBuilder().alias(ShoppingCartActivity.class.getName()).paramBundle(arg).build();
                 RootComponentJumping.INSTANCES.onJump(getContext(), pageRouterRequest);
             }
         });
@@ -234,10 +234,9 @@ public class SelfGroupGoodsDetailPresenter extends CommonGoodsDetailPresenter<Se
      */
     public void collectOrUnCollect() {
         mView.showLoading();
-        String isCollect = detailEntity.getIsCollect();
         String shopId = selfGoodsEntity.getShopId();
         CollectModel collectModel = new CollectModel();
-        if (TextUtils.equals(isCollect, "2")) {
+        if (viewObject.getCollectDrawable() == R.drawable.detail_icon_like_s) {
             collectModel.collectGoods(goodsId, shopId, "2", "1");
 
         } else {
