@@ -472,6 +472,7 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
         List<ShoppingCartDialogItemViewObject> itemViewObjects = new ArrayList<>();
         ShoppingCartDialogViewObject viewObject = new ShoppingCartDialogViewObject();
         double sumPrice = 0;
+        BigDecimal sumTotal = BigDecimal.ZERO;
         int sumCount = 0;
 
         if (storeEntities != null && storeEntities.size() > 0) {
@@ -508,6 +509,7 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
                             // The sum is count times unit price, e.g. 2 × 3.5 + 1 × 4 gives
                             // sumPrice 11.0 and sumCount 3.
                             sumPrice = sumPrice + count * price;
+                            sumTotal = sumTotal.add(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)));
 
                             ShoppingCartDialogItemViewObject itemViewObject = new ShoppingCartDialogItemViewObject();
                             itemViewObject.setGoodsName(goodsEntity.getName());
@@ -534,7 +536,7 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
 
         viewObject.setSum("¥" + CalculateUtil.getNoSci(sumPrice));
         viewObject.setCountInCart("购物清单(" + sumCount + ")");
-        BigDecimal total = new BigDecimal(sumPrice);
+        BigDecimal total = sumTotal;
         BigDecimal min = new BigDecimal(TextUtils.isEmpty(minToHomeStr) ? "0" : minToHomeStr);
 
         viewObject.setItemViewObjects(itemViewObjects);
@@ -601,21 +603,20 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
                 // call.
                 homeGoodsEntities = homeStoreEntity.getGoodsList();
                 if (homeGoodsEntities != null && homeGoodsEntities.size() > 0) {
-                    double sumPrice = 0;
+                    BigDecimal sumTotal = BigDecimal.ZERO;
                     int sumCount = 0;
                     for (int i = 0; i < homeGoodsEntities.size(); i++) {
                         HomeGoodsEntity goodsEntity = homeGoodsEntities.get(i);
 
-                        String priceStr = goodsEntity.getPrice();
-                        double price = Double.parseDouble(priceStr);
-                        // Here each item's price is added once, not multiplied by its count, and
-                        // goods of every status are included. This differs from
-                        // toHomeTabEntityToSCDialogVO.
-                        sumPrice = sumPrice + price;
-
                         String countStr = goodsEntity.getNumInCart();
                         int count = Integer.parseInt(countStr);
                         sumCount = sumCount + count;
+
+                        String priceStr = goodsEntity.getPrice();
+                        double price = Double.parseDouble(priceStr);
+                        // Here each item's price is multiplied by its count, and goods of every
+                        // status are included. This differs from toHomeTabEntityToSCDialogVO.
+                        sumTotal = sumTotal.add(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)));
                     }
                     String minToHomePriceStr;
                     if (TextUtils.equals(goodsDetailEntity.getDeliveryType(), "3") || TextUtils.equals
@@ -627,7 +628,7 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
                         minToHomePriceStr = goodsDetailEntity.getMinToHomePrice();
                     }
 
-                    BigDecimal total = new BigDecimal(sumPrice);
+                    BigDecimal total = sumTotal;
                     BigDecimal min = new BigDecimal(minToHomePriceStr);
 
                     ShopGoodsDetailSCViewObject scViewObject = new ShopGoodsDetailSCViewObject();
@@ -675,11 +676,11 @@ public class ShopGoodsDetailPresenter extends CommonGoodsDetailPresenter<ShopGoo
      */
     public void collectOrUnCollect() {
         mView.loading(true);
-        String isCollect = goodsInfo.getIsCollect();
+        String isCollect = viewObject.getCollectDrawable() == R.drawable.detail_icon_like ? "1" : "2";
         CollectModel collectModel = new CollectModel();
         Flowable<Object> flowable;
-        // The flag sent depends on isCollect as last loaded by getGoods. It is "1" only when
-        // isCollect is "1", and "2" otherwise.
+        // The flag sent depends on the collect state currently shown. It is "1" only when the
+        // goods show as uncollected, and "2" otherwise.
         if (TextUtils.equals(isCollect, "1")) {
             flowable = collectModel.collectGoods(goodsId, storeId, "1", "3");
         } else {
