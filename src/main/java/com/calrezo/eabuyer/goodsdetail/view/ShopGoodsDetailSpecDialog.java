@@ -178,9 +178,6 @@ public class ShopGoodsDetailSpecDialog extends Dialog implements View.OnClickLis
         setCanceledOnTouchOutside(true);
         findViews();
         initData();
-        // From here on, the subscribers below close the dialog when a store list or an empty-cart
-        // event is posted.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -189,11 +186,17 @@ public class ShopGoodsDetailSpecDialog extends Dialog implements View.OnClickLis
         // The model exists only while the window is attached; it is created here and cleared on
         // detach.
         shopUpdateCartModel = new ShopUpdateCartModel();
+        // While attached, the subscribers below close the dialog when a store list or an empty-cart
+        // event is posted.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
         shopUpdateCartModel = null;
     }
 
