@@ -127,7 +127,7 @@ public class ShoppingCartDialog extends Dialog implements SCDialogView{
             @Override
             public void onPlusClick(View view, int layoutPosition) {
 
-                // layoutPosition indexes the list stored by setData; showData does not replace it.
+                // layoutPosition indexes the list last stored by setData or showData.
                 // goodsCount must be a plain integer string, or parseInt throws
                 // NumberFormatException.
                 ShoppingCartDialogItemViewObject itemViewObject = viewObject.getItemViewObjects().get(layoutPosition);
@@ -256,10 +256,11 @@ public class ShoppingCartDialog extends Dialog implements SCDialogView{
     }
 
     /**
-     * Unlike setData, this does not store viewObject and does not change the bars' visibility.
+     * Unlike setData, this does not change the bars' visibility.
      */
     @Override
     public void showData(ShoppingCartDialogViewObject viewObject) {
+        this.viewObject = viewObject;
         countTv.setText(viewObject.getCountInCart());
         sumTv.setText(viewObject.getSum());
         settleTv.setEnabled(viewObject.isButtonEnable());
