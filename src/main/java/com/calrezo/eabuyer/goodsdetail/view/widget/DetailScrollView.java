@@ -33,8 +33,8 @@ public class DetailScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // ACTION_UP re-arms detection for the next gesture.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_DOWN or ACTION_UP re-arms detection for the next gesture.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_UP) {
             canScroll = true;
         }
         // Intercepts only when ScrollView itself would and the detector still judges the scroll
