@@ -231,6 +231,9 @@ public class LocationActivity extends BaseCommonActivity<LocationPresenter> impl
             lo = locationSearch.getLongitude();
             la = locationSearch.getLatitude();
         }else {
+            if (currentLocationSuccessModel == null) {
+                return;
+            }
             lo = currentLocationSuccessModel.getLongitude();
             la = currentLocationSuccessModel.getLatitude();
         }
