@@ -166,6 +166,9 @@ public  class LocationSearchActivity extends BaseCommonActivity<LocationSearchPr
     @Override
     public void onLoadedNearByLocation(List<LocationPlaceInfoVm> list) {
         netProgressBar.dismiss();
+        if (list != null && !list.isEmpty()) {
+            showErrorLayout(false);
+        }
         locationSearchAdapter.setData(list);
     }
 
