@@ -85,10 +85,11 @@ public class LocationSearchPresenter extends Presenter<ILocationView>  {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // A non-empty server message suppresses the error string, and that
-                            // message is not shown here either.
+                            // A non-empty server message is shown in place of the error string.
                             if (TextUtils.isEmpty(msg)) {
                                 mILocationView.onLoadedNearByLocationFail(R.string.location_error_1);
+                            } else {
+                                mILocationView.onLoadedNearByLocationFail(msg);
                             }
                             // Every path ends by handing the view a list, so old results are
                             // always replaced.
