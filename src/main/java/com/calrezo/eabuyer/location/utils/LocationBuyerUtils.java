@@ -109,9 +109,9 @@ public enum LocationBuyerUtils {
 		String addContent = locationSearch.getAddContent();
 		String latitude = locationSearch.getLatitude();
 		String longitude = locationSearch.getLongitude();
-		SharePreferenceUtils.setValue(weakReferenceActivity.get(), ADDRESS_CONTENT_KEY, addContent);
-		SharePreferenceUtils.setValue(weakReferenceActivity.get(), ADDRESS_LONGITUDE_CONTENT_KEY, longitude);
-		SharePreferenceUtils.setValue(weakReferenceActivity.get(), ADDRESS_LATITUDE_CONTENT_KEY, latitude);
+		SharePreferenceUtils.setValue(AppInstanceUtils.INSTANCE.getApplicationContext(), ADDRESS_CONTENT_KEY, addContent);
+		SharePreferenceUtils.setValue(AppInstanceUtils.INSTANCE.getApplicationContext(), ADDRESS_LONGITUDE_CONTENT_KEY, longitude);
+		SharePreferenceUtils.setValue(AppInstanceUtils.INSTANCE.getApplicationContext(), ADDRESS_LATITUDE_CONTENT_KEY, latitude);
 	}
 
 	public int getCurrentLocationStatus() {
@@ -245,7 +245,7 @@ public enum LocationBuyerUtils {
 				} else {
 					status = GOT_LOCATION;
 					LocationSearch currentLocationSearch = new LocationSearch();
-					currentLocationSearch.setAddress(locationSuccessModel.getAddress());
+					currentLocationSearch.setAddress(hasAddress ? locationSuccessModel.getAddress() : locationSearch.getAddress());
 					currentLocationSearch.setLatitude(locationSuccessModel.getLatitude());
 					currentLocationSearch.setLongitude(locationSuccessModel.getLongitude());
 					updateUIWhenLocationSuccess(currentLocationSearch,
@@ -331,7 +331,7 @@ public enum LocationBuyerUtils {
 				insertLocationSearchToDb(locationSearch);
 			}
 			if (locationLocalStrategy.isUpdateUi()) {
-				setCurrentUILocationSearch(locationSearch);
+				setCurrentUILocationSearch(locationLastSearch != null ? locationLastSearch : locationSearch);
 				EventBus.getDefault().post(new LocationUIUpdate(locationSearch));
 			}
 		}
