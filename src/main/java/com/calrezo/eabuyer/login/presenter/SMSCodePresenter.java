@@ -62,7 +62,7 @@ public class SMSCodePresenter<V extends GetCodeView> extends BuyerCommonPresente
         super.onRestoreInstanceState(savedInstanceState);
         key = savedInstanceState.getString("key");
         time = savedInstanceState.getInt("time");
-        if (time != 0 && mView != null) {
+        if (time != 0 && time != 60 && mView != null) {
             mHandler.post(runnable);
         }
     }
