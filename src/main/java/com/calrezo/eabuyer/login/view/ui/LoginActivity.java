@@ -55,8 +55,7 @@ public class LoginActivity extends BaseCommonActivity<LoginPresenter>
     private String encryptPhone = "";
     private boolean isInputPwd;
     /**
-     * True when the last phone change altered the text length. A same-length replacement leaves it
-     * false.
+     * True when the phone text has been changed since the saved number was restored.
      */
     private boolean isEdited;
     /**
@@ -116,7 +115,7 @@ public class LoginActivity extends BaseCommonActivity<LoginPresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                isEdited = before != count;
+                isEdited = true;
             }
 
             @Override
@@ -317,7 +316,7 @@ public class LoginActivity extends BaseCommonActivity<LoginPresenter>
 
 
         if (changePwdModel.isChecked()) {
-            pwdCET.setInputType(0x90);
+            pwdCET.setInputType(0x91);
         } else {
             pwdCET.setInputType(0x81);
         }
