@@ -80,15 +80,20 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
 
         holder.tagImageView.filledDataG(tagImageViewModel);
 
-        // With a cross-border badge URL, the name is set only once the bitmap has loaded, with the
-        // badge placed before it. Otherwise the plain name is set at once.
+        // With a cross-border badge URL, the plain name is shown first and replaced once the bitmap
+        // has loaded, with the badge placed before it. Otherwise the plain name is set at once.
+        holder.nameTv.setTag(shopGoodsBasicSchemaEntity);
         if (!TextUtils.isEmpty(shopGoodsBasicSchemaEntity.getCrossBorderUrl())) {
+            holder.nameTv.setData((Drawable) null, shopGoodsBasicSchemaEntity.getGoodsName());
             Glide.with(context)
                     .load(shopGoodsBasicSchemaEntity.getCrossBorderUrl())
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (holder.nameTv.getTag() != shopGoodsBasicSchemaEntity) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(resource);
                             CharSequence charSequence = RichTextUtil.getRichTextHeadImage(context, drawable, shopGoodsBasicSchemaEntity.getGoodsName());
                             holder.nameTv.setData(drawable, shopGoodsBasicSchemaEntity.getGoodsName());
