@@ -101,7 +101,7 @@ public class TabGoodGoodsSeckillAdapter extends DataAdapter<TabIndexAdvertViewMo
                         LinearLayout.LayoutParams param =
                                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                         LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-                        goodsListLayout.addView(v, i, param);
+                        goodsListLayout.addView(v, param);
                     }
                 }
                 //填充布局
