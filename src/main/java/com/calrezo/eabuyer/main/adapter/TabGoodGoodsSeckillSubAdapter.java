@@ -46,6 +46,9 @@ public class TabGoodGoodsSeckillSubAdapter extends DataAdapter<GoodsViewModel> {
         vh.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null == goodsViewModel) {
+                    return;
+                }
                 String goodsType = goodsViewModel.getGoodsType();
 
                 // The manager is built on each click with that item's goods type.
