@@ -93,13 +93,13 @@ public class TabIndexPostAdapter extends DataAdapter<CorporateNoticeForumViewMod
                 if (imageView.getVisibility() == View.GONE) {
                     imageView.setVisibility(View.VISIBLE);
                 }
-                // For a comma list only the second entry is loaded, e.g. "a.jpg,b.jpg" loads
-                // b.jpg. A single entry with no comma is loaded whole. "a.jpg," splits to one
-                // entry, so the view is shown but no new image is loaded.
+                // For a comma list only the first entry is loaded, e.g. "a.jpg,b.jpg" loads
+                // a.jpg. A single entry with no comma is loaded whole. "a.jpg," splits to one
+                // entry, which is loaded.
                 if (cover.indexOf(",") != -1) {
                     String[] covers = cover.split(",");
-                    if (covers.length > 1) {
-                        Glide.with(context).load(covers[1]).into(imageView);
+                    if (covers.length > 0) {
+                        Glide.with(context).load(covers[0]).into(imageView);
                     }
                 } else {
                     Glide.with(context).load(cover).into(imageView);
