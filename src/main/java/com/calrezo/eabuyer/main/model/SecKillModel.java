@@ -53,6 +53,6 @@ public class SecKillModel implements HttpConnectionCallBack {
 
     @Override
     public void onFailure(VolleyError volleyError, HttpRequestModel requestModel) {
-
+        EventBus.getDefault().post(new TabIndexEntityError());
     }
 }
