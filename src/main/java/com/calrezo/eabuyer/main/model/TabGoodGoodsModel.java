@@ -47,6 +47,10 @@ public class TabGoodGoodsModel implements HttpConnectionCallBack {
                     TabGoodGoodsEntity item = JsonUtils.parseJson(result, TabGoodGoodsEntity.class);
                     // The raw JSON is stored on the entity along with the parsed fields, then the
                     // entity is posted to EventBus subscribers.
+                    if (item == null) {
+                        EventBus.getDefault().post(new TabGoodGoodsEntityError());
+                        return;
+                    }
                     item.setResult(result);
                     EventBus.getDefault().post(item);
                 }
