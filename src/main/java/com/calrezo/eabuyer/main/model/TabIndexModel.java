@@ -41,6 +41,10 @@ public class TabIndexModel implements HttpConnectionCallBack {
                 // Only request code 1000 is handled, which matches the code set in getIndex.
                 if (requestcode == 1000) {
                     TabIndexEntity item = JsonUtils.parseJson(result, TabIndexEntity.class);
+                    if (item == null) {
+                        EventBus.getDefault().post(new TabIndexEntityError());
+                        return;
+                    }
                     item.setResult(result);
                     EventBus.getDefault().post(item);
                 }
@@ -55,6 +59,6 @@ public class TabIndexModel implements HttpConnectionCallBack {
 
     @Override
     public void onFailure(VolleyError volleyError, HttpRequestModel requestModel) {
-
+        EventBus.getDefault().post(new TabIndexEntityError());
     }
 }
