@@ -130,6 +130,7 @@ public class StarShopMorePresenter extends Presenter<StarShopMoreView> implement
     @Override
     public void onRefresh() {
         isRefresh = true;
+        pageNum = 1;
         // Clears the view before the page-1 request. Otherwise the new results would be added
         // after the old ones.
         starShopMoreView.emptyList();
@@ -140,14 +141,13 @@ public class StarShopMorePresenter extends Presenter<StarShopMoreView> implement
 
     @Override
     public boolean onLoadMore() {
-        isRefresh = false;
         boolean canLoad = false;
         if (isLastPage) {
             if (isRefresh) {
                 MyToast.show(getContext(), R.string.toast_has_last_page);
-                starShopMoreView.stopLoad();
                 isRefresh = false;
             }
+            starShopMoreView.stopLoad();
         } else {
             // The page number is advanced before the request is sent. For example, after page 1
             // this requests page 2.
