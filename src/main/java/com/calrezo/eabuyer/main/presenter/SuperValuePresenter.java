@@ -75,6 +75,7 @@ public class SuperValuePresenter extends Presenter<SuperValueView> implements On
 
     //请求超级单品数据
     public void requestData() {
+        final int requestedPage = pageNum;
         superValueModel.requestSuperValueList(pageSize, pageNum, sortField, sortType)
                 .compose(new BuyerCommonTransformer<SuperValueGoodsListEntity>(superValueView))
                 .subscribe(new BuyerCommonSubscriber<SuperValueGoodsListEntity>(superValueView) {
@@ -89,6 +90,9 @@ public class SuperValuePresenter extends Presenter<SuperValueView> implements On
                     @Override
                     public void onError(int errCode, String errMsg) {
                         super.onError(errCode, errMsg);
+                        if (requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                         SuperValueGoodsListEntity superValueGoodsListEntity = new SuperValueGoodsListEntity();
                         superValueGoodsListEntity.total = -1;
                         handleData(superValueGoodsListEntity);
@@ -193,7 +197,7 @@ public class SuperValuePresenter extends Presenter<SuperValueView> implements On
             return isRefresh;
         }
 
-        // pageNum is advanced before the request and is not restored if the request fails.
+        // pageNum is advanced before the request and is stepped back if the request fails.
         pageNum++;
         requestData();
         return true;
