@@ -126,6 +126,10 @@ public class TabGoodGoodsPresenter extends Presenter<TabGoodGoodsView> {
     public void onEvent(TabGoodGoodsEntityError tabGoodGoodsEntityError) {
         if (tabGoodGoodsEntityError != null) {
             // A failed request ends the refresh, so the indicator does not keep spinning.
+            // A failed later page is requested again on the next load.
+            if (pageModel.getPageNum() > 1) {
+                pageModel.setPageNum(pageModel.getPageNum() - 1);
+            }
             getView().onRefreshComplete();
         }
     }
