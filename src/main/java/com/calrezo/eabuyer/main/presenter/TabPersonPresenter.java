@@ -61,7 +61,9 @@ public class TabPersonPresenter extends Presenter<TabPersonView> {
                         // The entity's own JSON is stored in its result field before caching.
                         // handleData renders only when result is non-empty and parses the view
                         // model from that string, so this must run first.
-                        homeEntity.setResult(JSON.toJSONString(homeEntity));
+                        if (homeEntity != null) {
+                            homeEntity.setResult(JSON.toJSONString(homeEntity));
+                        }
                         // The cached entity already carries its result string, so a reader of
                         // PersonCenterCache can rebuild the same view model.
                         PersonCenterCache.getInstance().setMyHomeEntity(homeEntity);
