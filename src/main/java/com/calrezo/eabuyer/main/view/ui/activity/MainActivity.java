@@ -372,6 +372,9 @@ public class MainActivity extends BaseCommonActivity<MainPresenter> implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         stopAutoUpdateManagerService();
         LocationBuyerUtils.INSTANCES.onDestroy();
         LocationBuyerUtils.INSTANCES.setLocationSearch(null);
@@ -381,6 +384,7 @@ public class MainActivity extends BaseCommonActivity<MainPresenter> implements V
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results are passed by hand only to the nearby fragment, looked up by the tag set in
         // switchFragment. The lookup gives null if that tab was never opened.
         if (mFragments.length > 1 && mFragments[1] instanceof TabNearByFragment) {
