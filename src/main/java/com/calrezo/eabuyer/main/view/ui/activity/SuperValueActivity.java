@@ -145,9 +145,12 @@ public class SuperValueActivity extends BaseCommonActivity<SuperValuePresenter> 
         TextView tvShopName = (TextView) holder.getView(R.id.tv_goods_in_shop);
         tvShopName.setText(superValueGoodsEntity.getShopName());
         String crossBorderShopUrl = superValueGoodsEntity.getCrossBorderShopUrl();
-        // The shop badge is loaded only for a non-empty URL; otherwise the view is left as it is.
+        // The shop badge is loaded only for a non-empty URL; otherwise the view is cleared.
+        ImageView ivShopBadge = (ImageView) holder.getView(R.id.iv_shop_haitao);
         if (!TextUtils.isEmpty(crossBorderShopUrl)) {
-            Glide.with(this).load(crossBorderShopUrl).into((ImageView) holder.getView(R.id.iv_shop_haitao));
+            Glide.with(this).load(crossBorderShopUrl).into(ivShopBadge);
+        } else {
+            Glide.clear(ivShopBadge);
         }
         tvShopName.setOnClickListener(new View.OnClickListener() {
             @Override
