@@ -489,6 +489,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
                 if (mHeaderAndFooterWrapper.getHeadersCount() == 0) {
                     mHeaderAndFooterWrapper.addHeaderView(header);
                 }
+                mHeaderAndFooterWrapper.addFooterView(footer);
                 mRecyclerview.setAdapter(mHeaderAndFooterWrapper);
                 // Setting a new adapter and layout manager resets scrolling, so the position saved
                 // by the scroll listener is put back.
@@ -551,6 +552,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
                 if (mHeaderAndFooterWrapper.getHeadersCount() == 0) {
                     mHeaderAndFooterWrapper.addHeaderView(header);
                 }
+                mHeaderAndFooterWrapper.addFooterView(footer);
 
                 mRecyclerview.setAdapter(mHeaderAndFooterWrapper);
                 scrollToPosition();
@@ -962,7 +964,9 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
             @Override
             public void onClick(View v) {
                 //更多弹窗 拨打电话
-                CommonUtils.INSTANCES.callPhone(SupplierShopDetailActivity.this, supplierShopSchemaEntity.getContactPhone());
+                if (null != supplierShopSchemaEntity) {
+                    CommonUtils.INSTANCES.callPhone(SupplierShopDetailActivity.this, supplierShopSchemaEntity.getContactPhone());
+                }
             }
         });
         tv_shop_pop_go_main.setOnClickListener(new View.OnClickListener() {
