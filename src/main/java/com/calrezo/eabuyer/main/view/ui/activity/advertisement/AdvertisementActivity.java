@@ -42,8 +42,8 @@ public class AdvertisementActivity extends BuyerCommonActivity<AdvertisementPres
 
     @Override
     public void setAdImage(AdEntity adEntity) {
-        // preload() does not draw into a view, so the listener sets the drawable itself; a load
-        // failure closes the page at once.
+        // into() binds the request to the view, which keeps the drawable for as long as it is shown;
+        // a load failure closes the page at once.
         Glide.with(this).load(adEntity.contentUrl)
                 .listener(new RequestListener<String, GlideDrawable>() {
 
@@ -61,7 +61,7 @@ public class AdvertisementActivity extends BuyerCommonActivity<AdvertisementPres
                         return false;
                     }
                 })
-                .preload();
+                .into(mBinding.ivAd);
 
         // 根据传入的duration来控制显示秒数。
         int totalSe = (int) (adEntity.duration / 1000);
