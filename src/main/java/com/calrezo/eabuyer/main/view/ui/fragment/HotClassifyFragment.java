@@ -402,9 +402,11 @@ public class HotClassifyFragment extends BaseCommonFragment<ClassifyPresenter> i
         // Error type 2 shows the server-error page, and any other value shows the network page.
         // Removing first keeps addView from throwing when the page is already in this container.
         if (errorEvent.getErrorType() == 2) {
+            ll_root_container.removeView(wifiEmptyPageModel.getEmptyPageView());
             ll_root_container.removeView(serverEmptyPageModel.getEmptyPageView());
             ll_root_container.addView(serverEmptyPageModel.getEmptyPageView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
+            ll_root_container.removeView(serverEmptyPageModel.getEmptyPageView());
             ll_root_container.removeView(wifiEmptyPageModel.getEmptyPageView());
             ll_root_container.addView(wifiEmptyPageModel.getEmptyPageView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
