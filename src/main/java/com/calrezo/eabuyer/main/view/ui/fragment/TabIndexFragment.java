@@ -387,6 +387,9 @@ public class TabIndexFragment extends BaseCommonFragment<TabIndexPresenter> impl
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (tabIndexAdvertViewModel == null) {
+                                return;
+                            }
                             TargetCondition targetCondition = tabIndexAdvertViewModel.getTargetConditon();
                             // Only a target whose tm is "20503" goes to the goods list, with its
                             // tp passed as "params"; any other target, or a null one, goes through
