@@ -380,6 +380,8 @@ public class TabIndexFragment2 extends BaseCommonFragment<TabIndexPresenter> imp
                 inflate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (tabIndexAdvertViewModel == null)
+                            return;
                         // The literal is on the left, so a null tm falls through to the generic
                         // forward.
                         TargetCondition targetCondition = tabIndexAdvertViewModel.getTargetConditon();
