@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.main.view.ui.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -329,7 +330,7 @@ public class TabPersonFragment extends BaseCommonFragment<TabPersonPresenter> im
                             new LoginFinishListener() {
                                 @Override
                                 public void onLoginFinished(User user) {
-                                    String url = ConstantsUrl.INVITE + "?toInviteCode=" + user.getUserInfo().getToInviteCode() + "&toInviteAmount=" + user.getUserInfo().getToInviteAmount() + "&iconUrl=" + user.getUserInfo().getIconUrl();
+                                    String url = ConstantsUrl.INVITE + "?toInviteCode=" + Uri.encode(String.valueOf(user.getUserInfo().getToInviteCode())) + "&toInviteAmount=" + Uri.encode(String.valueOf(user.getUserInfo().getToInviteAmount())) + "&iconUrl=" + Uri.encode(String.valueOf(user.getUserInfo().getIconUrl()));
                                     PageH5Request pageH5Request = new PageH5Request.Builder().targetUrl(url).build();
                                     BuyerH5PageHelper.INSTANCES.openWebPage(getContext(), pageH5Request);
                                 }
