@@ -54,8 +54,8 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
     private ShopShoppingCartFragment shopShoppingCartFragment;
 
     /**
-     * Holds the page to show, 0 or 1. Only changeTab writes it, so swiping or tapping a tab does
-     * not change it.
+     * Holds the page to show, 0 or 1. changeTab and onTabSelected write it, so swiping or tapping
+     * a tab changes it too.
      */
     private int index;
 
@@ -63,7 +63,7 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
     private TabLeftCountEvent leftCountEvent;
 
     /**
-     * Each flag turns true when a zero count arrives. Nothing in this class sets it back to false.
+     * Each flag is true while the last count that arrived was zero.
      */
     private boolean leftEmptyFlag;
     private boolean rightEmptyFlag;
@@ -83,8 +83,12 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
         messageIconView = (MessageCenterIconView) v.findViewById(R.id.message_icon_view);
 
 
-        selfScFragment = new SelfScFragment();
-        shopShoppingCartFragment = new ShopShoppingCartFragment();
+        if (selfScFragment == null) {
+            selfScFragment = new SelfScFragment();
+        }
+        if (shopShoppingCartFragment == null) {
+            shopShoppingCartFragment = new ShopShoppingCartFragment();
+        }
         getToolbar().setVisibility(View.GONE);
 
         // The guard avoids EventBus throwing on a second register of the same subscriber.
@@ -132,6 +136,7 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
+        index = pos;
         tablayout.setBackgroundResource(pos == 0 ? R.drawable.common_btn_tab1 : R.drawable.common_btn_tab2);
     }
 
@@ -150,9 +155,7 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
         TabLayout.Tab leftTab = tablayout.getTabAt(0);
         leftCountEvent = event;
         int count = event.getLeftCount();
-        if (count == 0) {
-            leftEmptyFlag = true;
-        }
+        leftEmptyFlag = count == 0;
         if (rightCountEvent != null && leftCountEvent != null) {
             if (index == 0) {
                 if (leftEmptyFlag && !rightEmptyFlag) {
@@ -176,9 +179,7 @@ public class TabShoppingCartFragment extends BaseCommonFragment implements TabLa
         TabLayout.Tab rightTab = tablayout.getTabAt(1);
         rightCountEvent = event;
         int count = event.getRightCount();
-        if (count == 0) {
-            rightEmptyFlag = true;
-        }
+        rightEmptyFlag = count == 0;
         if (rightCountEvent != null && leftCountEvent != null) {
             if (index == 0) {
                 if (leftEmptyFlag && !rightEmptyFlag) {
