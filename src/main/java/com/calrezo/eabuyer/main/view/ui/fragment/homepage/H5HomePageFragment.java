@@ -465,9 +465,9 @@ public class H5HomePageFragment extends BaseCommonFragment implements IViewWebVi
 
     @Subscribe
     public void onEvent(User user) {
-        // Relies on the logout handler having left the URL ending in "token=", so the new token is
-        // appended as its value.
-        mUrl = mUrl + LocalInfoControlCenter.INSTANCES.getToken();
+        // Cuts the URL back to end in "token=", appends the new token as its value, then appname.
+        mUrl = mUrl.substring(0, mUrl.indexOf("token=") + "token=".length()) + LocalInfoControlCenter.INSTANCES.getToken();
+        appendAppName();
         showContentView();
 
     }
