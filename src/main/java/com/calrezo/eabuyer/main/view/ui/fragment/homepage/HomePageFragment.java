@@ -86,14 +86,20 @@ public class HomePageFragment extends BuyerCommonFragment<HomePagePresenter>
         viewObject.setLeftDrawable(getResources().getDrawable(R.drawable.common_nav_btn_scan_white));
         binding.topBarLayout.titleLayout.getBackground().mutate().setAlpha(0);
 
-        Bundle bundle = new Bundle();
-        bundle.putString(WebFragment.LOAD_URL, "/life/index.html");
-        webFragment = new WebFragment();
-        webFragment.setArguments(bundle);
-        webFragment.setJsHandlerReceiver(this);
-        // commitNow attaches the web fragment before this method returns. Allowing state loss lets
-        // it run even after state is saved.
-        getChildFragmentManager().beginTransaction().add(R.id.main_fragment_container, webFragment).commitNowAllowingStateLoss();
+        android.support.v4.app.Fragment restored = getChildFragmentManager().findFragmentById(R.id.main_fragment_container);
+        if (!isFirst && restored instanceof WebFragment) {
+            webFragment = (WebFragment) restored;
+            webFragment.setJsHandlerReceiver(this);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString(WebFragment.LOAD_URL, "/life/index.html");
+            webFragment = new WebFragment();
+            webFragment.setArguments(bundle);
+            webFragment.setJsHandlerReceiver(this);
+            // commitNow attaches the web fragment before this method returns. Allowing state loss lets
+            // it run even after state is saved.
+            getChildFragmentManager().beginTransaction().add(R.id.main_fragment_container, webFragment).commitNowAllowingStateLoss();
+        }
     }
 
     @Override
