@@ -66,6 +66,21 @@ public class MoreServicesFragment extends BaseCommonFragment {
         // The "more" link is shown only when the header advert has a target. INVISIBLE keeps its
         // space in the header.
         tvMore.setVisibility(isForwardMore ? View.VISIBLE : View.INVISIBLE);
+        tvMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (tabIndexAdvertViewModel.isNeedLogon()) {
+                    LoginCenter.INSTANCE.forwardWithLogin(getActivity(), new Bundle(), new LoginFinishListener() {
+                        @Override
+                        public void onLoginFinished(User user) {
+                            PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
+                        }
+                    });
+                } else {
+                    PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
+                }
+            }
+        });
         Glide.with(getActivity()).load(tabIndexAdvertViewModel.getIconsUrl()).asBitmap().into(new BitmapImageViewTarget(iv));
 
         final TabIndexAdvertViewModel tabIndexAdvertViewModel_1 = list.get(1);
