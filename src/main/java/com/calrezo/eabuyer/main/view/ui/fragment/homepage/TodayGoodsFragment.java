@@ -91,9 +91,11 @@ public class TodayGoodsFragment extends BaseCommonFragment {
         Glide.with(getActivity()).
                 load(goodsTodayViewModel.getTodayTitleAd().getIconsUrl()).asBitmap().into(new BitmapImageViewTarget(iv_title_img));
         list = goodsTodayViewModel.getTodayAd();
-        // The list must be non-null and non-empty here, because get(0) is read before the list
-        // check below.
-        tabIndexAdvertViewModelFirst = list.get(0);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        // A missing list is treated as empty, and with no adverts there is no first advert.
+        tabIndexAdvertViewModelFirst = list.isEmpty() ? null : list.get(0);
         iv_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
