@@ -57,7 +57,10 @@ public class HomePageDataCb implements HttpConnectionCallBack {
 
     @Override
     public void onFailure(VolleyError volleyError, HttpRequestModel paramModel) {
-        // A network failure is only logged and does not reach the presenter.
+        // A network failure is logged and reaches the presenter as null, like a parsing failure.
         volleyError.printStackTrace();
+        if (presenterHomePage != null) {
+            presenterHomePage.onLoadedModelData(null);
+        }
     }
 }
