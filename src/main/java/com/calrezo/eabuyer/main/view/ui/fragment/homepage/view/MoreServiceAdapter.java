@@ -87,7 +87,10 @@ public class MoreServiceAdapter extends RecyclerView.Adapter {
             if (tabIndexAdvertViewModel != null) {
                 // The background is applied only when the load finishes, so a recycled holder
                 // shows its previous background until then.
-                Glide.with(context).load(bgUrl).into(new SimpleTarget<GlideDrawable>() {
+                if (customViewHolder.bgTarget != null) {
+                    Glide.clear(customViewHolder.bgTarget);
+                }
+                customViewHolder.bgTarget = Glide.with(context).load(bgUrl).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                        customViewHolder.ll_content.setBackground(resource);
@@ -146,6 +149,7 @@ public class MoreServiceAdapter extends RecyclerView.Adapter {
         public ImageView iv;
         public TextView tvTitle,tvSubTitle;
     public View ll_content;
+        SimpleTarget<GlideDrawable> bgTarget;
 
         public CustomViewHolder(View itemView) {
             super(itemView);
