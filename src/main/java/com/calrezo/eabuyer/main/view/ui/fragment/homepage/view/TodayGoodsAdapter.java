@@ -46,7 +46,7 @@ public class TodayGoodsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is the ITEM_TYPE ordinal and must match getItemViewType.
-        return viewType == ITEM_TYPE.TITLE.ordinal() ? new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, null)) : new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_today_goods, null));
+        return viewType == ITEM_TYPE.TITLE.ordinal() ? new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, parent, false)) : new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_today_goods, parent, false));
     }
 
     @Override
