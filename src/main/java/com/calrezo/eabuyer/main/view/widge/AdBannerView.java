@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.main.view.widge;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,8 +122,8 @@ public class AdBannerView extends RelativeLayout implements ViewPager.OnPageChan
             if (!TextUtils.isEmpty(iconsUrl)) {
                 Glide.with(context)
                         .load(iconsUrl)
-                        .error(write_color)
-                        .placeholder(write_color)
+                        .error(new ColorDrawable(write_color))
+                        .placeholder(new ColorDrawable(write_color))
                         .into(onePictureIv);
             }
             onePictureIv.setOnClickListener(new OnClickListener() {
@@ -202,8 +203,8 @@ public class AdBannerView extends RelativeLayout implements ViewPager.OnPageChan
             if (!TextUtils.isEmpty(iconsUrl)) {
                 Glide.with(context)
                         .load(iconsUrl)
-                        .error(write_color)
-                        .placeholder(write_color)
+                        .error(new ColorDrawable(write_color))
+                        .placeholder(new ColorDrawable(write_color))
                         .into(iv);
             }
             // vpList, the dots and adLists share the same order. onPageSelected relies on this to
