@@ -25,6 +25,7 @@ public class DrawableSpanTextView extends LinearLayout implements EllipsizeTextV
     private ImageView mIvIconTag;
     private EllipsizeTextView mTvFirstLine;
     private TextView mTvSecondLine;
+    private SimpleTarget<Bitmap> mIconTarget;
 
     public DrawableSpanTextView(Context context) {
         this(context, null);
@@ -54,14 +55,18 @@ public class DrawableSpanTextView extends LinearLayout implements EllipsizeTextV
 
 
     /**
-     * With a URL, the text and 2 dp margin are applied only once the bitmap arrives, so the first
-     * line keeps its old text until then. Without a URL, the icon is hidden and any margin set
+     * With a URL, the 2 dp margin is applied only once the bitmap arrives and the text once the load
+     * ends, so the first line keeps its old text until then. Without a URL, the icon is hidden and any margin set
      * earlier is kept.
      */
     public void setData(String iconUrl, final String content) {
+        if (mIconTarget != null) {
+            Glide.clear(mIconTarget);
+            mIconTarget = null;
+        }
         if (!TextUtils.isEmpty(iconUrl)) {
             mIvIconTag.setVisibility(VISIBLE);
-            Glide.with(getContext())
+            mIconTarget = Glide.with(getContext())
                     .load(iconUrl)
                     .asBitmap()
                     .into(new SimpleTarget<Bitmap>() {
@@ -73,6 +78,12 @@ public class DrawableSpanTextView extends LinearLayout implements EllipsizeTextV
                             mTvFirstLine.setLayoutParams(layoutParams);
                             // The listener is registered before setText so that the split of this
                             // text is reported.
+                            mTvFirstLine.setOnNewLineListener(DrawableSpanTextView.this);
+                            mTvFirstLine.setText(content);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             mTvFirstLine.setOnNewLineListener(DrawableSpanTextView.this);
                             mTvFirstLine.setText(content);
                         }
