@@ -202,8 +202,8 @@ public class MyHomeBadgeView extends TextView implements TextWatcher {
     }
     private void reinitLayoutParams(int width, int height) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
-        // 83 is Gravity.BOTTOM (80) | Gravity.LEFT (3).
-        layoutParams.gravity = 83;
+        // A gravity already set is kept; otherwise 83, which is Gravity.BOTTOM (80) | Gravity.LEFT (3).
+        layoutParams.gravity = this.getLayoutParams() instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams)this.getLayoutParams()).gravity : 83;
         layoutParams.setMargins(this.mLeftDipMargin, this.mTopDipMargin, this.mRightDipMargin, this.mBottomDipMargin);
         this.setLayoutParams(layoutParams);
     }
