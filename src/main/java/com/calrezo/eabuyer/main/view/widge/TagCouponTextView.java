@@ -34,6 +34,8 @@ public class TagCouponTextView extends RelativeLayout{
      */
     private TagFlowLayout mTagFlowLayout;
     private Context context;
+    private String mShopId;
+    private String mShopType;
 
     public TagCouponTextView(Context context) {
         this(context,null);
@@ -57,6 +59,7 @@ public class TagCouponTextView extends RelativeLayout{
      * the flagship store detail page for shopid.
      */
     public void fillData(List<String> list,final String shopid){
+        mShopId = shopid;
         if (list!=null && list.size()>0) {
 
             mTagFlowLayout.setVisibility(VISIBLE);
@@ -71,7 +74,12 @@ public class TagCouponTextView extends RelativeLayout{
                                 parent, false);
                         view.setText(s);
 
-                        view.setOnClickListener(returnOnClickListener(shopid));
+                        view.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                returnOnClickListener(mShopId).onClick(v);
+                            }
+                        });
 
                         return view;
                     }
@@ -98,6 +106,8 @@ public class TagCouponTextView extends RelativeLayout{
      * returnOnClickListener below).
      */
     public void fillData(List<String> list,final String shopid, final String shopType){
+        mShopId = shopid;
+        mShopType = shopType;
         if (list!=null && list.size()>0) {
 
             mTagFlowLayout.setVisibility(VISIBLE);
@@ -110,7 +120,12 @@ public class TagCouponTextView extends RelativeLayout{
                                 parent, false);
                         view.setText(s);
 
-                        view.setOnClickListener(returnOnClickListener(shopid,shopType));
+                        view.setOnClickListener(new OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                returnOnClickListener(mShopId, mShopType).onClick(v);
+                            }
+                        });
 
                         return view;
                     }
