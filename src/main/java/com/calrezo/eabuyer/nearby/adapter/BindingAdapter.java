@@ -48,8 +48,9 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingAdapter.Bindi
      * data.
      */
     public void setData(List<T> datas) {
+        List<T> items = new ArrayList<>(datas);
         mDataLists.clear();
-        mDataLists.addAll(datas);
+        mDataLists.addAll(items);
     }
 
     public void addData(List<T> datas) {
