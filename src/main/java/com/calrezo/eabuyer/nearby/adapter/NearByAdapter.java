@@ -69,7 +69,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new NearByHolder(LayoutInflater.from(context).inflate(R.layout.item_near_by_shop, null));
+        RecyclerView.ViewHolder holder = new NearByHolder(LayoutInflater.from(context).inflate(R.layout.item_near_by_shop, parent, false));
 
         return holder;
     }
@@ -79,7 +79,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final NearByShopVM mNearByShopVM = list.get(position);
         // Each shop must supply a non-null goods list, because size() is called on it directly.
         List<NearByGoodsVm> goodsList = mNearByShopVM.getNearByGoodsVmList();
-        NearByHolder mHolder = (NearByHolder) holder;
+        final NearByHolder mHolder = (NearByHolder) holder;
 
         // 商品列表 start
 
@@ -160,6 +160,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             }
 
+            mHolder.shopID = mNearByShopVM.getShopID();
             // The TagAdapter is created once per holder and cached in the view tag. When the
             // holder is reused, only its data is replaced through changeData.
             if (mHolder.flow_coupon.getTag() == null) {
@@ -168,7 +169,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public View getView(FlowLayout parent, int position, String s) {
                         TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_item_buyer, parent, false);
                         view.setText(s);
-                        view.setOnClickListener(returnOnClickListener(mNearByShopVM.getShopID()));
+                        view.setOnClickListener(returnOnClickListener(mHolder.shopID));
                         return view;
                     }
                 };
@@ -197,6 +198,8 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // 设置间距
                 int dp = Platform.dip2px(context, 11);
                 mHolder.shop_privilege.setPadding(0, dp, 0, dp);
+            } else {
+                mHolder.shop_privilege.setPadding(mHolder.privilegePadding[0], mHolder.privilegePadding[1], mHolder.privilegePadding[2], mHolder.privilegePadding[3]);
             }
             // The offers string is also stored in the view tag. Both branches end up showing the
             // current shop's offers.
@@ -317,6 +320,8 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private ImageView shop_numberIcon;
         private View view_line_2;
         private View view_line_common;
+        private String shopID;
+        private int[] privilegePadding;
 
         public NearByHolder(View itemView) {
             super(itemView);
@@ -337,6 +342,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             shop_sales_volume = (TextView) itemView.findViewById(R.id.shop_sales_volume);
             shop_numberIcon = (ImageView) itemView.findViewById(R.id.shop_member_icon);
             shop_privilege = (TextView) itemView.findViewById(R.id.nearby_shop_privilege);
+            privilegePadding = new int[]{shop_privilege.getPaddingLeft(), shop_privilege.getPaddingTop(), shop_privilege.getPaddingRight(), shop_privilege.getPaddingBottom()};
             view_line_2 = (View) itemView.findViewById(R.id.view_line_2);
             view_line_common = (View) itemView.findViewById(R.id.view_line_common);
         }
