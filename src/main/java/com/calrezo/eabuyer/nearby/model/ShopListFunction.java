@@ -162,9 +162,8 @@ public class ShopListFunction implements Function<NearbyShopResult, ShopListView
         String className = nearByShopVM.getClassName();
         //分类名称和销量描述
         String shopSales = nearByShopVM.getShopSales();
-        // This is formatted before any emptiness check. Whether it ends up empty depends on the
-        // resource text, not on shopSales.
-        String sellGoodsCounts = mContext.getString(R.string.sell_goods_count, shopSales);
+        // This is empty when shopSales is empty; otherwise it is the formatted resource text.
+        String sellGoodsCounts = TextUtils.isEmpty(shopSales) ? "" : mContext.getString(R.string.sell_goods_count, shopSales);
         shopItemBean.setClassName(className);
         shopItemBean.setShopSales(shopSales);
         // The label is className, the separator, then the sales text. If one part is empty only
