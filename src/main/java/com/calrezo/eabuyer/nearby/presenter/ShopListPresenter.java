@@ -266,7 +266,7 @@ public class ShopListPresenter extends BuyerCommonPresenter<ShopListView> implem
         } else {
             mNearByReqParam.setDeliveryamt(deliveryAmt);
             mNearByReqParam.setFiltershipping(filterDeliver);
-            requestData();
+            onRefresh();
         }
     }
 
