@@ -120,7 +120,11 @@ public class TabNearByPresenter extends BuyerCommonPresenter<IViewTabNearBy> imp
                     public void onError(int code, String message) {
                         super.onError(code, message);
                         mTabNearByView.requestComplete();
-                        mTabNearByView.showErrorPage(EmptyPageType.SERVER_ERROR, TabNearByPresenter.this);
+                        if (isRefresh) {
+                            mTabNearByView.showErrorPage(EmptyPageType.SERVER_ERROR, TabNearByPresenter.this);
+                        } else {
+                            mNearByReqParam.setPagenum(mNearByReqParam.getPagenum() - 1);
+                        }
                     }
                 });
     }
