@@ -111,8 +111,8 @@ public class GoodsDetailTitleBar extends RelativeLayout {
     }
 
     public void setClickType(int flag) {
-        ivShoppingCart.clickType(1);
-        ivShoppingCartGray.clickType(1);
+        ivShoppingCart.clickType(flag);
+        ivShoppingCartGray.clickType(flag);
     }
 
     public void setEventHandler(OnClickTitleBarListener eventHandler) {
