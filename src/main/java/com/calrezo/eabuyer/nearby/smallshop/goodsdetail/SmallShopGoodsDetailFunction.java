@@ -15,6 +15,7 @@ import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.entity.StoreSchema;
 
 import io.reactivex.functions.Function;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,12 +90,13 @@ public class SmallShopGoodsDetailFunction implements Function<GoodsDetailEntity,
                         // For example, minToHomePrice "20" and totalFee "15.5" give 4.5, shown as
                         // "还差4.5元" with the button disabled. A null or non-numeric value in either
                         // field goes to the catch below.
-                        double needToAddPrice = Double.valueOf(minToHomePrice) - Double.valueOf(totalFee);
+                        BigDecimal needToAddPrice = BigDecimal.valueOf(Double.valueOf(minToHomePrice))
+                                .subtract(BigDecimal.valueOf(Double.valueOf(totalFee)));
                         // With an empty cart the shortfall is ignored, and the else branch
                         // disables the button anyway.
-                        if (needToAddPrice > 0 && !isNoGoodsInCart) {
+                        if (needToAddPrice.signum() > 0 && !isNoGoodsInCart) {
                             mViewModel.setSettleButtonEnable(false);
-                            mViewModel.setSettleText("还差" + needToAddPrice + "元");
+                            mViewModel.setSettleText("还差" + needToAddPrice.toPlainString() + "元");
                         } else {
                             mViewModel.setSettleButtonEnable(!isNoGoodsInCart);
                             mViewModel.setSettleText("去结算");
@@ -168,7 +170,9 @@ public class SmallShopGoodsDetailFunction implements Function<GoodsDetailEntity,
                     mViewModel.setGoodsSales("销量0");
                 }
                 // Only an empty inventory string marks the goods sold out and blocks adding. "0"
-                // is displayed as is and leaves canAddToCart unchanged.
+                // is displayed as is and does not block adding.
+                mViewModel.setCanAddToCart(true);
+                mViewModel.setGoodsStatusContentVisibility(View.GONE);
                 if (!TextUtils.isEmpty(goodsInfo.goodsInventory)) {
                     mViewModel.setGoodsInventory("库存" + goodsInfo.goodsInventory);
                 } else {
