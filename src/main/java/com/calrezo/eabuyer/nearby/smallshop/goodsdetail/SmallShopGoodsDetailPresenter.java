@@ -68,7 +68,7 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
     public static final String STORE_ID = "store_id";
     public static final String GOODS_ID = "goods_id";
     /**
-     * Operation codes passed to checkUserLBS and stored in operator until handleLBSResult runs.
+     * Operation codes passed to checkUserLBS and stored in operator just before handleLBSResult runs.
      */
     public static final int SETTLE_OP=1;
     public static final int ADD_OP=2;
@@ -90,8 +90,8 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
     private boolean isNeedRefreshBottomBarData=true;
     private HashMap<String, String> logMap;
     /**
-     * The last operation passed to checkUserLBS. handleLBSResult branches on it, so a newer check
-     * overwrites the pending operation of an older one.
+     * The operation of the check whose answer is being handled. checkUserLBS sets it from its own
+     * argument just before handleLBSResult branches on it.
      */
     private int operator;
     /**
@@ -303,10 +303,13 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
         // Index 0 of the coordinate is the longitude and index 1 is the latitude.
         String longitude = LocationUtils.INSTANCE.getCoordinate(getContext())[0];
         String latitude = LocationUtils.INSTANCE.getCoordinate(getContext())[1];
+        final Flowable<ToHomeTabEntity> flowable = this.mAddToShoppingCartFlowable;
         new CheckUserLBSModel().checkLbs(mShopId, longitude, latitude).compose(new BuyerCommonTransformer<>(mView))
                 .subscribe(new BuyerCommonSubscriber<CheckLbsEntity>(null){
                     @Override
                     public void onNext(@NonNull CheckLbsEntity value) {
+                        SmallShopGoodsDetailPresenter.this.operator = operator;
+                        SmallShopGoodsDetailPresenter.this.mAddToShoppingCartFlowable = flowable;
                         handleLBSResult(value);
                     }
 
@@ -361,7 +364,7 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
                     }
                 }else if(POPUP_WINDOW_ADD_OP==operator)
                 {
-                    // The flowable is whichever one addGoodsCount or minusGoodsCount stored last.
+                    // The flowable is the one addGoodsCount or minusGoodsCount stored before this check.
                     handleUpdate(this.mAddToShoppingCartFlowable);
 
                 } else if(SETTLE_OP==operator)
@@ -531,22 +534,22 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
     }
 
     public void addGoodsCount(GoodsItemViewModel viewModel) {
-        checkUserLBS(POPUP_WINDOW_ADD_OP);
-        // The LBS check starts before this field is set, and handleLBSResult subscribes to
-        // whatever flowable the field holds when the check answers, so no request is sent from
+        // This field is set before the LBS check starts, and handleLBSResult subscribes to the
+        // flowable held when that check began, so no request is sent from
         // here. The quantity sent is absolute, not a delta: a numInCart of "3" sends "4".
         // Integer.valueOf throws on an empty or non-numeric count.
         int needCount=Integer.valueOf(viewModel.getNumInCart());
         this.mAddToShoppingCartFlowable = new ShopUpdateCartModel().addToCart(viewModel.getGoodsId(), mShopId, viewModel.getSpecId(), String.valueOf(needCount+1), "1");
+        checkUserLBS(POPUP_WINDOW_ADD_OP);
 
     }
 
     public void minusGoodsCount(GoodsItemViewModel viewModel) {
-        checkUserLBS(POPUP_WINDOW_ADD_OP);
         // Same order as addGoodsCount: a numInCart of "3" sends "2", and "1" sends "0". The
         // request goes out only after handleLBSResult sees POPUP_WINDOW_ADD_OP.
         int needCount=Integer.valueOf(viewModel.getNumInCart());
         this.mAddToShoppingCartFlowable = new ShopUpdateCartModel().addToCart(viewModel.getGoodsId(), mShopId, viewModel.getSpecId(), String.valueOf(needCount-1), "1");
+        checkUserLBS(POPUP_WINDOW_ADD_OP);
 
     }
 
