@@ -87,9 +87,9 @@ public class ShopMoreGoodsFunction implements Function<ShopMoreGoodsEntity, List
                         countIncart = "0";
                     }
                     specViewObject.setCountIncart(countIncart);
-                    // Integer.parseInt throws on an empty or non-numeric specInventory, and apply
-                    // passes that on. Zero or negative stock is shown as "0".
-                    if (Integer.parseInt(goodsSpecSchema.specInventory) > 0) {
+                    // An empty or non-numeric specInventory counts as no stock.
+                    // Zero or negative stock is shown as "0".
+                    if (parseInventory(goodsSpecSchema.specInventory) > 0) {
                         specViewObject.setSpecInventory(goodsSpecSchema.specInventory);
                         specViewObject.setCanBuy(true);
                     } else {
@@ -110,5 +110,13 @@ public class ShopMoreGoodsFunction implements Function<ShopMoreGoodsEntity, List
             }
         }
         return dataSet;
+    }
+
+    private static int parseInventory(String inventory) {
+        try {
+            return Integer.parseInt(inventory);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
