@@ -90,12 +90,16 @@ public class AutoTextView extends AppCompatTextView{
         if(getParent() instanceof RelativeLayout){
             RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) getLayoutParams();
             // Height becomes the text bounds plus 10px; other parent types keep their height.
-            layoutParams.height=mRect.height()+10;
-            setLayoutParams(layoutParams);
+            if(layoutParams.height!=mRect.height()+10){
+                layoutParams.height=mRect.height()+10;
+                setLayoutParams(layoutParams);
+            }
         }else if(getParent() instanceof LinearLayout){
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) getLayoutParams();
-            layoutParams.height=mRect.height()+10;
-            setLayoutParams(layoutParams);
+            if(layoutParams.height!=mRect.height()+10){
+                layoutParams.height=mRect.height()+10;
+                setLayoutParams(layoutParams);
+            }
         }
     }
 }
