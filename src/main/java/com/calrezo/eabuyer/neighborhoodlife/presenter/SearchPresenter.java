@@ -27,6 +27,7 @@ import com.orhanobut.logger.Logger;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -74,7 +75,8 @@ public class SearchPresenter extends Presenter<ISearchView> implements HttpConne
             if (headerModel.getState() == 0) {
                 Type token = new TypeToken<List<SearchModel>>() {
                 }.getType();
-                List<SearchModel> list = (List) JsonUtils.parseJsonList(obj.optJSONArray("commuList").toString(), token);
+                JSONArray commuList = obj.optJSONArray("commuList");
+                List<SearchModel> list = commuList == null ? null : (List) JsonUtils.parseJsonList(commuList.toString(), token);
                 if (list != null) {
                     // edittext and mianLayout come from getEdittext, which must have run before a
                     // response arrives. A null parse result leaves the input as it was.
