@@ -207,7 +207,6 @@ public class EditMySelfAddressPresenter extends BuyerCommonPresenter<IEditMySelf
 
     //更新地址
     private void updateAddress(Map<String, String> params) {
-        NetProgressUtil.dismiss(progressBar);
         model.updateAddress(params)
                 .compose(new BuyerCommonTransformer<>(view))
                 .subscribe(new BuyerCommonSubscriber<MySelfAddressReceiverEntity>(view) {
@@ -226,7 +225,6 @@ public class EditMySelfAddressPresenter extends BuyerCommonPresenter<IEditMySelf
 
     //新增地址
     private void newAddress(Map<String, String> params) {
-        NetProgressUtil.dismiss(progressBar);
         model.newAddress(params)
                 .compose(new BuyerCommonTransformer<>(view))
                 .subscribe(new BuyerCommonSubscriber<MySelfAddressReceiverEntity>(view) {
