@@ -307,6 +307,7 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
                     public void onError(int code, String message) {
                         super.onError(code, message);
                         NetProgressUtil.dismiss(progressBar);
+                        getAddressList();
                     }
                 });
     }
@@ -369,10 +370,10 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
                 }
             }
             onDaListSuccess(mDaList);
+            NetProgressUtil.dismiss(progressBar);
         } else {
             getAddressList();
         }
-        NetProgressUtil.dismiss(progressBar);
 
     }
 }
