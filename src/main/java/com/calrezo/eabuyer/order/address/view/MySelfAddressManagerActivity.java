@@ -114,6 +114,7 @@ public class MySelfAddressManagerActivity extends BaseCommonActivity<MySelfAddre
     @Override
     public void upDateClickReturn(String jumpType) {
         if(TextUtils.equals(jumpType,"1")){
+            clickReturn = true;
             addLvItemEvent();
         }
     }
