@@ -111,6 +111,8 @@ public class AddressAdapter extends BuyerBaseAdapter<ReceiverAddressViewObj> {
                 // row the default.
                 if(viewObj.isDefault){
                     ivAddressSelect.setImageResource(R.drawable.common_btn_choice_s);
+                    ivAddressSelect.setOnClickListener(null);
+                    ivAddressSelect.setClickable(false);
                     ivAddressSelect.setVisibility(View.VISIBLE);
                     tvAddressDefault.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
