@@ -110,6 +110,8 @@ public class MySelfAddressAdapter extends BuyerBaseAdapter<ReceiverMySelfAddress
                 // DefaultClick.
                 if(viewObj.isDefault){
                     ivAddressSelect.setImageResource(R.drawable.common_btn_choice_s);
+                    ivAddressSelect.setOnClickListener(null);
+                    ivAddressSelect.setClickable(false);
                     ivAddressSelect.setVisibility(View.VISIBLE);
                     tvAddressDefault.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
