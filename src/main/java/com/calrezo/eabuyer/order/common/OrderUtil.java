@@ -506,10 +506,8 @@ public class OrderUtil {
                     destSup.get(j).setLeaveMsg(srcSup.get(j).getLeaveMsg());
                     destSup.get(j).setSelfGetName(srcSup.get(j).getSelfGetName());
                     destSup.get(j).setSelfGetPhone(srcSup.get(j).getSelfGetPhone());
-                    destSup.get(j).setDefaultDeliverySeq(srcSup.get(j).getDefaultDeliverySeq());
-
-                    String defaultDelivery = destSup.get(j).getDefaultDeliverySeq();
-                    List<DeliveryInfoEntity> deliveryInfoEntityList = srcSup.get(j).getDeliveryList();
+                    String defaultDelivery = srcSup.get(j).getDefaultDeliverySeq();
+                    List<DeliveryInfoEntity> deliveryInfoEntityList = destSup.get(j).getDeliveryList();
                     if (deliveryInfoEntityList != null) {
                         for (int k = 0, sk = deliveryInfoEntityList.size(); k < sk; k++) {
                             String deliverySeq = deliveryInfoEntityList.get(k).getDeliverySeq();
