@@ -1440,7 +1440,12 @@ public class PlatformView extends BaseOrderView implements IPlatformView, View.O
                         try {
                             params.put("preOrderSN", supplierEntity.getPreOrderSN());
                             params.put("comment", supplierEntity.getLeaveMsg());
-                            String supplierGetId = supplierEntity.getGroupBuyAddressList().get(supplierEntity.getSelfGetAddressPosition()).getId();
+                            List<GroupAddressEntity> groupAddressList = supplierEntity.getGroupBuyAddressList();
+                            if (groupAddressList == null || groupAddressList.isEmpty()) {
+                                array.put(params);
+                                continue;
+                            }
+                            String supplierGetId = groupAddressList.get(supplierEntity.getSelfGetAddressPosition()).getId();
                             if (TextUtils.isEmpty(supplierGetId)) {
                                 MyToast.show(activity, "存在未填写的自提地址");
                                 return null;
