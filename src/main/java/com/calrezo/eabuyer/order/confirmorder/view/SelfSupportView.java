@@ -235,7 +235,9 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
                 activity.startActivityForResult(intent, 4098);
             }
         } else if (v == rlPayWay) {//选择支付方式，有默认支付方式
-            payListDialog.show();
+            if (payListDialog != null) {
+                payListDialog.show();
+            }
         } else if (v == llFetchAddressRoot) {
             goFetchAddress();
         }
@@ -311,10 +313,12 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
 
             // With a single option this loop finds the same entry again, so deliverSeq does not
             // change.
-            for (DeliveryInfoEntity deliveryInfoEntity : preOrderHomeEntity.getDeliveryList()) {
-                if (TextUtils.equals(deliveryInfoEntity.getDeliveryType(), sendMode)) {
-                    deliverSeq = deliveryInfoEntity.getDeliverySeq();
-                    break;
+            if (mDeliveryList != null) {
+                for (DeliveryInfoEntity deliveryInfoEntity : preOrderHomeEntity.getDeliveryList()) {
+                    if (TextUtils.equals(deliveryInfoEntity.getDeliveryType(), sendMode)) {
+                        deliverSeq = deliveryInfoEntity.getDeliverySeq();
+                        break;
+                    }
                 }
             }
 
@@ -329,7 +333,7 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
     private void upDateDeliveryMode(String content) {
         // Only the exact text "送货上门" counts as home delivery. Any other mode is laid out as
         // pickup.
-        if (content.equals("送货上门")) {
+        if ("送货上门".equals(content)) {
             llAddressReceiver.setVisibility(View.VISIBLE);
             llSelfgetMessage.setVisibility(View.GONE);
             llFetchAddressRoot.setVisibility(View.GONE);
@@ -488,8 +492,9 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
         // The footer is removed and re-added at the end so it always stays the last child.
         root.removeView(footer);//先移除尾布局，数据加完后再加回，保证它在最后
         if (storeEntities != null) {
-            // content refers only to the store view added last by addStore.
-            root.removeView(content);
+            // Removes every store view added after the header by earlier calls.
+            int start = root.indexOfChild(header) + 1;
+            root.removeViews(start, root.getChildCount() - start);
 
             this.storeEntities = storeEntities;// 保存店铺商品提交给服务端
             int size = storeEntities.size();
