@@ -69,7 +69,11 @@ public class SelectDialog extends BottomDialog implements View.OnClickListener {
 
     public void setData(List<String> data) {
         this.data = data;
-        adapter.notifyDataSetChanged();
+        adapter = new SelectAdapter(getContext(), this.data);
+        adapter.setSelected(position);
+        if (lvSelectList != null) {
+            lvSelectList.setAdapter(adapter);
+        }
     }
 
     public void setListener(Listener listener) {
