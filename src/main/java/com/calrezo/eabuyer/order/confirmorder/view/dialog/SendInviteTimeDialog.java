@@ -99,7 +99,7 @@ public class SendInviteTimeDialog extends BottomDialog implements View.OnClickLi
             if (listener!=null) {
                 int[] pos = timeOptions.getCurrentItems();
                 // Both wheel positions are needed to name a slot; with fewer, nothing is reported.
-                if (pos.length > 1){
+                if (pos.length > 1 && !dayTimeList.get(pos[0]).isEmpty()){
                     String day = dayList.get(pos[0]);
                     String dayTime = dayTimeList.get(pos[0]).get(pos[1]);
                     String showOnWidget = day+" "+dayTime;
@@ -118,6 +118,7 @@ public class SendInviteTimeDialog extends BottomDialog implements View.OnClickLi
                                     break;
                                 }
                             }
+                            break;
                         }
                     }
                     listener.itemClick(showOnWidget,params);
