@@ -107,11 +107,17 @@ public class ElectronicInvoicePresenter extends Presenter<IElectronicInvoiceView
                 connection.disconnect();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(saved -> {
-            view.showNetProgressBar(false);
-            view.showMsg("已保存到相册");
+            IElectronicInvoiceView current = getView();
+            if (current != null) {
+                current.showNetProgressBar(false);
+                current.showMsg("已保存到相册");
+            }
         }, e -> {
-            view.showNetProgressBar(false);
-            view.showMsg("保存失败");
+            IElectronicInvoiceView current = getView();
+            if (current != null) {
+                current.showNetProgressBar(false);
+                current.showMsg("保存失败");
+            }
         });
     }
 }
