@@ -334,6 +334,11 @@ public class InputPwdDialog extends Dialog implements View.OnClickListener, IInp
     @Override
     public void dismiss() {
         super.dismiss();
+        if (timer != null) {
+            timer.cancel();
+            tvGetSecurityCode.setText("获取验证码");
+            setGetCodeEnable(true);
+        }
         if (presenter != null) {
             presenter.onDismiss();
         }
