@@ -59,6 +59,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
     private PayInfoModel model;//订单支付的详情信息
     private Activity activity;//当前Activity
     private boolean closeFinish;//dialog是否关闭时，并且finish了当前界面
+    private boolean isPayZero;//是否是零元支付
     private boolean isSuccessClose;//是否是支付成功所关闭的 如果是，不修改关闭后所有界面的状态
     private int target;//关闭后的跳转目标
     private String chargeType;//充值类型
@@ -126,6 +127,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
+        this.isPayZero = isPayZero;
         this.presenter = new PayPresenter(this, model, isJustSelect, target, chargeType,"1");
     }
 
@@ -171,7 +173,8 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
         addEvents();
         // The views exist by now, and this replaces any presenter a constructor made. target and
         // chargeType are read here, so values set before show() reach the presenter.
-        presenter = new PayPresenter(this, model, isJustSelect, target, chargeType);
+        presenter = isPayZero ? new PayPresenter(this, model, isJustSelect, target, chargeType, "1")
+                : new PayPresenter(this, model, isJustSelect, target, chargeType);
     }
 
     /**
