@@ -325,6 +325,8 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
             @Override
             public void onClick(View v) {
                 isPoll = true;
+                mHandler.removeMessages(QUERY_CODE_STATE);
+                queryGoods(mPayId, mPayChannel);
                 dialog.dismiss();
             }
         }, new View.OnClickListener() {
@@ -366,7 +368,9 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
-                        queryPayGoods(payId, payChannel);
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessageDelayed(QUERY_CODE_STATE, 5000);
+                        }
                     }
                 });
     }
@@ -376,6 +380,7 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
         isConnectedNetwork = model.isConnected();
         if (isConnectedNetwork) {
             if (!TextUtils.isEmpty(mPayId) && !TextUtils.isEmpty(mPayChannel)) {
+                mHandler.removeMessages(QUERY_CODE_STATE);
                 queryPayGoods(mPayId, mPayChannel);
             } else {
                 isPayGoods();
