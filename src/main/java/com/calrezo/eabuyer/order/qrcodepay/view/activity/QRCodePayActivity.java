@@ -121,6 +121,7 @@ public class QRCodePayActivity extends BaseCommonActivity<QRCodePayPresenter> im
                 rlSetting.setVisibility(View.GONE);
                 mViewLine.setVisibility(View.VISIBLE);
                 mIvUpArrow.setVisibility(View.GONE);
+                rlPayQrcodeWay.setEnabled(true);
             }
             presenter.setPayPause();
         }
