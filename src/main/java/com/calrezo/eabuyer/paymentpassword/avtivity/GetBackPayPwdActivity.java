@@ -48,6 +48,14 @@ public class GetBackPayPwdActivity extends BaseCommonActivity<GetBackPayPwdPrese
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_pwd_get_back_pay_pwd;
     }
