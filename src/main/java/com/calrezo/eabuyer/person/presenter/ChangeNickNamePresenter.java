@@ -74,10 +74,11 @@ public class ChangeNickNamePresenter extends Presenter<ChangeNickNameView> imple
 
     // Checks the name against the word list bundled in the assets, one word per line
     public boolean isSensitiveWords(String name) {
+        BufferedReader br = null;
         try {
             InputStream is = getContext().getAssets().open("minganci.txt");
             InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+            br = new BufferedReader(isr);
             String tmp;
             while ((tmp = br.readLine()) != null) {
                 // Case-sensitive substring match, so a listed word inside a longer name still
@@ -91,6 +92,14 @@ public class ChangeNickNamePresenter extends Presenter<ChangeNickNameView> imple
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
