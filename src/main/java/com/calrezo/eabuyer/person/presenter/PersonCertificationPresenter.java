@@ -169,10 +169,11 @@ public class PersonCertificationPresenter extends Presenter<IPersonCertification
                     view.showToast("图片上传失败，请重新选择");
                 } else {
                     NetProgressUtil.dismiss(netProgressBar);
-                    uploadSuccess(getContext(), uploadResultList);
-                    // uploadSuccess always leaves one entry, so index 0 is in range even when the
-                    // result list is empty. In that case the entry is "".
-                    view.setPhotoUrl(IdCardUploadUrlList.get(0));
+                    if (uploadSuccess(getContext(), uploadResultList)) {
+                        // uploadSuccess always leaves one entry, so index 0 is in range even when the
+                        // result list is empty. In that case the entry is "".
+                        view.setPhotoUrl(IdCardUploadUrlList.get(0));
+                    }
                 }
             }
         });
