@@ -366,7 +366,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
     }
 
     public void uploadImg(String url) {
-        // The progress bar shown here is dismissed only in onSuccess after a state-0 reply.
+        // The progress bar shown here is dismissed in onSuccess, or when the upload does not proceed.
         NetProgressUtil.show(netProgressBar);
         if (!TextUtils.isEmpty(url)) {
             // Upload uses the compressed output path. If compression yields no path, nothing is
@@ -378,6 +378,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
                     @Override
                     public void onFailure(String errorMsg, String data) {
 
+                        NetProgressUtil.dismiss(netProgressBar);
                         MyToast.show(getContext(), errorMsg);
 
                     }
@@ -395,9 +396,13 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
                         }
                     }
                 });
+            } else {
+                NetProgressUtil.dismiss(netProgressBar);
             }
-        } else
+        } else {
+            NetProgressUtil.dismiss(netProgressBar);
             MyToast.show(getContext(), "已取消上传");
+        }
 
     }
 
@@ -495,6 +500,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
                     } else {
                         // On a non-zero state the sticky PersonErrorEntity remains available to
                         // subscribers registered later.
+                        NetProgressUtil.dismiss(netProgressBar);
                         HeaderUtils.INSTANCE.onShowUiForHeaderState(headerModel, new ErrorMsg(headerModel.getMsg()),activity);
 
                         EventBus.getDefault().postSticky(new PersonErrorEntity());
@@ -509,6 +515,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
 
     @Override
     public void onFailure(VolleyError volleyError, HttpRequestModel httpRequestModel) {
+        NetProgressUtil.dismiss(netProgressBar);
         VolleyErrorUtil.showError(ActivityManager.INSTANCE.getCurrentActivity(), volleyError);
     }
 
@@ -622,13 +629,13 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
 
     public String sex2Int(String sexStr) {
         String sex = "";
-        if (sexStr.equals("男")) {
+        if ("男".equals(sexStr)) {
             sex = "1";
         }
-        if (sexStr.equals("女")) {
+        if ("女".equals(sexStr)) {
             sex = "2";
         }
-        if (sexStr.equals("保密")) {
+        if ("保密".equals(sexStr)) {
             sex = "3";
         }
         return sex;
