@@ -110,7 +110,7 @@ public class ImageCompress {
             saveImgBitmap.compress(Bitmap.CompressFormat.JPEG, quality, file_out);
             file_out.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             CloseUtils.close(file_out);
         }

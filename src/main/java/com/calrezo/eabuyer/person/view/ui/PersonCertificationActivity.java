@@ -526,7 +526,13 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
                 //指定压缩后图片的路径
                 String target = Environment.getExternalStorageDirectory() + File.separator + "ImageLoaderCache" + File.separator + "myPhoto" + File.separator + System.currentTimeMillis() + ".jpg";
                 //压缩
-                ImageCompress.compress(path, target, 1500, 80);
+                try {
+                    ImageCompress.compress(path, target, 1500, 80);
+                } catch (RuntimeException e) {
+                    // The compressed copy could not be written, so nothing is shown or uploaded.
+                    showToast("图片上传失败，请重新选择");
+                    return;
+                }
                 // From here on, the compressed copy is shown and uploaded instead of the raw
                 // capture.
                 path = target;
