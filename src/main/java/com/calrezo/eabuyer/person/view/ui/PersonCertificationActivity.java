@@ -93,7 +93,7 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
     private String backIdCardUrl = "";//反面身份证的Url;
 
     /**
-     * Set on the same taps as type. setPhotoUrl uses it to decide which side gets the returned
+     * Set when an upload starts. setPhotoUrl uses it to decide which side gets the returned
      * URL.
      */
     private int PhotoUrlType = 0; //要传送图片的类型,0表示要传正面的照片,1表示要传反面的照片
@@ -257,8 +257,8 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
             isAccreditation = false;
             setUserState();
             mToolBarBaseViewModel.getToolBarRightViewModel().setContent("保存");
-            // Prefers the full number from the server. Falls back to the last value typed before a
-            // save.
+            // Prefers the full number from the server or the last save. Falls back to the last
+            // value typed before a save.
             if (!TextUtils.isEmpty(decryptIdcarno)) {
                 mUserIDCard.setText(decryptIdcarno);
             } else {
@@ -286,16 +286,14 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
         if (id == R.id.person_certification_photo_example_tv) {//照片示例
             certificationPresenter.showIDCardExample();
         } else if (id == R.id.add_frond_ID_card_ll) {//添加身份证正面
-            // Both markers are set before the picker opens, so the capture result and the upload
-            // URL land on the front side.
+            // The marker is set before the picker opens, so the capture result lands on the front
+            // side.
             type = FROND_ID_CARD;
-            PhotoUrlType = FROND_ID_CARD;
             // Picking a photo on a certified form unlocks it first, as the edit button does.
             changeState();
             certificationPresenter.showPhot();//选择照片
         } else if (id == R.id.add_back_ID_card_LL) {//添加身份证反面
             type = BACK_ID_CARD;
-            PhotoUrlType = BACK_ID_CARD;
             changeState();
             certificationPresenter.showPhot();
         } else if (id == R.id.person_certification_delete_front_ID_card) {//删除正面
@@ -425,8 +423,9 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
         } else {
             mToolBarBaseViewModel.getToolBarRightViewModel().setContent("编辑");
             isAccreditation = true;
-            // Uses the server's masked number if present. Otherwise it is derived from the typed
-            // number.
+            decryptIdcarno = userIdCard;
+            EncryptIdcarno = IDCardEncryptUtil.getLastFourIdCardNum(userIdCard);
+            // Shows the masked form of the saved number, derived from the typed number.
             if (!TextUtils.isEmpty(EncryptIdcarno)) {
                 mUserIDCard.setText(EncryptIdcarno);
 
@@ -465,7 +464,7 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
      */
     @Override
     public void setPhotoUrl(String url) {
-        // Relies on PhotoUrlType set by the last add tap, not on which upload finished.
+        // Relies on PhotoUrlType set by the last upload started, not on which upload finished.
         switch (PhotoUrlType) {
             case FROND_ID_CARD:
                 froadIdCardUrl = url;
@@ -542,11 +541,13 @@ public class PersonCertificationActivity extends BaseCommonActivity<PersonCertif
                         // Holds the local path until setPhotoUrl replaces it with the uploaded
                         // URL.
                         froadIdCardUrl = path;
+                        PhotoUrlType = FROND_ID_CARD;
                         certificationPresenter.uploadIdCard(froadIdCardUrl);
                         break;
                     case BACK_ID_CARD:
                         certificationPresenter.showBackID(path);
                         backIdCardUrl = path;
+                        PhotoUrlType = BACK_ID_CARD;
                         certificationPresenter.uploadIdCard(backIdCardUrl);
                         break;
                     default:
