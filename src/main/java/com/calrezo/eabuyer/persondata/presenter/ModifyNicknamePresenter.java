@@ -111,15 +111,18 @@ public class ModifyNicknamePresenter extends Presenter<ModifyNicknameView> {
             InputStream is = getContext().getAssets().open("minganci.txt");
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
-            // Matches by substring, so a listed line found anywhere inside the name counts.
-            while ((temp = br.readLine()) != null) {
-                if (name.contains(temp)) {
-                    return true;
+            try {
+                // Matches by substring, so a listed line found anywhere inside the name counts.
+                while ((temp = br.readLine()) != null) {
+                    if (name.contains(temp)) {
+                        return true;
+                    }
                 }
+            } finally {
+                br.close();
+                isr.close();
+                is.close();
             }
-            br.close();
-            isr.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
