@@ -199,8 +199,8 @@ public class PersonalDataPresenter extends Presenter<PersonalDataView> {
      * @param path 图片路径
      */
     public void uploadImg(String path) {
-        // The progress bar shown here is dismissed in onFailure, or in the requestData callbacks
-        // once the upload succeeds.
+        // The progress bar shown here is dismissed on every path that does not reach requestData,
+        // or in the requestData callbacks once the upload succeeds.
         NetProgressUtil.show(netProgressBar);
         if (!TextUtils.isEmpty(path)) {
             String compress = ImageCompressUtil.compress(path);
@@ -217,6 +217,8 @@ public class PersonalDataPresenter extends Presenter<PersonalDataView> {
                             fullFilePath = uploadFileSchema.get(0).getFullFilePath();
                             mAction = 3;
                             requestData(materialId, null);
+                        } else {
+                            NetProgressUtil.dismiss(netProgressBar);
                         }
                     }
 
@@ -226,9 +228,12 @@ public class PersonalDataPresenter extends Presenter<PersonalDataView> {
                         NetProgressUtil.dismiss(netProgressBar);
                     }
                 });
+            } else {
+                NetProgressUtil.dismiss(netProgressBar);
             }
         } else {
             MyToast.show(getContext(), "已取消上传");
+            NetProgressUtil.dismiss(netProgressBar);
         }
     }
 
@@ -354,14 +359,14 @@ public class PersonalDataPresenter extends Presenter<PersonalDataView> {
         // mAction is sent as the action code: 2 is sex, 3 is avatar, 4 is birthday and 5 is area.
         // Every caller sets mAction before calling this.
         String  action = String.valueOf(mAction);
+        final int actionCode = mAction;
         new PersonalDataModel().modifyPersonalData(action, val, district)
                 .compose(new BuyerCommonTransformer<>(mView)).subscribe(new BuyerCommonSubscriber<Object>(mView) {
             @Override
             public void onNext(@NonNull Object o) {
                 super.onNext(o);
-                // onNext reads mAction when the response arrives, not when the request was sent,
-                // so it handles whichever action was set last.
-                switch (mAction) {
+                // onNext uses the action that was set when this request was sent.
+                switch (actionCode) {
                     case 2: //性别
                         if (!TextUtils.isEmpty(newSex)) {
                             String newSexString = sexToInt(newSex);
