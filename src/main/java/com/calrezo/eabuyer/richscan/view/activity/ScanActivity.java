@@ -64,12 +64,14 @@ public class ScanActivity extends BaseCommonActivity<ScanPresenter> implements Q
                 restartPreviewAfterDelay(300);
             } else {
                 try {
-                    String resultString = result.substring(result.indexOf("reason=") + "reason=".length(), result.length());
+                    String resultString = result.indexOf("reason=") < 0 ? result
+                            : result.substring(result.indexOf("reason=") + "reason=".length(), result.length());
                     // The scanned text is URL-decoded as UTF-8 before the presenter queries it, so
                     // percent-escapes such as "%20" arrive as plain characters.
                     getPresenter().queryCode(URLDecoder.decode(result, "utf-8"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    restartPreviewAfterDelay(300);
                 }
             }
         }
