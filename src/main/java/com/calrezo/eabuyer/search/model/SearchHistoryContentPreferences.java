@@ -100,13 +100,13 @@ public final class SearchHistoryContentPreferences extends SearchHistoryContent 
         Map<String, ?> result = mPreferences.getAll();
         String privateKey = EAPreferencesManager.getPrivateKey();
         for (Map.Entry<String, ?> entry : result.entrySet()) {
-            // isPrivate=false removes only keys that start with the private key. isPrivate=true
-            // removes every key.
-            if (!isPrivate) {
+            // isPrivate=true removes only keys that start with the private key. isPrivate=false
+            // removes every other key.
+            if (isPrivate) {
                 if (!TextUtils.isEmpty(privateKey) && entry.getKey().startsWith(privateKey)) {
                     mEdit.remove(entry.getKey()).commit();
                 }
-            } else {
+            } else if (TextUtils.isEmpty(privateKey) || !entry.getKey().startsWith(privateKey)) {
                 mEdit.remove(entry.getKey()).commit();
             }
         }
