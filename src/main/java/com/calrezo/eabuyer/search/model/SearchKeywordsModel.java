@@ -15,6 +15,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -35,8 +36,9 @@ public class SearchKeywordsModel {
                     public List<String> apply(JSONObject jsonObject) throws Exception {
                         // optString returns an empty string when the field is absent.
                         String words = jsonObject.optString("hotSearchKeywords");
-                        return new Gson().fromJson(words, new TypeToken<List<String>>() {
+                        List<String> list = new Gson().fromJson(words, new TypeToken<List<String>>() {
                         }.getType());
+                        return list != null ? list : new ArrayList<String>();
                     }
                 })
                 .doOnNext(new Consumer<List<String>>() {
