@@ -131,7 +131,8 @@ public class SearchGoodsWithKeyPresenter extends Presenter<SearchGoodsView> {
   }
 
   public void getGoodsListWithASCOrDESC(String orderASCOrDESC) {
-    params.setOrder(order);
+    this.orderASCOrDESC = orderASCOrDESC;
+    params.setOrder(orderASCOrDESC);
     isRefresh = true;
   }
 
@@ -306,11 +307,13 @@ public class SearchGoodsWithKeyPresenter extends Presenter<SearchGoodsView> {
     if (goodsList == null || goodsList.size() == 0) {
       // Type "2" also posts the self-search empty event and type "1" the shop one. Other types
       // post only SearchGoodsEmptyEvent.
-      EventBus.getDefault().post(new SearchGoodsEmptyEvent(Integer.parseInt(params.getType())));
-      if (TextUtils.equals(params.getType(), String.valueOf(2))) {
-        EventBus.getDefault().post(new SelfSearchEmptyEvent(true));
-      } else if (TextUtils.equals(params.getType(), String.valueOf(1))) {
-        EventBus.getDefault().post(new ShopSearchEmptyEvent(true));
+      if (isRefresh) {
+        EventBus.getDefault().post(new SearchGoodsEmptyEvent(Integer.parseInt(params.getType())));
+        if (TextUtils.equals(params.getType(), String.valueOf(2))) {
+          EventBus.getDefault().post(new SelfSearchEmptyEvent(true));
+        } else if (TextUtils.equals(params.getType(), String.valueOf(1))) {
+          EventBus.getDefault().post(new ShopSearchEmptyEvent(true));
+        }
       }
     } else {
       // The not-empty events are posted only for a first page. Appended pages leave the empty
