@@ -71,7 +71,7 @@ public class TabAllGoodsPresenter extends BuyerCommonPresenter<TabAllGoodsView>
                 if (goodsList != null && !goodsList.isEmpty()) {
                   mTabAllGoodsView.showNormalView();
                   mTabAllGoodsView.setGoodsListData(goodsList, isRefresh);
-                } else {
+                } else if (isRefresh) {
                   mTabAllGoodsView.showErrorPage(EmptyPageType.EMPTY_PAGE);
                 }
               }
@@ -80,6 +80,14 @@ public class TabAllGoodsPresenter extends BuyerCommonPresenter<TabAllGoodsView>
               public void onError(int code, String message) {
                 super.onError(code, message);
                 mTabAllGoodsView.requestComplete();
+                if (!isRefresh) {
+                  try {
+                    mSearchGoodsParams.setPageNum(
+                            String.valueOf(Integer.valueOf(mSearchGoodsParams.getPageNum()) - 1));
+                  } catch (Exception e) {
+                    e.printStackTrace();
+                  }
+                }
                 // Code -10004 shows the WIFI page and other codes show the server-error page. Both
                 // register this presenter for the retry click.
                 if (code == -10004) {
