@@ -56,11 +56,13 @@ public class RecommendSearchAdapter extends RecyclerView.Adapter<RecommendSearch
         });
 
         final List<RecommendWordEntity.RecommendWord> recommendList = viewModel.getRecommendList();
-        // Rows with no recommend words stop here, before recommendTFL gets a new adapter or tag
-        // listener.
+        // Rows with no recommend words hide recommendTFL and stop here, before it gets a new adapter
+        // or tag listener.
         if (recommendList == null || recommendList.size() == 0) {
+            holder.recommendTFL.setVisibility(View.GONE);
             return;
         }
+        holder.recommendTFL.setVisibility(View.VISIBLE);
 
         //更新数据
         TagAdapter<RecommendWordEntity.RecommendWord> adapter = new TagAdapter<RecommendWordEntity.RecommendWord>(recommendList) {
