@@ -57,11 +57,15 @@ public class BrandSearchFragment extends BaseCommonFragment implements View.OnCl
         display = (ImageView) view.findViewById(R.id.display);
         // Arguments are type "3" (the same code as TYPE_BRAND), order "0" and asc "0". The child
         // reads them in its addEvents() to make its first query.
-        fragment = SelfGoodsMultipleSearchFragment.newInstance("3", "0", "0");
         type = SelfGoodsMultipleSearchFragment.TYPE_BRAND;
-        // commitAllowingStateLoss lets the add run even after state is saved. The transaction is
-        // then not part of the saved state.
-        getFragmentManager().beginTransaction().add(R.id.brand_goods_container, fragment).commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.brand_goods_container) instanceof SelfGoodsMultipleSearchFragment) {
+            fragment = (SelfGoodsMultipleSearchFragment) getChildFragmentManager().findFragmentById(R.id.brand_goods_container);
+        } else {
+            fragment = SelfGoodsMultipleSearchFragment.newInstance("3", "0", "0");
+            // commitAllowingStateLoss lets the add run even after state is saved. The transaction is
+            // then not part of the saved state.
+            getChildFragmentManager().beginTransaction().add(R.id.brand_goods_container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
