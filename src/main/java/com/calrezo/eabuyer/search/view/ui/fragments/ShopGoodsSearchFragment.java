@@ -98,8 +98,8 @@ public class ShopGoodsSearchFragment extends BaseCommonFragment<SearchGoodsWithK
     private String keyWord;
     private ImageView scollToTop;
     /**
-     * 1 while SHOP_GOODS is selected, 2 while SELF_GOODS is selected. Type 2 selects the grid in
-     * replaceData.
+     * 1 while SHOP_GOODS is selected, 2 while SELF_GOODS is selected. mDisplayType selects the grid
+     * in replaceData.
      */
     private int type;
 
@@ -173,6 +173,9 @@ public class ShopGoodsSearchFragment extends BaseCommonFragment<SearchGoodsWithK
                 filterTv.setText("筛选");
                 selfViewModel = null;
                 shopViewModel = null;
+                display.setTag("0");
+                display.setImageResource(R.drawable.common_icon_list);
+                mDisplayType = 1;
                 type = 2;
                 getPresenter().getGoodsListWithType("2", "0", "0");
                 refresh();
@@ -408,9 +411,8 @@ public class ShopGoodsSearchFragment extends BaseCommonFragment<SearchGoodsWithK
             clearData();
             mSelfGoodsListAdapter.append(viewModels);
             mSelfGoodsGridAdapter.append(viewModels);
-            // Type 2 always forces the grid layout with the grid adapter, whatever mDisplayType
-            // holds.
-            if (type == 2) {
+            // Grid display mode uses the grid layout with the grid adapter.
+            if (mDisplayType == 1) {
                 mListView.setLayoutManager(mGridLayoutManager);
                 mHeaderAndFooterWrapper.setInnerAdapter(mSelfGoodsGridAdapter);
                 mListView.setAdapter(mHeaderAndFooterWrapper);
