@@ -593,6 +593,8 @@ public class PopupWindowUtil {
                 // This restores the label shown when no address is set. The model's address fields
                 // are cleared in resetViewModel below.
                 addressTv.setText("全部");
+                brand.setText("全部");
+                mFilterShopGoodsListViewModel.setBrandid("");
                 lowerPriceEt.setText("");
                 higherPriceEt.setText("");
                 freePostageTv.setTag(false);
