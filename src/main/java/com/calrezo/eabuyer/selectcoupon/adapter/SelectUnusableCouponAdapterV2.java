@@ -105,6 +105,9 @@ public class SelectUnusableCouponAdapterV2 extends RecyclerView.Adapter<SelectUn
             if (!TextUtils.isEmpty(itembean.getExplicate())) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.commone_tag_n);
                 mDstvItem_desc.setData(drawable, itembean.getExplicate());
+                mDstvItem_desc.setVisibility(View.VISIBLE);
+            } else {
+                mDstvItem_desc.setVisibility(View.GONE);
             }
             mTvMoneyNum.setText(itembean.getMoneyNum());
             mTvUsecondition.setText(itembean.getUseCondition());
