@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrezo.eabuyer.R;
@@ -98,6 +99,9 @@ public class SelectUsableCouponAdapter extends RecyclerView.Adapter<SelectUsable
             if (!TextUtils.isEmpty(itembean.getExplicate())) {
                 Drawable drawable=context.getResources().getDrawable(R.drawable.commone_tag_n);
                 mBinding.dstvSelectcouponItemDesc.setData(drawable, itembean.getExplicate());
+                mBinding.dstvSelectcouponItemDesc.setVisibility(View.VISIBLE);
+            } else {
+                mBinding.dstvSelectcouponItemDesc.setVisibility(View.GONE);
             }
             mBinding.setItemBean(itembean);
             // Without a listener, the binding's event handler is left unset.
