@@ -66,8 +66,9 @@ public class EditBindingShopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        BindingShopHolder mHolder = (BindingShopHolder) holder;
+        final BindingShopHolder mHolder = (BindingShopHolder) holder;
         final NearByShopVM model = list.get(position);
+        mHolder.shopId = model.getShopID();
 
 
         // Branch order matters. isBeforeEdit is checked first, so in that mode bound rows never
@@ -139,7 +140,12 @@ public class EditBindingShopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         TextView view = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout
                                 .tag_item_buyer, parent, false);
                         view.setText(s);
-                        view.setOnClickListener(returnOnClickShopListener(model.getShopID()));
+                        view.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                returnOnClickShopListener(mHolder.shopId).onClick(v);
+                            }
+                        });
                         return view;
                     }
                 };
@@ -174,6 +180,7 @@ public class EditBindingShopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private View ll_shop;
         private View ll_binding_icon;
         private TextView nearby_shop_privilege;
+        private String shopId;
 
         public BindingShopHolder(View itemView) {
             super(itemView);
