@@ -28,7 +28,7 @@ public class SearchBindingShopCb implements HttpConnectionCallBack {
      * Last isLastPage value seen. It is kept across responses and reused when a response lacks it
      * or the request fails.
      */
-    private String isLast;  //是否最后一页
+    private String isLast = "0";  //是否最后一页
     private IViewEditBindingShop mIViewEditBindingShop;
 
     private LoadingParam                            loadingParam;
