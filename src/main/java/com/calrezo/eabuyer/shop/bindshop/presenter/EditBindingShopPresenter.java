@@ -101,6 +101,7 @@ public class EditBindingShopPresenter extends BuyerCommonPresenter<IViewEditBind
                         if (!response.isSuccess()) {
                             mIViewEditBindingShop.showToast(response.getMessage());
                             EventBus.getDefault().post(new TabPersonRefreshViewModel());
+                            return;
                         }
                         EventBus.getDefault().post(new TabPersonRefreshViewModel());
                         // Any exception from the cache update, the event post or the view callback
@@ -145,8 +146,8 @@ public class EditBindingShopPresenter extends BuyerCommonPresenter<IViewEditBind
     }
 
     public void searchBindingShop() {
-        // Set before the request goes out, so onLoadMore ignores further triggers. Only the
-        // success branch of onNext clears it; the error path leaves it set.
+        // Set before the request goes out, so onLoadMore ignores further triggers. It is cleared
+        // again when the request completes, whether it succeeds or fails.
         loadingParam.setRefresh(true);
         Map<String, String> map = new HashMap<>();
         map.put("keyword", keyword);
@@ -173,6 +174,10 @@ public class EditBindingShopPresenter extends BuyerCommonPresenter<IViewEditBind
                     public void onNext(@NonNull Response<JSONObject> response) {
                         JSONObject jo = response.getContent();
                         if (jo == null) {
+                            loadingParam.setRefresh(false);
+                            if (loadingParam.getPagenum() > 1) {
+                                loadingParam.setPagenum(loadingParam.getPagenum() - 1);
+                            }
                             mIViewEditBindingShop.stopRefreshLayout();
                             mIViewEditBindingShop.onLoadDataFail("获取数据失败");
                         } else {
@@ -205,6 +210,10 @@ public class EditBindingShopPresenter extends BuyerCommonPresenter<IViewEditBind
 
                     @Override
                     public void onError(int code, String message) {
+                        loadingParam.setRefresh(false);
+                        if (loadingParam.getPagenum() > 1) {
+                            loadingParam.setPagenum(loadingParam.getPagenum() - 1);
+                        }
                         mIViewEditBindingShop.stopRefreshLayout();
                         if (!TextUtils.isEmpty(message)) {
                             mIViewEditBindingShop.onLoadDataFail(message);
