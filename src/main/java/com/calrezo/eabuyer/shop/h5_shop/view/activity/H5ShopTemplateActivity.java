@@ -143,7 +143,7 @@ public class H5ShopTemplateActivity extends BaseCommonActivity<H5ShopTemplatePre
         webFragment.setArguments(bundle);
         webFragment.setJsHandlerReceiver(this);
         //添加fragment到列表中
-        fragmentList.add(webFragment);
+        if (!fragmentList.contains(webFragment)) fragmentList.add(webFragment);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class H5ShopTemplateActivity extends BaseCommonActivity<H5ShopTemplatePre
             this.shopId=shopId;
             this.ispubservice=ispubservice;
             //商品的fragment使用WebFragment，简介和二维码的fragment使用原生
-            webFragment=new WebFragment();
+            if (webFragment==null || webFragment.isAdded()) webFragment=new WebFragment();
             addWebFragment();
 
             // The introduce and QR code fragments are only created here, so getShopHomeData and
