@@ -257,7 +257,7 @@ public class WebH5Fragment extends BaseCommonFragment implements IHtmlError, IVi
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setAppCacheMaxSize(Long.MAX_VALUE);// 设置应用程序缓存内容的最大尺寸
         webView.getSettings().setCacheMode(2);// 不使用缓存
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -303,7 +303,7 @@ public class WebH5Fragment extends BaseCommonFragment implements IHtmlError, IVi
 
     @Override
     public void onDetach() {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         mWebViewPresenter.unregisterHandler("pageHandler");
         mWebViewPresenter.unregisterHandler("uiHandler");
         mWebViewPresenter.unregisterHandler("loginHandler");
