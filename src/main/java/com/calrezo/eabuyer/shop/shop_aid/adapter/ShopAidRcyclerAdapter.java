@@ -101,7 +101,10 @@ public class ShopAidRcyclerAdapter extends RecyclerView.Adapter<ShopAidRcyclerAd
 
             // The member icon is loaded only when a URL is present.
             if (!TextUtils.isEmpty(viewModel.getPubServiceIncoUrl())) {
+                memberIcon.setVisibility(View.VISIBLE);
                 Glide.with(context).load(viewModel.getPubServiceIncoUrl()).into(memberIcon);
+            } else {
+                memberIcon.setVisibility(View.GONE);
             }
             shopName.setText(viewModel.getShopName());
             saleNumber.setText("销量" + viewModel.getShopSales());
