@@ -53,9 +53,11 @@ public class ShopAidListPresenter extends BuyerCommonPresenter<IUIShopAidListVie
                    @Override
                    public void onError(int code, String message) {
                        // The base subscriber reports the error first. The progress bar is then
-                       // hidden here because the base class is not shown hiding it.
+                       // hidden here because the base class is not shown hiding it, and the view
+                       // ends its loading and steps back a failed page.
                        super.onError(code,message);
                        mView.showProgressBar(false);
+                       mView.onLoadedShopListFail(message);
                    }
                });
 

@@ -164,10 +164,11 @@ public class ShopAidListActivity extends BaseCommonActivity<ShopAidListPresenter
             // This is updated only for a non-null response. After a null response or a failure,
             // the previous page's flag is kept.
             isLastPage = entity.getIsLastPage() == 1;
-            // An empty page shows the empty view but leaves the adapter's data as it was, even on
-            // a later page with rows already shown.
+            // An empty page shows the empty view and hands the adapter the current list, which
+            // still holds earlier rows on a later page.
             if (entity.getList() == null || entity.getList().size() == 0) {
                 mLlEmpty.setVisibility(View.VISIBLE);
+                mShopAidRcyclerAdapter.setData(mShopList);
             } else {
                 mLlEmpty.setVisibility(View.GONE);
                 if (pageNum == 1) {
@@ -189,8 +190,11 @@ public class ShopAidListActivity extends BaseCommonActivity<ShopAidListPresenter
         showProgressBar(false);
         mRefreshRecyclerView.refreshComplete();
         mRefreshRecyclerView.loadComplete();
-        // On failure pageNum is not rolled back, so after a failed load-more the next load-more
-        // asks for the page after the failed one.
+        // On failure pageNum is rolled back, so after a failed load-more the next load-more
+        // asks for the failed page again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mLlEmpty.setVisibility(View.VISIBLE);
 
     }
@@ -200,6 +204,9 @@ public class ShopAidListActivity extends BaseCommonActivity<ShopAidListPresenter
         showProgressBar(false);
         mRefreshRecyclerView.refreshComplete();
         mRefreshRecyclerView.loadComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         mLlEmpty.setVisibility(View.VISIBLE);
     }
 
