@@ -50,6 +50,9 @@ public class SearchSelfGoodsListAdapter extends RecyclerView.Adapter<RecyclerVie
     public void appendData(List<SearchGoodsViewModel> data) {
         if (data != null) {
             // Appends into the current list object, which may be the one passed in by the caller.
+            if (this.data == null) {
+                this.data = new ArrayList<>();
+            }
             this.data.addAll(data);
             notifyDataSetChanged();
         }
