@@ -83,13 +83,14 @@ public class ShopCouponVgAdatater_Recycler extends RecyclerView.Adapter<ShopCoup
             }
             try {
                 // getFaceValue() is parsed as a float and cut toward zero for display, so "12.5"
-                // shows as "12". A null or unparseable value is caught here and leaves the amount
-                // text as it was.
+                // shows as "12". A null or unparseable value is caught here and clears the amount
+                // text.
                 float amountF = Float.parseFloat(data.getFaceValue());
                 String amount = ((int) amountF) + "";
                 mTv_coupon_amount.setText(amount);
             } catch (Exception e) {
                 e.printStackTrace();
+                mTv_coupon_amount.setText("");
             }
 
             mTv_coupon_min_amount.setText("满" + data.getMinimumAmount() + "可用");
