@@ -58,6 +58,8 @@ public class ShopHomeCoupViewHolder extends RecyclerView.ViewHolder {
             mRecyclerView.setVisibility(View.GONE);
             mCoupRlayout.setVisibility(View.GONE);
         } else {
+            mRecyclerView.setVisibility(View.VISIBLE);
+            mCoupRlayout.setVisibility(View.VISIBLE);
             // A new adapter is built on every bind, with the click handler supplied by the
             // fragment.
             mShopCouponVgAdapter = new ShopCouponVgAdatater_Recycler(mShopDetailGoodsFragment.returnShopCouponVgAdapterItemClick());
