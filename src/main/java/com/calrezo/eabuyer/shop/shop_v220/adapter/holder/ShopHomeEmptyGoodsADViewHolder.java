@@ -55,6 +55,7 @@ public class ShopHomeEmptyGoodsADViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(emptyText)) {
             mTv.setVisibility(View.GONE);
         } else {
+            mTv.setVisibility(View.VISIBLE);
             mTv.setText(emptyText);
             // Only these two exact strings get the grey style with 7dp top and 15dp bottom
             // padding. Any other text gets white with 10dp top padding. Changing either string
