@@ -185,6 +185,7 @@ public class ShopHomeFloorADViewHolder extends RecyclerView.ViewHolder {
         if (info.getFloorAd() == null || info.getFloorAd().size() < 1) {
             mLlayout.setVisibility(View.GONE);
         } else {
+            mLlayout.setVisibility(View.VISIBLE);
             List<AdSchema> floorAd = info.getFloorAd();
             mFloorAd = floorAd;
             // Loading through the Activity ties the image request to that Activity's lifecycle.
