@@ -138,6 +138,9 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
     public void bindData(ShopHomeAdapterInfo info, boolean isBig) {
         if (info.getNewGoodsList() != null && info.getNewGoodsList().size() != 0) {
             mInfo = info;
+            mLlayout.setVisibility(View.VISIBLE);
+            goods2.setVisibility(View.VISIBLE);
+            goods3.setVisibility(View.VISIBLE);
             List<GoodsBasicSchema> mList = info.getNewGoodsList();
             // The field keeps the list so that onClick can map cards 1 to 3 onto indices 0 to 2.
             this.mList = mList;
