@@ -119,6 +119,7 @@ public class ShopHomeNoGoodsViewHolder extends RecyclerView.ViewHolder {
         mShopHomeAdapterInfo = shopHomeAdapterInfo;
         if (info != null) {
             mInfo = info;
+            mLlayout.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(info.getGoodsLogo())
                     .into(mIcon);
