@@ -54,6 +54,7 @@ public class ShopHomePosViewHolder extends RecyclerView.ViewHolder{
         // A null or empty description hides the whole row rather than leaving a blank line.
         if (!TextUtils.isEmpty(info.getDiscountDescription())) {
             mTv.setText(info.getDiscountDescription());
+            mPosLlayout.setVisibility(View.VISIBLE);
         } else {
             mPosLlayout.setVisibility(View.GONE);
         }
