@@ -169,6 +169,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
         if (isAppend) {
             // Appending changes the list in place and does not call setData here.
             list.addAll(goodsList);
+            shopDetailGoodsAdapter.notifyDataSetChanged();
         } else {
             // A fresh load adopts the caller's list. An empty result hides the category and sort
             // view for tab 3; otherwise it is shown.
@@ -189,8 +190,8 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
         uiShopDetail.setCategoryAndSortViewVisibility(3, View.GONE);
         ShopHomeAdapterInfo model = new ShopHomeAdapterInfo();
         model.setSellsRecommGoodsList(sellsRecommGoodsList);
-        // Only the first recommended result creates the adapter, swaps the layout manager and sets
-        // data. Later calls leave the existing adapter untouched.
+        // Only the first recommended result creates the adapter and swaps the layout manager.
+        // Every result sets the adapter's data.
         if (shopDetailExistGoodsAdapter == null) {
             shopDetailExistGoodsAdapter = new ShopDetailExistGoodsAdapter(activity, this, mChildFragmentManager);
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
@@ -203,8 +204,8 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);
             mRecyclerView.setAdapter(shopDetailExistGoodsAdapter);
-            shopDetailExistGoodsAdapter.setData(model);
         }
+        shopDetailExistGoodsAdapter.setData(model);
     }
 
     @Override
