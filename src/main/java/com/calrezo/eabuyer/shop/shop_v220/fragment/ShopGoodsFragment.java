@@ -209,7 +209,9 @@ public class ShopGoodsFragment extends BaseCommonFragment implements OnLoadListe
             if (mCategoryAndSortView != null) {
                 mCategoryAndSortView.setTagName(tagName);
             }
-            shopDetailGoodsAdapter.setEmpty(2,"2");
+            if (shopDetailGoodsAdapter != null) {
+                shopDetailGoodsAdapter.setEmpty(2,"2");
+            }
         } else {//关键字搜商品显示空view
             if (shopDetailGoodsAdapter != null) {
                 shopDetailGoodsAdapter.setEmpty(2, type);
