@@ -38,8 +38,8 @@ public class SearchSelfGoodsPresenter extends Presenter<IViewSearchGoods> implem
 	private boolean isLastPage;
 	private int pagenum = 1;
 	/**
-	 * Set when a request is sent and cleared only in onSuccess; onLoadMore uses it to avoid a
-	 * second request while one is pending.
+	 * Set when a request is sent and cleared in onSuccess or onFailure; onLoadMore uses it to
+	 * avoid a second request while one is pending.
 	 */
 	private boolean isRefresh = false;
 
@@ -98,15 +98,13 @@ public class SearchSelfGoodsPresenter extends Presenter<IViewSearchGoods> implem
 
 	@Override
 	public boolean onLoadMore() {
-		// Returns true only when a next page was requested. On the last page with a pending
-		// request it stops the refresh layout and shows the load-complete toast.
+		// Returns true only when a next page was requested. On the last page it stops the
+		// refresh layout and shows the load-complete toast.
 		if (isLastPage) {
-			if (isRefresh) {
-				mIViewSearchGoods.stopRefreshLayout();
-				mIViewSearchGoods.showToast(getContext().getString(R.string.load_complete));
-				isRefresh = false;
-				return false;
-			}
+			mIViewSearchGoods.stopRefreshLayout();
+			mIViewSearchGoods.showToast(getContext().getString(R.string.load_complete));
+			isRefresh = false;
+			return false;
 		} else {
 			if (isRefresh) {
 				mIViewSearchGoods.stopRefreshLayout();
@@ -181,6 +179,10 @@ public class SearchSelfGoodsPresenter extends Presenter<IViewSearchGoods> implem
 
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+		isRefresh = false;
+		if (pagenum > 1) {
+			pagenum--;
+		}
 		mIViewSearchGoods.onLoadedGoodsListFail("获取数据失败");
 	}
 
