@@ -74,7 +74,7 @@ public class SearchShopGoodsPresenter extends Presenter<IViewSearchSelfGoods> im
 		}else {
 			return;
 		}
-		// Cleared only in onSuccess; while set, onLoadMore will not request another page.
+		// Cleared in onSuccess and onFailure; while set, onLoadMore will not request another page.
 		isRefresh = true;
 		String requestId = "/newbuyer/33/goods/shoptaggoodslist.do";
 		HttpRequestModel requestModel = new HttpRequestModel(requestId);
@@ -122,6 +122,9 @@ public class SearchShopGoodsPresenter extends Presenter<IViewSearchSelfGoods> im
 				mIViewSearchSelfGoods.showToast(getContext().getString(R.string.load_complete));
 				isRefresh = false;
 				return false;
+			} else {
+				mIViewSearchSelfGoods.stopRefreshLayout();
+				mIViewSearchSelfGoods.showToast(getContext().getString(R.string.load_complete));
 			}
 		} else {
 			if (!isRefresh) {
@@ -187,6 +190,10 @@ public class SearchShopGoodsPresenter extends Presenter<IViewSearchSelfGoods> im
 
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+		isRefresh = false;
+		if (pagenum > 1) {
+			pagenum--;
+		}
 		mIViewSearchSelfGoods.onLoadedGoodsListFail("获取数据失败");
 	}
 
