@@ -48,7 +48,7 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 	private boolean isLastPage;
 	private int pagenum = 1;
 	/**
-	 * Set on each request and cleared only in onSuccess; it blocks paging while a request is
+	 * Set on each request and cleared in onSuccess and onFailure; it blocks paging while a request is
 	 * pending.
 	 */
 	private boolean isRefresh = false;
@@ -210,6 +210,10 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+		isRefresh = false;
+		if (pagenum > 1) {
+			pagenum--;
+		}
 		mIViewShopDetailExpress.onLoadedGoodsListFail("获取数据失败");
 	}
 
