@@ -314,6 +314,7 @@ public class SearchGoodsActivity extends BaseCommonActivity<SmallShopSearchGoods
 
     @Override
     public void requestSelfGoods(int pageNumSelf) {
+        requestFlag = "small_search_self_request";
         getPresenter().requestSelfShopGoods(mEditText, getPresenter().getTagid_Self(), getPresenter().getOrder_Self(), pageNumSelf);
     }
 
@@ -322,8 +323,8 @@ public class SearchGoodsActivity extends BaseCommonActivity<SmallShopSearchGoods
         // Remembered so that an empty result for this category does not replace the pager with the
         // empty layout.
         reqCategoryModel = model;
-        // A category change keeps the presenter's current page number and order.
-        getPresenter().requestShopShopGoods(mEditText, model.getTagId(), getPresenter().getOrder_Shop(), getPresenter().getPageNum_Shop());
+        // A category change keeps the presenter's current order and restarts at page 1.
+        getPresenter().requestShopShopGoods(mEditText, model.getTagId(), getPresenter().getOrder_Shop(), 1);
     }
 
     @Override
@@ -334,7 +335,7 @@ public class SearchGoodsActivity extends BaseCommonActivity<SmallShopSearchGoods
 
         reqCategoryModel = model;
         // 请求商品
-        getPresenter().requestSelfShopGoods(mEditText, model.getTagId(), getPresenter().getOrder_Self(), getPresenter().getPageNum_Self());
+        getPresenter().requestSelfShopGoods(mEditText, model.getTagId(), getPresenter().getOrder_Self(), 1);
     }
 
     @Override
