@@ -279,8 +279,8 @@ public class SmallShopDetailActivity extends BaseCommonActivity<SmallShopDetailP
 
                     Bundle b = new Bundle();
                     // The description fragment goes into its own container and is tagged with its
-                    // simple class name. onBack and onBackPressed use the container's child count
-                    // to tell whether it was ever opened.
+                    // simple class name. onBack and onBackPressed use the container's visibility
+                    // to tell whether it is showing.
                     FragmentHelper.replaceFragment(SmallShopDetailActivity.this, getSupportFragmentManager(),
                             R.id.supplier_home_desc_framelayout, ShopDetailDescFragment.class, b, ShopDetailDescFragment.class.getSimpleName() );
                 }
@@ -692,9 +692,9 @@ public class SmallShopDetailActivity extends BaseCommonActivity<SmallShopDetailP
 
         if (cardView.getVisibility() == View.VISIBLE) {
             cardView.setVisibility(View.GONE);
-            // A childless container means the description view was never opened, so the normal
+            // A hidden container means the description view is not showing, so the normal
             // page comes back. Otherwise the description stays on screen.
-            if (mDecsFrameLayout.getChildCount() == 0) {
+            if (mDecsFrameLayout.getVisibility() != View.VISIBLE) {
                 cil_view.setVisibility(View.VISIBLE);
                 if(cil_view.getVisibility() == View.VISIBLE) {
                     search_layout.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class SmallShopDetailActivity extends BaseCommonActivity<SmallShopDetailP
 
         if (cardView.getVisibility() == View.VISIBLE) {//如果显示提货卡
             cardView.setVisibility(View.GONE);
-            if (mDecsFrameLayout.getChildCount() == 0) {//并且店铺描述界面并没有显示 则  显示底部店铺首页 本店商品 星链商品
+            if (mDecsFrameLayout.getVisibility() != View.VISIBLE) {//并且店铺描述界面并没有显示 则  显示底部店铺首页 本店商品 星链商品
                 cil_view.setVisibility(View.VISIBLE);
                 if(cil_view.getVisibility() == View.VISIBLE) {
                     search_layout.setVisibility(View.VISIBLE);
