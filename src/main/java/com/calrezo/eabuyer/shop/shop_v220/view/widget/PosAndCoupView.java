@@ -90,8 +90,8 @@ public class PosAndCoupView extends LinearLayout {
             mPosTextView.setText(pos);
         }
 
-        // Only a non-empty list makes the coupon area visible. A null or empty list leaves its
-        // visibility unchanged. shopDetailGoodsFragment must be non-null on this path.
+        // Only a non-empty list makes the coupon area visible. A null or empty list hides the
+        // coupon area. shopDetailGoodsFragment must be non-null on this path.
         if(coup != null && coup.size() != 0){
             mCoupRlyout.setVisibility(View.VISIBLE);
 
@@ -100,6 +100,8 @@ public class PosAndCoupView extends LinearLayout {
             mCoupRecyclerView.setAdapter(mShopCouponVgAdapter);
             // Each bind with coupons creates a new adapter, so earlier coupon data is not kept.
             mShopCouponVgAdapter.setData(coup);
+        }else {
+            mCoupRlyout.setVisibility(View.GONE);
         }
 
     }
