@@ -268,9 +268,8 @@ public class ShopDescView extends LinearLayout implements BuyerCommonView {
         if (isCollect) {
             mTv_collect.setBackgroundResource(R.drawable.button_solid_b2b2b2);
             mTv_collect.setText(R.string.collected);
-            // Collected uses gray text (178, 178, 178). Otherwise the text is white on the solid
-            // button background.
-            mTv_collect.setTextColor(Color.rgb(178, 178, 178));
+            // Both states use white text on the solid button background.
+            mTv_collect.setTextColor(Color.rgb(255, 255, 255));
         } else {
             mTv_collect.setBackgroundResource(R.drawable.button_solid_fa5e71);
             mTv_collect.setText(R.string.collect_title);
