@@ -89,9 +89,9 @@ public class FlagShipMainPresenter extends Presenter<FlagShipMainView> {
      *
      * @param paramsModel
      */
-    public void requestGoodsData(SupplierGoodsParamsModel paramsModel) {
+    public void requestGoodsData(final SupplierGoodsParamsModel paramsModel) {
         // Page 1 replaces the list and any later page is appended; for example, page 3 gives true.
-        boolean isAppened = paramsModel.getPagenum()==1 ? false : true;
+        final boolean isAppened = paramsModel.getPagenum()==1 ? false : true;
 
         // With no view attached nothing is reported, so the request is not sent.
         if (null == mView) return;
@@ -108,6 +108,9 @@ public class FlagShipMainPresenter extends Presenter<FlagShipMainView> {
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
+                        if (isAppened) {
+                            paramsModel.setPagenum(paramsModel.getPagenum() - 1);
+                        }
                     }
                 });
 
