@@ -98,6 +98,11 @@ public class FlagShipSearchPresenter extends Presenter<FlagShipSearchView> imple
         // Whatever model the view passes is stored, so load-more and refresh reuse it, including
         // its tag id.
         this.paramsModel = paramsModel;
+        if (!isLoadNext) {
+            pageNum = 1;
+            isLastPage = false;
+            paramsModel.setPagenum(pageNum);
+        }
         final FlagShipGoodsListViewObject goodsListViewObject = new FlagShipGoodsListViewObject();
         final FlagShipStoreModel flagShipStoreModel = new FlagShipStoreModel();
         flagShipStoreModel.getShopGoodsData(paramsModel)
@@ -124,11 +129,17 @@ public class FlagShipSearchPresenter extends Presenter<FlagShipSearchView> imple
                                 mView.showCategoryEmptyView();
                             }
                         }
+                        isLoadNext = false;
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         super.onError(code, message);
+                        if (isLoadNext) {
+                            pageNum = pageNum - 1;
+                            paramsModel.setPagenum(pageNum);
+                        }
+                        isLoadNext = false;
                     }
                 });
     }
@@ -167,7 +178,7 @@ public class FlagShipSearchPresenter extends Presenter<FlagShipSearchView> imple
      */
     @Override
     public void onRefresh() {
-        // Refresh resends the current model with its current page number; the flags tell the view
+        // Refresh resends the current model from the first page; the flags tell the view
         // to replace the list.
         isRefresh = true;
         isLoadNext = false;
