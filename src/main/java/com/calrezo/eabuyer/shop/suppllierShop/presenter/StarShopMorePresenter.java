@@ -31,8 +31,8 @@ import java.util.List;
 
 public class StarShopMorePresenter extends Presenter<StarShopMoreView> implements OnRefreshListener, OnLoadListener {
     /**
-     * pageNum starts at 1 and only onLoadMore changes it, incrementing it before each next-page
-     * request.
+     * pageNum starts at 1. onLoadMore increments it before each next-page request and onRefresh
+     * resets it to 1.
      */
     private int pageNum = 1;// 页码
     private String pagesize = "20";// 每页显示数量
@@ -136,6 +136,8 @@ public class StarShopMorePresenter extends Presenter<StarShopMoreView> implement
     public void onRefresh() {
         // The list is emptied before page 1 is requested again with the current keyword.
         isRefresh = true;
+        pageNum = 1;
+        isLastPage = false;
         starShopMoreView.emptyList();
         requestData("", keyword, pagesize, 1);
         starShopMoreView.stopRefresh();
@@ -143,7 +145,6 @@ public class StarShopMorePresenter extends Presenter<StarShopMoreView> implement
 
     @Override
     public boolean onLoadMore() {
-        isRefresh = false;
         boolean isLoadMore = false;
         // On the last page no request is sent and false is returned.
         if (isLastPage) {
