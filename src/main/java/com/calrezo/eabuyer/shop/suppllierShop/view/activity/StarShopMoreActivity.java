@@ -142,6 +142,7 @@ public class StarShopMoreActivity extends BaseCommonActivity<StarShopMorePresent
     @Override
     public void emptyList() {
         list.clear();
+        starShopRecycAdapter.notifyDataSetChanged();
     }
 
     @Override
