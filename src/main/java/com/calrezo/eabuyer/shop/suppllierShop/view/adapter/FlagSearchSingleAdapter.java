@@ -56,10 +56,11 @@ public class FlagSearchSingleAdapter extends RecyclerView.Adapter<FlagSearchSing
     @Override
     public void onBindViewHolder(FlagSingleViewHolder holder, int position) {
         final FlagShipGoodsViewObject flagShipGoodsViewObject = goodsList.get(position);
-        // Glide is called only for a non-empty logo. Otherwise no load starts and the reused
-        // ImageView keeps what it last showed.
+        // Glide loads a non-empty logo. Otherwise a null load clears the reused ImageView.
         if (!TextUtils.isEmpty(flagShipGoodsViewObject.getGoodsLogo())) {
             Glide.with(context).load(flagShipGoodsViewObject.getGoodsLogo()).into(holder.logoIv);
+        } else {
+            Glide.with(context).load((String) null).into(holder.logoIv);
         }
         String festivalTag = flagShipGoodsViewObject.getSubjectTitle();
         // Visibility is set in both branches because a reused row may still be showing an earlier
