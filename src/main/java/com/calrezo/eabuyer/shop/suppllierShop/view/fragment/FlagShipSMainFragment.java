@@ -397,10 +397,11 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
                     singleLAdapter.getData(list);
                     mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(singleLAdapter);//设置recyclerview展示形式
                 }
-                // Each switch builds a new wrapper, which starts with no headers, so the shared
-                // header view must be added again before it is attached.
+                // Each switch builds a new wrapper, which starts with no headers or footers, so the
+                // shared header and footer views must be added again before it is attached.
                 if (mHeaderAndFooterWrapper.getHeadersCount() == 0) {
                     mHeaderAndFooterWrapper.addHeaderView(header);
+                    mHeaderAndFooterWrapper.addFooterView(footer);
                 }
 
                 mRecyclerview.setAdapter(mHeaderAndFooterWrapper);
@@ -468,6 +469,7 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
                 }
                 if (mHeaderAndFooterWrapper.getHeadersCount() == 0) {
                     mHeaderAndFooterWrapper.addHeaderView(header);
+                    mHeaderAndFooterWrapper.addFooterView(footer);
                 }
                 mRecyclerview.setAdapter(mHeaderAndFooterWrapper);
                 scrollToPosition();
@@ -487,7 +489,7 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
     private void hiddenCategoryView() {
         // The fake bar is hidden only when item 0, the header, is fully visible. Otherwise it
         // stays, because the real bar is still scrolled out of view.
-        if (mFakeCategoryView.getVisibility() == View.VISIBLE) {
+        if (mLlFakeStickBarContainer.getVisibility() == View.VISIBLE) {
             boolean flag = false;
             RecyclerView.LayoutManager layoutManager = mRecyclerview.getLayoutManager();
             if (layoutManager instanceof WrapperGridLayoutManager) {
@@ -503,7 +505,7 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
             }
             if (flag) {
                 totalDy = 0;
-                mFakeCategoryView.setVisibility(View.GONE);
+                mLlFakeStickBarContainer.setVisibility(View.GONE);
             }
         }
     }
