@@ -30,8 +30,8 @@ public class DetailScrollView extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // ACTION_UP resets the flag so that the next gesture is judged afresh.
-        if(ev.getAction() == MotionEvent.ACTION_UP ){
+        // ACTION_DOWN or ACTION_UP resets the flag so that the next gesture is judged afresh.
+        if(ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_UP ){
             canScroll = true;
         }
         // Intercept only when ScrollView itself would and the detector reports a mostly vertical
@@ -42,7 +42,7 @@ public class DetailScrollView extends ScrollView {
     class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // Once a gesture is judged horizontal, the flag stays false until ACTION_UP. For
+            // Once a gesture is judged horizontal, the flag stays false until the next gesture. For
             // example, distanceX 10 and distanceY 4 count as horizontal.
             if(canScroll) {
                 if (Math.abs(distanceY) < Math.abs(distanceX)) {
