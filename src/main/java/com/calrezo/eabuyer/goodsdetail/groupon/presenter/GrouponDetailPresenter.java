@@ -145,8 +145,10 @@ public class GrouponDetailPresenter extends Presenter<IGrouponDetailView> implem
      */
     private void initViewData(){
         if(entity != null){
-            view.setGoodStatus(entity.getGoodsInfo().getStatus(),entity.getGoodsInfo().getGoodsInventory());
-            view.setLeftText(String.format("¥%s",entity.getGoodsInfo().getStorePrice()));
+            if(entity.getGoodsInfo() != null){
+                view.setGoodStatus(entity.getGoodsInfo().getStatus(),entity.getGoodsInfo().getGoodsInventory());
+                view.setLeftText(String.format("¥%s",entity.getGoodsInfo().getStorePrice()));
+            }
             switch (entity.getGrouponStatus()){
                 case "2":
                 case "3":
