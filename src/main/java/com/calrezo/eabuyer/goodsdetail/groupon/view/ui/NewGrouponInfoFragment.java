@@ -148,7 +148,7 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
         chooseAddressUtil_1.prepare(context);
         // Created before onCreateView because initView hands this adapter to the item pager;
         // titles and fragments are filled in later through setTitles and setFragments.
-        groupDetailAdapter = new GroupDetailAdapter(getFragmentManager(), null, null);
+        groupDetailAdapter = new GroupDetailAdapter(getChildFragmentManager(), null, null);
         // The presenter must exist before onCreateView, which calls presenter.init().
         presenter = new NewGrouponInfoPresenter(this);
     }
@@ -374,7 +374,10 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
     public void setGroupStatus(String status, GrouponGoodsDetailEntity entity) {
         // Both containers are emptied first, so a repeated call replaces the inflated layouts
         // instead of stacking them. Only the fields bound in the branch taken point at views on
-        // screen.
+        // screen. The timers of the views removed are ended first.
+        if (cvGroupGoodsTime != null) cvGroupGoodsTime.end();
+        if (cvCountdown != null) cvCountdown.end();
+        endGroupItemTimers();
         flGoodsInfo.removeAllViews();
         flGroupPeople.removeAllViews();
 
@@ -792,6 +795,18 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
         // checks.
         if (cvGroupGoodsTime != null) cvGroupGoodsTime.end();
         if (cvCountdown != null) cvCountdown.end();
+        endGroupItemTimers();
+    }
+
+    private void endGroupItemTimers() {
+        if (llGroupListRoot != null) {
+            for (int i = 0; i < llGroupListRoot.getChildCount(); i++) {
+                View view = llGroupListRoot.getChildAt(i);
+                if (view instanceof GrouponItemView) {
+                    ((GrouponItemView) view).end();
+                }
+            }
+        }
     }
 
     public void configSwipeBackLayout(final SwipeBackLayout swipeBackLayout) {
