@@ -6,6 +6,7 @@ import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
@@ -111,5 +112,23 @@ public class LoginActivityTest {
         ShadowView.clickOn(activity.findViewById(R.id.loginBT));
         StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
         assertEquals(PHONE, LoginCenter.INSTANCE.getUser().getLoginPhone());
+    }
+
+    @Test
+    public void aNumberTypedOverTheSavedOneLogsInThatNumber() throws Exception {
+        String other = "13800000022";
+        StubSession.registerAndLogIn(other, StringUtils.MD5("abc12345"));
+        LocalInfoControlCenter.INSTANCES.setToken(null);
+        LoginCenter.INSTANCE.logout();
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "login_phone", PHONE);
+        LoginActivity activity = Screens.open(LoginActivity.class).get();
+        StubSession.current(activity);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // Another number of the same length replaces the masked one.
+        ((EditText) activity.findViewById(R.id.phoneCET)).setText(other);
+        ((EditText) activity.findViewById(R.id.pwdCET)).setText("abc12345");
+        Views.tap(activity.findViewById(R.id.loginBT));
+        StubSession.waitFor(() -> LoginCenter.INSTANCE.getUser() != null);
+        assertEquals(other, LoginCenter.INSTANCE.getUser().getLoginPhone());
     }
 }
