@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
@@ -87,5 +88,17 @@ public class RegisterActivityTest {
         ShadowView.clickOn(activity.findViewById(R.id.getCode));
         assertEquals(activity.getString(R.string.account_have_already_register), AccountScreens.dialogText(activity));
         assertTrue(StubServer.smsCode(PHONE).isEmpty());
+    }
+
+    @Test
+    public void aTurnedScreenLetsTheCodeBeAskedForAtOnce() throws Exception {
+        ActivityController<RegisterActivity> screen = Screens.open(RegisterActivity.class, new Intent().putExtra("shop_id", "88"));
+        // The screen turns before any code was asked for.
+        screen.recreate();
+        RegisterActivity turned = screen.get();
+        StubSession.current(turned);
+        ((EditText) turned.findViewById(R.id.phoneCET)).setText(PHONE);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(turned.findViewById(R.id.getCode).isEnabled());
     }
 }
