@@ -148,4 +148,19 @@ public class LocationActivityTest {
         LocationLatLng picked = (LocationLatLng) shadowOf(activity).getResultIntent().getSerializableExtra("LOCATION_LAT_LNG");
         assertEquals("社区水果店", picked.getName());
     }
+
+    @Test
+    public void aSecondFixAtTheSamePlaceKeepsItsAddress() throws Exception {
+        Activity main = Screens.open(Activity.class).get();
+        StubSession.current(main);
+        LocationBuyerUtils.INSTANCES.startLocation(main, new LocationLocalStrategy(true, true));
+        fix(114.0612);
+        StubSession.waitFor(() -> LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == LocationBuyerUtils.GOT_LOCATION);
+        // The location is asked for again at the same place, as on the next start.
+        LocationBuyerUtils.INSTANCES.startLocation(main, new LocationLocalStrategy(true, true));
+        fix(114.0612);
+        StubSession.waitFor(() -> LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == LocationBuyerUtils.GOT_LOCATION);
+        assertTrue(LocationBuyerUtils.INSTANCES.getLocationSearch().getAddress().contains("中心大道1号"));
+        assertTrue(SharePreferenceUtils.getString(main, LocationBuyerUtils.ADDRESS_CONTENT_KEY).contains("中心大道1号"));
+    }
 }
