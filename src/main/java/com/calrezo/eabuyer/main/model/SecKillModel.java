@@ -39,6 +39,10 @@ public class SecKillModel implements HttpConnectionCallBack {
                 String result = jsonObject.toString();
                 if (requestcode == 1005) {
                     TabGoodGoodsEntity item = JsonUtils.parseJson(result, TabGoodGoodsEntity.class);
+                    if (item == null) {
+                        EventBus.getDefault().post(new TabIndexEntityError());
+                        return;
+                    }
                     item.setResult(result);
                     EventBus.getDefault().post(item);
                 }
