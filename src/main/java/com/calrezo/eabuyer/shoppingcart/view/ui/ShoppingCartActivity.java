@@ -59,12 +59,12 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
     private TextView textView5;
     private TextView editTv;
     /**
-     * Current page as last set by changeTab. The count handlers use it to decide whether to switch
-     * tabs.
+     * Current page as last set by changeTab or onTabSelected. The count handlers use it to decide
+     * whether to switch tabs.
      */
     private int index;
     /**
-     * Set true when a count event reports zero. Nothing in this class sets them back to false.
+     * True while the last count event reported zero.
      */
     private boolean leftEmptyFlag;
     private boolean rightEmptyFlag;
@@ -126,6 +126,7 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
+        index = pos;
         tablayout.setBackgroundResource(pos == 0 ? R.drawable.common_btn_tab1 : R.drawable.common_btn_tab2);
     }
 
@@ -148,9 +149,7 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
         TabLayout.Tab leftTab = tablayout.getTabAt(0);
          leftCountEvent = event;
         int count = event.getLeftCount();
-        if (count == 0) {
-            leftEmptyFlag = true;
-        }
+        leftEmptyFlag = count == 0;
 
         if (rightCountEvent != null && leftCountEvent != null) {
             if (index==0&&leftEmptyFlag && !rightEmptyFlag) {
@@ -172,9 +171,7 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
         TabLayout.Tab rightTab = tablayout.getTabAt(1);
         rightCountEvent = event;
         int count = event.getRightCount();
-        if (count == 0) {
-            rightEmptyFlag = true;
-        }
+        rightEmptyFlag = count == 0;
 
         // Same rule as the left-count handler, so whichever count arrives last triggers the
         // switch.
