@@ -1,5 +1,6 @@
 package com.calrezo.eabuyer.main.view.ui.fragment;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,7 @@ public class AdBannerFragment extends BaseCommonFragment implements ViewPager.On
                 if(!TextUtils.isEmpty(iconsUrl)) {
                     // The white color is used both while loading and on error. An empty URL leaves
                     // the image unloaded but still clickable.
-                    Glide.with(getContext()).load(iconsUrl).error(write_color).placeholder(write_color).into(onePictureIv);
+                    Glide.with(getContext()).load(iconsUrl).error(new ColorDrawable(write_color)).placeholder(new ColorDrawable(write_color)).into(onePictureIv);
                 }
                 onePictureIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -162,7 +163,7 @@ public class AdBannerFragment extends BaseCommonFragment implements ViewPager.On
                     iv = new ImageView(getContext());
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if(!TextUtils.isEmpty(iconsUrl)) {
-                        Glide.with(getContext()).load(iconsUrl).error(write_color).placeholder(write_color).into(iv);
+                        Glide.with(getContext()).load(iconsUrl).error(new ColorDrawable(write_color)).placeholder(new ColorDrawable(write_color)).into(iv);
                     }
                     vpList.add(iv);
 
