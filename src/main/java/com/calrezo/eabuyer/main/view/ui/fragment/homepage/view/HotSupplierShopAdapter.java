@@ -47,7 +47,7 @@ public class HotSupplierShopAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_hot_supplier_shop, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_hot_supplier_shop, viewGroup, false);
         return new CustomViewHolder(view);
     }
 
