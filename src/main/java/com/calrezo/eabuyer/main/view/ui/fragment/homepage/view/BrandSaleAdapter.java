@@ -66,10 +66,10 @@ public class BrandSaleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == ITEM_TYPE.TITLE.ordinal()) {
-            View viewTitle = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, null);
+            View viewTitle = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, viewGroup, false);
             return new TitleViewHolder(viewTitle);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_brand_sale, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_brand_sale, viewGroup, false);
             return new CustomViewHolder(view);
         }
     }
