@@ -52,10 +52,10 @@ public class FlowFourAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == ITEM_TYPE.TITLE.ordinal()) {
-            View viewTitle = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, null);
+            View viewTitle = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, viewGroup, false);
             return new TitleViewHolder(viewTitle);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_four, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_four, viewGroup, false);
             return new CustomViewHolder(view);
         }
     }
