@@ -268,4 +268,28 @@ public class HomeTabsTest {
                     && StubSession.shows(cart.getView(), "香蕉") && StubSession.shows(cart.getView(), "¥6.60");
         });
     }
+
+    /**
+     * Job 7: the cart tab moves off an empty cart to the one that holds goods, also after the
+     * platform cart, once empty, fills and the small-shop cart empties.
+     */
+    @Test
+    public void cartTabMovesToTheCartThatHoldsGoods() throws Exception {
+        logIn("13800000075");
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
+        MainActivity activity = start();
+        Views.tap(activity.findViewById(R.id.tab_sc));
+        StubSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName()) != null);
+        Fragment cart = activity.getSupportFragmentManager().findFragmentByTag(TabShoppingCartFragment.class.getName());
+        TabLayout tabs = (TabLayout) cart.getView().findViewById(R.id.tablayout);
+        StubSession.waitFor(() -> tabs.getSelectedTabPosition() == 1); // the platform cart is empty
+
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "4");
+        StubSession.post("/buyer/zy/cart/batchdeletecart.do", "goodsids", "903");
+        Views.tap(activity.findViewById(R.id.tab_index));
+        Views.tap(activity.findViewById(R.id.tab_sc));
+        StubSession.waitFor(() -> "星链商品(1)".equals(String.valueOf(tabs.getTabAt(0).getText()))
+                && "小店商品(0)".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
@@ -66,6 +68,20 @@ public class StarShopMoreActivityTest {
         StubSession.waitFor(() -> "旗舰自营店".equals(((android.widget.TextView) shop.get().findViewById(R.id.supplier_shop_detail_title_name_tv)).getText().toString()));
         RecyclerView goods = (RecyclerView) shop.get().findViewById(R.id.supplier_shop_detail_recyclerview);
         StubSession.waitFor(() -> goods.getAdapter().getItemCount() > 2);
+        shop.pause().stop().destroy();
+    }
+
+    /** Job 24: the more menu's phone entry of a shop whose page has no shop (the server does not know it) leaves the page open. */
+    @Test
+    public void morePhoneOfAnUnknownShopKeepsThePage() throws Exception {
+        ActivityController<SupplierShopDetailActivity> shop = Screens.open(SupplierShopDetailActivity.class,
+                new Intent().putExtra("shop_id", "s404"));
+        StubSession.current(shop.get());
+        StubSession.idleFor(500);
+        Views.tap(shop.get().findViewById(R.id.supplier_shop_detail_more_iv));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Views.tap(menu.getContentView().findViewById(R.id.tv_shop_pop_phone));
+        assertTrue(!shop.get().isFinishing());
         shop.pause().stop().destroy();
     }
 }
