@@ -57,7 +57,7 @@ public class MoreServiceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type is the ITEM_TYPE ordinal and must match getItemViewType. onBindViewHolder
         // then picks the binding by holder class.
-        return viewType== ITEM_TYPE.TITLE.ordinal()? new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, null)):new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_more_service, parent, false));
+        return viewType== ITEM_TYPE.TITLE.ordinal()? new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_flow_title, parent, false)):new CustomViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_page_more_service, parent, false));
     }
 
     @Override
