@@ -570,7 +570,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
         // The floating bar is hidden only when position 0 (the header) is fully visible. The two
         // layout managers are checked separately because the grid and linear wrappers are
         // different types.
-        if (mFakeCategoryView.getVisibility() == View.VISIBLE) {
+        if (mLlFakeStickBarContainer.getVisibility() == View.VISIBLE) {
             boolean flag = false;
             RecyclerView.LayoutManager layoutManager = mRecyclerview.getLayoutManager();
             if (layoutManager instanceof WrapperGridLayoutManager) {
@@ -586,7 +586,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
             }
             if (flag) {
                 totalDy = 0;
-                mFakeCategoryView.setVisibility(View.GONE);
+                mLlFakeStickBarContainer.setVisibility(View.GONE);
             }
         }
     }
