@@ -115,8 +115,6 @@ public class H5HomePageFragment extends BaseCommonFragment implements IViewWebVi
         webView.requestFocusFromTouch();
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(false);
-        // initWebViewSetting runs after this and sets a software layer on every level from
-        // Honeycomb up, so that later call is the one in effect.
         if (Build.VERSION.SDK_INT >= 22) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
@@ -220,7 +218,7 @@ public class H5HomePageFragment extends BaseCommonFragment implements IViewWebVi
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 22) {
             webView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
         }
     }
@@ -346,7 +344,7 @@ public class H5HomePageFragment extends BaseCommonFragment implements IViewWebVi
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         Log.v("abc", "webview销毁时候走");
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         mWebViewPresenter.unregisterHandler("pageHandler");
         mWebViewPresenter.unregisterHandler("uiHandler");
         mWebViewPresenter.unregisterHandler("loginHandler");
