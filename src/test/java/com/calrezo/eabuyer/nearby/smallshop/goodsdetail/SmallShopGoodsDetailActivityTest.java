@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.nearby.smallshop.goodsdetail;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,12 +12,14 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +78,39 @@ public class SmallShopGoodsDetailActivityTest {
         confirm = Screens.open(ConfirmOrderActivity.class, next[0]);
         View page = confirm.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(page, "社区水果店") && StubSession.shows(page, "共1件商品"));
+    }
+
+    @Test
+    public void addsTheGoodsTappedBeforeTheSettleButton() throws Exception {
+        StubSession.post("/buyer/zy/cart/updatecart.do", "goodsid", "903", "storeid", "s2", "specid", "", "amount", "1", "action", "4");
+        Intent intent = new Intent().putExtra("store_id", "s2").putExtra("goods_id", "904");
+        SmallShopGoodsDetailActivity activity = Screens.open(SmallShopGoodsDetailActivity.class, intent).get();
+        StubSession.current(activity);
+        View root = activity.getWindow().getDecorView();
+        ViewGroup column = (ViewGroup) activity.findViewById(R.id.tv_price).getParent();
+        View settle = column.getChildAt(column.indexOfChild(activity.findViewById(R.id.tv_price)) + 2);
+        StubSession.waitFor(() -> Views.shown(root, 0, "香蕉") != null && settle.isEnabled());
+
+        // the user adds the goods, leaves the loading box with back and settles before the add's check answers
+        Views.tap(Views.withText(root, "加入清单"));
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.findViewById(R.id.nested_scroll_view).scrollTo(0, settle.getTop()); // scrolled down to the button
+        Views.tap(settle);
+        StubSession.waitFor(() -> "1".equals(inShopCart("904")));
+        Intent[] next = new Intent[1];
+        StubSession.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** The count of the goods in the logged-in user's shop cart on the server. */
+    private static String inShopCart(String goodsId) throws Exception {
+        JSONArray stores = StubSession.post("/buyer/zy/cart/listgoods.do").getJSONObject("toHomeTab").getJSONArray("storeList");
+        for (int i = 0; i < stores.length(); i++) {
+            JSONArray goods = stores.getJSONObject(i).getJSONArray("goodsList");
+            for (int j = 0; j < goods.length(); j++) {
+                if (goodsId.equals(goods.getJSONObject(j).getString("goodsId"))) return goods.getJSONObject(j).getString("amount");
+            }
+        }
+        return null;
     }
 }
