@@ -215,13 +215,13 @@ public class EditAddressPresenter extends Presenter<IEditAddressView> {
 
     //更新地址
     private void updateAddress(Map<String, String> params) {
-        NetProgressUtil.dismiss(progressBar);
         params.put("action", "1");
         model.updateAddress(params)
                 .compose(new BuyerCommonTransformer<>(view))
                 .subscribe(new BuyerCommonSubscriber<GoodsReceiverEntity>(view) {
                     @Override
                     public void onNext(@NonNull GoodsReceiverEntity entity) {
+                        NetProgressUtil.dismiss(progressBar);
                         String id = entity.getAddressId();
                         finish(id);
                     }
@@ -236,13 +236,13 @@ public class EditAddressPresenter extends Presenter<IEditAddressView> {
 
     //新增地址
     private void newAddress(Map<String, String> params) {
-        NetProgressUtil.dismiss(progressBar);
         params.put("action", "3");
         model.newAddress(params)
                 .compose(new BuyerCommonTransformer<>(view))
                 .subscribe(new BuyerCommonSubscriber<GoodsReceiverEntity>(view) {
                     @Override
                     public void onNext(@NonNull GoodsReceiverEntity value) {
+                        NetProgressUtil.dismiss(progressBar);
                         String id = value.getAddressId();
                         finish(id);
                     }
