@@ -392,6 +392,7 @@ public class TabNearByPresenter extends BuyerCommonPresenter<IViewTabNearBy> imp
                 !TextUtils.equals(filterDeliver, mNearByReqParam.getFiltershipping())) {
             mNearByReqParam.setDeliveryamt(deliveryAmt);
             mNearByReqParam.setFiltershipping(filterDeliver);
+            mNearByReqParam.setPagenum(1);
             requestData(true);
         }
     }
