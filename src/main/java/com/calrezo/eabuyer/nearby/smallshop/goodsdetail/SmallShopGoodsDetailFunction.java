@@ -228,10 +228,8 @@ public class SmallShopGoodsDetailFunction implements Function<GoodsDetailEntity,
                                 numInCart = "0";
                             }
                             shopGoodsSpecViewObject.setCountIncart(numInCart);
-                            // specInventory must be an integer string. Null, empty or decimal
-                            // values throw NumberFormatException, which is not caught here and
-                            // fails the apply call.
-                            if (Integer.parseInt(goodsSpecSchema.specInventory) > 0) {
+                            // A null, empty or non-integer specInventory counts as no stock.
+                            if (parseInventory(goodsSpecSchema.specInventory) > 0) {
                                 shopGoodsSpecViewObject.setSpecInventory(goodsSpecSchema.specInventory);
                                 shopGoodsSpecViewObject.setCanBuy(true);
                             } else { // 库存不大于0时，该规格无法购买
@@ -270,10 +268,9 @@ public class SmallShopGoodsDetailFunction implements Function<GoodsDetailEntity,
             specViewObject.setSpecId(specEntity.specId);
 
             String specInventory = specEntity.specInventory;
-            // Same rule as the loop in parseDataToViewModel: a non-integer inventory throws
-            // NumberFormatException out of apply, and zero or negative stock becomes "0" and
-            // unbuyable.
-            if (Integer.parseInt(specInventory) > 0) {
+            // Same rule as the loop in parseDataToViewModel: a non-integer inventory counts as no
+            // stock, and zero or negative stock becomes "0" and unbuyable.
+            if (parseInventory(specInventory) > 0) {
                 specViewObject.setSpecInventory(specInventory);
                 specViewObject.setCanBuy(true);
             } else {
@@ -294,6 +291,14 @@ public class SmallShopGoodsDetailFunction implements Function<GoodsDetailEntity,
             specViewObject.setSpecPrice(specEntity.specPrice);
             specViewObject.setSpecName(specEntity.specName);
             specViewObjects.add(specViewObject);
+        }
+    }
+
+    private static int parseInventory(String inventory) {
+        try {
+            return Integer.parseInt(inventory);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
