@@ -14,10 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,5 +68,13 @@ public class EditMySelfAddressActivityTest {
                 .findViewById(com.cyvirel.baseframework.R.id.message);
         assertEquals("请设置正确的手机号", message.getText().toString().trim());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void keepsTheLoadingBoxUntilTheContactIsSaved() throws Exception {
+        fill("王五", "13700000005");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // while the request runs
+        StubSession.waitFor(() -> activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
