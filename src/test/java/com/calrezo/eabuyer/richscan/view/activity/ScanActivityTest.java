@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
@@ -78,5 +79,21 @@ public class ScanActivityTest {
         StubSession.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0);
         assertTrue(Views.shows(sum.getWindow().getDecorView(), "社区水果店"));
         pay.pause().stop().destroy();
+    }
+
+    /** Issue 49: a short code without the reason marker is still looked up, and the unknown code is told. */
+    @Test
+    public void aShortUnknownCodeIsLookedUp() throws Exception {
+        ActivityController<ScanActivity> controller = Screens.open(ScanActivity.class, new Intent());
+        ScanActivity page = controller.get();
+        StubSession.current(page);
+        CaptureFragment camera = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaptureFragment) camera = (CaptureFragment) f;
+        }
+        camera.handleDecode(new Result("12345", null, null, BarcodeFormat.QR_CODE), null);
+        StubSession.waitFor(() -> ShadowToast.getLatestToast() != null && "无法识别的二维码".equals(((android.widget.TextView) ShadowToast
+                .getLatestToast().getView().findViewById(com.cyvirel.baseframework.R.id.message)).getText().toString().trim()));
+        controller.pause().stop().destroy();
     }
 }
