@@ -50,4 +50,25 @@ public class PersonCertificationActivityTest {
         assertEquals(2, StubSession.post("/newbuyer/32/user/findauthuserinfo.do").getInt("userAuthState"));
         assertFalse(idCard.getText().toString().equals("110101199003074514"));
     }
+
+    /** Issue 49: a certified user changes the ID number and saves; editing again keeps the new number, not the old one. */
+    @Test
+    public void aChangedIdNumberStaysAfterEditingAgain() throws Exception {
+        StubSession.post("/newbuyer/32/user/saveauthuserinfo.do", "username", "张三", "idcarno", "110101199003074514");
+        PersonCertificationActivity activity = Screens.open(PersonCertificationActivity.class).get();
+        StubSession.current(activity);
+        final EditText idCard = (EditText) activity.findViewById(R.id.user_ID_card);
+        StubSession.waitFor(() -> !idCard.isEnabled() && idCard.getText().toString().endsWith("4514"));
+
+        activity.onRightToolBarViewClick(null); // edit
+        idCard.setText("110101199003074530");
+        activity.onRightToolBarViewClick(null); // save
+        StubSession.waitFor(() -> !idCard.isEnabled());
+        activity.onRightToolBarViewClick(null); // edit again
+        assertEquals("110101199003074530", idCard.getText().toString());
+        activity.onRightToolBarViewClick(null); // save again
+        StubSession.waitFor(() -> !idCard.isEnabled());
+        assertEquals("110101199003074530", StubSession.post("/newbuyer/32/user/findauthuserinfo.do")
+                .getJSONObject("userAuthInfo").getString("idcarno"));
+    }
 }
