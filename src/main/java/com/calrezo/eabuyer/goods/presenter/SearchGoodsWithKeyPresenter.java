@@ -224,15 +224,17 @@ public class SearchGoodsWithKeyPresenter extends Presenter<SearchGoodsView> impl
             noMoreData = false;
         }
         List<SearchGoodsEntity.GoodsEntity> goodsList = entity.getGoodsList();
-        // An empty page leaves the adapters unchanged. Integer.parseInt requires params.getType()
-        // to be numeric. Type "2" maps to the self event and "1" to the shop event. Other types
-        // post only SearchGoodsEmptyEvent.
+        // An empty page leaves the adapters unchanged, and only a first page posts the empty
+        // events. Integer.parseInt requires params.getType() to be numeric. Type "2" maps to the
+        // self event and "1" to the shop event. Other types post only SearchGoodsEmptyEvent.
         if (goodsList.size() == 0) {
-            EventBus.getDefault().post(new SearchGoodsEmptyEvent(Integer.parseInt(params.getType())));
-            if (TextUtils.equals(params.getType(), String.valueOf(2))) {
-                EventBus.getDefault().post(new SelfSearchEmptyEvent(true));
-            } else if (TextUtils.equals(params.getType(), String.valueOf(1))) {
-                EventBus.getDefault().post(new ShopSearchEmptyEvent(true));
+            if (isRefresh) {
+                EventBus.getDefault().post(new SearchGoodsEmptyEvent(Integer.parseInt(params.getType())));
+                if (TextUtils.equals(params.getType(), String.valueOf(2))) {
+                    EventBus.getDefault().post(new SelfSearchEmptyEvent(true));
+                } else if (TextUtils.equals(params.getType(), String.valueOf(1))) {
+                    EventBus.getDefault().post(new ShopSearchEmptyEvent(true));
+                }
             }
         } else {
             if (TextUtils.equals(params.getType(), String.valueOf(2))) {
