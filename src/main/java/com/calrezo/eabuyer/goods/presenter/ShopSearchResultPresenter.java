@@ -147,9 +147,10 @@ public class ShopSearchResultPresenter extends Presenter<SearchResultView
         if (TextUtils.equals(entity.getIsLastPage(), "1")) isLast = true;
         else isLast = false;
         List<ShopSearchViewModel> sources = convert(entity.getShopList());
-        // An empty result shows the empty view on any page, not just page 1.
-        if (sources.size() == 0) mView.showEmptyView();
-        else {
+        // An empty result shows the empty view only on page 1; an empty later page keeps the list.
+        if (sources.size() == 0) {
+            if (pageNum == 1) mView.showEmptyView();
+        } else {
             // Page 1 replaces the shown data, and later pages are appended.
             if (pageNum == 1) {
                 mView.showData(sources);
