@@ -202,6 +202,7 @@ public class SearchGoodsWithKeyPresenter extends Presenter<SearchGoodsView> {
           @Override
           public void onError(int code, String message) {
             super.onError(code, message);
+            if (!isRefresh && pageNum > 1) pageNum--;
             EventBus.getDefault().post(new GetDataError());
           }
         });
