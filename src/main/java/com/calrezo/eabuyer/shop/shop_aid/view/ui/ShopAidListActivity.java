@@ -212,9 +212,9 @@ public class ShopAidListActivity extends BaseCommonActivity<ShopAidListPresenter
 
     @Override
     public void emptyList() {
-        // Only the backing list is cleared and the adapter is not notified here. Old rows stay on
-        // screen until the next setData.
+        // The adapter holds this same list, so it is told of the change.
         mShopList.clear();
+        mShopAidRcyclerAdapter.notifyDataSetChanged();
     }
 
     @Override
