@@ -169,12 +169,14 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
 
     @Override
     public void onLoadedGoodsListSuccess(List<GoodsBasic> goodsList, boolean isAppend, int netWorkCount) {
-        // Follows the size of this batch, not the whole list: an empty page turns switching off.
-        canChange = (goodsList != null && goodsList.size() > 0);
+        // An empty first page turns switching off; an empty appended page keeps it on while the
+        // list already holds goods.
+        canChange = (goodsList != null && goodsList.size() > 0) || (isAppend && list.size() > 0);
         stopRefreshLayout();
         onLoadCompleteLivingQuarter(IUIShopDetail.FLAG_HOME);
         if (isAppend) {
             list.addAll(goodsList);
+            shopDetailGoodsAdapter.setData(list);
         } else {
             // A refresh replaces the list reference, so later adapters built by changeLayout use
             // this list. goodsList must not be null here.
