@@ -41,10 +41,11 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
      */
     private int pagenum = 1;
     /**
-     * Set when a goods request is sent and cleared in onSuccess. While it is set, onLoadMore
+     * Set when a goods request is sent and cleared in onSuccess or onFailure. While it is set, onLoadMore
      * starts no new page.
      */
     private boolean isRefresh = false;
+    private HttpRequestModel mPendingRequest;
     private TagShopModel mTagShopModel;
     private String mOrderParam;
     /**
@@ -75,6 +76,7 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
         isRefresh = true;
         HttpRequestModel requestModel = new HttpRequestModel("/newbuyer/33/goods/shoptaggoodslist.do");
         requestModel.setRequestTag("/newbuyer/33/goods/shoptaggoodslist.do");
+        mPendingRequest = requestModel;
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<>();
         if (shopModel != null) {
@@ -125,6 +127,9 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
 
     @Override
     public void onSuccess(int requestCode, JSONObject jsonObject, HeaderModel headerModel, HttpRequestModel httpRequestModel) {
+        if (httpRequestModel != mPendingRequest) {
+            return;
+        }
         isRefresh = false;
         // For example, pagenum 1 replaces the list, while pagenum 2 or higher appends to it.
         boolean isAppend = pagenum != 1;
@@ -135,6 +140,9 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
                 // A missing header or any non-zero state is a failure. The message is empty when
                 // the header is missing.
                 if (headerModel == null || headerModel.getState() != 0){
+                    if (pagenum > 1) {
+                        pagenum--;
+                    }
                     mIViewShopDetailLivingQuarter.onLoadedGoodsListFail(headerModel == null ? "" : headerModel.getMsg());
                     return;
                 }
@@ -217,6 +225,13 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
 
     @Override
     public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+        if (httpRequestModel != mPendingRequest) {
+            return;
+        }
+        isRefresh = false;
+        if (pagenum > 1) {
+            pagenum--;
+        }
         if (mIViewShopDetailLivingQuarter != null) {
             mIViewShopDetailLivingQuarter.onLoadedGoodsListFail("获取数据失败");
         }
