@@ -72,10 +72,11 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
             holder.festivalTagTv.setText(subjectTitle);
         }
 
-        // With a cross-border badge URL, the name is set only once the bitmap has loaded, with
-        // RichTextUtil placing the badge before the name. Otherwise the plain name is shown at
-        // once.
+        // The plain name is shown at once. With a cross-border badge URL, the badge is placed
+        // before the name once the bitmap has loaded, if the row still shows the same goods.
+        holder.nameTv.setTag(shopGoodsBasicSchemaEntity);
         if (!TextUtils.isEmpty(shopGoodsBasicSchemaEntity.getCrossBorderUrl())) {
+            holder.nameTv.setData((Drawable) null, shopGoodsBasicSchemaEntity.getGoodsName());
             // SIZE_ORIGINAL keeps the badge at its source pixel size.
             Glide.with(context)
                     .load(shopGoodsBasicSchemaEntity.getCrossBorderUrl())
@@ -83,6 +84,9 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
                     .into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (holder.nameTv.getTag() != shopGoodsBasicSchemaEntity) {
+                                return;
+                            }
                             Drawable drawable = new BitmapDrawable(resource);
                             CharSequence charSequence = RichTextUtil.getRichTextHeadImage(context, drawable, shopGoodsBasicSchemaEntity.getGoodsName());
                             holder.nameTv.setData(drawable, shopGoodsBasicSchemaEntity.getGoodsName());
