@@ -125,11 +125,15 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
             mLlayout.setVisibility(View.GONE);
             return;
         }
+        mLlayout.setVisibility(View.VISIBLE);
         mInfo = info;
         List<GoodsBasicSchema> mList = info.getRecommGoodsList();
         // The field is set to the same list that is drawn below, so a click on cell N opens the
         // item at index N-1 of what is on screen.
         this.mList = mList;
+        mGoodsLayout2.setVisibility(View.VISIBLE);
+        mGoodsLayout3.setVisibility(View.VISIBLE);
+        mGoodsLayout4.setVisibility(View.VISIBLE);
 
         // Only the first four items are shown. A list of six fills cells 1 to 4 from indexes 0 to
         // 3, and the rest are ignored.
