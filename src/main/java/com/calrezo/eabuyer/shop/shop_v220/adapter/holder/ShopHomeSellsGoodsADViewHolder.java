@@ -124,11 +124,12 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
 
     /**
      * Shows up to three of the shop's best-selling goods in fixed slots. A null or empty list
-     * returns at once, leaving mInfo, mList and every view as the previous bind left them. The
-     * isBig flag is not read.
+     * hides the layout and returns at once, leaving mInfo and mList as the previous bind left them.
+     * The isBig flag is not read.
      */
     public void bindData(ShopHomeAdapterInfo info, boolean isBig) {
         if(info.getSellsGoodsList() == null || info.getSellsGoodsList().size() == 0){
+            mLlayout.setVisibility(View.GONE);
             return;
         }
         mInfo = info;
@@ -137,6 +138,9 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
         }else{
             List<GoodsBasicSchema> list = info.getSellsGoodsList();
             mList = list;
+            mLlayout.setVisibility(View.VISIBLE);
+            goods2.setVisibility(View.VISIBLE);
+            goods3.setVisibility(View.VISIBLE);
             // Only the first three entries are shown; any later ones are ignored.
             if(list.size() >= 3){ //显示三个
                 GoodsBasicSchema model = list.get(0);
