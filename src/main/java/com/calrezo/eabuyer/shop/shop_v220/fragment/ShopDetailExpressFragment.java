@@ -157,9 +157,9 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
 
     @Override
     public void onLoadedGoodsListSuccess(List<GoodsBasic> goodsList, boolean isAppend, int netWorkCount) {
-        // canChange follows only the latest page, including appended pages, not the total number
-        // of items loaded.
-        if (goodsList != null && goodsList.size() > 0) {
+        // An empty first page turns switching off; an empty appended page keeps it on while the
+        // list already holds goods.
+        if ((goodsList != null && goodsList.size() > 0) || (isAppend && list.size() > 0)) {
             canChange = true;
         } else {
             canChange = false;
