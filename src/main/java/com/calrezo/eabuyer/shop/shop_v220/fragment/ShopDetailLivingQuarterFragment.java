@@ -197,8 +197,8 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
         uiShopDetail.setCategoryAndSortViewVisibility(IUIShopDetail.FLAG_SELF, View.GONE);
         ShopHomeAdapterInfo model = new ShopHomeAdapterInfo();
         model.setSellsRecommGoodsList(goodsList);
-        // Only the first call swaps in the existing-goods adapter and grid and passes it the data.
-        // Later calls build the model but leave the shown data unchanged.
+        // Only the first call swaps in the existing-goods adapter and grid. Every call passes it the
+        // data.
         if (shopDetailExistGoodsAdapter == null) {
             shopDetailExistGoodsAdapter = new ShopDetailExistGoodsAdapter(activity, this, mChildFragmentManager);
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
@@ -212,8 +212,8 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);
             mRecyclerView.setAdapter(shopDetailExistGoodsAdapter);
-            shopDetailExistGoodsAdapter.setData(model);
         }
+        shopDetailExistGoodsAdapter.setData(model);
     }
 
     @Override
