@@ -52,6 +52,7 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 	 * pending.
 	 */
 	private boolean isRefresh = false;
+	private HttpRequestModel mPendingRequest;
 
 
 	private int networkCount = 0;
@@ -77,6 +78,7 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 		String requestId = "/newbuyer/33/goods/shoptaggoodslist.do";
 		HttpRequestModel requestModel = new HttpRequestModel(requestId);
 		requestModel.setRequestTag(requestId);
+		mPendingRequest = requestModel;
 		HttpConnection connection = new HttpConnection(this, requestModel);
 		Map<String, String> params = new HashMap<>();
 		if (shopModel != null) {
@@ -119,6 +121,9 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 
 	@Override
 	public void onSuccess(int reqCode, JSONObject resultJsonObj, HeaderModel header, HttpRequestModel requestModel) {
+		if (requestModel != mPendingRequest) {
+			return;
+		}
 		isRefresh = false;
 		boolean isAppend = false;
 		if (pagenum != 1) {
@@ -210,6 +215,9 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 
 	@Override
 	public void onFailure(VolleyError error, HttpRequestModel httpRequestModel) {
+		if (httpRequestModel != mPendingRequest) {
+			return;
+		}
 		isRefresh = false;
 		if (pagenum > 1) {
 			pagenum--;
