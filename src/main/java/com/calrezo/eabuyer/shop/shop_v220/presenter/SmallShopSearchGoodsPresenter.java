@@ -150,7 +150,7 @@ public class SmallShopSearchGoodsPresenter extends BuyerCommonPresenter<IViewSma
             order_Self =  order;
         }
         mIViewSmallSearchGoods.showNetProgressBar(true);
-        // This stays true until a successful response resets it in searchGoodsListGetSuccess.
+        // This stays true until a response resets it in searchGoodsListGetSuccess or onError.
         isRefresh_Self = true;
         requestShopGoods(mRequestInfo,"small_search_self_request");
     }
@@ -263,8 +263,16 @@ public class SmallShopSearchGoodsPresenter extends BuyerCommonPresenter<IViewSma
                         super.onError(code, message);
                         mIViewSmallSearchGoods.showNetProgressBar(false);
                         if (TextUtils.equals(requestType, "small_search_self_request")) {
+                            isRefresh_Self = false;
+                            if (pageNum_Self > 1) {
+                                pageNum_Self--;
+                            }
                             mIViewSmallSearchGoods.onLoadedSelfGoodsListFail();
                         } else if (TextUtils.equals(requestType, "small_search_shop_request")) {
+                            isRefresh_Shop = false;
+                            if (pageNum_Shop > 1) {
+                                pageNum_Shop--;
+                            }
                             mIViewSmallSearchGoods.onLoadedShopGoodsListFail();
                         }
                     }
