@@ -215,7 +215,9 @@ public class SelfGoodsFragment extends BaseCommonFragment implements OnLoadListe
             if (mCategoryAndSortView != null) {
                 mCategoryAndSortView.setTagName(tagName);
             }
-            shopDetailGoodsAdapter.setEmpty(1, "2");
+            if (shopDetailGoodsAdapter != null) {
+                shopDetailGoodsAdapter.setEmpty(1, "2");
+            }
         } else {
             shopDetailGoodsAdapter.setEmpty(1, falg);
         }
