@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.R;
@@ -18,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
@@ -107,6 +110,28 @@ public class SmallShopDetailActivityTest {
         ShadowView.clickOn(controller.get().findViewById(R.id.shop_msg_layout));
         StubSession.waitFor(() -> StubSession.shows(root, "电话：  4000000002"));
         assertTrue(StubSession.shows(root, "起送价：0元") && StubSession.shows(root, "配送费：5元"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Issue 49: the shop's card, opened after the description was opened and closed, goes back to the shop page. */
+    @Test
+    public void theCardOpenedAfterTheDescriptionGoesBackToTheShop() throws Exception {
+        Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");
+        ActivityController<SmallShopDetailActivity> controller = Screens.open(SmallShopDetailActivity.class, intent);
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shows(root, "社区水果店") && Views.shows(root, "本店商品"));
+        Views.tap(Views.shown(root, R.id.shop_msg_layout, null));
+        StubSession.waitFor(() -> StubSession.shows(root, "电话：  4000000002"));
+        controller.get().onBackPressed();
+        assertTrue(Views.shows(root, "本店商品") && !StubSession.shows(root, "电话：  4000000002"));
+        Views.tap(Views.shown(root, R.id.tv_shop_small_title_right_more, null));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Views.tap(Views.shown(menu.getContentView(), R.id.tv_shop_pop_qrcode, "店铺二维码"));
+        controller.get().onBackPressed();
+        // the shop page with its search box, not the closed description
+        assertTrue(Views.shown(root, R.id.search_layout, null) != null);
+        assertTrue(!StubSession.shows(root, "电话：  4000000002"));
         controller.pause().stop().destroy();
     }
 }
