@@ -122,4 +122,23 @@ public class FlagShipStoreDetailActivityTest {
             return code != null && code.getDrawable() != null; });
         controller.pause().stop().destroy();
     }
+
+    /** Issue 49: switching the goods to the one-column list keeps the list's footer (its loading line). */
+    @Test
+    public void theLayoutSwitchKeepsTheFooter() throws Exception {
+        ActivityController<FlagShipStoreDetailActivity> controller;
+        synchronized (StubServer.class) {
+            controller = Screens.open(FlagShipStoreDetailActivity.class, new Intent().putExtra("shop_id", "s1"));
+        }
+        StubSession.current(controller.get());
+        View root = controller.get().getWindow().getDecorView();
+        RecyclerView goods = Views.recycler(root);
+        // the header, the three goods of s1 and the footer
+        StubSession.waitFor(() -> goods.getAdapter().getItemCount() == 5);
+        // the bar stands under the shop's header: the list is scrolled until it is in sight
+        goods.scrollBy(0, 300);
+        Views.tap(Views.shown(root, R.id.iv_goods_layout_change_suppplier, null));
+        assertEquals(5, goods.getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
 }
