@@ -171,9 +171,9 @@ public class StarShopMoreActivity extends BaseCommonActivity<StarShopMorePresent
      */
     @Override
     public void emptyList() {
-        // Only the backing list is cleared. The adapter is not told here and sees the change on
-        // the next filledData call.
+        // The backing list is cleared and the adapter is told at once.
         list.clear();
+        starShopRecycAdapter.notifyDataSetChanged();
     }
 
     @Override
