@@ -637,6 +637,8 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
         if (llGroupListRoot != null) {
             for (int i = 0; i < llGroupListRoot.getChildCount(); i++) {
                 View childView = llGroupListRoot.getChildAt(i);
+                // Only GrouponItemView children run timers; the other children of the list
+                // layout are skipped.
                 if (childView instanceof GrouponItemView)
                     ((GrouponItemView) childView).end();
             }
@@ -669,16 +671,7 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
                 // the item timers are stopped only once, even if this fires again.
                 if (slideOffset == 1f && !isTerminate) {
                     isTerminate = true;
-                    if (llGroupListRoot != null) {
-                        int count = llGroupListRoot.getChildCount();
-                        for (int i = 0; i < count; i++) {
-                            View childView = llGroupListRoot.getChildAt(i);
-                            // Only GrouponItemView children run timers; the other children of the
-                            // list layout are skipped.
-                            if (childView instanceof GrouponItemView)
-                                ((GrouponItemView) childView).end();
-                        }
-                    }
+                    endGroupItemTimers();
                 }
             }
 

@@ -823,15 +823,7 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
                     isTerminate = true;
                     if (cvGroupGoodsTime != null) cvGroupGoodsTime.end();
                     if (cvCountdown != null) cvCountdown.end();
-                    if (llGroupListRoot != null) {
-                        int count = llGroupListRoot.getChildCount();
-                        for (int i = 0; i < count; i++) {
-                            View view = llGroupListRoot.getChildAt(i);
-                            if (view instanceof GrouponItemView) {
-                                ((GrouponItemView) view).end();
-                            }
-                        }
-                    }
+                    endGroupItemTimers();
                 }
             }
 
