@@ -295,8 +295,9 @@ public class SelfShoppingCartListAdapter extends RecyclerView.Adapter<SelfShoppi
 
         Map<String, Boolean> map = getMap(editMode);
 
-        // An empty or null store list posts nothing, so subscribers keep the previous totals.
+        // An empty or null store list posts zero totals.
         if(ScContentProvider.INSTANCE.getSelfStoreEntityList() == null || ScContentProvider.INSTANCE.getSelfStoreEntityList().size() == 0) { //空判断
+            EventBus.getDefault().post(new SelfScTraverseResult(false, 0, 0d));
             return;
         }
         // Only the first store's suppliers are counted.
