@@ -825,6 +825,9 @@ public class ShopScAdapter extends AbstractExpandableItemAdapter<ShopScAdapter
             checkBoxChildRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!checkBoxChild.isEnabled()) {
+                        return;
+                    }
                     boolean isChecked = checkBoxChild.isChecked();
                     // As on the shop row, the wider tap target sends the opposite of the current
                     // state and lets the rebind draw the checkbox.
