@@ -40,15 +40,10 @@ public class StatusInCart {
             selectCount += count;
             this.shopSumPrice += count * price;
         } else {
-            // Each guard stands alone. With count 3, price 2.0, selectCount 2 and sum 10.0, the
-            // count stays 2 while the sum drops to 4.0.
-            if ((this.selectCount - count) >= 0) {
-                this.selectCount -= count;
-            }
-
-            if ((this.shopSumPrice - count * price) >= 0) {
-                this.shopSumPrice -= count * price;
-            }
+            // Both amounts always drop together, each floored at zero so that floating-point
+            // rounding in the price product cannot leave a negative or stale remainder.
+            this.selectCount = Math.max(0, this.selectCount - count);
+            this.shopSumPrice = Math.max(0d, this.shopSumPrice - count * price);
         }
         return this;
     }
