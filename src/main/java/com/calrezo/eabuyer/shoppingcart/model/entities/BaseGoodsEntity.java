@@ -106,5 +106,6 @@ public class BaseGoodsEntity {
         numInCart = eqWebGoods.numInCart;
         logoUrl = eqWebGoods.logoUrl;
         goodsStatus = eqWebGoods.goodsStatus;
+        goodsType = eqWebGoods.goodsType;
     }
 }
