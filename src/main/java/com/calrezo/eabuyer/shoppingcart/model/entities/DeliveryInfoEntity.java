@@ -43,11 +43,12 @@ public class DeliveryInfoEntity implements Comparable<DeliveryInfoEntity>{
 	}
 	@Override
 	public int compareTo(DeliveryInfoEntity another) {
-		// If this isSelfget is null, this ranks first without looking at another. Otherwise a null
+		// If this isSelfget is null, this ranks first unless another's isSelfget is also null, when
+		// the two are equal. Otherwise a null
 		// another, or its null isSelfget, ranks before this. Beyond that, plain String order
 		// applies, so "10" sorts before "9".
 		if (this.isSelfget == null){
-			return -1;
+			return (another != null && another.isSelfget == null) ? 0 : -1;
 		}
 		if(another == null || another.isSelfget == null){
 			return 1;
