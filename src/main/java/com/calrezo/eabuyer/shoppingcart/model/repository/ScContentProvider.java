@@ -110,7 +110,7 @@ public enum ScContentProvider {
 
     /**
      * Clears and refills the existing row list, so a list already handed out by the getter sees
-     * the new rows. Only the first store is read, so storeList must hold at least one store.
+     * the new rows. Only the first store is read; an empty storeList gives no rows.
      */
     private void convertShippingTabToViewObject(ShippingTabEntity shippingTabEntity) {
         if (selfShoppingCartViewObjectList == null) {
@@ -119,6 +119,9 @@ public enum ScContentProvider {
         selfShoppingCartViewObjectList.clear();
         if (shippingTabEntity != null) {
             selfStoreEntityList = shippingTabEntity.getStoreList();
+            if (selfStoreEntityList.isEmpty()) {
+                return;
+            }
             SelfStoreEntity entity = selfStoreEntityList.get(0);
             List<SelfSupplierEntity> supplierList = entity.getSupplierList();
             for (SelfSupplierEntity selfSupplierEntity : supplierList) {
@@ -212,24 +215,28 @@ public enum ScContentProvider {
             for (HomeStoreEntity storeEntity : storeEntityList) {
                 List<HomeGoodsEntity> goodsEntityList = storeEntity.getGoodsList();
                 for (HomeGoodsEntity goodsEntity : goodsEntityList) {
-                    count += Integer.parseInt(goodsEntity.getNumInCart());
+                    count += parseCount(goodsEntity.getNumInCart());
                 }
             }
         }
         // Reads selfStoreEntityList rather than the tab itself, so it relies on
-        // convertShippingTabToViewObject having run for this tab. Counts here get no empty-to-zero
-        // default and must be integer strings.
-        if (shippingTabEntity != null) {
+        // convertShippingTabToViewObject having run for this tab. Empty counts count as zero;
+        // others must be integer strings.
+        if (shippingTabEntity != null && !selfStoreEntityList.isEmpty()) {
             SelfStoreEntity entity = selfStoreEntityList.get(0);
             List<SelfSupplierEntity> supplierList = entity.getSupplierList();
             for (SelfSupplierEntity selfSupplierEntity : supplierList) {
                 List<SelfGoodsEntity> selfGoodsEntities = selfSupplierEntity.getGoodsList();
                 for (SelfGoodsEntity selfGoodsEntity : selfGoodsEntities) {
-                    count += Integer.parseInt(selfGoodsEntity.getNumInCart());
+                    count += parseCount(selfGoodsEntity.getNumInCart());
                 }
             }
         }
         return count;
+    }
+
+    private int parseCount(String number) {
+        return TextUtils.isEmpty(number) ? 0 : Integer.parseInt(number);
     }
 
     /**
