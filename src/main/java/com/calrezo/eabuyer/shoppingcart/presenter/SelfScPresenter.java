@@ -184,8 +184,8 @@ public class SelfScPresenter extends CommonGoodsDetailPresenter<SelfScView> impl
         viewObject.setGoodsId(goodsId);
         viewObject.setSpecId(specId);
 
-        // Key for the selection maps, e.g. goodsId "12" and specId "3" give "123".
-        viewObject.setId(goodsId + specId);
+        // Key for the selection maps, e.g. goodsId "12" and specId "3" give "12_3".
+        viewObject.setId(goodsId + "_" + specId);
 
         String goodsName = selfGoodsEntity.getName();
         viewObject.setGoodsName(goodsName);
