@@ -178,7 +178,7 @@ public class ShopScPresenter extends CommonGoodsDetailPresenter<ShopScView>
                         shopScGoodsViewObject.setBackgroundColor(0xffffffff);
                         shopScGoodsViewObject.setGoodsNameColor(0xff333333);
                         shopScGoodsViewObject.setAddCutVisibility(View.VISIBLE);
-                        shopScGoodsViewObject.setGoodsPriceTextColor(R.color.Buyer_FA5E71);
+                        shopScGoodsViewObject.setGoodsPriceTextColor(getContext().getResources().getColor(R.color.Buyer_FA5E71));
                         shopScGoodsViewObject.setCanBuy(true);
                         leftCountEvent.addRight();
                     }
