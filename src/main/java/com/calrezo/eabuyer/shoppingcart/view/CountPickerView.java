@@ -39,7 +39,7 @@ public class CountPickerView {
                 if (null != listener) {
                     // Options1 is the zero-based position that was picked. Position 0 shows the
                     // value 1.
-                    listener.onCountSelected(options1);
+                    listener.onCountSelected(options.get(options1));
                 }
             }
         });
