@@ -327,6 +327,8 @@ public class ShopShoppingCartFragment extends BaseCommonFragment<ShopScPresenter
 
     @Override
     public void onDestroyView() {
+        // initView registers again when the view is recreated.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // The adapter belongs to the view. initView builds a new one when the view returns.
         adapter = null;
