@@ -138,7 +138,7 @@ public class SuitListAdapter extends RecyclerView.Adapter<SuitListAdapter.Holder
                     for (Map.Entry<String, String> entry : entries) {
                         spec += entry.getKey() + ":" + entry.getValue() + ",";
                     }
-                    holder.mBinding.tvItemSuitlistGoodsspec.setText(spec.substring(0, spec.length() - 1));
+                    holder.mBinding.tvItemSuitlistGoodsspec.setText(spec.isEmpty() ? spec : spec.substring(0, spec.length() - 1));
                 }
             } else {
                 holder.mBinding.tvItemSuitlistGoodsspec.setText("请选择规格");
@@ -174,7 +174,7 @@ public class SuitListAdapter extends RecyclerView.Adapter<SuitListAdapter.Holder
                     for (Map.Entry<String, String> entry : entries) {
                         spec += entry.getKey() + ":" + entry.getValue() + ",";
                     }
-                    holder.mBinding.tvItemSuitlistGoodsspecMore.setText(spec.substring(0, spec.length() - 1));
+                    holder.mBinding.tvItemSuitlistGoodsspecMore.setText(spec.isEmpty() ? spec : spec.substring(0, spec.length() - 1));
                 }
             } else {
                 holder.mBinding.tvItemSuitlistGoodsspecMore.setText("请选择规格");
