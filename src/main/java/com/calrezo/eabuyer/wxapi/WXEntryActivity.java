@@ -110,6 +110,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 if(mProgressBar!=null){
                     mProgressBar.dismiss();
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 if (resp instanceof SendAuth.Resp) {
@@ -117,8 +118,13 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     code = r.code;
                     if (!TextUtils.isEmpty(code)) {
                         getAccessToken();
+                        break;
                     }
                 }
+                if(mProgressBar!=null){
+                    mProgressBar.dismiss();
+                }
+                finish();
                 break;
         default:
             if(mProgressBar!=null){
@@ -151,6 +157,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 PageRouterRequest pageRouterRequest = PageRouterRqBuilder.INSTANCE.getBuilder().paramBundle(bundle).alias(BindPhoneActivity.class.getName()).build();
                 RootComponentJumping.INSTANCES.onJump(this, pageRouterRequest);
                 finish();
+            } else {
+                finish();
             }
 
         }
@@ -177,7 +185,6 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 "appid=" + WECHAT_APP_ID + "&secret=" + WECHAT_SECRET + "&code=" + code + "&grant_type=authorization_code", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                MyToast.show(WXEntryActivity.this,s);
 
                 Gson gson = new Gson();
                 WeChatEntity wechat = gson.fromJson(s, WeChatEntity.class);
@@ -190,6 +197,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 mProgressBar.dismiss();
+                VolleyErrorUtil.showError(WXEntryActivity.this, volleyError);
+                finish();
             }
         });
       NetWorkApiUntil.instance.getNetWorkApi().getRequestQueueManager().addRequest(request,this);
