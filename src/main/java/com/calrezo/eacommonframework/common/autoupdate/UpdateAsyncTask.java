@@ -79,7 +79,9 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
             os = saveApk(is, os, conn, sdpath + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-
+            Message message = Message.obtain();
+            message.what = UpdateHandler.FAILED;
+            mHandler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
             Message message = Message.obtain();
@@ -111,6 +113,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
         int length;
         Message message;
         os1 = new FileOutputStream(fileName);
+        try {
         fileSize = conn.getContentLength();
         mHandler.setFileSize(fileSize);
         byte[] buffer = new byte[512];
@@ -135,6 +138,10 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
             message.what = UpdateHandler.COMPLETE;
             message.obj = fileName;
             mHandler.sendMessageDelayed(message, 500);
+        }
+        } catch (IOException e) {
+            os1.close();
+            throw e;
         }
         return os1;
     }
