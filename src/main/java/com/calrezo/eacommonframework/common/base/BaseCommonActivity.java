@@ -575,7 +575,8 @@ public abstract class BaseCommonActivity<P extends Presenter> extends MvpBaseAct
         int statusHeight = -1;
         try {
             // The status bar height is looked up reflectively through an internal dimension id.
-            // Any failure in the chain leaves the result at -1.
+            // Any failure in the chain falls back to the public resource lookup, and to 0 if that
+            // also fails.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
             int height = Integer.parseInt(clazz.getField("status_bar_height")
@@ -584,6 +585,8 @@ public abstract class BaseCommonActivity<P extends Presenter> extends MvpBaseAct
                     height);
         } catch (Exception e) {
             e.printStackTrace();
+            int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            statusHeight = resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
         }
         return statusHeight;
     }
