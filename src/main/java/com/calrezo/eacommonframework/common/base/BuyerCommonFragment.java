@@ -270,6 +270,11 @@ public abstract class BuyerCommonFragment<P extends Presenter> extends Fragment
     @CallSuper
     public void onDestroyView() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        buyerBaseBinding = null;
+        subDataBinding = null;
         super.onDestroyView();
     }
 
