@@ -26,6 +26,13 @@ public class BuyerCommonPresenter<V extends BuyerCommonView> extends Presenter<V
         mContext = getContext();
     }
 
+    @Override
+    protected void onDetachView() {
+        mView = null;
+        mContext = null;
+        super.onDetachView();
+    }
+
     protected void showToast(@StringRes int strRes) {
         // The string resource is resolved here, and the view receives plain text.
         if (mContext == null) {
