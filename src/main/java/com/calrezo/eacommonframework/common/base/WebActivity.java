@@ -278,14 +278,12 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
                     if (titleList.size() > 1) {
                         titleList.remove(titleList.size() - 1);
                         mToolBarBaseViewModel.getToolBarCenterViewModel().setContent(titleList.get(titleList.size() - 1));
-                        webView.goBack();
-                        if (webView.canGoBack()) {
-                            mTvClose.setVisibility(View.VISIBLE);
-                        } else {
-                            mTvClose.setVisibility(View.GONE);
-                        }
+                    }
+                    webView.goBack();
+                    if (webView.canGoBack()) {
+                        mTvClose.setVisibility(View.VISIBLE);
                     } else {
-                        finish();
+                        mTvClose.setVisibility(View.GONE);
                     }
                 } else {
                     finish();
@@ -325,7 +323,7 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
         if (TextUtils.isEmpty(callH5FunctionParam.getHandlerName())) {
             return;
         }
-        Log.e("url", mUrl);
+        Log.e("url", String.valueOf(mUrl));
         mWebViewPresenter.send(callH5FunctionParam.getParamsObj(), callH5FunctionParam.getCallBackFunction(), callH5FunctionParam.getHandlerName());
     }
 
@@ -411,6 +409,7 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
                 rl_right_tool_bar_default.setVisibility(View.VISIBLE);
                 rl_right_tool_bar_custom_area.setVisibility(View.GONE);
                 rl_right_tool_bar_custom_area.removeAllViews();
+                shopCartIconView = null;
             }
 
         } else if (TextUtils.equals("left", topBarModel.getNativeDirection())) {
@@ -443,6 +442,7 @@ public class WebActivity extends BaseCommonActivity implements OnBackHandler.IBa
                 rl_left_tool_bar_default.setVisibility(View.VISIBLE);
                 rl_left_tool_bar_custom_area.setVisibility(View.GONE);
                 rl_left_tool_bar_custom_area.removeAllViews();
+                backIconView = null;
             }
         }
     }
