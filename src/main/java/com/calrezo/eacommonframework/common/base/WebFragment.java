@@ -1,5 +1,6 @@
 package com.calrezo.eacommonframework.common.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,13 +139,15 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
     }
 
     private void loadData() {
+        IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
+        String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
         if (!mUrl.startsWith("http")) {
-            IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
-            String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
             mUrl = uploadHost + mUrl;
         }
+        final boolean isTrustedHost = uploadHost != null
+                && TextUtils.equals(Uri.parse(uploadHost).getHost(), Uri.parse(mUrl).getHost());
 
-        String token = LocalInfoControlCenter.INSTANCES.getToken();
+        String token = isTrustedHost ? LocalInfoControlCenter.INSTANCES.getToken() : "";
         if (mUrl.contains("?")) {
             mUrl = mUrl + "&token=" + token;
         } else {
@@ -178,7 +181,8 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
             mUrl += ending_params;
         }
         final Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("token", token);
+        if (isTrustedHost)
+            headerMap.put("token", token);
         // 如果动态参数needat为1而且已经登录过，就动态调用获取accessToken接口
         if (TextUtils.equals(Uri.parse(mUrl).getQueryParameter("needat"), "1")
                 && LoginCenter.INSTANCE.hasLogin()) {
@@ -275,9 +279,9 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
         mWebView.getSettings().setBlockNetworkImage(true);
         mWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 
-        // Allow mixed content (HTTP and HTTPS) on Android 5
+        // Allow only passive mixed content (e.g. HTTP images in HTTPS) on Android 5
         if (Build.VERSION.SDK_INT >= 21)
-            mWebView.getSettings().setMixedContentMode(0); // WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebView.getSettings().setMixedContentMode(2); // WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         int mDensity = ScreenUtils.getDensityDpi(getActivity());
         if (mDensity == 240) {
             mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -364,7 +368,11 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
                                     long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
