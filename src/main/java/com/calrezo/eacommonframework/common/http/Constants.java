@@ -44,7 +44,7 @@ public class Constants {
              */
             public static final String[] CONTENT_TYPE_MULTI_MEDIA = {
                     "application/pdf",//pdf
-                    "image/png", ",image/jpg",//images
+                    "image/png", "image/jpg",//images
                     "image/gif","image/jpeg","image/bmp", "image/ico","image/x-png", "image/pjpeg",
                     "audio/mpeg","audio/x-wav","audio/wav","audio/mp3",//音频
                     "application/x-mpegurl","video/mp2t"//视频
