@@ -35,6 +35,7 @@ public class ErrorCodeHandler implements IErrorCodeHandler {
     public String onHandle(HeaderModel headerModel, Context context, UiShowErrorCode mUiShowErrorCode, RequestInfo requestInfo) {
         //1、如果是当前页
         mPageStrategy = new CurrentPageStrategy();
+        isFiltered = false;
         //赋值，然后resultMsg结果集需要处理
         String resultMsg = "";
         if (null != headerModel) {
