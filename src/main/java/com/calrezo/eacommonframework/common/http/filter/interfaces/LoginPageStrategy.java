@@ -71,6 +71,7 @@ public class LoginPageStrategy implements PageStrategy {
             @Override
             public void run() {
                 EventBus.getDefault().post(new UiShowErrorModel(mUiShowErrorCode, new ErrorMsg(reason)));
+                mTimer.cancel();
             }
         };
         mTimer.schedule(task, 1000);
