@@ -173,7 +173,7 @@ public enum LoginCenter {
         requestQueue.add(request);
         Activity activity = ActivityManager.INSTANCE.getCurrentActivity();
         // 当前不在登录页时才跳转LoginActivity
-        if (!TextUtils.equals(activity.getLocalClassName(), "LoginActivity")) {
+        if (!TextUtils.equals(activity.getClass().getSimpleName(), "LoginActivity")) {
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(reason)) {
                 bundle.putString(REASON, reason);
@@ -202,7 +202,7 @@ public enum LoginCenter {
             forwardLogin(context, bundle);
         } else {
             this.loginFinishListener = null;
-            loginFinishListener.onLoginFinished(user);
+            loginFinishListener.onLoginFinished(getUser());
         }
     }
 
