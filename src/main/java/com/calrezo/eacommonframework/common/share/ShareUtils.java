@@ -61,7 +61,7 @@ public class ShareUtils implements OnClickListener {
     private boolean shareApp;
 
     private String buildTitleUrl(int subChannelId) {
-        StringBuilder sb = new StringBuilder(titleUrl);
+        StringBuilder sb = new StringBuilder(TextUtils.isEmpty(titleUrl) ? "" : titleUrl);
         if (!TextUtils.isEmpty(titleUrl)) {
             // This is a plain substring test, so an existing shareChannelId value in the URL is
             // kept and no second one is added.
@@ -104,8 +104,7 @@ public class ShareUtils implements OnClickListener {
     }
 
     /**
-     * Lazily creates one shared instance. setShareInfo and setLogInfoMap return this shared
-     * instance, not the receiver.
+     * Lazily creates one shared instance. setShareInfo and setLogInfoMap return the receiver.
      */
     public static ShareUtils getInstance() {
         if (null == shareUtils) {
@@ -122,13 +121,13 @@ public class ShareUtils implements OnClickListener {
         text = info.getText();
         site = info.getSite();
         siteUrl = info.getSiteUrl();
-        return shareUtils;
+        return this;
     }
 
     public ShareUtils setLogInfoMap(String eventName, HashMap<String, String> logInfoMap) {
         this.eventName = eventName;
         this.logInfoMap = logInfoMap;
-        return shareUtils;
+        return this;
     }
 
     /**
