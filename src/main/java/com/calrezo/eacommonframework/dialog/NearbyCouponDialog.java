@@ -139,6 +139,7 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
         // Stored before the response arrives, so dismiss() reports by this tag even if the request
         // fails or is still running.
         this.tag = tag;
+        final NearbyCouponSchemaViewObject row = TextUtils.equals(tag, "2") ? mViewObject : null;
         new NearbyGetCouponModel().getNearbyCouponData(shopid, couponid, batchflage)
                 .compose(new BuyerCommonTransformer<>(this))
                 .subscribe(new BuyerCommonSubscriber<Object>(this) {
@@ -152,7 +153,9 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
                             } else if (tag.equals("2")) {
                                 // Ids are recorded only on success, never on the error path below.
                                 couponIdList.add(couponid);
-                                mViewObject.setStatus("去使用");
+                                if (row != null) {
+                                    row.setStatus("去使用");
+                                }
                                 adapter.notifyDataSetChanged();
                                 // If any row is still claimable, the bottom stays "一键领取".
                                 // Otherwise every row is hidden and the bottom switches to "去使用".
@@ -173,7 +176,9 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
                             // For this code the tapped row is shown as "去使用" but its id is not
                             // added to couponIdList.
                             if (code == 4523304) {
-                                mViewObject.setStatus("去使用");
+                                if (row != null) {
+                                    row.setStatus("去使用");
+                                }
                                 boolean isOne = isOne();
                                 if (isOne) {
                                     nearbyCouponDialogViewObject.setBottomStatus("一键领取");
