@@ -64,6 +64,7 @@ public class NotificationCenterHandler implements BridgeHandler {
                     notificationAction = new AddNotificationAction(notificationStrategy);
                     notificationAction.onAction(notificationAddObserverParams);
                 } else {
+                    notificationAction = new AddNotificationAction(notificationStrategy);
                     notificationAction.onFail("error params:" + bridgeHandlerParserModel.getParamsObj().toJSONString());
                 }
             } else if (TextUtils.equals(action, REMOVE_OBSERVER)) {
@@ -73,6 +74,7 @@ public class NotificationCenterHandler implements BridgeHandler {
                     notificationAction = new RemoveNotificationAction(notificationStrategy);
                     notificationAction.onAction(notificationRemoveObserverParams);
                 } else {
+                    notificationAction = new RemoveNotificationAction(notificationStrategy);
                     notificationAction.onFail("error params:" + bridgeHandlerParserModel.getParamsObj().toJSONString());
                 }
             } else if (TextUtils.equals(action, POST_NOTIFICATION)) {
@@ -82,6 +84,7 @@ public class NotificationCenterHandler implements BridgeHandler {
                     notificationAction = new PostNotificationAction(notificationStrategy);
                     notificationAction.onAction(notificationPostObserverParams);
                 } else {
+                    notificationAction = new PostNotificationAction(notificationStrategy);
                     notificationAction.onFail("error params:" + bridgeHandlerParserModel.getParamsObj().toJSONString());
                 }
             }
