@@ -38,7 +38,7 @@ public class PageBridgeHandler implements BridgeHandler {
         BridgeHandlerParserModel bridgeHandlerParserModel = BridgeHandlerParser.convert(data);
         try {
             final TargetCondition targetCondition = bridgeHandlerParserModel.convertParamsObj(TargetCondition.class);
-            Map<String, IPushMsgForwardBuilder> map = CommonImplControlCenter.INSTANCE.getPushMsgForwardBuilderMap();
+            final Map<String, IPushMsgForwardBuilder> map = CommonImplControlCenter.INSTANCE.getPushMsgForwardBuilderMap();
             for (Map.Entry<String, IPushMsgForwardBuilder> entry : map.entrySet()) {
                 final IPushMsgForwardBuilder pushMsgForwardBuilder = entry.getValue();
 
@@ -53,7 +53,13 @@ public class PageBridgeHandler implements BridgeHandler {
                         LoginCenter.INSTANCE.forwardWithLogin(ActivityManager.INSTANCE.getCurrentActivity(), new Bundle(), new LoginFinishListener() {
                             @Override
                             public void onLoginFinished(User user) {
-                                pushMsgForwardBuilder.forward(ActivityManager.INSTANCE.getCurrentActivity(), targetCondition);
+                                for (IPushMsgForwardBuilder builder : map.values()) {
+                                    if (builder.forward(ActivityManager.INSTANCE.getCurrentActivity(), targetCondition)) {
+                                        return;
+                                    }
+                                }
+                                //跳转失败
+                                MyToast.show(AppInstanceUtils.INSTANCE.getApplicationContext(), "pushMsgForwardBuilder无法找到指定页面");
                             }
                         });
                         return;
