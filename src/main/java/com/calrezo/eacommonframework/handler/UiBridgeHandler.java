@@ -159,11 +159,16 @@ public class UiBridgeHandler implements BridgeHandler {
                                 dialogPlus.dismiss();
                             }
                         });
-                        ImageView code=(ImageView)view.findViewById(R.id.code_iv);
-                        int measuredWidth = code.getMeasuredWidth();
-                        Bitmap bitmap=QRcodeUtils.creatBarcode(activity,"6926032345046",measuredWidth,327,false);
-                        code.setImageBitmap(bitmap);
-                        List<String> contents=couponBarModel.getContent();
+                        final ImageView code=(ImageView)view.findViewById(R.id.code_iv);
+                        code.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                int measuredWidth = code.getMeasuredWidth();
+                                Bitmap bitmap=QRcodeUtils.creatBarcode(activity,"6926032345046",measuredWidth,327,false);
+                                code.setImageBitmap(bitmap);
+                            }
+                        });
+                        List<String> contents=couponBarModel!=null?couponBarModel.getContent():null;
                         StringBuilder sb=new StringBuilder();
                         // Null or empty content leaves the text view empty. Otherwise each line
                         // ends with a newline, including the last; for example ["a","b"] gives
