@@ -21,14 +21,14 @@ public class PostNotificationAction implements INotificationAction<NotificationP
 
     @Override
     public void onAction(NotificationPostObserverParams notificationPostObserverParams) {
-        // A JSONException from the strategy's onPost is only printed, so a malformed payload is
-        // dropped and never reaches onFail or the caller. The params must be non-null for the log
-        // line.
+        // A JSONException from the strategy's onPost is printed and passed on to onFail. The params
+        // must be non-null for the log line.
         try {
             Log.e("post NotificationAction",notificationPostObserverParams.toString());
             notificationRegister.onPost(notificationPostObserverParams);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFail(e.getMessage());
         }
     }
 
