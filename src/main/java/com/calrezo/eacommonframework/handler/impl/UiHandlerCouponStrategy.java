@@ -75,7 +75,7 @@ public class UiHandlerCouponStrategy implements IUiBridgeHandlerStrategy<CouponB
         // The width is whatever the view has measured at this moment, while the barcode height is
         // fixed at 327.
         int width = code.getMeasuredWidth();
-        code.setImageBitmap(QRcodeUtils.creatBarcode(activity, "6926032345046", width, 327, false));
+        code.setImageBitmap(QRcodeUtils.creatBarcode(activity, couponBarModel.getCouponId(), width, 327, false));
         List<String > contents = couponBarModel.getContent();
         StringBuilder stringBuilder = new StringBuilder();
         // Each content line gets a trailing newline, so the text ends with one. A null or empty
