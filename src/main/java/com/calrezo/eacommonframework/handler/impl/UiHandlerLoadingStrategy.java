@@ -10,10 +10,11 @@ import com.calrezo.eacommonframework.view.NetProgressBar;
 
 /**
  * One progress bar is kept per strategy instance and reused. It is bound to the activity that was
- * current at the first "show", and later shows reuse it even if the current activity has changed.
+ * current when it was created, and a "show" creates it again once the current activity has changed.
  */
 public class UiHandlerLoadingStrategy implements IUiBridgeHandlerStrategy<String> {
     NetProgressBar netProgressBar = null;
+    private Activity barActivity = null;
     @Override
     public void doStrategy(BridgeHandlerParam bridgeHandlerParam, String option) {
         if (bridgeHandlerParam == null) {
@@ -27,8 +28,9 @@ public class UiHandlerLoadingStrategy implements IUiBridgeHandlerStrategy<String
             isShow = true;
         }
         if (isShow) {
-            if(netProgressBar==null) {
+            if(netProgressBar==null || barActivity!=activity) {
                 netProgressBar = new NetProgressBar(activity);
+                barActivity = activity;
             }
             netProgressBar.show();
         } else {
