@@ -28,6 +28,9 @@ public class UiHandlerNearbyDialogStrategy implements IUiBridgeHandlerStrategy<N
     @Override
     public void doStrategy(final BridgeHandlerParam bridgeHandlerParam, final NearbyCouponDialogEntity nearbyCouponDialogEntity) {
         final Activity activity = ActivityManager.INSTANCE.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
         //主线程Handler
         Handler mainThreadHandler = new Handler(activity.getMainLooper());
         //H5弹框数据
