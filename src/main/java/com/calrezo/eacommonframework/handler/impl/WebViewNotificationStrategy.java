@@ -68,9 +68,7 @@ public class WebViewNotificationStrategy implements INotificationStrategy,INotif
     public boolean onRemove(String name) {
         registeredNotificationMaps.remove(name);
         NotificationCache.INSTANCES.remove(name);
-        // Removing any single name also drops the bridge param for this whole instance, not only
-        // for that name.
-        bridgeHandlerParam = null;
+        // The bridge param is kept, so names the page registers again still get their callbacks.
         return true;
     }
 
