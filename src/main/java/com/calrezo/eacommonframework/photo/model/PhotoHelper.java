@@ -50,9 +50,11 @@ public class PhotoHelper {
                     // Rows whose file no longer exists on disk are skipped entirely.
                     if(path != null && new File(path).exists()) {
                         PhotoViewObj photo = new PhotoViewObj(path, false);
-                        classifyPhoto(path, photo);
-                        // Only files larger than 1024*10 = 10240 bytes go into the returned list.
-                        if(size > 1024*10) photoViewObjList.add(photo);
+                        // Only files larger than 1024*10 = 10240 bytes go into the returned list and the albums.
+                        if(size > 1024*10) {
+                            classifyPhoto(path, photo);
+                            photoViewObjList.add(photo);
+                        }
                     }
                 }while(cursor.moveToNext());
             }
