@@ -203,10 +203,11 @@ public class SelectPhotoPresenter {
             case JUMP_TAKE_REQUEST:
                 if(resultCode == Activity.RESULT_OK){
                     List<PhotoViewObj> list = new ArrayList<PhotoViewObj>();
-                    // After a successful capture, the new photo becomes both the current and the
-                    // selected list, replacing any earlier selection.
+                    // After a successful capture, the new photo becomes the selected list,
+                    // replacing any earlier selection, and the current list while its preview shows.
                     PhotoViewObj photoViewObj = new PhotoViewObj(takePhotoUrl, true);
                     list.add(photoViewObj);
+                    tmpList = model.getCurrentList();
                     SelectPhotoModel.getInstance().setCurrentList(list);
                     SelectPhotoModel.getInstance().setSelectedList(list);
                     // When the view does not send the photo to cropping, it is shown in the
@@ -215,6 +216,9 @@ public class SelectPhotoPresenter {
                         Intent intent = new Intent(activity, EnlargeFigureActivity.class);
                         intent.putExtra("hide_button_view", true);
                         activity.startActivityForResult(intent, JUMP_TAKE_PREVIEW);
+                    }else{
+                        model.setCurrentList(tmpList);
+                        tmpList = null;
                     }
 
                 }
@@ -222,6 +226,11 @@ public class SelectPhotoPresenter {
                 break;
 
             case JUMP_TAKE_PREVIEW:
+                // tmpList is null when this screen was recreated meanwhile; its fresh list stays.
+                if(tmpList != null){
+                    model.setCurrentList(tmpList);
+                }
+                tmpList = null;
                 // Cancelling that preview drops the captured photo from the selection.
                 if(resultCode == Activity.RESULT_CANCELED){
                     SelectPhotoModel.getInstance().setSelectedList(new ArrayList<PhotoViewObj>());
