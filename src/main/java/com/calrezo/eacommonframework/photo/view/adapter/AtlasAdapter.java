@@ -58,10 +58,13 @@ public class AtlasAdapter extends BuyerBaseAdapter<AtlasViewObj> {
 
             List<PhotoViewObj> pathList = atlasViewObj.getData();
             // The first photo is used as the cover and the count shows as "(n)". An empty album
-            // sets neither.
+            // clears both.
             if (pathList != null && pathList.size() > 0) {
                 LocalImageLoader.getInstance().display(pathList.get(0).getPath(), ivAtlasLogo);
                 tvAtlasCount.setText("(" + pathList.size() + ")");
+            } else {
+                ivAtlasLogo.setImageDrawable(null);
+                tvAtlasCount.setText("");
             }
 
             tvAtlasName.setText(atlasViewObj.getName());
