@@ -10,7 +10,9 @@ import com.bumptech.glide.Glide;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.photo.view.viewobject.PreviewViewObj;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Pager for remote previews. It reuses views from a fixed pool by position modulo pool size, the
@@ -26,6 +28,8 @@ public class PreviewAdapter extends PagerAdapter {
     private Context context;
 
     private ClickListener listener;
+
+    private final Map<View, Runnable> pendingLoads = new HashMap<>();
 
     public PreviewAdapter(Context context, List<View> viewList, List<PreviewViewObj> previewViewObjList) {
         this.context = context;
@@ -59,6 +63,10 @@ public class PreviewAdapter extends PagerAdapter {
 
         View root = viewList.get(position % size);
         final ImageView iv = (ImageView) root.findViewById(R.id.iv_large_image);
+        Runnable oldLoad = pendingLoads.remove(iv);
+        if (oldLoad != null) {
+            iv.removeCallbacks(oldLoad);
+        }
 
         PreviewViewObj previewViewObj = previewViewObjList.get(position);
         if(previewViewObj != null) {
@@ -75,12 +83,14 @@ public class PreviewAdapter extends PagerAdapter {
                     // replaces it in the same ImageView.
                     Glide.with(context).load(smallUrl).into(iv);
                     if(bigUrl != null) {
-                        iv.postDelayed(new Runnable() {
+                        Runnable load = new Runnable() {
                             @Override
                             public void run() {
                                 Glide.with(context).load(bigUrl).into(iv);
                             }
-                        }, 300);
+                        };
+                        pendingLoads.put(iv, load);
+                        iv.postDelayed(load, 300);
                     }
                 }
             }
