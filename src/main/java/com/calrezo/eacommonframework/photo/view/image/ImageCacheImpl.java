@@ -72,7 +72,7 @@ public class ImageCacheImpl implements ImageCache {
     public void remove(String url) {
 
         if (url != null && imageCache != null) {
-            Bitmap bitmap = imageCache.get(url);
+            Bitmap bitmap = imageCache.remove(url);
             if (bitmap != null) {
                 bitmap.recycle();
             }
