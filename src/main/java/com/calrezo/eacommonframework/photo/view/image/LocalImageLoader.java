@@ -84,7 +84,12 @@ public class LocalImageLoader {
 
             String tag = (String) target.getTag();
             if (!TextUtils.isEmpty(tag) && needLoadMap != null) {
-                needLoadMap.remove(url);
+                synchronized (needLoadMap) {
+                    // Only this view's own request; another view may now wait for that url.
+                    if (needLoadMap.get(tag) == target) {
+                        needLoadMap.remove(tag);
+                    }
+                }
             }
 
             target.setImageBitmap(null);
@@ -100,7 +105,9 @@ public class LocalImageLoader {
                 if (needLoadMap != null) {
                     // Holds one view per url. A later request for the same url replaces the
                     // earlier view.
-                    needLoadMap.put(url, target);
+                    synchronized (needLoadMap) {
+                        needLoadMap.put(url, target);
+                    }
                 }
 
                 executor.execute(new ImageLoadTask(url));
@@ -137,7 +144,9 @@ public class LocalImageLoader {
 
             String tag = (String) target.getTag();
             if (!TextUtils.isEmpty(tag)) {
-                needLoadMap.remove(url);
+                synchronized (needLoadMap) {
+                    needLoadMap.remove(url);
+                }
                 originMap.remove(url);
             }
 
@@ -154,7 +163,9 @@ public class LocalImageLoader {
                 if (bit != null) {
                     target.setImageBitmap(bit);
                 } else {
-                    needLoadMap.put(url, target);
+                    synchronized (needLoadMap) {
+                        needLoadMap.put(url, target);
+                    }
                     executor.execute(new ImageLoadTask(url));
                 }
 
@@ -203,7 +214,9 @@ public class LocalImageLoader {
             if (!TextUtils.isEmpty(path) && needLoadMap != null && needLoadMap.containsKey(path)) {
 
                 ImageView imageView = needLoadMap.get(path);
-                needLoadMap.remove(path);
+                synchronized (needLoadMap) {
+                    needLoadMap.remove(path);
+                }
 
                 if (imageView != null) {
                     String src = (String) imageView.getTag();
@@ -224,7 +237,14 @@ public class LocalImageLoader {
         public void run() {
 
             // Skips the work if the request was withdrawn or the maps were cleared.
-            if (needLoadMap != null && needLoadMap.size() > 0 && needLoadMap.containsKey(path)) {
+            ArrayMap<String, ImageView> map = needLoadMap;
+            boolean wanted = false;
+            if (map != null) {
+                synchronized (map) {
+                    wanted = map.size() > 0 && map.containsKey(path);
+                }
+            }
+            if (wanted) {
 
                 File file = new File(cachePath);
                 // Only scaled copies are written to disk, so a file found here is already small.
@@ -433,6 +453,9 @@ public class LocalImageLoader {
         } finally {
             close(bos);
             close(fos);
+            if (!ret) {
+                tempFile.delete();
+            }
         }
 
         return ret;
