@@ -106,6 +106,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
                 // lookup returns 0, which is also excluded here.
                 if (oldDistance > 10f) {
                     middle = getMiddlePoint(event);
+                    supportMatrix.set(matrix);
                     mode = ZOOM;
                 }
                 break;
@@ -138,8 +139,6 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
                     // 移动距离
                     float xdistance = currentX - lastX;
                     float ydistance = currentY - lastY;
-                    //初始值
-                    lastAction = MotionEvent.ACTION_DOWN;
                     // lastX/lastY are only set on ACTION_DOWN, so this is the total distance from
                     // the down point. Example: 3px right and 4px down is exactly 5 and still
                     // counts as a tap.
