@@ -80,7 +80,7 @@ public class ShoppingCartIconView extends RelativeLayout implements BuyerCommonV
      * @describe 是否登陆，并且跳转到购物车
      * @param type
      */
-    public void clickType(@clickType int type){
+    public void clickType(@clickType final int type){
 
 
           // When login finishes, the badge is reloaded so it shows the logged-in user's cart
@@ -89,11 +89,9 @@ public class ShoppingCartIconView extends RelativeLayout implements BuyerCommonV
               @Override
               public void onLoginFinished(User user) {
                   loadData();
-              }
-          });
 
 
-          // The jump below is issued in this same call, not from the login callback above.
+          // The jump below is issued from the login callback, once login has finished.
           switch (type) {
             case SMALL_STORE://小店
 
@@ -112,6 +110,8 @@ public class ShoppingCartIconView extends RelativeLayout implements BuyerCommonV
 
                 break;
         }
+              }
+          });
 
     }
 
