@@ -78,23 +78,23 @@ public class ShopCartIconView extends CountBadgeIconView {
      * Asks for login (reloading the count once logged in) and opens the cart of the store type,
      * {@link ShoppingCartIconView#FLAGSHIP_STORE} or {@link ShoppingCartIconView#SMALL_STORE}.
      */
-    private void openCart(int type) {
+    private void openCart(final int type) {
         LoginCenter.INSTANCE.forwardWithLogin(getContext(), new Bundle(), new LoginFinishListener() {
             @Override
             public void onLoginFinished(User user) {
                 requestData();
+                switch (type) {
+                    case ShoppingCartIconView.SMALL_STORE:
+                        jumpShoppingCart("1");
+                        break;
+                    case ShoppingCartIconView.FLAGSHIP_STORE:
+                        jumpShoppingCart("0");
+                        break;
+                    default:
+                        break;
+                }
             }
         });
-        switch (type) {
-            case ShoppingCartIconView.SMALL_STORE:
-                jumpShoppingCart("1");
-                break;
-            case ShoppingCartIconView.FLAGSHIP_STORE:
-                jumpShoppingCart("0");
-                break;
-            default:
-                break;
-        }
     }
 
     private void jumpShoppingCart(String flag) {
