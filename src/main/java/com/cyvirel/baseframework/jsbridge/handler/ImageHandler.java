@@ -133,7 +133,14 @@ public class ImageHandler extends DefaultHandler implements OnImageReturnListene
         final ImageIdBean imageIdBean = new ImageIdBean();
         jSCallbackBean.data = imageIdBean;
 
-        File file = new File(Constant.mImgMappings.get(localId));
+        String filePath = Constant.mImgMappings.get(localId);
+        if (filePath == null) {
+            jSCallbackBean.state = -1;
+            imageIdBean.serverId = "";
+            callBackFunction.onCallBack(JSON.toJSONString(jSCallbackBean));
+            return;
+        }
+        File file = new File(filePath);
         new UploadManager().put(file, new ProgressListener() {
             @Override
             public void onProgress(long currentBytes, long contentLength, boolean done) {
@@ -227,6 +234,15 @@ public class ImageHandler extends DefaultHandler implements OnImageReturnListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mActivity != null && !mActivity.isFinishing()) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                jSCallbackBean.state = -1;
+                                callBackFunction.onCallBack(JSON.toJSONString(jSCallbackBean));
+                            }
+                        });
+                    }
                 } finally {
                     if (baos != null) {
                         try {
@@ -242,7 +258,7 @@ public class ImageHandler extends DefaultHandler implements OnImageReturnListene
     }
 
     private int getIndex(List<String> list, String url) {
-        if (list != null) {
+        if (list != null && url != null) {
             for (int i = 0; i < list.size(); i++) {
                 String sUrl = list.get(i);
                 if (sUrl.endsWith(url)) {
