@@ -71,6 +71,9 @@ public class BridgeWebViewClient extends WebViewClient {
         // configurable hook never sees them.
         if (url.toString().startsWith(ImageHandler.IMG_REQUEST_PROTOCOL)) {
             String localPath = Constant.mImgMappings.get(url.toString());
+            if (localPath == null) {
+                return super.shouldInterceptRequest(webView, request);
+            }
             // Every mapped file is served as image/png, whatever its real format.
             String mime = "image/png";
             String encoding = "UTF-8";
