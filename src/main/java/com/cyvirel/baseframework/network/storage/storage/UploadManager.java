@@ -109,7 +109,13 @@ public class UploadManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
+                String text;
+                try {
+                    text = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    fail(callback, "上传失败", e.getMessage());
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     fail(callback, "上传失败", String.valueOf(response.code()));
                     return;
