@@ -113,6 +113,7 @@ public class PhotoSelectActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MyToast.show(this, "读取相册失败");
         } finally {
             if (cursor != null) cursor.close();
         }
