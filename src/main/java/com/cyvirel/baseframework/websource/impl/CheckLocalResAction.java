@@ -33,8 +33,12 @@ public class CheckLocalResAction implements ICheckLocalResAction {
                 InputStreamReader inputReader = new InputStreamReader(new FileInputStream(localJsonFile));
                 BufferedReader bufReader = new BufferedReader(inputReader);
                 String line;
-                while ((line = bufReader.readLine()) != null)
-                    result += line;
+                try {
+                    while ((line = bufReader.readLine()) != null)
+                        result += line;
+                } finally {
+                    bufReader.close();
+                }
 
                 if (!TextUtils.isEmpty(result)) {
                     ResourceInfo mLocalResourceInfo = JsonUtils.parseJson(result, ResourceInfo.class);
