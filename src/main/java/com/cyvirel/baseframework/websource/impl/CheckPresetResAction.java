@@ -35,9 +35,9 @@ public class CheckPresetResAction implements ICheckPresetResAction {
             if (!TextUtils.isEmpty(result)) {
                 ResourceInfo mPresetResourceInfo = JsonUtils.parseJson(result, ResourceInfo.class);
                 //压缩包版本大于本地加版本，直接使用
-                boolean compareResult = mICompareResVersion.onResultCompare(mICheckLocalResAction.checkLocalRes(), mPresetResourceInfo.getVersion());
+                boolean compareResult = mPresetResourceInfo != null && mICompareResVersion.onResultCompare(mICheckLocalResAction.checkLocalRes(), mPresetResourceInfo.getVersion());
                 Logger.d("webVieCache 本地包信息::version" + mICheckLocalResAction.checkLocalRes());
-                Logger.d("webVieCache 预置包信息::version" + mPresetResourceInfo.getVersion());
+                Logger.d("webVieCache 预置包信息::version" + (mPresetResourceInfo != null ? mPresetResourceInfo.getVersion() : null));
                 if (mPresetResourceInfo != null && compareResult) {
                     Logger.d("webVieCache 版本比较后，预置包更高");
                     //如果APP版本比配置文件版本高，则拷贝预置包到本地目录
