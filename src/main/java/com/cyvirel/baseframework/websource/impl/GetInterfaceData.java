@@ -35,9 +35,6 @@ public class GetInterfaceData implements IGetInterfaceData {
 
 					try {
 						File f = new File(localTargetRes);
-						if (f.exists()) {
-							f.delete();
-						}
 						URL mUri = new URL(uri.toString());// 将string转URL
 
 						URLConnection connection = mUri.openConnection(); // 获取连接
@@ -47,6 +44,9 @@ public class GetInterfaceData implements IGetInterfaceData {
 						JSONObject jsonObj = new JSONObject(json);
 						if ((Integer) jsonObj.get("state") == 0) {
 							Logger.e(" Request写接口请求数据::" + localTargetRes);
+							if (f.exists()) {
+								f.delete();
+							}
 							FileUtils.INSTANCE.createFlieInputSD(localTargetRes, new ByteArrayInputStream(data));
 
 						} else {
