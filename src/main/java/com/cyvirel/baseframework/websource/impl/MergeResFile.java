@@ -45,6 +45,9 @@ public class MergeResFile implements IMergeResFile {
 			}
 			
 			Map<String, RequestResource> mapResource = hostServerEntry.getValue();
+			if (null == mapResource) {
+				continue;
+			}
 			Set<Entry<String, RequestResource>> entrySetResource = mapResource.entrySet();
 			for (Entry<String, RequestResource> serverResEntry : entrySetResource) {
 				String resPath = serverResEntry.getKey();
