@@ -22,15 +22,13 @@ import java.util.concurrent.ExecutorService;
 public class WebCacheRequestResource implements InterceptRequestResource {
 
     /**
-     * Order matters: the last path segment is matched with contains and the first hit picks the
+     * The last path segment is matched by its ending and the first hit picks the
      * MIME type, e.g. "app.min.js" matches ".js".
      */
     private static final String[] cacheType = {".js", ".css", ".jpeg", ".jpg", ".gif", ".png", ".bmp"};
     private final String ENCODING = "UTF-8";
     private DiskLruCache mDiskLruCache;
     private ExecutorService eService;
-    private Uri uri;
-    private String tag = "";
 
     public WebCacheRequestResource() {
         // One disk cache is created per instance and shared by both intercept methods.
@@ -44,12 +42,12 @@ public class WebCacheRequestResource implements InterceptRequestResource {
     @Override
     public WebResourceResponse onInterceptRequestResource(WebView mWebView, String url) {
         WebResourceResponse resourceResponse = null;
-        uri = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         if (!TextUtils.isEmpty(uri.getLastPathSegment())) {
-            tag = uri.getLastPathSegment();
+            String tag = uri.getLastPathSegment();
             Logger.d("webCache====>Request  uri拦截路径uri：：" + uri);
             for (int x = 0; x < cacheType.length; x++) {
-                if (tag.contains(cacheType[x])) {
+                if (tag.endsWith(cacheType[x])) {
                     InputStream inputStream = null;
                     String key = cacheKeyFor(uri);
                     Logger.d("webCache====>文件：" + tag + "对应的key::" + key);
@@ -115,10 +113,10 @@ public class WebCacheRequestResource implements InterceptRequestResource {
         WebResourceResponse resourceResponse = null;
         Uri uri = request.getUrl();
         if (!TextUtils.isEmpty(uri.getLastPathSegment())) {
-            tag = uri.getLastPathSegment();
+            String tag = uri.getLastPathSegment();
             Logger.d("webCache====>Request  uri拦截路径uri：：" + uri);
             for (int x = 0; x < cacheType.length; x++) {
-                if (tag.contains(cacheType[x])) {
+                if (tag.endsWith(cacheType[x])) {
                     InputStream inputStream = null;
                     String key = cacheKeyFor(uri);
                     Logger.d("webCache====>文件：" + tag + "对应的key::" + key);
