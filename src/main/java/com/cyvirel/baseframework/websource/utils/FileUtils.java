@@ -48,7 +48,7 @@ public enum FileUtils {
                 writeStream(new File(destPath), in);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -66,11 +66,14 @@ public enum FileUtils {
         return file;
     }
 
-    /** Copies source over target. */
+    /** Copies source over target; a missing source (a file the package leaves out) keeps target. */
     public void fileChannelCopy(File source, File target) {
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
+            if (!source.exists()) {
+                return;
+            }
             if (target.getParentFile() != null) {
                 target.getParentFile().mkdirs();
             }
@@ -79,7 +82,7 @@ public enum FileUtils {
             FileChannel inChannel = in.getChannel();
             inChannel.transferTo(0, inChannel.size(), out.getChannel());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (in != null) in.close();
