@@ -65,7 +65,7 @@ public class WebCacheUtils {
         return mDiskLruCache;
     }
 
-    public DiskLruCache getDiskLruCache() {
+    public synchronized DiskLruCache getDiskLruCache() {
         // Opens the cache lazily. If opening failed, the field stays null and every call tries
         // again.
         return mDiskLruCache != null ? mDiskLruCache : creatDiskLruCache();
@@ -142,9 +142,9 @@ public class WebCacheUtils {
         BufferedInputStream in = null;
         try {
             URL url = new URL(urlString);
-            // URLs containing "https" get an SSL socket factory built from the bundled keystore
+            // URLs with the https scheme get an SSL socket factory built from the bundled keystore
             // and the server certificate.
-            if (urlString.contains("https")) {
+            if ("https".equalsIgnoreCase(url.getProtocol())) {
                 httpsURLConnection = (HttpsURLConnection) url.openConnection();
                 BksInfo bksInfo = new BksInfo(AppInstanceUtils.INSTANCE.getAssets().open("starline2.bks"), "BKS_PASSWORD");
                 httpsURLConnection.setSSLSocketFactory(
@@ -234,6 +234,10 @@ public class WebCacheUtils {
                     FileUtils.delete(FileUtils.getDiskCacheDir(fileName));
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // The next getDiskLruCache opens a new cache in the emptied folder.
+                synchronized (WebCacheUtils.this) {
+                    mDiskLruCache = null;
                 }
 
 
