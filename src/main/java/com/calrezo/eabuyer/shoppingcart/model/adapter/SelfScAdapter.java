@@ -456,6 +456,9 @@ public class SelfScAdapter extends
             selfGoodsCheckedRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!selfGoodsCheckedCb.isEnabled()) {
+                        return;
+                    }
                     boolean checked = selfGoodsCheckedCb.isChecked();
                     onCheckedChangeListener.onCheckedChanged(selfGoodsCheckedCb, !checked);
                 }
