@@ -129,8 +129,8 @@ public class ShopScPresenter extends CommonGoodsDetailPresenter<ShopScView>
                 for (HomeGoodsEntity homeGoodsEntity : goodsList) {
                     ShopScGoodsViewObject shopScGoodsViewObject = new ShopScGoodsViewObject();
                     String specId = homeGoodsEntity.getSpecId();
-                    // A null or empty specId becomes "" so the combined id below stays just the
-                    // goodsId. For example, goodsId "100" with no spec gives "100", not "100null".
+                    // A null or empty specId becomes "" so the combined id below has no "null".
+                    // For example, goodsId "100" with no spec gives "100_", not "100_null".
                     if (TextUtils.isEmpty(specId)) {
                         specId = "";
                     }
@@ -184,8 +184,8 @@ public class ShopScPresenter extends CommonGoodsDetailPresenter<ShopScView>
                     }
                     shopScGoodsViewObject.setGoodsId(homeGoodsEntity.getGoodsId());
                     shopScGoodsViewObject.setSpecId(specId);
-                    // The row id joins goodsId and specId, e.g. "100" + "7" gives "1007".
-                    shopScGoodsViewObject.setId(homeGoodsEntity.getGoodsId() + specId);
+                    // The row id joins goodsId and specId, e.g. "100" + "7" gives "100_7".
+                    shopScGoodsViewObject.setId(homeGoodsEntity.getGoodsId() + "_" + specId);
                     shopScGoodsViewObject.setGoodsName(homeGoodsEntity.getName());
                     shopScGoodsViewObject.setSpecName(homeGoodsEntity.getSpecName());
                     shopScGoodsViewObject.setGoodsPrice(homeGoodsEntity.getPrice());
