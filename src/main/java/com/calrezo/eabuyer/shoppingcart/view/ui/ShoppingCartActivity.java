@@ -128,6 +128,7 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
         int pos = tab.getPosition();
         index = pos;
         tablayout.setBackgroundResource(pos == 0 ? R.drawable.common_btn_tab1 : R.drawable.common_btn_tab2);
+        changeEditVisibility(pos);
     }
 
     @Override
@@ -241,9 +242,9 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
 
     @Subscribe
     public void onEvent(LeftListDataEvent event) {
-        tablayout.getSelectedTabPosition();
-        // Only the latest event is kept. changeEditVisibility reads it later.
+        // Only the latest event is kept. changeEditVisibility reads it for the selected tab.
         leftEvent = event;
+        changeEditVisibility(tablayout.getSelectedTabPosition());
     }
 
     /**
@@ -321,8 +322,8 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
 
     @Subscribe
     public void onEvent(RightListDataEvent event) {
-        tablayout.getSelectedTabPosition();
         rightEvent = event;
+        changeEditVisibility(tablayout.getSelectedTabPosition());
     }
 
     @Override
