@@ -109,6 +109,9 @@ public class UpdateHandler extends Handler {
             switch (msg.what) {
                 case UPDATE:
                     mCount = (double) msg.obj;
+                    if (mUpdateDialog == null) {
+                        break;
+                    }
                     int progress = (int) (mCount / mSize * 100);
                     if (Float.isNaN(progress)) {
                         progress = 0;
@@ -120,12 +123,14 @@ public class UpdateHandler extends Handler {
                     progressTV.setText("下载中(" + progress + "%)");
                     break;
                 case COMPLETE:
-                    fileSizeTV.setText("/" + format.format(mSize / 1024 / 1024) + "M");
-                    speedTV.setText(speedStr);
-                    progressBarPB.setProgress(100);
-                    countTV.setText(format.format(mSize / 1024 / 1024) + "M");
-                    progressTV.setText("下载中(100%)");
-                    mUpdateDialog.dismiss();
+                    if (mUpdateDialog != null) {
+                        fileSizeTV.setText("/" + format.format(mSize / 1024 / 1024) + "M");
+                        speedTV.setText(speedStr);
+                        progressBarPB.setProgress(100);
+                        countTV.setText(format.format(mSize / 1024 / 1024) + "M");
+                        progressTV.setText("下载中(100%)");
+                        mUpdateDialog.dismiss();
+                    }
                     installApk(msg);
                     break;
                 case FAILED:
@@ -137,7 +142,9 @@ public class UpdateHandler extends Handler {
                             }
                         }, 500);
                     }
-                    mUpdateDialog.dismiss();
+                    if (mUpdateDialog != null) {
+                        mUpdateDialog.dismiss();
+                    }
                     MyToast.show(mSoftReference.get(), "更新取消");
                     break;
                 default:
