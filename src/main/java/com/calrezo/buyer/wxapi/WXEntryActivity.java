@@ -106,8 +106,10 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     code = r.code;
                     if (!TextUtils.isEmpty(code)) {
                         getAccessToken();
+                        break;
                     }
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //拒绝授权
@@ -149,6 +151,12 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                         String openId = wechat.getOpenId();
                         wechat.getUnionId();
                         requestLoginOrBindPhone(accessToken, openId, REQ_OAUTH);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        finish();
                     }
                 });
     }
