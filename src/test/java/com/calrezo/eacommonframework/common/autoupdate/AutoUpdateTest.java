@@ -17,6 +17,7 @@ import com.calrezo.eabuyer.AccountScreens;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.common.service.AutoUpdateManagerService;
+import com.cyvirel.baseframework.common.utils.ActivityManager;
 import com.cyvirel.baseframework.common.utils.NetWorkChangerUtil;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 
@@ -101,6 +102,19 @@ public class AutoUpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         byte[] apk = Files.readAllBytes(Paths.get(install[0].getData().getPath()));
         assertEquals("PK", new String(apk, 0, 2, "US-ASCII")); // a package (zip), not a web page
+    }
+
+    @Test
+    public void updateNowFromAClosingScreenStillHandsThePackageToTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Dialog offer = check();
+        ActivityManager.INSTANCE.getCurrentActivity().finish(); // the screen under the offer is closing
+        assertTrue(AccountScreens.clickText(offer.getWindow().getDecorView(), "立即更新"));
+        Intent[] install = new Intent[1];
+        StubSession.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     /** J27: a check that failed offline runs again when the connection returns. */
