@@ -285,6 +285,15 @@ public class WebActivityTest {
     }
 
     @Test
+    public void j21PageSharesWithoutALinkAndCopyingDoesNotCrash() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("uiHandler", "{\"apiName\":\"share\",\"params\":{\"title\":\"好店\",\"text\":\"来看看\"}}");
+        ShadowView.clickOn(AccountScreens.overlay(activity, R.id.copyurl));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("已复制到剪切板", AccountScreens.toast());
+    }
+
+    @Test
     public void j1FailedLoadShowsTheServerErrorPageAndReloadTriesAgain() throws Exception {
         open("{\"url\":\"/x.html\"}");
         String first = shadowOf(page).getLastLoadedUrl();
