@@ -60,7 +60,7 @@ public class UiHandlerCouponStrategy implements IUiBridgeHandlerStrategy<CouponB
         }
     }
 
-    private void showBarCodeDialog(Context activity, CouponBarModel couponBarModel){
+    private void showBarCodeDialog(final Context activity, final CouponBarModel couponBarModel){
         ViewHolder viewHolder = new ViewHolder(R.layout.coupon_layout);
         final DialogPlus dialogPlus = CustomDialog.showDialog(activity, viewHolder, Gravity.CENTER, R.drawable.bg_solid_ffffff_stroke_null_corner_8, null, null, null, null, null, false);
         View view = viewHolder.getInflatedView();
@@ -71,11 +71,16 @@ public class UiHandlerCouponStrategy implements IUiBridgeHandlerStrategy<CouponB
                 dialogPlus .dismiss();
             }
         });
-        ImageView code = (ImageView) view.findViewById(R.id.code_iv);
-        // The width is whatever the view has measured at this moment, while the barcode height is
+        final ImageView code = (ImageView) view.findViewById(R.id.code_iv);
+        // The width is the view's measured width once it is laid out, while the barcode height is
         // fixed at 327.
-        int width = code.getMeasuredWidth();
-        code.setImageBitmap(QRcodeUtils.creatBarcode(activity, couponBarModel.getCouponId(), width, 327, false));
+        code.post(new Runnable() {
+            @Override
+            public void run() {
+                int width = code.getMeasuredWidth();
+                code.setImageBitmap(QRcodeUtils.creatBarcode(activity, couponBarModel.getCouponId(), width, 327, false));
+            }
+        });
         List<String > contents = couponBarModel.getContent();
         StringBuilder stringBuilder = new StringBuilder();
         // Each content line gets a trailing newline, so the text ends with one. A null or empty
