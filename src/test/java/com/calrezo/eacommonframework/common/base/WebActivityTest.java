@@ -217,6 +217,19 @@ public class WebActivityTest {
     }
 
     @Test
+    public void j6RemovingOneObservedNameKeepsTheOthersAndLaterOnes() throws Exception {
+        open("{\"url\":\"/x.html\"}");
+        call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"cartChanged\",\"callbackHandlerName\":\"onCart\"}}");
+        call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"msgChanged\",\"callbackHandlerName\":\"onMsg\"}}");
+        call("notificationCenterHandler", "{\"apiName\":\"removeObserver\",\"params\":{\"name\":\"msgChanged\"}}");
+        assertEquals("onCart", call("notificationCenterHandler", "{\"apiName\":\"postNotification\",\"params\":{\"name\":\"cartChanged\"}}").getString("handlerName"));
+
+        call("notificationCenterHandler", "{\"apiName\":\"removeObserver\",\"params\":{\"name\":\"cartChanged\"}}");
+        call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"cartChanged\",\"callbackHandlerName\":\"onCart\"}}");
+        assertEquals("onCart", call("notificationCenterHandler", "{\"apiName\":\"postNotification\",\"params\":{\"name\":\"cartChanged\"}}").getString("handlerName"));
+    }
+
+    @Test
     public void j7LoadMoreAsksThePageUntilItsLastPage() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("controlRefreshHandler", "{\"apiName\":\"setRefreshType\",\"params\":{\"refreshType\":2,\"isShowToast\":1}}");
