@@ -145,9 +145,15 @@ public class LocalImageLoader {
             String tag = (String) target.getTag();
             if (!TextUtils.isEmpty(tag)) {
                 synchronized (needLoadMap) {
-                    needLoadMap.remove(url);
+                    if (needLoadMap.get(tag) == target) {
+                        needLoadMap.remove(tag);
+                    }
                 }
-                originMap.remove(url);
+                synchronized (originMap) {
+                    if (originMap.get(tag) == target) {
+                        originMap.remove(tag);
+                    }
+                }
             }
 
             target.setImageBitmap(null);
@@ -174,7 +180,9 @@ public class LocalImageLoader {
                     @Override
                     public void run() {
                         if (originMap != null) {
-                            originMap.put(url, target);
+                            synchronized (originMap) {
+                                originMap.put(url, target);
+                            }
                             executor.execute(new OriginImageLoadTask(url));
                         }
                     }
@@ -351,7 +359,14 @@ public class LocalImageLoader {
 
         @Override
         public void run() {
-            if (originMap != null && originMap.containsKey(url)) {
+            ArrayMap<String, ImageView> map = originMap;
+            boolean wanted = false;
+            if (map != null) {
+                synchronized (map) {
+                    wanted = map.containsKey(url);
+                }
+            }
+            if (wanted) {
 
                 BitmapFactory.Options options = getOptions(url, 800);
 
@@ -381,7 +396,9 @@ public class LocalImageLoader {
             if (!TextUtils.isEmpty(path) && originMap != null && originMap.containsKey(path)) {
 
                 ImageView imageView = originMap.get(path);
-                originMap.remove(path);
+                synchronized (originMap) {
+                    originMap.remove(path);
+                }
                 if (imageView != null) {
 
                     String src = (String) imageView.getTag();
