@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.cyvirel.baseframework.common.view.MyToast;
 import com.calrezo.eacommonframework.photo.view.viewobject.AtlasViewObj;
 import com.calrezo.eacommonframework.photo.view.viewobject.PhotoViewObj;
 
@@ -30,7 +31,14 @@ public class PhotoHelper {
 
         // Only JPEG and PNG rows are queried, newest first by DATE_ADDED, so the returned list
         // keeps that order.
-        Cursor cursor = cr.query(imgUri,null, MediaStore.Images.Media.MIME_TYPE + "=\"image/jpeg\" or " + MediaStore.Images.Media.MIME_TYPE + "=\"image/png\"",null, MediaStore.Images.Media.DATE_ADDED + " desc");
+        Cursor cursor = null;
+        try {
+            cursor = cr.query(imgUri,null, MediaStore.Images.Media.MIME_TYPE + "=\"image/jpeg\" or " + MediaStore.Images.Media.MIME_TYPE + "=\"image/png\"",null, MediaStore.Images.Media.DATE_ADDED + " desc");
+        } catch (Exception e) {
+            // For example, storage read permission has not been granted.
+            e.printStackTrace();
+            MyToast.show(context, "读取相册失败");
+        }
         String path;
         int size;
         if(cursor != null){
