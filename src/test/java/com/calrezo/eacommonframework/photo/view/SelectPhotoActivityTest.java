@@ -75,6 +75,14 @@ public class SelectPhotoActivityTest {
         }
     }
 
+    /** The media store when storage read permission has not been granted. */
+    public static class DeniedMedia extends Media {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            throw new SecurityException("Permission Denial: reading MediaProvider");
+        }
+    }
+
     @After
     public void closeScreens() {
         Screens.closeAll();
@@ -111,5 +119,14 @@ public class SelectPhotoActivityTest {
                 .getSerializableExtra(SelectPhotoActivity.RETURN_DATA);
         assertEquals(1, picked.size());
         assertEquals(big.getPath(), picked.get(0).getPath());
+    }
+
+    @Test
+    public void galleryOpensWithTheCameraCellWhenPhotosCannotBeRead() {
+        Robolectric.setupContentProvider(DeniedMedia.class, MediaStore.AUTHORITY);
+
+        Activity activity = Screens.open(SelectPhotoActivity.class).get();
+        GridView grid = (GridView) activity.findViewById(R.id.gv_photo_list);
+        assertEquals(1, grid.getAdapter().getCount()); // the camera cell only
     }
 }
