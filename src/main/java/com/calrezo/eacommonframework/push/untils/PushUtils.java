@@ -118,7 +118,8 @@ public class PushUtils {
     public void bindPush(String cid) {
 
         // Skips the request when the same id (ignoring case) is already pending. CID is reset to
-        // "" once a request finishes, so a later call with the same id sends again.
+        // "" once a request finishes, or when nobody is logged in and nothing is sent, so a later
+        // call with the same id sends again.
         if (TextUtils.isEmpty(CID) || !CID.equalsIgnoreCase(cid)) {
             CID = cid;
             bindOrUNBind(CID, BIND_ACTION);
@@ -129,7 +130,7 @@ public class PushUtils {
 
     /**
      * Sends a bind or unbind mapping for the client id. An empty id reports failure at once. A
-     * missing user or token returns with no callback at all.
+     * missing user or token clears CID and returns with no callback at all.
      */
     public void bindOrUNBind(final String cid, final String action) {
         if (TextUtils.isEmpty(cid)) {
@@ -137,8 +138,10 @@ public class PushUtils {
             return;
         }
         User user = LoginCenter.INSTANCE.getUser();
-        if (user == null || TextUtils.isEmpty(user.getToken()))
+        if (user == null || TextUtils.isEmpty(user.getToken())) {
+            CID = "";
             return;
+        }
         Map<String, String> params = new HashMap<>();
         // Always "1", the first entry of PLATFORMTYPE.
         params.put("platformtype", "1");
