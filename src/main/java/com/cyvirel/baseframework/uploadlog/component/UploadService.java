@@ -69,6 +69,9 @@ public class UploadService extends Service {
     if (queryDisposable != null && !queryDisposable.isDisposed()) {
       queryDisposable.dispose();
     }
+    if (disposableAll != null && !disposableAll.isDisposed()) {
+      disposableAll.dispose();
+    }
     super.onDestroy();
   }
 
@@ -77,6 +80,9 @@ public class UploadService extends Service {
     final List<String> ids = new ArrayList<>();
     final List<Statistics> list = new ArrayList<>(); // 这个存的是一次无论如何都要全部执行遍的东西
     queryList = UploadLogManager.getInstance().getDb().createQuery("statistics", "SELECT * FROM statistics WHERE uploaded= 0 ORDER BY update_time DESC LIMIT 100");
+    if (disposableAll != null && !disposableAll.isDisposed()) {
+      disposableAll.dispose();
+    }
     disposableAll = queryList.subscribe(new Consumer<SqlBrite.Query>() {
       @Override
       public void accept(SqlBrite.Query query) throws Exception {
@@ -84,6 +90,8 @@ public class UploadService extends Service {
         if (cursor != null) {
           uploading = true;
           Logger.d("startService query %s", cursor.getCount() + "");
+          ids.clear();
+          list.clear();
           while (cursor.moveToNext()) {
             String id = Db.getString(cursor, "_id");
             String content = Db.getString(cursor, "content");
@@ -93,7 +101,7 @@ public class UploadService extends Service {
             }
           }
           cursor.close();
-          uploadToServer(list, ids, true); // 从这里必须 到 删除 对所有项成功
+          uploadToServer(new ArrayList<>(list), new ArrayList<>(ids), true); // 从这里必须 到 删除 对所有项成功
         }
       }
     }, new Consumer<Throwable>() {
@@ -120,6 +128,8 @@ public class UploadService extends Service {
           int count = cursor.getCount();
           Logger.d("db notify     " + count);
           if (count >= 10) {
+            ids.clear();
+            list.clear();
             while (cursor.moveToNext()) {
               String id = Db.getString(cursor, "_id");
               String content = Db.getString(cursor, "content");
@@ -128,10 +138,10 @@ public class UploadService extends Service {
                 list.add(JsonUtils.parseJson(content, Statistics.class));
               }
             }
-            cursor.close();
             Logger.d("db ids     " + String.valueOf(ids));
-            uploadToServer(list, ids, false); // 从这里必须 到删除 对所有项成功
+            uploadToServer(new ArrayList<>(list), new ArrayList<>(ids), false); // 从这里必须 到删除 对所有项成功
           }
+          cursor.close();
         }
       }
     }, new Consumer<Throwable>() {
