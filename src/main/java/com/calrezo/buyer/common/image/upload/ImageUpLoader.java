@@ -50,7 +50,13 @@ public class ImageUpLoader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    deliver(listener, false, path, new ResponseInfo(-1, e.getMessage()), null);
+                    return;
+                }
                 JSONObject json = null;
                 try {
                     json = new JSONObject(text);
