@@ -22,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import stubserver.StubServer;
 
@@ -101,5 +105,57 @@ public class UploadManagerTest {
         new UploadManager().put(new File(file.getParent(), "missing.jpg").getPath(), null, callback);
         await();
         assertEquals("文件不存在", failure);
+    }
+
+    @Test
+    public void aReplyCutOffMidBodyFails() throws Exception {
+        final ServerSocket server = new ServerSocket(0);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket socket = server.accept()) {
+                    InputStream in = socket.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    while (!head.toString().endsWith("\r\n\r\n")) {
+                        head.append((char) in.read());
+                    }
+                    String length = head.toString().toLowerCase().split("content-length: ")[1].split("\r\n")[0];
+                    for (int i = 0; i < Integer.parseInt(length.trim()); i++) {
+                        in.read();
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"state\":0".getBytes("UTF-8"));
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+        NetWorkApiControlCenter.instance.getNetWorkApiBuilder().setUrlBuilder(new IUrlBuilder() {
+            @Override
+            public String getUrl(String path, Constant.REQUEST_TYPE requestType) {
+                return "http://127.0.0.1:" + server.getLocalPort() + path;
+            }
+
+            @Override
+            public String getTargetHost(String hostKey) {
+                return "http://127.0.0.1:" + server.getLocalPort() + "/upload/file/multiUpload";
+            }
+
+            @Override
+            public String getTargetHost(String hostKey, int part) {
+                return getTargetHost(hostKey);
+            }
+        });
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+
+        new UploadManager().put(file.getPath(), null, callback);
+        await();
+        server.close();
+
+        assertNull(json);
+        assertEquals("上传失败", failure);
     }
 }
