@@ -9,6 +9,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +70,7 @@ public class MergeResFile implements IMergeResFile {
 						FileInputStream fis = new FileInputStream(new File(targetPath));
 						FileUtils.INSTANCE.inputSD(localContentPath, resPath, fis);
 
-					} catch (Exception e) {
+					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
 				}
