@@ -27,12 +27,12 @@ public class WebCacheRequestResource implements InterceptRequestResource {
      */
     private static final String[] cacheType = {".js", ".css", ".jpeg", ".jpg", ".gif", ".png", ".bmp"};
     private final String ENCODING = "UTF-8";
-    private DiskLruCache mDiskLruCache;
     private ExecutorService eService;
 
     public WebCacheRequestResource() {
-        // One disk cache is created per instance and shared by both intercept methods.
-        mDiskLruCache = WebCacheUtils.getInstance().creatDiskLruCache();
+        // The disk cache is opened here; both intercept methods take the current one from
+        // WebCacheUtils, which opens a new one after deleteCacheFile closed it.
+        WebCacheUtils.getInstance().creatDiskLruCache();
     }
 
     private static String cacheKeyFor(Uri uri) {
@@ -56,14 +56,15 @@ public class WebCacheRequestResource implements InterceptRequestResource {
                         //查找内存是否存在，
                         boolean isMemoryCache = false;
                         if (!isMemoryCache) {
-                            DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+                            DiskLruCache diskLruCache = WebCacheUtils.getInstance().getDiskLruCache();
+                            DiskLruCache.Snapshot snapShot = diskLruCache.get(key);
                             if (snapShot == null) {
                                 Logger.d("webCache====>" + key + "缓存文件不存在,启动下载");
                                 DiskLruCache.Editor editor = null;
                                 // On a miss the URL is passed to DownCacheFile and null is
                                 // returned, so this load goes to the network; a later request for
                                 // the same key can hit the cache.
-                                WebCacheUtils.getInstance().DownCacheFile(null, mDiskLruCache, key, uri.toString());
+                                WebCacheUtils.getInstance().DownCacheFile(null, diskLruCache, key, uri.toString());
                                 return resourceResponse;
                             } else {
                                 Logger.d("webCache====>" + key + "~~DiskLruCache缓存文件存在,直接使用");
@@ -125,13 +126,14 @@ public class WebCacheRequestResource implements InterceptRequestResource {
                         //查找内存是否存在，
                         boolean isMemoryCache = false;
                         if (!isMemoryCache) {
-                            DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+                            DiskLruCache diskLruCache = WebCacheUtils.getInstance().getDiskLruCache();
+                            DiskLruCache.Snapshot snapShot = diskLruCache.get(key);
                             // A cache miss never blocks this request; it returns null right after
                             // the download call.
                             if (snapShot == null) {
                                 Logger.d("webCache====>" + key + "缓存文件不存在,启动下载");
                                 DiskLruCache.Editor editor = null;
-                                WebCacheUtils.getInstance().DownCacheFile(null, mDiskLruCache, key, uri.toString());
+                                WebCacheUtils.getInstance().DownCacheFile(null, diskLruCache, key, uri.toString());
                                 return resourceResponse;
                             } else {
                                 Logger.d("webCache====>" + key + "~~DiskLruCache缓存文件存在,直接使用");
