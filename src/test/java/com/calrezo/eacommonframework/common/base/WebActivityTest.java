@@ -392,6 +392,31 @@ public class WebActivityTest {
     }
 
     @Test
+    public void j13DataEndingInJsonIsNotServedFromThePageCache() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        Screens.open(com.calrezo.buyer.MainActivity.class);
+        open("{\"url\":\"/x.html\"}");
+        final android.webkit.WebResourceRequest data = get("/img/list.json");
+        final android.webkit.WebResourceRequest image = get("/img/logo.png");
+        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, data));
+        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, image));
+        StubSession.waitFor(() -> shadowOf(page).getWebViewClient().shouldInterceptRequest(page, image) != null);
+        assertNull(shadowOf(page).getWebViewClient().shouldInterceptRequest(page, data));
+    }
+
+    private static android.webkit.WebResourceRequest get(final String path) {
+        return new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(StubServer.baseUrl() + path); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    @Test
     public void j9PagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("paymentHandler", "{\"apiName\":\"nobalance\",\"params\":{\"tradeNo\":\"T1\",\"callhandler\":\"onPaid\",\"callbackstr\":\"order-1\"}}");
