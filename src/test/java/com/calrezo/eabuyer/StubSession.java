@@ -119,6 +119,14 @@ public final class StubSession {
         }
         LoginCenter.INSTANCE.logout();
         LocalInfoControlCenter.INSTANCES.setToken(null);
+        // A login that a test left waiting for would otherwise finish in a later test's login.
+        try {
+            Field pending = LoginCenter.class.getDeclaredField("loginFinishListener");
+            pending.setAccessible(true);
+            pending.set(LoginCenter.INSTANCE, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean running() {
