@@ -164,7 +164,7 @@ public class UiBridgeHandler implements BridgeHandler {
                             @Override
                             public void run() {
                                 int measuredWidth = code.getMeasuredWidth();
-                                Bitmap bitmap=QRcodeUtils.creatBarcode(activity,"6926032345046",measuredWidth,327,false);
+                                Bitmap bitmap=QRcodeUtils.creatBarcode(activity,couponBarModel!=null?couponBarModel.getCouponId():null,measuredWidth,327,false);
                                 code.setImageBitmap(bitmap);
                             }
                         });
