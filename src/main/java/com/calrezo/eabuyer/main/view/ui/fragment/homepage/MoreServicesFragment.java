@@ -69,16 +69,7 @@ public class MoreServicesFragment extends BaseCommonFragment {
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tabIndexAdvertViewModel.isNeedLogon()) {
-                    LoginCenter.INSTANCE.forwardWithLogin(getActivity(), new Bundle(), new LoginFinishListener() {
-                        @Override
-                        public void onLoginFinished(User user) {
-                            PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
-                        }
-                    });
-                } else {
-                    PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
-                }
+                forward(tabIndexAdvertViewModel);
             }
         });
         Glide.with(getActivity()).load(tabIndexAdvertViewModel.getIconsUrl()).asBitmap().into(new BitmapImageViewTarget(iv));
@@ -88,6 +79,23 @@ public class MoreServicesFragment extends BaseCommonFragment {
 
         loadItemView(view, tabIndexAdvertViewModel_1, R.id.in_1);
         loadItemView(view, tabIndexAdvertViewModel_2, R.id.in_2);
+    }
+
+    /**
+     * Adverts that need logon go through the login flow first and forward only once login
+     * finishes. All others forward at once.
+     */
+    private void forward(final TabIndexAdvertViewModel tabIndexAdvertViewModel) {
+        if (tabIndexAdvertViewModel.isNeedLogon()) {
+            LoginCenter.INSTANCE.forwardWithLogin(getActivity(), new Bundle(), new LoginFinishListener() {
+                @Override
+                public void onLoginFinished(User user) {
+                    PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
+                }
+            });
+        } else {
+            PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
+        }
     }
 
     /**
@@ -134,19 +142,7 @@ public class MoreServicesFragment extends BaseCommonFragment {
         ll_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                // Adverts that need logon go through the login flow first and forward only once
-                // login finishes. All others forward at once.
-                if (tabIndexAdvertViewModel.isNeedLogon()) {
-                    LoginCenter.INSTANCE.forwardWithLogin(getActivity(), new Bundle(), new LoginFinishListener() {
-                        @Override
-                        public void onLoginFinished(User user) {
-                            PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
-                        }
-                    });
-                } else {
-                    PageForwardUtils.INSTANCES.forward(getActivity(), tabIndexAdvertViewModel.getTargetConditon());
-                }
+                forward(tabIndexAdvertViewModel);
             }
         });
     }
