@@ -101,7 +101,7 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
         getToolbar().setVisibility(View.GONE);
         mRlRootContainer = (RelativeLayout) view.findViewById(R.id.rl_root_container);
         mRefreshWebLayout = (RefreshWebLayout) view.findViewById(R.id.v_refresh_layout);
-        mWebView = (RefreshWebView) mRefreshWebLayout.getContentView();
+        mWebView = mRefreshWebLayout.getContentView();
         mRefreshWebLayout.setOnRefreshListener(this);
         mRefreshWebLayout.setOnLoadListener(this);
         initVar();
@@ -215,7 +215,7 @@ public class WebFragment extends BaseCommonFragment implements IHtmlError, IView
 
     private void appendAppName() {
         try {
-            final String appName = (String) NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
+            final String appName = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
             mUrl = mUrl + (mUrl.contains("?") ? "&appname=" : "?appname=") + appName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class BridgeHandlerParserModel {
      * Needs paramsObj to be set; unlike convertParamsObj, it has no null check or catch.
      */
     public <T> T convert(String key,Class<T> tClass){
-        return (T)JSON.parseObject(paramsObj.getString(key),tClass);
+        return JSON.parseObject(paramsObj.getString(key),tClass);
     }
 
     /**
