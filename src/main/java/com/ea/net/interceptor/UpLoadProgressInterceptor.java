@@ -29,8 +29,6 @@ public class UpLoadProgressInterceptor implements Interceptor {
         // UploadCountingRequestBody holding the listener and object.
         Request progressRequest = originalRequest.newBuilder().method(originalRequest.method(), new UploadCountingRequestBody(originalRequest.body(), progressUploadListener, object)).build();
 
-        Response response = chain.proceed(progressRequest);
-
-        return response;
+        return chain.proceed(progressRequest);
     }
 }
