@@ -305,7 +305,7 @@ public class ShareUtils implements OnClickListener {
     private void shareToWechat(boolean isTimelineCb) {
         if (isTimelineCb) {
             WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
             sp.setText(text);
             if (TextUtils.isEmpty(imgUrl)) {
@@ -321,7 +321,7 @@ public class ShareUtils implements OnClickListener {
             shareLog(WECHAT_MOMENT);
         } else {
             Wechat.ShareParams sp = new Wechat.ShareParams();
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             sp.setTitle(title);
             sp.setText(text);
             if (TextUtils.isEmpty(imgUrl)) {

@@ -118,7 +118,7 @@ public class GTPushSdkImpl implements IPushSdk {
         String payloadData = new String(payload);
 
         // 发送回执
-        PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, 90001);
+        PushManager.getInstance().sendFeedbackMessage(context, taskId, messageId, PushUtils.ACTION_ID);
 
         PushMessage model = JsonUtils.parseJson(payloadData, PushMessage.class);
         if (model != null) {

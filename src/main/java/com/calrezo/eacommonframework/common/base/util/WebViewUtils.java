@@ -6,6 +6,7 @@ import com.cyvirel.baseframework.common.ApiConstants;
 import com.cyvirel.baseframework.common.utils.network.NetWorkApiUntil;
 import com.cyvirel.baseframework.network.api.interfaces.builder.IUrlBuilder;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.http.Constants;
 
 import java.net.URL;
 
@@ -78,22 +79,22 @@ public enum WebViewUtils {
     private String builder() {
         String builder;
         switch (LocalInfoControlCenter.INSTANCES.getEnv()) {
-            case 0:
+            case Constants.Http.Environment.Command.TEST_ENV:
                 builder = "test";
                 break;
-            case 1:
+            case Constants.Http.Environment.Command.DEV_HOST:
                 builder = "dev";
                 break;
-            case 2:
+            case Constants.Http.Environment.Command.NORMAL_ENV:
                 builder = "idc";
                 break;
-            case 3:
+            case Constants.Http.Environment.Command.PREPARED_ENV:
                 builder = "pre";
                 break;
-            case 4:
+            case Constants.Http.Environment.Command.PREPARED_DOMAIN_ENV:
                 builder = "pre";
                 break;
-            case 6:
+            case Constants.Http.Environment.Command.PERF_ENV:
                 builder = "perf";
                 break;
             default:

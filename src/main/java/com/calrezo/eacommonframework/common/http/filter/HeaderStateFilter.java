@@ -7,6 +7,7 @@ import com.cyvirel.baseframework.network.api.interfaces.filter.ResponseFilter;
 import com.cyvirel.baseframework.network.api.model.HeaderModel;
 import com.cyvirel.baseframework.network.api.model.RequestInfo;
 import com.cyvirel.baseframework.network.api.model.ResponseInfo;
+import com.calrezo.eacommonframework.common.http.Constants;
 import com.calrezo.eacommonframework.common.http.HeaderUtils;
 import com.calrezo.eacommonframework.common.http.filter.interfaces.IErrorCodeHandler;
 import com.calrezo.eacommonframework.common.http.filter.interfaces.UiShowErrorCode;
@@ -86,7 +87,7 @@ public class HeaderStateFilter implements ResponseFilter {
 
     @Override
     public int uniqueKey() {
-        return 2001;
+        return Constants.Filter.HEADER_STATE;
     }
 
     @Override

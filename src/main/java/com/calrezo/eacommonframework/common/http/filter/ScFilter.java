@@ -4,6 +4,7 @@ import com.cyvirel.baseframework.network.api.interfaces.filter.ResponseFilter;
 import com.cyvirel.baseframework.network.api.model.HeaderModel;
 import com.cyvirel.baseframework.network.api.model.RequestInfo;
 import com.cyvirel.baseframework.network.api.model.ResponseInfo;
+import com.calrezo.eacommonframework.common.http.Constants;
 
 public class ScFilter implements ResponseFilter {
     private String reasonKey;
@@ -31,6 +32,6 @@ public class ScFilter implements ResponseFilter {
 
     @Override
     public int uniqueKey() {
-        return 2002;
+        return Constants.Filter.SC_FILTER;
     }
 }
