@@ -14,22 +14,22 @@ public enum AutoUpdateManagerUtil {
     public static final String AUTO_UPDATE_SERVICE_ACTION_NAME = "com.calrezo.eabuyer.common.service.AutoUpdateManagerService";
     public static final String VERSION_CODE = "versionCode";
     public static final String TIME_STAMP = "timeStamp";
-    public SoftReference<UpdateAsyncTask> updateAsyncTaskWeakReference; //用于判断app是否需要更新
+    public SoftReference<UpdateAsyncTask> updateAsyncTaskSoftReference; //用于判断app是否需要更新
     private boolean isCheckedUpdate = true; //是否有新版本更新
     public SoftReference<IAutoUpdateHandler> autoUpdateHandler; //用于决定自动更新的策略
 
 
-    public void setUpdateAsyncTaskWeakReference(SoftReference<UpdateAsyncTask> updateAsyncTaskWeakReference) {
-        this.updateAsyncTaskWeakReference = updateAsyncTaskWeakReference;
+    public void setUpdateAsyncTaskSoftReference(SoftReference<UpdateAsyncTask> updateAsyncTaskSoftReference) {
+        this.updateAsyncTaskSoftReference = updateAsyncTaskSoftReference;
     }
 
     public SoftReference<UpdateAsyncTask> getUpdateAsyncTaskWeakReference() {
-        return updateAsyncTaskWeakReference;
+        return updateAsyncTaskSoftReference;
     }
 
     public SoftReference<UpdateAsyncTask> initUpdateAsyncTask() {
-        updateAsyncTaskWeakReference = new SoftReference<>(new UpdateAsyncTask());
-        return updateAsyncTaskWeakReference;
+        updateAsyncTaskSoftReference = new SoftReference<>(new UpdateAsyncTask());
+        return updateAsyncTaskSoftReference;
     }
 
     public boolean isCheckedUpdate() {
@@ -66,7 +66,7 @@ public enum AutoUpdateManagerUtil {
         if (getUpdateAsyncTaskWeakReference() != null) {
             getUpdateAsyncTaskWeakReference().clear();
         }
-        INSTANCES.setUpdateAsyncTaskWeakReference(null);
+        INSTANCES.setUpdateAsyncTaskSoftReference(null);
         INSTANCES.setAutoUpdateHandler(null);
     }
 

@@ -51,9 +51,9 @@ public class OptionalAutoUpdateHandler implements IAutoUpdateHandler<UpdateBean>
                         SharePreferenceUtils.setValue(AppInstanceUtils.INSTANCE.getApplicationContext(), AutoUpdateManagerUtil.TIME_STAMP, 0L);
                     }
                     SoftReference<UpdateAsyncTask> updateAsyncTaskSoftReference = AutoUpdateManagerUtil.INSTANCES.initUpdateAsyncTask();
-                    UpdateAsyncTask updateAsyncTask1 = updateAsyncTaskSoftReference.get();
-                    updateAsyncTask1.setUpdateHandler(new UpdateHandler(false));
-                    updateAsyncTask1.execute(updateBean.getNewUrl());
+                    UpdateAsyncTask updateAsyncTask = updateAsyncTaskSoftReference.get();
+                    updateAsyncTask.setUpdateHandler(new UpdateHandler(false));
+                    updateAsyncTask.execute(updateBean.getNewUrl());
                     dialog.dismiss();
                 }
 

@@ -70,9 +70,9 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
                 if (!f.exists()) {
                     f.mkdir();
                 }
-                File file1 = new File(f, fileName);
-                if (file1.exists())
-                    file1.delete();
+                File apkFile = new File(f, fileName);
+                if (apkFile.exists())
+                    apkFile.delete();
             } else {
                 MyToast.show(AppInstanceUtils.INSTANCE.getApplicationContext(), "请确认已经插入SD卡");
             }
@@ -109,10 +109,10 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
 
     @NonNull
     private OutputStream saveApk(InputStream is, OutputStream os, HttpURLConnection conn, String fileName) throws IOException {
-        OutputStream os1;
+        OutputStream apkOut;
         int length;
         Message message;
-        os1 = new FileOutputStream(fileName);
+        apkOut = new FileOutputStream(fileName);
         try {
         fileSize = conn.getContentLength();
         mHandler.setFileSize(fileSize);
@@ -120,7 +120,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
         double count = 0;
         long time = System.currentTimeMillis();
         while ((length = is.read(buffer)) != -1 && !isCancelled()) {
-            os1.write(buffer, 0, length);
+            apkOut.write(buffer, 0, length);
             count += length;
             long updateTime = System.currentTimeMillis();
             if ((updateTime - time) > 1000) {
@@ -130,9 +130,9 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
                 message.obj = count;
                 mHandler.sendMessage(message);
             }
-            os1.flush();
+            apkOut.flush();
         }
-        os1.flush();
+        apkOut.flush();
         if (!isCancelled()) {
             message = Message.obtain();
             message.what = UpdateHandler.COMPLETE;
@@ -140,10 +140,10 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, String> {
             mHandler.sendMessageDelayed(message, 500);
         }
         } catch (IOException e) {
-            os1.close();
+            apkOut.close();
             throw e;
         }
-        return os1;
+        return apkOut;
     }
 
 
