@@ -159,8 +159,8 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
                                 adapter.notifyDataSetChanged();
                                 // If any row is still claimable, the bottom stays "一键领取".
                                 // Otherwise every row is hidden and the bottom switches to "去使用".
-                                boolean isOne = isOne();
-                                if (isOne) {
+                                boolean hasClaimableRow = hasClaimableRow();
+                                if (hasClaimableRow) {
                                     nearbyCouponDialogViewObject.setBottomStatus("一键领取");
                                 } else {
                                     itemChangeStatus();
@@ -179,8 +179,8 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
                                 if (row != null) {
                                     row.setStatus("去使用");
                                 }
-                                boolean isOne = isOne();
-                                if (isOne) {
+                                boolean hasClaimableRow = hasClaimableRow();
+                                if (hasClaimableRow) {
                                     nearbyCouponDialogViewObject.setBottomStatus("一键领取");
                                 } else {
                                     itemChangeStatus();
@@ -242,18 +242,18 @@ public class NearbyCouponDialog extends Dialog implements NearbyCouponDialogEven
     /**
      * True when at least one row still shows "立即领取"; false for an empty list.
      */
-    public boolean isOne() {
-        boolean bottomIsOne = false;
+    public boolean hasClaimableRow() {
+        boolean hasClaimableRow = false;
         for (int i = 0; i < list.size(); i++) {
             String status = list.get(i).getStatus();
             if (!TextUtils.isEmpty(status)) {
                 if (TextUtils.equals(status, "立即领取")) {
-                    bottomIsOne = true;
+                    hasClaimableRow = true;
                     break;
                 }
             }
         }
-        return bottomIsOne;
+        return hasClaimableRow;
     }
 
     private void jumpShop() {

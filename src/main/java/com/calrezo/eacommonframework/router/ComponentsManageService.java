@@ -50,7 +50,7 @@ public class ComponentsManageService extends IntentService {
             packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
             ActivityInfo[] activityInfos = packageInfo.activities;
             for (ActivityInfo activityInfo : activityInfos) {
-                Bundle dd = activityInfo.metaData;
+                Bundle listedMetaData = activityInfo.metaData;
                 Bundle activityMetaDataBundle = getActivityMetaDataBundle(packageManager, new ComponentName(activityInfo.packageName, activityInfo.name));
                 String pageOne = "", pageTwo = "";
                 if (activityMetaDataBundle!=null) {

@@ -16,8 +16,8 @@ import java.net.URL;
 public enum WebViewUtils {
     INSTANCES;
 
-    private String prefix_1 = "http://";
-    private String prefix_2 = "https://";
+    private String httpPrefix = "http://";
+    private String httpsPrefix = "https://";
 
 
     public static final String ENV = "env";
@@ -28,7 +28,7 @@ public enum WebViewUtils {
      */
     public String webUrl(String url) {
         String wabUrl;
-        if (url.contains(prefix_1) || url.contains(prefix_2)) {
+        if (url.contains(httpPrefix) || url.contains(httpsPrefix)) {
             //含有前缀，可以加载
             wabUrl = url;
         } else {

@@ -172,14 +172,14 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
 
     // 计算两指间距离
     private float getDistance(MotionEvent event) {
-        float x = 0;
+        float distance = 0;
         try {
-            double x1 = event.getX(0) - event.getX(1);
-            double y1 = event.getY(0) - event.getY(1);
-            x = (float) Math.sqrt(x1 * x1 + y1 * y1);
+            double dx = event.getX(0) - event.getX(1);
+            double dy = event.getY(0) - event.getY(1);
+            distance = (float) Math.sqrt(dx * dx + dy * dy);
         } catch (IllegalStateException ignore) {
         }
-        return x;
+        return distance;
     }
 
     // 计算移动中点
