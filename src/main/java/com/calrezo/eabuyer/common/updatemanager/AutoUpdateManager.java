@@ -66,7 +66,7 @@ public class AutoUpdateManager {
             // The task is held by a weak reference and may already be collected. Clearing it after
             // cancel makes a repeated "cancel" do nothing.
             if (AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().get() != null){
-                ((UpdateAsyncTask) AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().get()).cancel(true);
+                AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().get().cancel(true);
                 AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().clear();
             }
         }

@@ -53,13 +53,13 @@ public class GoodOfDateGoodsListPresenter extends GoodsListPresenter {
                 // Later pages append.
                 if (pageModel.getPageNum()==1){
                     if (list != null && list.size() > 0){
-                        ((GoodsListView)getView()).replaceData(list);
+                        getView().replaceData(list);
                     }else{
                         getView().emptyContent();
                     }
 
                 }else{
-                    ((GoodsListView)getView()).appendData(list);
+                    getView().appendData(list);
                 }
             }
         }

@@ -82,7 +82,7 @@ public class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             tv_location = (TextView) itemView.findViewById(R.id.tv_location);
             tv_location_detail = (TextView) itemView.findViewById(R.id.tv_location_detail);
-            ll_view_group = (View)itemView.findViewById(R.id.ll_view_group);
+            ll_view_group = itemView.findViewById(R.id.ll_view_group);
         }
     }
 }

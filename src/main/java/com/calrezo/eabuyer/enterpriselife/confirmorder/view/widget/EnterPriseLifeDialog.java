@@ -190,7 +190,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
                         if (listener != null) {
                             // Type 3 reports the tapped item's type and closes at once. Without a
                             // listener the tap does nothing.
-                            listener.select(((PayItemViewObj) adapter.getItem(position)).type);
+                            listener.select(adapter.getItem(position).type);
                             dismiss();
                         }
                         break;
@@ -209,7 +209,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
                 presenter.pay(isUseBalance(), adapter.getSelectedPos());
             } else {
                 if (listener != null) {
-                    listener.select(((PayItemViewObj) adapter.getItem(adapter.getSelectedPos())).type);
+                    listener.select(adapter.getItem(adapter.getSelectedPos()).type);
                     dismiss();
                 }
             }

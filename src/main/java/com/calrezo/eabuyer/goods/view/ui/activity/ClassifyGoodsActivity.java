@@ -117,7 +117,7 @@ public class ClassifyGoodsActivity extends BaseCommonActivity<ClassifyPresenter>
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chosen category is kept in a field. The rest of this listener reads its
                 // subcategories and brands from it.
-                mClassifyViewModel = (ClassifyViewModel) mClassifyListAdapter.getItemT(position);
+                mClassifyViewModel = mClassifyListAdapter.getItemT(position);
                 if (mClassifyViewModel != null) {
                     List<SubClassifyViewModel> subClassifyViewModels = mClassifyViewModel.getSubList();
                     if (subClassifyViewModels != null && !subClassifyViewModels.isEmpty()) {
@@ -179,7 +179,7 @@ public class ClassifyGoodsActivity extends BaseCommonActivity<ClassifyPresenter>
                 // With no item at this position the bundle stays empty and the result page still
                 // opens.
                 Bundle bundle = new Bundle();
-                SubClassifyViewModel subClassifyViewModel = (SubClassifyViewModel) mSubClassifyListAdapter.getItemT(position);
+                SubClassifyViewModel subClassifyViewModel = mSubClassifyListAdapter.getItemT(position);
                 if (subClassifyViewModel != null) {
                     bundle.putString("key.sub.classify.goods.id", subClassifyViewModel.getSubCateId());
                 }
@@ -191,7 +191,7 @@ public class ClassifyGoodsActivity extends BaseCommonActivity<ClassifyPresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                BrandViewModel brandViewModel = (BrandViewModel) mBrandClassifyListAdapter.getItemT(position);
+                BrandViewModel brandViewModel = mBrandClassifyListAdapter.getItemT(position);
                 if (brandViewModel != null) {
                     String classifyGoodsId = brandViewModel.getCateId();
                     String brandGoodsId = brandViewModel.getBrandId();

@@ -319,7 +319,7 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
                     }
                 }
 
-                BrandViewModel brandViewModel = (BrandViewModel) mFilterBrandGridAdapter.getItemT(position);
+                BrandViewModel brandViewModel = mFilterBrandGridAdapter.getItemT(position);
                 // A tap only ever replaces the brand id; there is no way here to clear it.
                 if (brandViewModel != null) {
                     mBrandId = brandViewModel.getBrandId();

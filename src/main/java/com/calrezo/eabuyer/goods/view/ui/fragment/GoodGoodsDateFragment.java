@@ -107,12 +107,12 @@ public class GoodGoodsDateFragment extends BaseGoodsFragment<GoodOfDateGoodsList
             // ignored, and mCurrentOrder is kept.
             if(tag.equals(ORDER_BY_DATE_ASC)){
                 GoodGoodsFragment goodGoodsFragment=(GoodGoodsFragment)getParentFragment();
-                View view=(View) goodGoodsFragment.getSlidingTabLayout().getTabViews().get(1);
+                View view=goodGoodsFragment.getSlidingTabLayout().getTabViews().get(1);
                 view.setTag(0);
                 mCurrentOrder=tag;
             }else if(tag.equals(ORDER_BY_DATE_DESC)){
                 GoodGoodsFragment goodGoodsFragment=(GoodGoodsFragment)getParentFragment();
-                View view=(View) goodGoodsFragment.getSlidingTabLayout().getTabViews().get(1);
+                View view=goodGoodsFragment.getSlidingTabLayout().getTabViews().get(1);
                 view.setTag(1);
                 mCurrentOrder=tag;
             }

@@ -99,11 +99,11 @@ public class GoodGoodsPriceFragment extends BaseGoodsFragment<GoodOfPriceGoodsLi
         String order = mGoodsListRequestParam.getOrder();
         if (!TextUtils.isEmpty(order)) {
             if(order.equals(ORDER_BY_PRICE_ASC)) {
-                View view = (View) ((GoodGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2);
+                View view = ((GoodGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2);
                 view.setTag(0);
                 mCurrentOrder = order;
             } else if(order.equals(ORDER_BY_PRICE_DESC)) {
-                View view = (View) ((GoodGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2);
+                View view = ((GoodGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2);
                 view.setTag(1);
                 mCurrentOrder = order;
             }

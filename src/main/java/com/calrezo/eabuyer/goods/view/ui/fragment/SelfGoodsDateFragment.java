@@ -100,12 +100,12 @@ public class SelfGoodsDateFragment extends BaseGoodsFragment<SelfOfDateGoodsList
             if (order.equals(ORDER_BY_DATE_ASC)){
                 // Tab view 1 is the date tab. Its tag mirrors SelfGoodsFragment.ASC (0) and DESC
                 // (1).
-                View tabView = (View) ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(1);
+                View tabView = ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(1);
                 tabView.setTag(0);
                 mCurrentOrder = order;
             } else if(order.equals(ORDER_BY_DATE_DESC)) {
                 mCurrentOrder = order;
-                View tabView = (View) ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(1);
+                View tabView = ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(1);
                 tabView.setTag(1);
             }
         }

@@ -106,10 +106,10 @@ public class SelfGoodsPriceFragment extends BaseGoodsFragment<SelfOfPriceGoodsLi
         if (!TextUtils.isEmpty(order)) {
             if (order.equals(ORDER_BY_PRICE_ASC)) {
                 this.mCurrentOrder = order;
-                ((View) ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2)).setTag(0);
+                ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2).setTag(0);
             } else if (order.equals(ORDER_BY_PRICE_DESC)) {
                 this.mCurrentOrder = order;
-                ((View) ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2)).setTag(1);
+                ((SelfGoodsFragment) getParentFragment()).getSlidingTabLayout().getTabViews().get(2).setTag(1);
             }
         }
         this.mGoodsListRequestParam.setOrder(this.mCurrentOrder);

@@ -357,7 +357,7 @@ public class GrouponInfoFragment extends Fragment implements IGrouponInfoView, V
                         // Refresh only when the countdown started above zero, so a group that had
                         // no time left does not reload the page as soon as its countdown finishes.
                         if (millisecond > 0) {
-                            ((GrouponDetailPresenter) aty.getPresenter()).refresh();
+                            aty.getPresenter().refresh();
                             presenter.init();
                         }
                     }

@@ -486,7 +486,7 @@ public class NewGrouponInfoFragment extends Fragment implements INewGrouponInfoV
                         // Reload only if the countdown started above zero, so a group that had
                         // already ended when shown never triggers a refresh.
                         if (millisecond > 0) {
-                            ((GrouponDetailPresenter) aty.getPresenter()).refresh();
+                            aty.getPresenter().refresh();
                             presenter.init();
                         }
                     }
