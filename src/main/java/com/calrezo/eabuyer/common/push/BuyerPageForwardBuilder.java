@@ -150,8 +150,7 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
                 .build();
         // buildResult never fills the push action part, so callers that need an Intent must use
         // buildIntentResult.
-        ForwardBuilderResult mForwardBuilderResult = new ForwardBuilderResult(null, pageRouterRequest);
-        return mForwardBuilderResult;
+        return new ForwardBuilderResult(null, pageRouterRequest);
     }
 
     /**
@@ -281,8 +280,7 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
 
         }
         //存入ForwardBuilderResult
-        ForwardBuilderResult mForwardBuilderResult = new ForwardBuilderResult(mForPushActionResult, pageRouterRequest);
-        return mForwardBuilderResult;
+        return new ForwardBuilderResult(mForPushActionResult, pageRouterRequest);
     }
 
     @Override
@@ -390,7 +388,6 @@ public class BuyerPageForwardBuilder implements IPushMsgForwardBuilder {
      */
     private TargetCondition getTargetCondition(String tp) {
         BusinessContentModel mBusinessContentModel = JsonUtils.parseJson(tp, BusinessContentModel.class);
-        TargetCondition targetCondition = mBusinessContentModel.getTargetCondition();
-        return targetCondition;
+        return mBusinessContentModel.getTargetCondition();
     }
 }

@@ -35,8 +35,7 @@ public class ZUploadCallback {
                         JSONObject json = jsonObject.optJSONObject("data");
                         if (json != null) {
                             String result = json.optString("uploadResultList");
-                            List<UploadResult> uploadResults = (List) JsonUtils.parseJsonList(result, listType);
-                            return uploadResults;
+                            return (List) JsonUtils.parseJsonList(result, listType);
                         }
                     }else {
                         MyToast.show(context,jsonObject.optString("msg"));
@@ -66,8 +65,7 @@ public class ZUploadCallback {
                         JSONObject json = jsonObject.optJSONObject("data");
                         if (json != null) {
                             String result = json.optString("uploadResultList");
-                            List<UploadResult> uploadResults = (List) JsonUtils.parseJsonList(result, listType);
-                            return uploadResults;
+                            return (List) JsonUtils.parseJsonList(result, listType);
                         }
                     }
                 }

@@ -13,8 +13,7 @@ public class IDCardEncryptUtil {
 	 */
 	public static final String getLastFourIdCardNum(String idCardNum) {
 		
-		String IdCardNum = idCardNum.substring(0, 3) + "***********" + idCardNum.substring(idCardNum.length()-4, idCardNum.length());
-		return IdCardNum;
+		return idCardNum.substring(0, 3) + "***********" + idCardNum.substring(idCardNum.length()-4, idCardNum.length());
 	}
 	
 	

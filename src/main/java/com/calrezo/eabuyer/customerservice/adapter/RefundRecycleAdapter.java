@@ -31,8 +31,7 @@ public class RefundRecycleAdapter extends RecyclerView.Adapter<RefundRecycleAdap
     public RefundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false keeps the layout's params; RecyclerView
         // attaches the row itself.
-        RefundViewHolder viewHolder = new RefundViewHolder(LayoutInflater.from(context).inflate(R.layout.listpopupwindow_item,parent,false));
-        return viewHolder;
+        return new RefundViewHolder(LayoutInflater.from(context).inflate(R.layout.listpopupwindow_item,parent,false));
     }
 
     @Override

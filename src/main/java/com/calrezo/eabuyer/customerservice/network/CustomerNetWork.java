@@ -173,7 +173,6 @@ public class CustomerNetWork {
         IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
         String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
         StringBuilder uriBuilder = new StringBuilder(uploadHost);
-        String uriResult = uriBuilder.append(url).toString();
-        return uriResult;
+        return uriBuilder.append(url).toString();
     }
 }

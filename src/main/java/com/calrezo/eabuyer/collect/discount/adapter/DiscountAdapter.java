@@ -68,8 +68,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ListDi
     @Override
     public ListDialogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the item root in XML are not applied.
-        ListDialogViewHolder monthlHolder = new ListDialogViewHolder(LayoutInflater.from(context).inflate(R.layout.discount_dialog_item, null));
-        return monthlHolder;
+        return new ListDialogViewHolder(LayoutInflater.from(context).inflate(R.layout.discount_dialog_item, null));
     }
 
     @Override
