@@ -68,8 +68,7 @@ public class SelfGoodsSearchGridAdapter extends RecyclerView.Adapter<SelfGoodsSe
         // The parent is passed only for layout params. attachToRoot is false because RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(context.get()).inflate(R.layout.self_goods_search_grid, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

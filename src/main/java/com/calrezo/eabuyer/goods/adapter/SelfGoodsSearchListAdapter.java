@@ -64,8 +64,7 @@ public class SelfGoodsSearchListAdapter extends RecyclerView.Adapter<SelfGoodsSe
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context, while the click handlers use the held Context.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.self_goods_search_list, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     @Override

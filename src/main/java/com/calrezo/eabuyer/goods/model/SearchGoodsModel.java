@@ -30,8 +30,7 @@ public class SearchGoodsModel implements HttpConnectionCallBack {
      * Every search type maps to 1010. The type reaches the server only as the "type" parameter.
      */
     private int getCommand(int type){ //所有搜索类型共用同一请求号
-        int command = 1010;
-        return command;
+        return 1010;
     }
 
     /**

@@ -130,8 +130,7 @@ public class SelfGoodsDateFragment extends BaseGoodsFragment<SelfOfDateGoodsList
 
     @Override
     public boolean getNextPageGoodsList() {
-        boolean isLastPage = getPresenter().getNextPageGoodsList(mGoodsListRequestParam);
-        return isLastPage;
+        return getPresenter().getNextPageGoodsList(mGoodsListRequestParam);
     }
 
     @Override

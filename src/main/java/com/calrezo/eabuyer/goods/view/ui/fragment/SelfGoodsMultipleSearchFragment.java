@@ -86,8 +86,7 @@ public class SelfGoodsMultipleSearchFragment extends BaseCommonFragment<SearchGo
     }
 
     public RecyclerView.LayoutManager getLayoutManager() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        return layoutManager;
+        return new LinearLayoutManager(getActivity());
     }
 
 

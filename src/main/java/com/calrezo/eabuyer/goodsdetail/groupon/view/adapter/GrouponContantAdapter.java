@@ -30,8 +30,7 @@ public class GrouponContantAdapter extends RecyclerView.Adapter<GrouponContantAd
         // Inflated against the parent without attaching, because RecyclerView attaches rows
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.groupon_contant_item, parent, false);
-        GrouponContantHolder holder = new GrouponContantHolder(view);
-        return holder;
+        return new GrouponContantHolder(view);
     }
 
     @Override
