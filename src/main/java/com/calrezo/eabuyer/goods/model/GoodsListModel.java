@@ -9,6 +9,7 @@ import com.cyvirel.baseframework.network.api.interfaces.HttpConnectionCallBack;
 import com.cyvirel.baseframework.network.api.model.HeaderModel;
 import com.cyvirel.baseframework.network.api.volley.VolleyError;
 import com.calrezo.eabuyer.common.model.PageModel;
+import com.calrezo.eabuyer.goods.Constants;
 import com.calrezo.eabuyer.goods.GoodsListRequestParam;
 import com.calrezo.eabuyer.goods.event.GoodGoodsDateGoodsListNetWorkErrorEvent;
 import com.calrezo.eabuyer.goods.event.GoodGoodsDateGoodsListServerErrorEvent;
@@ -55,19 +56,19 @@ public class GoodsListModel implements HttpConnectionCallBack {
         // A null or unknown goodstype or order leaves -1, which stops the request in getGoodsList.
         if ("1".equals(goodstype)) {//1:为货站商品
             if ("0".equals(order)) {
-                command = 1005;
+                command = Constants.Command.COMMAND_SHOP_GOODS_BY_MULTIPLE_LIST;
             } else if ("1".equals(order) || "2".equals(order)) {
-                command = 1007;
+                command = Constants.Command.COMMAND_SHOP_GOODS_BY_PRICE_LIST;
             } else if ("3".equals(order) || "4".equals(order)) {
-                command = 1006;
+                command = Constants.Command.COMMAND_SHOP_GOODS_BY_DATE_LIST;
             }
         } else if ("2".equals(goodstype)) {//2:为商家商品
             if ("0".equals(order)) {
-                command = 1002;
+                command = Constants.Command.COMMAND_SELF_GOODS_BY_MULTIPLE_LIST;
             } else if ("1".equals(order) || "2".equals(order)) {
-                command = 1004;
+                command = Constants.Command.COMMAND_SELF_GOODS_BY_PRICE_LIST;
             } else if ("3".equals(order) || "4".equals(order)) {
-                command = 1003;
+                command = Constants.Command.COMMAND_SELF_GOODS_BY_DATE_LIST;
             }
         }
         return command;
@@ -124,29 +125,29 @@ public class GoodsListModel implements HttpConnectionCallBack {
             // A null body with state 0 posts nothing, not even an error event.
             if (jsonObject != null) {
                 String result = jsonObject.toString();
-                if (command == 1002) { //商家商品综合排序:1002
+                if (command == Constants.Command.COMMAND_SELF_GOODS_BY_MULTIPLE_LIST) { //商家商品综合排序:1002
                     SelfOfMultipleGoodsListEntity selfOfMultipleGoodsListEntity = JsonUtils.parseJson(result, SelfOfMultipleGoodsListEntity.class);
                     // The raw JSON text is kept on the entity beside the parsed fields, for
                     // subscribers that need it.
                     selfOfMultipleGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(selfOfMultipleGoodsListEntity);
-                } else if (command == 1003) { //商家商品新品排序:1003
+                } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_DATE_LIST) { //商家商品新品排序:1003
                     SelfOfDateGoodsListEntity selfOfDateGoodsListEntity = JsonUtils.parseJson(result, SelfOfDateGoodsListEntity.class);
                     selfOfDateGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(selfOfDateGoodsListEntity);
-                } else if (command == 1004) { //商家商品价格排序:1004
+                } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_PRICE_LIST) { //商家商品价格排序:1004
                     SelfOfPriceGoodsListEntity selfOfPriceGoodsListEntity = JsonUtils.parseJson(result, SelfOfPriceGoodsListEntity.class);
                     selfOfPriceGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(selfOfPriceGoodsListEntity);
-                } else if (command == 1005) { //货站商品综合排序:1005
+                } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_MULTIPLE_LIST) { //货站商品综合排序:1005
                     GoodOfMultipleGoodsListEntity goodOfMultipleGoodsListEntity = JsonUtils.parseJson(result, GoodOfMultipleGoodsListEntity.class);
                     goodOfMultipleGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(goodOfMultipleGoodsListEntity);
-                } else if (command == 1006) { //货站商品新品排序:1006
+                } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_DATE_LIST) { //货站商品新品排序:1006
                     GoodOfDateGoodsListEntity goodOfDateGoodsListEntity = JsonUtils.parseJson(result, GoodOfDateGoodsListEntity.class);
                     goodOfDateGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(goodOfDateGoodsListEntity);
-                } else if (command == 1007) { //货站商品价格排序:1007
+                } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_PRICE_LIST) { //货站商品价格排序:1007
                     GoodOfPriceGoodsListEntity goodOfPriceGoodsListEntity = JsonUtils.parseJson(result, GoodOfPriceGoodsListEntity.class);
                     goodOfPriceGoodsListEntity.setResult(result);
                     EventBus.getDefault().post(goodOfPriceGoodsListEntity);
@@ -159,17 +160,17 @@ public class GoodsListModel implements HttpConnectionCallBack {
                     ActivityManager.INSTANCE.getCurrentActivity());
             // Only the six list commands post an event. Any other command gets the error UI and no
             // event.
-            if (command == 1002) { //商家商品综合排序:1002
+            if (command == Constants.Command.COMMAND_SELF_GOODS_BY_MULTIPLE_LIST) { //商家商品综合排序:1002
                 EventBus.getDefault().post(new SelfOfMultipleGoodsListServerErrorEvent());
-            } else if (command == 1003) { //商家商品新品排序:1003
+            } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_DATE_LIST) { //商家商品新品排序:1003
                 EventBus.getDefault().post(new SelfOfDateGoodsListServerErrorEvent());
-            } else if (command == 1004) { //商家商品价格排序:1004
+            } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_PRICE_LIST) { //商家商品价格排序:1004
                 EventBus.getDefault().post(new SelfOfPriceGoodsListServerErrorEvent());
-            } else if (command == 1005) { //货站商品综合排序:1005
+            } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_MULTIPLE_LIST) { //货站商品综合排序:1005
                 EventBus.getDefault().post(new GoodGoodsMultipleGoodsListServerErrorEvent());
-            } else if (command == 1006) { //货站商品新品排序:1006
+            } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_DATE_LIST) { //货站商品新品排序:1006
                 EventBus.getDefault().post(new GoodGoodsDateGoodsListServerErrorEvent());
-            } else if (command == 1007) { //货站商品价格排序:1007
+            } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_PRICE_LIST) { //货站商品价格排序:1007
                 EventBus.getDefault().post(new GoodGoodsPriceGoodsListServerErrorEvent());
             }
 
@@ -184,17 +185,17 @@ public class GoodsListModel implements HttpConnectionCallBack {
         VolleyErrorUtil.showError(ActivityManager.INSTANCE.getCurrentActivity().getApplicationContext(), volleyError);
         // The tag is the Integer set when the HttpRequestModel was built in getGoodsList.
         int command = (Integer) httpRequestModel.getRequestTag();
-        if (command == 1002) { //商家商品综合排序:1002
+        if (command == Constants.Command.COMMAND_SELF_GOODS_BY_MULTIPLE_LIST) { //商家商品综合排序:1002
             EventBus.getDefault().post(new SelfOfMultipleGoodsListNetWorkErrorEvent());
-        } else if (command == 1003) { //商家商品新品排序:1003
+        } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_DATE_LIST) { //商家商品新品排序:1003
             EventBus.getDefault().post(new SelfOfDateGoodsListNetWorkErrorEvent());
-        } else if (command == 1004) { //商家商品价格排序:1004
+        } else if (command == Constants.Command.COMMAND_SELF_GOODS_BY_PRICE_LIST) { //商家商品价格排序:1004
             EventBus.getDefault().post(new SelfOfPriceGoodsListNetWorkErrorEvent());
-        } else if (command == 1005) { //货站商品综合排序:1005
+        } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_MULTIPLE_LIST) { //货站商品综合排序:1005
             EventBus.getDefault().post(new GoodGoodsMultipleGoodsListNetWorkErrorEvent());
-        } else if (command == 1006) { //货站商品新品排序:1006
+        } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_DATE_LIST) { //货站商品新品排序:1006
             EventBus.getDefault().post(new GoodGoodsDateGoodsListNetWorkErrorEvent());
-        } else if (command == 1007) { //货站商品价格排序:1007
+        } else if (command == Constants.Command.COMMAND_SHOP_GOODS_BY_PRICE_LIST) { //货站商品价格排序:1007
             EventBus.getDefault().post(new GoodGoodsPriceGoodsListNetWorkErrorEvent());
         }
     }

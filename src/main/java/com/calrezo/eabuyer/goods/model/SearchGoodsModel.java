@@ -10,6 +10,7 @@ import com.cyvirel.baseframework.network.api.interfaces.HttpConnectionCallBack;
 import com.cyvirel.baseframework.network.api.model.HeaderModel;
 import com.cyvirel.baseframework.network.api.volley.VolleyError;
 import com.calrezo.eabuyer.common.model.PageModel;
+import com.calrezo.eabuyer.goods.Constants;
 import com.calrezo.eabuyer.goods.model.entity.SearchGoodsResultListEntity;
 import com.calrezo.eabuyer.main.model.entity.TabIndexEntityError;
 import com.calrezo.eacommonframework.common.http.HeaderUtils;
@@ -30,7 +31,7 @@ public class SearchGoodsModel implements HttpConnectionCallBack {
      * Every search type maps to 1010. The type reaches the server only as the "type" parameter.
      */
     private int getCommand(int type){ //所有搜索类型共用同一请求号
-        return 1010;
+        return Constants.Command.COMMAND_SEARCH_GOODS_BY_GOODS;
     }
 
     /**
@@ -62,7 +63,7 @@ public class SearchGoodsModel implements HttpConnectionCallBack {
         if(headerModel.getState()==0){
             if(jsonObject!=null){
                 String result = jsonObject.toString();
-                if(command==1010){//商品搜索
+                if(command==Constants.Command.COMMAND_SEARCH_GOODS_BY_GOODS){//商品搜索
                     SearchGoodsResultListEntity searchGoodsResultListEntity = JsonUtils.parseJson(result, SearchGoodsResultListEntity.class);
                     searchGoodsResultListEntity.setResult(result);
                     EventBus.getDefault().post(searchGoodsResultListEntity);

@@ -71,9 +71,9 @@ public class SelfGoodsListFragment extends BuyerCommonFragment<SelfGoodsListPres
         mTvFilter = selfGoodsListBinding.filter;
         mVLine = selfGoodsListBinding.tabTopLine;
         mFilterTabLayout = selfGoodsListBinding.slidingTabLayout;
-        // 1112: sales order tab, 1113: price order tab
-        mFilterTabLayout.setTabText(1112,"销量",true,false);
-        mFilterTabLayout.setTabText(1113,"价格",true,true);
+        // TAB_TWO: sales order tab, TAB_THREE: price order tab
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_TWO,"销量",true,false);
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_THREE,"价格",true,true);
         mRefreshRecyclerView = selfGoodsListBinding.refreshRecyclerView;
         mRefreshRecyclerView.setOnRefreshListener(getPresenter());
         mRefreshRecyclerView.setOnLoadListener(getPresenter());
@@ -97,12 +97,12 @@ public class SelfGoodsListFragment extends BuyerCommonFragment<SelfGoodsListPres
             @Override
             public void onTabClicked(int type, String value) {
                 switch(type){
-                    case 1113:
+                    case SelectFilterView.TAB_THREE:
                         // Price tab: a value of "1" maps to sort field "1" and anything else to
                         // "2". For example, value "0" sends "2".
                         mSortField = TextUtils.equals(value,"1") ? "1" :"2";
                         break;
-                    case 1112:
+                    case SelectFilterView.TAB_TWO:
                         // Sales tab: a value of "1" maps to "3" and anything else to "4". Any
                         // other tab type falls back to "0".
                         mSortField = TextUtils.equals(value,"1") ? "3" : "4";

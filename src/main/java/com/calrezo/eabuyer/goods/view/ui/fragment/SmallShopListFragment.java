@@ -96,8 +96,8 @@ public class SmallShopListFragment extends BuyerCommonFragment<SmallShopListPres
         mVLine = mSelfGoodsListBinding.tabTopLine;
         mFilterTabLayout = mSelfGoodsListBinding.slidingTabLayout;
         // These tab ids must match the cases in addEvents; any other id sorts by "0".
-        mFilterTabLayout.setTabText(1112, "销量",true,false);
-        mFilterTabLayout.setTabText(1113, "价格",true,true);
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_TWO, "销量",true,false);
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_THREE, "价格",true,true);
         mRefreshRecyclerView = mSelfGoodsListBinding.refreshRecyclerView;
         // The presenter handles both pull-to-refresh and load-more, so requestComplete ends both
         // states.
@@ -130,10 +130,10 @@ public class SmallShopListFragment extends BuyerCommonFragment<SmallShopListPres
                 // Sales gives "3" when ascOrDesc is "1" and "4" otherwise; price gives "1" or "2"
                 // the same way.
                 switch (filterType) {
-                    case 1112:
+                    case SelectFilterView.TAB_TWO:
                         mSortField = TextUtils.equals(ascOrDesc, "1") ? "3" : "4";
                         break;
-                    case 1113:
+                    case SelectFilterView.TAB_THREE:
                         mSortField = TextUtils.equals(ascOrDesc, "1") ? "1" : "2";
                         break;
                     default:
