@@ -776,12 +776,12 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
                 return;
             }
             // Type 16 is passed for a single order and 17 when several pre-orders were submitted.
-            int type = 16;
+            int type = EnterPriseLifeDialog.ORDER_DETAIL;
             if (isMultiOrder) {
-                type = 17;
+                type = EnterPriseLifeDialog.ORDER_LIST;
             }
             model.setHasInvoice(getReceipt());
-            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), 1, type, model, true);
+            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), EnterPriseLifeDialog.ONE, type, model, true);
             if (mSettleResultEntity != null) {
                 if (TextUtils.equals(mSettleResultEntity.getHaveOverseasGoods(), "1")) {
                     payDialog.setCanNotUseXLPayReason("由于订单包含跨境商品，故不可用");

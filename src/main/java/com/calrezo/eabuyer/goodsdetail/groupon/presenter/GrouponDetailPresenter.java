@@ -14,6 +14,7 @@ import com.calrezo.eabuyer.goodsdetail.groupon.model.entity.GrouponGoodsDetailEn
 import com.calrezo.eabuyer.goodsdetail.groupon.model.request.GrouponDetailModel;
 import com.calrezo.eabuyer.goodsdetail.groupon.presenter.interfaces.IFragmentPresenter;
 import com.calrezo.eabuyer.goodsdetail.groupon.view.interfaces.IGrouponDetailView;
+import com.calrezo.eabuyer.goodsdetail.groupon.view.ui.NewGrouponInfoFragment;
 import com.calrezo.eabuyer.goodsdetail.model.entities.SelfGoodsEntity;
 import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
 import com.calrezo.eabuyer.goodsdetail.multispecification.model.viewmodel.ShowBean;
@@ -195,7 +196,7 @@ public class GrouponDetailPresenter extends Presenter<IGrouponDetailView> implem
             else if(requestCode == SETTLE_CODE){
                 view.okFinish();
             }
-            else if(requestCode == 4099){
+            else if(requestCode == NewGrouponInfoFragment.REQUEST){
                 refresh();
             }
         }

@@ -152,7 +152,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
         }
 
         // The balance section appears only for type 1.
-        setBalanceVisible(type == 1);
+        setBalanceVisible(type == ONE);
         if (!TextUtils.isEmpty(reason)) {
             setBalanceEnable(false);
             tvDialogPayReason.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
     }
 
     private void addEvents() {
-        if (type == 1) {
+        if (type == ONE) {
             ivDialogPaySwitch.setOnClickListener(this);
             // The switch starts off. This also stores the Boolean tag that isUseBalance and
             // onClick cast, so it must run before either reads it.
@@ -173,7 +173,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (type) {
-                    case 1:
+                    case ONE:
                         // Type 1 ignores list taps while the balance is on and other channels are
                         // blocked.
                         if (!canUseOther && isUseBalance()) {
@@ -182,11 +182,11 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
                         adapter.setSelectedPos(position);
                         adapter.notifyDataSetChanged();
                         break;
-                    case 2:
+                    case TWO:
                         adapter.setSelectedPos(position);
                         adapter.notifyDataSetChanged();
                         break;
-                    case 3:
+                    case THREE:
                         if (listener != null) {
                             // Type 3 reports the tapped item's type and closes at once. Without a
                             // listener the tap does nothing.
@@ -243,7 +243,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
 
     private boolean isUseBalance() {
         // The type check keeps the tag cast from running when the switch tag was never set.
-        return type == 1 && (boolean) ivDialogPaySwitch.getTag();
+        return type == ONE && (boolean) ivDialogPaySwitch.getTag();
     }
 
     private void switchBalanceUse(boolean status) {
