@@ -70,10 +70,10 @@ public class LocationPresenter extends Presenter<ILocationView> {
         mLocationDBHelper = new LocationDBHelper(activity);
         // A status of -1 starts a new location fix. A status of 1 requests nothing. Any other
         // value queries nearby places with the last stored coordinates.
-        if (-1 == LocationBuyerUtils.INSTANCES.getCurrentLocationStatus()) {
+        if (LocationBuyerUtils.GET_LOCATION_FAIL == LocationBuyerUtils.INSTANCES.getCurrentLocationStatus()) {
             mILocationView.onUpdateLoadingProgressBar(true);
             getCurrentLocation();
-        } else if (1 != LocationBuyerUtils.INSTANCES.getCurrentLocationStatus()) {
+        } else if (LocationBuyerUtils.GETTING_LOCATION != LocationBuyerUtils.INSTANCES.getCurrentLocationStatus()) {
             String longitude = LocationBuyerUtils.INSTANCES.getLocationSearch().getLongitude();
             String latitude = LocationBuyerUtils.INSTANCES.getLocationSearch().getLatitude();
             mILocationView.onUpdateLoadingProgressBar(true);

@@ -52,7 +52,7 @@ public enum LocationBuyerUtils {
 	 * Holds GETTING_LOCATION, GOT_LOCATION or GET_LOCATION_FAIL. It starts as failed, so
 	 * getStatusInfo reports failure before any attempt.
 	 */
-	private int status = -1;
+	private int status = GET_LOCATION_FAIL;
 	private RequestCurrentLocationCb requestCurrentLocationCb;
 	// 是否是长时间请求中……
 	private boolean isRequest = false;
@@ -138,14 +138,13 @@ public enum LocationBuyerUtils {
 
 	/**
 	 * Status wins over location: failure and in-progress show their text even when a location is
-	 * known. getStatusInfo compares the literals -1 and 1, so changing the constants needs a
-	 * matching change here.
+	 * known.
 	 */
 	public String getStatusInfo(String contentTitle) {
 		String result = "定位中";
-		if (getCurrentLocationStatus() == -1) {
+		if (getCurrentLocationStatus() == GET_LOCATION_FAIL) {
 			result = "定位失败";
-		} else if (getCurrentLocationStatus() == 1) {
+		} else if (getCurrentLocationStatus() == GETTING_LOCATION) {
 			result = "定位中";
 		} else if (getLocationSearch() != null) {
 			result = contentTitle + getLocationSearch().getAddContent();

@@ -12,7 +12,7 @@ public class LocationCurrentUIUpdate {
      * string.
      */
     public String getTempContent() {
-        return LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == -1 ? "定位失败" : LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == 1 ? "定位中" : "";
+        return LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == LocationBuyerUtils.GET_LOCATION_FAIL ? "定位失败" : LocationBuyerUtils.INSTANCES.getCurrentLocationStatus() == LocationBuyerUtils.GETTING_LOCATION ? "定位中" : "";
     }
 
     /**
