@@ -57,7 +57,7 @@ public class BindPhonePresenter extends CommonEventBusPresenter<GetCodeView> {
      * Seconds left on the resend countdown; drops by one per tick and goes back to CAPTCHA_TIME at
      * zero.
      */
-    private int time = 60;//获取验证码的时长
+    private int time = Constants.CAPTCHA_TIME;//获取验证码的时长
 
     @Override
     protected void onAttachView(GetCodeView view) {

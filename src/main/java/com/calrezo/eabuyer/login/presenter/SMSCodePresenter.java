@@ -13,6 +13,7 @@ import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.cyvirel.baseframework.common.utils.StringUtils;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.identifycode.IdentifyCodeSubscriber;
+import com.calrezo.eabuyer.login.Constants;
 import com.calrezo.eabuyer.login.model.entities.KeyEntity;
 import com.calrezo.eabuyer.login.model.entities.LoginErrorEntity;
 import com.calrezo.eabuyer.login.model.entities.QueryEntity;
@@ -33,7 +34,7 @@ public class SMSCodePresenter<V extends GetCodeView> extends BuyerCommonPresente
     private GetCodeModel getCodeModel;
     private IsRegisterModel isRegisterModel;
     private String key;
-    private int time = 60;
+    private int time = Constants.CAPTCHA_TIME;
     private String phone;
     private boolean isRegisterShop = false;
 
@@ -62,7 +63,7 @@ public class SMSCodePresenter<V extends GetCodeView> extends BuyerCommonPresente
         super.onRestoreInstanceState(savedInstanceState);
         key = savedInstanceState.getString("key");
         time = savedInstanceState.getInt("time");
-        if (time != 0 && time != 60 && mView != null) {
+        if (time != 0 && time != Constants.CAPTCHA_TIME && mView != null) {
             mHandler.post(runnable);
         }
     }
@@ -196,7 +197,7 @@ public class SMSCodePresenter<V extends GetCodeView> extends BuyerCommonPresente
                     time)), false);
             time--;
             if (time == 0) {
-                time = 60;
+                time = Constants.CAPTCHA_TIME;
                 mView.countDown(getContext().getString(R.string.get_code_again), true);
                 mHandler.removeCallbacks(this);
                 return;
