@@ -45,7 +45,7 @@ public enum CommonUtils {
      *  获取门店配置信息
      */
     public void requestShopConfig() {
-        // The shop type list goes into ShopTypeCache. ShopConfigEventBus(1) is posted only for a
+        // The shop type list goes into ShopTypeCache. ShopConfigEventBus(CATEGORY) is posted only for a
         // non-empty list. A null response, an empty list or an error all clear the cache.
         RetrofitSingleton.getInstance()
                 .getHttpApiService()
@@ -65,7 +65,7 @@ public enum CommonUtils {
                             // An empty list is handled as a failure and shows a toast.
                             if (null != data && data.size() > 0){
                                 ShopTypeCache.INSTANCES.setShopTypeList(data);
-                                EventBus.getDefault().post(new ShopConfigEventBus(1));
+                                EventBus.getDefault().post(new ShopConfigEventBus(ShopConfigEventBus.CATEGORY));
                             }else {
                                 ShopTypeCache.INSTANCES.setShopTypeList(null);
                                 MyToast.show(AppInstanceUtils.INSTANCE.getApplicationContext(),"获取门店类型失败");

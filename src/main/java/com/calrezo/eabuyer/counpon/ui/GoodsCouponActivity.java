@@ -150,7 +150,7 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
         linearLayoutManager = new LinearLayoutManager(this);
 
         // Type 2 is the grid item layout used with the two-column GridLayoutManager below.
-        mCouponGoodsAdapter.setType(2);
+        mCouponGoodsAdapter.setType(CouponGoodsAdapter.H);
         gridLayoutManager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mCouponGoodsAdapter);
@@ -181,7 +181,7 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
         iv_sale = activityGoodsCouponBinding.idGoodsCouponFilterBar.ivSale;
         iv_sale = activityGoodsCouponBinding.idGoodsCouponFilterBar.ivSale;
 
-        // Marks the grid as the starting layout, matching setType(2) and the grid manager set
+        // Marks the grid as the starting layout, matching setType(CouponGoodsAdapter.H) and the grid manager set
         // above.
         iv_layout_change.setTag(true);
         initClassifyTabData();
@@ -380,7 +380,7 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
         // The tag is true while the two-column grid is shown and false for the single-column list.
         // A null tag falls back to the grid.
         if (iv_layout_change.getTag() == null) {
-            mCouponGoodsAdapter.setType(2);
+            mCouponGoodsAdapter.setType(CouponGoodsAdapter.H);
             mRecyclerView.setLayoutManager(gridLayoutManager);
             iv_layout_change.setTag(true);
             iv_layout_change.setImageResource(R.drawable.ic_common_list_layout_change);
@@ -389,7 +389,7 @@ public class GoodsCouponActivity extends BuyerCommonActivity<GoodsCouponPresente
             iv_layout_change.setImageResource(isLayoutChange ? R.drawable.common_icon_list_shop_details : R.drawable.ic_common_list_layout_change);
             // Adapter type 1 is paired with the linear manager and type 2 with the grid. Both must
             // change together.
-            mCouponGoodsAdapter.setType(isLayoutChange ? 1 : 2);
+            mCouponGoodsAdapter.setType(isLayoutChange ? CouponGoodsAdapter.V : CouponGoodsAdapter.H);
             mRecyclerView.setLayoutManager(isLayoutChange ? linearLayoutManager : gridLayoutManager);
             iv_layout_change.setTag(isLayoutChange ? false : true);
         }
