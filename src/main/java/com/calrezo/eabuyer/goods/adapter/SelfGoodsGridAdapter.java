@@ -91,8 +91,8 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
 
                 TextView leftName = holder.getView(TextView.class, R.id.left_name);
                 leftName.setTag(R.id.left_name, leftModel);
-                final String s = leftModel.getGoodsName();
-                if (!TextUtils.isEmpty(s)) {
+                final String leftGoodsName = leftModel.getGoodsName();
+                if (!TextUtils.isEmpty(leftGoodsName)) {
                     // A final copy lets the anonymous Glide target reach the view.
                     final TextView finalLeftName = leftName;
                     // With a cross-border image URL, the name is set only once Glide delivers the
@@ -103,14 +103,14 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 Drawable drawable = new BitmapDrawable(resource);
-                                CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, s);
+                                CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, leftGoodsName);
                                 if (finalLeftName.getTag(R.id.left_name) == leftModel) {
                                     finalLeftName.setText(text);
                                 }
                             }
                         });
                     } else {
-                        leftName.setText(s);
+                        leftName.setText(leftGoodsName);
                     }
                 }
 
@@ -166,8 +166,8 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
 
                     TextView rightName = holder.getView(TextView.class, R.id.right_name);
                     rightName.setTag(R.id.right_name, rightModel);
-                    final String s1 = rightModel.getGoodsName();
-                    if (!TextUtils.isEmpty(s1)) {
+                    final String rightGoodsName = rightModel.getGoodsName();
+                    if (!TextUtils.isEmpty(rightGoodsName)) {
                         final TextView finalRightName = rightName;
                         if (!TextUtils.isEmpty(rightModel.getCrossBorderUrl())) {
                             Glide.with(context).load(rightModel.getCrossBorderUrl()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
@@ -176,14 +176,14 @@ public class SelfGoodsGridAdapter extends DataAdapter<GroupGoodsViewModel> {
                                     Drawable drawable = new BitmapDrawable(resource);
                                     Log.d("GoodsGrid","返回的海淘标签的宽度=="+resource.getWidth());
                                     Log.d("GoodsGrid","返回的海淘标签的高度=="+resource.getHeight());
-                                    CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, s1);
+                                    CharSequence text = RichTextUtil.getRichTextHeadImage(context, drawable, rightGoodsName);
                                     if (finalRightName.getTag(R.id.right_name) == rightModel) {
                                         finalRightName.setText(text);
                                     }
                                 }
                             });
                         } else {
-                            rightName.setText(s1);
+                            rightName.setText(rightGoodsName);
                         }
                     }
 

@@ -93,7 +93,7 @@ public class SelfGoodsGridAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String goodsType = groupGoodsViewModel.getGoodsType();
                 GoodsDetailManager goodsDetailManager = new GoodsDetailManager(mContext, goodsType);
                 if ("3".equals(goodsType)) {

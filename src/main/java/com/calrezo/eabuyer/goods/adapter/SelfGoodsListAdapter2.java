@@ -73,7 +73,7 @@ public class SelfGoodsListAdapter2 extends RecyclerAdapter<GroupGoodsEntity> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String goodsType = groupGoodsViewModel.getGoodsType();
                 GoodsDetailManager goodsDetailManager = new GoodsDetailManager(mContext, goodsType);
                 // Only goods type "3" also passes the shop id. Other types, null included, open by

@@ -72,9 +72,9 @@ public class FilterGoodGoodsActivity extends BaseCommonActivity {
 			mFilterShopGoodsListViewModel.setFiltertop(highest);
 			// It is saved under FILTER_GOOD_GOODS so initView restores this filter the next time
 			// the screen opens.
-			String s1 = JsonUtils.toJson(mFilterShopGoodsListViewModel);
-			if (!TextUtils.isEmpty(s1)) {
-				SharePreferenceUtils.setValue(FilterGoodGoodsActivity.this, FILTER_GOOD_GOODS, s1);
+			String filterJson = JsonUtils.toJson(mFilterShopGoodsListViewModel);
+			if (!TextUtils.isEmpty(filterJson)) {
+				SharePreferenceUtils.setValue(FilterGoodGoodsActivity.this, FILTER_GOOD_GOODS, filterJson);
 			}
 
 			// The same view model goes out on EventBus and under the "filter.self.goods" extra of
@@ -109,9 +109,9 @@ public class FilterGoodGoodsActivity extends BaseCommonActivity {
 		mDeliveryPrice = (TextView) findViewById(R.id.delivery_price);
 		// This restores the last confirmed filter. If nothing is saved, the view model from the
 		// field initializer is kept.
-		String s = SharePreferenceUtils.getString(FilterGoodGoodsActivity.this, FILTER_GOOD_GOODS);
-		if (!TextUtils.isEmpty(s)){
-			mFilterShopGoodsListViewModel = JsonUtils.parseJson(s, FilterShopGoodsListViewModel.class);
+		String filterJson = SharePreferenceUtils.getString(FilterGoodGoodsActivity.this, FILTER_GOOD_GOODS);
+		if (!TextUtils.isEmpty(filterJson)){
+			mFilterShopGoodsListViewModel = JsonUtils.parseJson(filterJson, FilterShopGoodsListViewModel.class);
 			if (mFilterShopGoodsListViewModel!=null){
 				String filterDeliver = mFilterShopGoodsListViewModel.getFilterDeliver();
 				// "1" means free delivery and any other value shows unchecked. The checkbox

@@ -87,11 +87,11 @@ public class ShopSearchResultActivity extends BaseCommonActivity<ShopSearchResul
                 // canLoadMore is read after loadMore has been asked to fetch; returning false
                 // shows the last-page toast and stops further load-more calls.
                 getPresenter().loadMore();
-                boolean b = getPresenter().canLoadMore();
-                if (!b) {
+                boolean canLoadMore = getPresenter().canLoadMore();
+                if (!canLoadMore) {
                     MyToast.show(ShopSearchResultActivity.this, "已经最后一页");
                 }
-                return b;
+                return canLoadMore;
 
             }
         });

@@ -71,11 +71,11 @@ public class GoodGoodsMultipleFragment extends BaseGoodsFragment<GoodOfMultipleG
             public boolean onLoadMore() {
                 // A true result from the presenter means there is no further page: a toast is
                 // shown and false goes back to the list.
-                boolean b = getNextPageGoodsList();
-                if (b) {
+                boolean isLastPage = getNextPageGoodsList();
+                if (isLastPage) {
                     MyToast.show(getActivity(), "已经最后一页");
                 }
-                return !b;
+                return !isLastPage;
             }
         });
 

@@ -84,11 +84,11 @@ public class GoodGoodsPriceFragment extends BaseGoodsFragment<GoodOfPriceGoodsLi
             public boolean onLoadMore() {
                 // A true result means there is no further page: a toast is shown and false goes
                 // back to the list.
-                boolean b = getNextPageGoodsList();
-                if (b) {
+                boolean isLastPage = getNextPageGoodsList();
+                if (isLastPage) {
                     MyToast.show(getActivity(), "已经最后一页");
                 }
-                return !b;
+                return !isLastPage;
             }
         });
 

@@ -107,12 +107,12 @@ public class SelfGoodsMultipleSearchFragment extends BaseCommonFragment<SearchGo
                 // received, not the request just sent. Returning false tells the widget there are
                 // no more pages.
                 getPresenter().loadMore();
-                boolean b = getPresenter().canLoadMore();
-                if (!b) {
+                boolean canLoadMore = getPresenter().canLoadMore();
+                if (!canLoadMore) {
                     MyToast.show(getActivity(), "已经最后一页");
 
                 }
-                return b;
+                return canLoadMore;
             }
         });
         Bundle bundle = getArguments();
