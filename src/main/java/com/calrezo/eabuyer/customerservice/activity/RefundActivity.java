@@ -96,12 +96,12 @@ public class RefundActivity extends BaseCommonActivity<RefundPresenter> implemen
      * Only the reason is required; the note may be empty. tv_reason is filled only by itemClick.
      */
     private boolean judge() {
-        boolean mBoolean = true;
+        boolean isValid = true;
         if (TextUtils.isEmpty(tv_reason)) {
             MyToast.show(this, "请选择退款原因");
-            mBoolean = false;
+            isValid = false;
         }
-        return mBoolean;
+        return isValid;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ReturnGoodsModel {
     private String postsaledsn;
     private String goodsquantity;
 
-    private List<String> tmp = new ArrayList<>();
+    private List<String> compressedPaths = new ArrayList<>();
 
     /**
      * Lives as long as the model, so entries carry over between publishPost calls.
@@ -58,7 +58,7 @@ public class ReturnGoodsModel {
         // A fresh buffer and an empty upload list stop ids from an earlier submission leaking into
         // this one.
         sb = new StringBuffer();
-        tmp.clear();
+        compressedPaths.clear();
         uploadImgs(photoList);
     }
 
@@ -77,15 +77,15 @@ public class ReturnGoodsModel {
                 } else {
                     String outputPath = ImageCompressUtil.compress(photoList.get(i));
                     newPaths.add(inputPath);
-                    tmp.add(outputPath);
+                    compressedPaths.add(outputPath);
                 }
             }
 
             // Upload only when there are new files; otherwise submit at once, with an empty id
             // string if nothing was cached.
-            if (tmp != null && tmp.size() > 0) {
+            if (compressedPaths != null && compressedPaths.size() > 0) {
                 UploadManager manager = new UploadManager();
-                manager.put(tmp, null, new UploadManager.Callback() {
+                manager.put(compressedPaths, null, new UploadManager.Callback() {
                     @Override
                     public void onFailure(String msg, String data) {
                         presenter.hideLoading();

@@ -38,7 +38,7 @@ public class ReturnTagModel {
     //传出值
     private List<ReturnReasonEntity> listVM;
 
-    private List<String> tmp = new ArrayList<>();
+    private List<String> compressedPaths = new ArrayList<>();
 
     private Map<String, String> uploadedImgs;
     private StringBuffer sb;
@@ -53,7 +53,7 @@ public class ReturnTagModel {
         this.returnTagVM = returnTagVM;
 
         sb = new StringBuffer();
-        tmp.clear();
+        compressedPaths.clear();
         // A null picture list sends no request, and loading stays shown.
         uploadImgs(returnTagVM.getPicids());
     }
@@ -68,13 +68,13 @@ public class ReturnTagModel {
                 final String inputPath = photoList.get(i);
                 String outputPath = ImageCompressUtil.compress(photoList.get(i));
                 uploadedImgs.put(photoList.get(i), outputPath);
-                tmp.add(outputPath);
+                compressedPaths.add(outputPath);
             }
 
             // With no photos the request goes out with an empty id string.
-            if (tmp != null && tmp.size() > 0) {
+            if (compressedPaths != null && compressedPaths.size() > 0) {
                 UploadManager manager = new UploadManager();
-                manager.put(tmp, null, new UploadManager.Callback() {
+                manager.put(compressedPaths, null, new UploadManager.Callback() {
                     @Override
                     public void onFailure(String msg, String data) {
                         presenter.hideLoading();

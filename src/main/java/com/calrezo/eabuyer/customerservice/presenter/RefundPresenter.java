@@ -61,7 +61,7 @@ public class RefundPresenter extends Presenter<IRefundView> implements AdapterVi
     /**
      * Compressed paths for the current submission only; cleared at the start of goToNext.
      */
-    private List<String> tmp = new ArrayList<>();//待上传的压缩图片路径
+    private List<String> compressedPaths = new ArrayList<>();//待上传的压缩图片路径
 
     //参数
 
@@ -146,7 +146,7 @@ public class RefundPresenter extends Presenter<IRefundView> implements AdapterVi
         // Resetting both before upload keeps ids and paths from an earlier attempt out of this
         // request.
         sb = new StringBuffer();
-        tmp.clear();
+        compressedPaths.clear();
         // applyForRefund runs from the upload callback, or directly when there are no photos.
         uploadImgs(photoList);
 
@@ -215,14 +215,14 @@ public class RefundPresenter extends Presenter<IRefundView> implements AdapterVi
                 String imgKey = maps.get(i);
                 String compress = ImageCompressUtil.compress(maps.get(i));
                 uploadedImgs.put(maps.get(i), compress);
-                tmp.add(compress);
+                compressedPaths.add(compress);
             }
-            if (tmp == null || tmp.size() <= 0) {
+            if (compressedPaths == null || compressedPaths.size() <= 0) {
                 applyForRefund();
 
             } else {
                 UploadManager uploadImgs = new UploadManager();
-                uploadImgs.put(tmp, null, new UploadManager.Callback() {
+                uploadImgs.put(compressedPaths, null, new UploadManager.Callback() {
                     @Override
                     public void onFailure(String errorMsg, String data) {
                         // On upload failure no refund request is sent; the user only sees the

@@ -49,7 +49,7 @@ public class PostMessagePresenter extends Presenter<IPostMessageView> {
     /**
      * Compressed paths for the current submit. They are cleared at the start of each upload.
      */
-    private List<String> tmp = new ArrayList<>();
+    private List<String> compressedPaths = new ArrayList<>();
 
     @Override
     protected void onAttachView(IPostMessageView view) {
@@ -85,7 +85,7 @@ public class PostMessagePresenter extends Presenter<IPostMessageView> {
     }
 
     public void uploadImages(String title, String content, List<String> photoList) {
-        tmp.clear();
+        compressedPaths.clear();
         // Collects uploaded file paths, each followed by a comma, e.g. "a.jpg,b.jpg,". It stays
         // empty when no photo was chosen.
         final StringBuffer stringBuffer = new StringBuffer();
@@ -93,14 +93,14 @@ public class PostMessagePresenter extends Presenter<IPostMessageView> {
             int size = photoList.size();
             for (int i = 0; i < size; i++) {
                 String url = photoList.get(i);
-                tmp.add(ImageCompressUtil.compress(url));
+                compressedPaths.add(ImageCompressUtil.compress(url));
             }
 
             // With no photos, the post is published straight away with an empty photo string.
-            if (tmp != null && tmp.size() > 0) {
+            if (compressedPaths != null && compressedPaths.size() > 0) {
                 Map<String, String> params = new HashMap<>();
                 params.put("pixel", "300*300");
-                new UploadManager().put(tmp, params, new UploadManager.Callback() {
+                new UploadManager().put(compressedPaths, params, new UploadManager.Callback() {
                     @Override
                     public void onFailure(String err, String errCode) {
                         view.loading(false);

@@ -648,8 +648,8 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
                 String deliverySeq = supplierEntity.getDefaultDeliverySeq();
                 List<DeliveryInfoEntity> deliveryList = supplierEntity.getDeliveryList();
                 if (deliveryList != null && deliveryList.size() > 0) {
-                    for (int deliveryListSize = 0, size1 = deliveryList.size(); deliveryListSize < size1; deliveryListSize++) {
-                        DeliveryInfoEntity infoEntity = deliveryList.get(deliveryListSize);
+                    for (int deliveryIndex = 0, deliveryCount = deliveryList.size(); deliveryIndex < deliveryCount; deliveryIndex++) {
+                        DeliveryInfoEntity infoEntity = deliveryList.get(deliveryIndex);
                         if (infoEntity == null) {
                             continue;
                         }
@@ -775,13 +775,13 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
             if (model == null) {
                 return;
             }
-            // Type 16 is passed for a single order and 17 when several pre-orders were submitted.
-            int type = EnterPriseLifeDialog.ORDER_DETAIL;
+            // Target 16 is passed for a single order and 17 when several pre-orders were submitted.
+            int target = EnterPriseLifeDialog.ORDER_DETAIL;
             if (isMultiOrder) {
-                type = EnterPriseLifeDialog.ORDER_LIST;
+                target = EnterPriseLifeDialog.ORDER_LIST;
             }
             model.setHasInvoice(getReceipt());
-            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), EnterPriseLifeDialog.ONE, type, model, true);
+            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), EnterPriseLifeDialog.ONE, target, model, true);
             if (mSettleResultEntity != null) {
                 if (TextUtils.equals(mSettleResultEntity.getHaveOverseasGoods(), "1")) {
                     payDialog.setCanNotUseXLPayReason("由于订单包含跨境商品，故不可用");

@@ -805,9 +805,9 @@ public class MultiSpecificationDialog extends Dialog implements View.OnClickList
     /**
      * 设置控件的可用与禁用
      */
-    private void tvSetEnabled(TextView textView, boolean bol) {
-        textView.setEnabled(bol);
-        textView.setTextColor(bol ? getContext().getResources().getColor(R.color.Buyer_333333) : getContext().getResources().getColor(R.color.Buyer_D8D8D8));
+    private void tvSetEnabled(TextView textView, boolean enabled) {
+        textView.setEnabled(enabled);
+        textView.setTextColor(enabled ? getContext().getResources().getColor(R.color.Buyer_333333) : getContext().getResources().getColor(R.color.Buyer_D8D8D8));
     }
 
     /**
