@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 /**
  * Binds activity_advertisement: the full-screen ad image and the skip label that shows the
@@ -78,10 +79,10 @@ public class ActivityAdvertisementBinding extends ViewDataBinding implements and
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.main.view.ui.activity.advertisement.AdvertisementPresenter) variable);
         }
-        else if (57 == variableId) {
+        else if (BR.countDownTimer == variableId) {
             setCountDownTimer((java.lang.String) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ActivityAdvertisementBinding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -108,7 +109,7 @@ public class ActivityAdvertisementBinding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.countDownTimer);
         super.requestRebind();
     }
     @Nullable

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.enterpriselife.goodsdelail.presenter.EnterpriseLifeGoodsDetailPresenter;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.CrossBorderViewModel;
@@ -192,13 +193,13 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 242 is the presenter and 354 the view model. Any other id returns false, so the caller
-        // knows the variable is not held here.
+        // BR.presenter is the presenter and BR.viewModel the view model. Any other id returns
+        // false, so the caller knows the variable is not held here.
         switch (variableId) {
-            case 242:
+            case BR.presenter:
                 setPresenter((EnterpriseLifeGoodsDetailPresenter) variable);
                 return true;
-            case 354:
+            case BR.viewModel:
                 setViewModel((SelfGoodsDetailViewObject) variable);
                 return true;
             default:
@@ -215,7 +216,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -232,7 +233,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -273,7 +274,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
      * Only field id 0 (any change) marks the include dirty. Specific property ids return false.
      */
     private boolean onChangeGoodsDetailGoodsPic(GoodsDetailGoodsPicLayoutBinding goodsDetailGoodsPic, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -283,7 +284,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeGoodsName(GoodsDetailNameLayoutBinding goodsName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -293,7 +294,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelCrossBorderViewModel(CrossBorderViewModel crossBorderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -303,7 +304,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelSelectSkuViewModel(SelectSkuViewModel selectSkuViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -313,7 +314,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelGoodsPriceViewModel(GoodsPriceViewModel goodsPriceViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -323,7 +324,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelSelfNormalBottomViewModel(SelfNormalBottomViewModel selfNormalBottomViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -333,7 +334,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelDeliveryViewModel(DeliveryViewModel deliveryViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
@@ -343,7 +344,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNormalPrice(EnterpriseLifeGoodsDetailNormalPriceLayoutBinding normalPrice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
@@ -353,7 +354,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelGoodsNameViewModel(GoodsNameViewModel goodsNameViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
@@ -363,42 +364,43 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
     }
 
     /**
-     * A property change on the view model dirties only the nested model it affects: 144 sets bit
-     * 16, 139 sets 256, 70 sets 4, 82 sets 64, 267 sets 8 and 278 sets 32. Field id 0 (any change)
-     * sets 512, which re-reads all six nested models.
+     * A property change on the view model dirties only the nested model it affects:
+     * BR.goodsPriceViewModel sets bit 16, BR.goodsNameViewModel 256, BR.crossBorderViewModel 4,
+     * BR.deliveryViewModel 64, BR.selectSkuViewModel 8 and BR.selfNormalBottomViewModel 32. Field
+     * id 0 (any change) sets 512, which re-reads all six nested models.
      */
     private boolean onChangeViewModel(SelfGoodsDetailViewObject ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
-        } else if (fieldId == 144) {
+        } else if (fieldId == BR.goodsPriceViewModel) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId == 139) {
+        } else if (fieldId == BR.goodsNameViewModel) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             return true;
-        } else if (fieldId == 70) {
+        } else if (fieldId == BR.crossBorderViewModel) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.deliveryViewModel) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 267) {
+        } else if (fieldId == BR.selectSkuViewModel) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId != 278) {
+        } else if (fieldId != BR.selfNormalBottomViewModel) {
             return false;
         } else {
             synchronized (this) {

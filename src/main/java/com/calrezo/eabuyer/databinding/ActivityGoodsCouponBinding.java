@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshRecyclerView;
 import com.calrezo.eabuyer.R;
 
@@ -98,8 +99,8 @@ public class ActivityGoodsCouponBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 60: couponDesc
-        if (60 == variableId) {
+        // couponDesc
+        if (BR.couponDesc == variableId) {
             // A value of another type throws ClassCastException; null is accepted and reaches the
             // text view.
             setCouponDesc((String) variable);
@@ -115,7 +116,7 @@ public class ActivityGoodsCouponBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.couponDesc);
         // Schedules a pass rather than binding now; several setter calls before it run merge into
         // one pass.
         super.requestRebind();
@@ -135,7 +136,7 @@ public class ActivityGoodsCouponBinding extends ViewDataBinding {
     }
     private boolean onChangeIdGoodsCouponFilterBar(GoodsCouponFilterBarBinding idGoodsCouponFilterBar, int fieldId) {
         // field id 0 means every property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

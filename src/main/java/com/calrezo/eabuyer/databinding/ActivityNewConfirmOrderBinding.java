@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 
@@ -90,11 +91,11 @@ public class ActivityNewConfirmOrderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 344: totalPrice, 104: eventHandler
-        if (344 == variableId) {
+        // totalPrice, eventHandler
+        if (BR.totalPrice == variableId) {
             setTotalPrice((String) variable);
         }
-        else if (104 == variableId) {
+        else if (BR.eventHandler == variableId) {
             setEventHandler((EnterpriseLifeConfirmOrderPresenter) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ActivityNewConfirmOrderBinding extends ViewDataBinding {
             // Only the price text reads this flag, through mask 0x5 (0x1 | 0x4).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(344);
+        notifyPropertyChanged(BR.totalPrice);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class ActivityNewConfirmOrderBinding extends ViewDataBinding {
             // Only the submit listener reads this flag, through mask 0x6 (0x2 | 0x4).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.cyvirel.baseframework.common.widget.WxSwipeBackLayout;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.persondata.model.viewmodel.UserViewObject;
@@ -196,7 +197,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only this variable id is accepted. Any other id returns false and changes nothing.
-        if (354 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserViewObject) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
             // Bit 0x1 is in every read mask, so a new model refreshes all five texts.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -233,31 +234,31 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModel(UserViewObject ViewModel, int fieldId) {
         // Field id 0 marks the whole model dirty, which refreshes every text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 219) {
+        else if (fieldId == BR.nickName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.area) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 288) {
+        else if (fieldId == BR.sex) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.birthday) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

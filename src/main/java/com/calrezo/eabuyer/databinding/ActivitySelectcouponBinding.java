@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.common.view.SwitchScrollViewPager;
 import com.calrezo.eabuyer.selectcoupon.Handler.ISelectCouponActivityHandler;
@@ -91,9 +92,9 @@ public class ActivitySelectcouponBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((ISelectCouponActivityHandler) variable);
-        } else if (2 == variableId) {
+        } else if (BR.activityBean == variableId) {
             setActivityBean((SelectCouponBean) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ActivitySelectcouponBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class ActivitySelectcouponBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.activityBean);
         super.requestRebind();
     }
 
@@ -145,17 +146,17 @@ public class ActivitySelectcouponBinding extends ViewDataBinding {
     }
 
     private boolean onChangeActivityBean(SelectCouponBean ActivityBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 353) {
+        } else if (fieldId == BR.usableCouponNumText) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 350) {
+        } else if (fieldId == BR.unusableCouponNumText) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 
 /**
@@ -199,13 +200,13 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 242 selects the presenter and 354 the view model. Any other id returns false, so the
-            // caller can tell the variable is not part of this layout. A value of the wrong type
-            // fails the cast with ClassCastException.
-            if (242 == variableId) {
+            // BR.presenter selects the presenter and BR.viewModel the view model. Any other id
+            // returns false, so the caller can tell the variable is not part of this layout. A
+            // value of the wrong type fails the cast with ClassCastException.
+            if (BR.presenter == variableId) {
                 setPresenter((com.calrezo.eabuyer.goodsdetail.presenter.SelfGoodsDetailPresenter) variable);
             }
-            else if (354 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewObject) variable);
             }
             else {
@@ -221,7 +222,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
             // the presenter to the included bindings.
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -236,7 +237,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -290,7 +291,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
      * their own bindings.
      */
     private boolean onChangeDiscountLl(ShopSalesPromotionLayoutBinding DiscountLl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -299,7 +300,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeGoodsDetailGoodsPic(GoodsDetailGoodsPicLayoutBinding GoodsDetailGoodsPic, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -308,7 +309,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeGoodsName(GoodsDetailNameLayoutBinding GoodsName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -317,7 +318,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelCrossBorderViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.CrossBorderViewModel ViewModelCrossBorderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -326,7 +327,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelShopInfoViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel ViewModelShopInfoViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -335,7 +336,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelSelectSkuViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelectSkuViewModel ViewModelSelectSkuViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -344,7 +345,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeStarCouponLl(StarCouponLayoutBinding StarCouponLl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -353,7 +354,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelGoodsPriceViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsPriceViewModel ViewModelGoodsPriceViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -362,7 +363,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelSelfNormalBottomViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfNormalBottomViewModel ViewModelSelfNormalBottomViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -371,7 +372,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelDeliveryViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.DeliveryViewModel ViewModelDeliveryViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -380,7 +381,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeNormalPrice(GoodsDetailNormalPriceLayoutBinding NormalPrice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -389,7 +390,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelStarCouponViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponViewModel ViewModelStarCouponViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -398,7 +399,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelGoodsNameViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsNameViewModel ViewModelGoodsNameViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -407,7 +408,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeSecKill(SecKillLayoutBinding SecKill, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -416,7 +417,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelDiscountViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.DiscountViewModel ViewModelDiscountViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -425,7 +426,7 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelSecondKillViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SecondKillViewModel ViewModelSecondKillViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -434,73 +435,73 @@ public class ActivitySelfGoodsDetailBinding extends android.databinding.ViewData
         return false;
     }
     /**
-     * A parent property change dirties only the child it names. For example, fieldId 266 sets
-     * 0x8000, so only secondKillViewModel is read again and pushed. fieldId 0 sets bit 16, which
-     * every read mask contains, so all children are read again.
+     * A parent property change dirties only the child it names. For example, BR.secondKillViewModel
+     * sets 0x8000, so only secondKillViewModel is read again and pushed. fieldId 0 sets bit 16,
+     * which every read mask contains, so all children are read again.
      */
     private boolean onChangeViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewObject ViewModel, int fieldId) {
         // fieldId is a generated property id; each one marks the matching child view model dirty
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 266) {
+        else if (fieldId == BR.secondKillViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 144) {
+        else if (fieldId == BR.goodsPriceViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 139) {
+        else if (fieldId == BR.goodsNameViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.crossBorderViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 317) {
+        else if (fieldId == BR.starCouponViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 91) {
+        else if (fieldId == BR.discountViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 82) {
+        else if (fieldId == BR.deliveryViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 267) {
+        else if (fieldId == BR.selectSkuViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 298) {
+        else if (fieldId == BR.shopInfoViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 278) {
+        else if (fieldId == BR.selfNormalBottomViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

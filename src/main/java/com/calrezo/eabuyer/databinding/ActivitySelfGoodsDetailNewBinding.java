@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewDataBinding  {
 
@@ -215,14 +216,14 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only ids 242 and 354 are accepted. Any other id returns false, so a caller can tell the
-        // variable does not belong to this layout. A value of the wrong type for 242 or 354 throws
-        // a ClassCastException in the cast.
+        // Only BR.presenter and BR.viewModel are accepted. Any other id returns false, so a caller
+        // can tell the variable does not belong to this layout. A value of the wrong type for
+        // either throws a ClassCastException in the cast.
         boolean variableSet = true;
-            if (242 == variableId) {
+            if (BR.presenter == variableId) {
                 setPresenter((com.calrezo.eabuyer.goodsdetail.presenter.SelfGoodsDetailPresenter) variable);
             }
-            else if (354 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewModelNew) variable);
             }
             else {
@@ -240,9 +241,9 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
             // goodsDetailGoodsPic and mboundView11 never receive it.
             mDirtyFlags |= 0x200000L;
         }
-        // This reports the change under id 242 to observers of this binding, and requestRebind
-        // then schedules executeBindings.
-        notifyPropertyChanged(242);
+        // This reports the change under BR.presenter to observers of this binding, and
+        // requestRebind then schedules executeBindings.
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -257,9 +258,9 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
-        // This reports the new view model under id 354. Bit 20 makes the next pass read every
+        // This reports the new view model under BR.viewModel. Bit 20 makes the next pass read every
         // child view model from it.
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -324,7 +325,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
      * for every include.
      */
     private boolean onChangeDiscountLl(com.calrezo.eabuyer.databinding.GoodsDetailSaleActivityLayoutBinding DiscountLl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -333,7 +334,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeCrossBorder(com.calrezo.eabuyer.databinding.GoodsDetailCrossBorderBinding CrossBorder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -342,7 +343,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeGoodsNameGoodsPrice(com.calrezo.eabuyer.databinding.GoodsDetailGoodsnamePriceBinding GoodsNameGoodsPrice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -351,7 +352,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeGoodsDetailGoodsPic(com.calrezo.eabuyer.databinding.GoodsDetailGoodsPicLayoutNewBinding GoodsDetailGoodsPic, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -360,7 +361,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelRecommendGoodsViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.RecommendGoodsViewModel ViewModelRecommendGoodsViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -369,7 +370,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelCrossBorderViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.CrossBorderViewModel ViewModelCrossBorderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -378,7 +379,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelGoodsNamePriceViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsNamePriceViewModel ViewModelGoodsNamePriceViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -387,7 +388,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeGoodsDetailSecondKill(com.calrezo.eabuyer.databinding.GoodsDetailSecondKillBinding GoodsDetailSecondKill, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -396,7 +397,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelShopInfoViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel ViewModelShopInfoViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -405,7 +406,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelSelectSkuViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelectSkuViewModel ViewModelSelectSkuViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -414,7 +415,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelSaleActivityViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailSaleActivityViewModel ViewModelSaleActivityViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -423,7 +424,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeStarCouponLl(com.calrezo.eabuyer.databinding.StarCouponLayoutNewBinding StarCouponLl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -432,7 +433,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelPackageGoodsViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.PackageGoodsViewModel ViewModelPackageGoodsViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -441,7 +442,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelDeliveryViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.DeliveryViewModel ViewModelDeliveryViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -450,7 +451,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelStarCouponViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponViewModelNew ViewModelStarCouponViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -459,7 +460,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeBottomLayout(com.calrezo.eabuyer.databinding.GoodsDetailBottomLayoutBinding BottomLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -468,7 +469,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeShopLayout(com.calrezo.eabuyer.databinding.SelfGoodsDetailShopLayoutBinding ShopLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -477,7 +478,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangePackageGoodsLayout(com.calrezo.eabuyer.databinding.PackageGoodsLayoutBinding PackageGoodsLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -486,7 +487,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelNormalBottomViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfNormalBottomViewModel ViewModelNormalBottomViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -495,7 +496,7 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeViewModelSecondKillViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SecondKillViewModel ViewModelSecondKillViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -506,95 +507,95 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
     /**
      * Field 0 means the whole view model changed. It sets bit 20, which is in every read mask, so
      * every getter runs again. Any other listed field id sets only the bit of the one getter it
-     * affects. For example, 82 sets 0x2000, so only getDeliveryViewModel is read again and passed
-     * to mboundView13. An unlisted id returns false and marks nothing.
+     * affects. For example, BR.deliveryViewModel sets 0x2000, so only getDeliveryViewModel is read
+     * again and passed to mboundView13. An unlisted id returns false and marks nothing.
      */
     private boolean onChangeViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailViewModelNew ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 266) {
+        else if (fieldId == BR.secondKillViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 138) {
+        else if (fieldId == BR.goodsNamePriceViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 70) {
+        else if (fieldId == BR.crossBorderViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 250) {
+        else if (fieldId == BR.recommendGoodsViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 317) {
+        else if (fieldId == BR.starCouponViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 58) {
+        else if (fieldId == BR.couponActiveLineVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 258) {
+        else if (fieldId == BR.saleActivityViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 267) {
+        else if (fieldId == BR.selectSkuViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 82) {
+        else if (fieldId == BR.deliveryViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 298) {
+        else if (fieldId == BR.shopInfoViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 230) {
+        else if (fieldId == BR.packageGoodsViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 154) {
+        else if (fieldId == BR.goodsStatusVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 151) {
+        else if (fieldId == BR.goodsStatusContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 222) {
+        else if (fieldId == BR.normalBottomViewModel) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -636,8 +637,8 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
         // skips every read and goes straight to the child passes at the end.
         if ((dirtyFlags & 0x3dc7770L) != 0) {
 
-            // 0x2900000 is bits 20, 23 and 25: a new view model, field 154
-            // (goodsStatusVisibility), or a full invalidate.
+            // 0x2900000 is bits 20, 23 and 25: a new view model, field
+            // BR.goodsStatusVisibility, or a full invalidate.
             if ((dirtyFlags & 0x2900000L) != 0) {
                 // read viewModel.goodsStatusVisibility
                 viewModelGoodsStatusVisibility = ((viewModel) != null) ? viewModel.getGoodsStatusVisibility() : 0;
@@ -703,8 +704,8 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
                 }
                 updateRegistration(12, viewModelPackageGoodsViewModel);
             }
-            // 0x2500000 is bits 20, 22 and 25; field 58 sets bit 22. With a null viewModel the
-            // result is 0, which leaves mboundView2 visible.
+            // 0x2500000 is bits 20, 22 and 25; field BR.couponActiveLineVisibility sets bit 22.
+            // With a null viewModel the result is 0, which leaves mboundView2 visible.
             if ((dirtyFlags & 0x2500000L) != 0) {
                 // read viewModel.couponActiveLineVisibility
                 viewModelCouponActiveLineVisibility = ((viewModel) != null) ? viewModel.getCouponActiveLineVisibility() : 0;
@@ -733,8 +734,8 @@ public class ActivitySelfGoodsDetailNewBinding extends android.databinding.ViewD
                 }
                 updateRegistration(18, viewModelNormalBottomViewModel);
             }
-            // 0x3100000 is bits 20, 24 and 25; field 151 sets bit 24. With a null viewModel the
-            // text is set to null.
+            // 0x3100000 is bits 20, 24 and 25; field BR.goodsStatusContent sets bit 24. With a null
+            // viewModel the text is set to null.
             if ((dirtyFlags & 0x3100000L) != 0) {
                 // read viewModel.goodsStatusContent
                 viewModelGoodsStatusContent = ((viewModel) != null) ? viewModel.getGoodsStatusContent() : null;

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class ActivityShopCouponBinding extends ViewDataBinding {
 
@@ -65,7 +66,7 @@ public class ActivityShopCouponBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (60 == variableId) {
+        if (BR.couponDesc == variableId) {
             setCouponDesc((java.lang.String) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ActivityShopCouponBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.couponDesc);
         super.requestRebind();
     }
     @Nullable

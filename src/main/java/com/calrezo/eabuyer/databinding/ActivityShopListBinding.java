@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class ActivityShopListBinding extends ViewDataBinding {
 
@@ -75,10 +76,10 @@ public class ActivityShopListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.nearby.presenter.ShopListPresenter) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.currentClassifyType == variableId) {
             setCurrentClassifyType((java.lang.String) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ActivityShopListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -105,7 +106,7 @@ public class ActivityShopListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.currentClassifyType);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class ActivityShopListBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeBarNearbyShopFilter(com.calrezo.eabuyer.databinding.BarNearbyShopFilterBinding BarNearbyShopFilter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

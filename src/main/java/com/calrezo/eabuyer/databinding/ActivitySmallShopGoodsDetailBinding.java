@@ -3,6 +3,7 @@ package com.calrezo.eabuyer.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import com.calrezo.eabuyer.BR;
 
 /**
  * Binds the small-shop goods detail layout to a GoodsDetailViewModel and a
@@ -251,16 +252,16 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104: eventHandler
-        if (104 == variableId) {
+        // eventHandler
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailPresenter) variable);
         }
-        // 354: viewModel
-        else if (354 == variableId) {
+        // viewModel
+        else if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.nearby.smallshop.goodsdetail.entity.GoodsDetailViewModel) variable);
         }
         else {
-            // An id other than eventHandler (104) or viewModel (354) is ignored, and false tells
+            // An id other than BR.eventHandler or BR.viewModel is ignored, and false tells
             // the caller it was not handled.
             variableSet = false;
         }
@@ -277,7 +278,7 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
             mDirtyFlags |= 0x4L;
         }
         // Lets observers of this binding see that the eventHandler variable changed.
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -296,7 +297,7 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
             // properties.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -320,7 +321,7 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
     }
     private boolean onChangeLayoutGoodsListPop(com.calrezo.eabuyer.databinding.PopupWindowGoodsLisBinding LayoutGoodsListPop, int fieldId) {
         // Field id 0 means the whole included binding changed, not one property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -331,14 +332,14 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
     private boolean onChangeViewModel(com.calrezo.eabuyer.nearby.smallshop.goodsdetail.entity.GoodsDetailViewModel ViewModel, int fieldId) {
         // Field id 0 means every property of the model changed. Setting 0x2 rereads all of them,
         // because each view-model mask contains 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // goodsStatusContent
-        else if (fieldId == 151) {
+        else if (fieldId == BR.goodsStatusContent) {
             // Each property below sets its own bit from 0x8 up to 0x200000. A single property
             // change then rewrites only the views that show that property.
             synchronized(this) {
@@ -347,126 +348,126 @@ public class ActivitySmallShopGoodsDetailBinding extends android.databinding.Vie
             return true;
         }
         // goodsStatusContentVisibility
-        else if (fieldId == 152) {
+        else if (fieldId == BR.goodsStatusContentVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // collectionDrawable
-        else if (fieldId == 51) {
+        else if (fieldId == BR.collectionDrawable) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // goodsName
-        else if (fieldId == 137) {
+        else if (fieldId == BR.goodsName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // canAddToCart
-        else if (fieldId == 29) {
+        else if (fieldId == BR.canAddToCart) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // addToListText
-        else if (fieldId == 4) {
+        else if (fieldId == BR.addToListText) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // goodsPrice
-        else if (fieldId == 143) {
+        else if (fieldId == BR.goodsPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // goodsSales
-        else if (fieldId == 148) {
+        else if (fieldId == BR.goodsSales) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // goodsInventory
-        else if (fieldId == 130) {
+        else if (fieldId == BR.goodsInventory) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
         // shopLogo
-        else if (fieldId == 301) {
+        else if (fieldId == BR.shopLogo) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
         // shopName
-        else if (fieldId == 303) {
+        else if (fieldId == BR.shopName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
         // shopGoodsNum
-        else if (fieldId == 295) {
+        else if (fieldId == BR.shopGoodsNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
         // deliveryPrice
-        else if (fieldId == 79) {
+        else if (fieldId == BR.deliveryPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
         // goodsListPriceVisibility
-        else if (fieldId == 135) {
+        else if (fieldId == BR.goodsListPriceVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
         // deliveryText
-        else if (fieldId == 81) {
+        else if (fieldId == BR.deliveryText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
         // settleButtonEnable
-        else if (fieldId == 286) {
+        else if (fieldId == BR.settleButtonEnable) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
         // settleText
-        else if (fieldId == 287) {
+        else if (fieldId == BR.settleText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
         // goodsListCountVisibility
-        else if (fieldId == 134) {
+        else if (fieldId == BR.goodsListCountVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
         // goodsAmtInShopcart
-        else if (fieldId == 118) {
+        else if (fieldId == BR.goodsAmtInShopcart) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class BarNearbyShopFilterBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -101,10 +102,10 @@ public class BarNearbyShopFilterBinding extends ViewDataBinding implements andro
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.nearby.interfaces.NearbyShopClickListener) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.currentClassifyType == variableId) {
             setCurrentClassifyType((java.lang.String) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class BarNearbyShopFilterBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -131,7 +132,7 @@ public class BarNearbyShopFilterBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.currentClassifyType);
         super.requestRebind();
     }
     @Nullable

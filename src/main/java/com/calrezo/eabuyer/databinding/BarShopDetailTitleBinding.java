@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class BarShopDetailTitleBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -108,7 +109,7 @@ public class BarShopDetailTitleBinding extends ViewDataBinding implements androi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.nearby.smallshop.goodsdetail.GoodsDetailTitleBar.OnClickTitleBarListener) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class BarShopDetailTitleBinding extends ViewDataBinding implements androi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable

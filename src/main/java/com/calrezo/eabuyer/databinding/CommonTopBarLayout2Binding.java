@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler;
 import com.calrezo.eabuyer.counpon.viewObject.GoodsCouponSearchViewObject;
 import com.calrezo.eacommonframework.view.ClearEditText;
@@ -104,9 +105,9 @@ public class CommonTopBarLayout2Binding extends ViewDataBinding implements OnCli
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id this layout does not declare returns false and leaves both variables unchanged.
         boolean variableSet = true;
-        if (340 == variableId) {
+        if (BR.topBackEventHandler == variableId) {
             setTopBackEventHandler((GoodsCouponEventHandler.OnTopBackClickListener) variable);
-        } else if (355 == variableId) {
+        } else if (BR.viewObject == variableId) {
             setViewObject((GoodsCouponSearchViewObject) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class CommonTopBarLayout2Binding extends ViewDataBinding implements OnCli
             // handler when the click happens. This rebind therefore changes no view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(340);
+        notifyPropertyChanged(BR.topBackEventHandler);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class CommonTopBarLayout2Binding extends ViewDataBinding implements OnCli
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(355);
+        notifyPropertyChanged(BR.viewObject);
         super.requestRebind();
     }
 
@@ -159,17 +160,17 @@ public class CommonTopBarLayout2Binding extends ViewDataBinding implements OnCli
     private boolean onChangeViewObject(GoodsCouponSearchViewObject ViewObject, int fieldId) {
         // Field id 0 reports that every property changed. The object bit 0x1 is in both text
         // masks, so both strings are re-read.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 38) {
+        } else if (fieldId == BR.centerHintTxt) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 41) {
+        } else if (fieldId == BR.centerTxt) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

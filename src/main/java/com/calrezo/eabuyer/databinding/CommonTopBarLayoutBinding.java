@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.common.CommonBarViewObject;
 import com.calrezo.eabuyer.counpon.listener.TopBarClickListener;
@@ -98,9 +99,9 @@ public class CommonTopBarLayoutBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any undeclared id returns false and changes nothing.
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((TopBarClickListener) variable);
-        } else if (355 == variableId) {
+        } else if (BR.viewObject == variableId) {
             setViewObject((CommonBarViewObject) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class CommonTopBarLayoutBinding extends ViewDataBinding {
             // Bit 0x2 feeds only mask 0x12, which rebuilds both click listeners.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class CommonTopBarLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(355);
+        notifyPropertyChanged(BR.viewObject);
         super.requestRebind();
     }
 
@@ -151,17 +152,17 @@ public class CommonTopBarLayoutBinding extends ViewDataBinding {
 
     private boolean onChangeViewObject(CommonBarViewObject ViewObject, int fieldId) {
         // Field id 0 means every property changed. Bit 0x1 is in both the text and colour masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 41) {
+        } else if (fieldId == BR.centerTxt) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 42) {
+        } else if (fieldId == BR.centerTxtColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 
@@ -96,7 +97,7 @@ public class CouponShopToolbarBinding extends ViewDataBinding implements android
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (341 == variableId) {
+        if (BR.topEventHandler == variableId) {
             setTopEventHandler((EventHandler.OnGoodsDetailToolbarClickListener) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class CouponShopToolbarBinding extends ViewDataBinding implements android
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(341);
+        notifyPropertyChanged(BR.topEventHandler);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsPriceViewModel;
 
@@ -36,8 +37,9 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
     @NonNull
     public final TextView preDisPriceTv;
     /**
-     * Bits: 1 = model replaced or changed as a whole, 2 = field 145, 4 = field 143, 8 = field 243,
-     * 16 = field 244, 32 = field 239, 64 = field 241, 128 = invalidateAll.
+     * Bits: 1 = model replaced or changed as a whole, 2 = BR.goodsPriceVisibility,
+     * 4 = BR.goodsPrice, 8 = BR.price, 16 = BR.priceVisibility, 32 = BR.preDisPrice,
+     * 64 = BR.preDisVisibility, 128 = invalidateAll.
      */
     private long mDirtyFlags = -1L;
 
@@ -82,7 +84,7 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (354 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GoodsPriceViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +100,7 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,37 +123,37 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
      * Any field id not listed here returns false and triggers no rebind.
      */
     private boolean onChangeViewModel(GoodsPriceViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
             }
-        } else if (fieldId == 145) {
+        } else if (fieldId == BR.goodsPriceVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
                 return true;
             }
-        } else if (fieldId == 143) {
+        } else if (fieldId == BR.goodsPrice) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
                 return true;
             }
-        } else if (fieldId == 243) {
+        } else if (fieldId == BR.price) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
                 return true;
             }
-        } else if (fieldId == 244) {
+        } else if (fieldId == BR.priceVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
                 return true;
             }
-        } else if (fieldId == 239) {
+        } else if (fieldId == BR.preDisPrice) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
                 return true;
             }
-        } else if (fieldId != 241) {
+        } else if (fieldId != BR.preDisVisibility) {
             return false;
         } else {
             synchronized (this) {
@@ -177,7 +179,7 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
         }
         GoodsPriceViewModel viewModel = this.mViewModel;
         // 255 covers all eight bits. Each mask below is 1 | 128 plus one field bit; for example,
-        // 193 = 128 + 64 + 1 adds field 241.
+        // 193 = 128 + 64 + 1 adds field BR.preDisVisibility.
         if ((255 & dirtyFlags) != 0) {
             if ((193 & dirtyFlags) != 0) {
                 int preDisVisibility;
@@ -235,26 +237,26 @@ public class EnterpriseLifeGoodsDetailNormalPriceLayoutBinding extends ViewDataB
                 viewModelGoodsPriceVisibility = goodsPriceVisibility;
             }
         }
-        // The model's getPrice fills the goodsPrice view (mask 137, field 243). getGoodsPrice
-        // fills goodsPriceTv instead (mask 133, field 143).
+        // The model's getPrice fills the goodsPrice view (mask 137, field BR.price). getGoodsPrice
+        // fills goodsPriceTv instead (mask 133, field BR.goodsPrice).
         if ((137 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.goodsPrice, viewModelPrice);
         }
-        // Mask 145 = 128 + 16 + 1 (field 244). This controls only the goodsPrice view, not
-        // goodsPriceTv.
+        // Mask 145 = 128 + 16 + 1 (field BR.priceVisibility). This controls only the goodsPrice
+        // view, not goodsPriceTv.
         if ((145 & dirtyFlags) != 0) {
             this.goodsPrice.setVisibility(viewModelPriceVisibility);
         }
         if ((133 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.goodsPriceTv, viewModelGoodsPrice);
         }
-        // Mask 131 = 128 + 2 + 1 (field 145). The value applies to the root normalPriceLl, so it
-        // hides or shows every price view at once.
+        // Mask 131 = 128 + 2 + 1 (field BR.goodsPriceVisibility). The value applies to the root
+        // normalPriceLl, so it hides or shows every price view at once.
         if ((131 & dirtyFlags) != 0) {
             this.normalPriceLl.setVisibility(viewModelGoodsPriceVisibility);
         }
-        // Mask 161 = 128 + 32 + 1 (field 239). Text and visibility of preDisPriceTv update
-        // independently.
+        // Mask 161 = 128 + 32 + 1 (field BR.preDisPrice). Text and visibility of preDisPriceTv
+        // update independently.
         if ((161 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.preDisPriceTv, viewModelPreDisPrice);
         }

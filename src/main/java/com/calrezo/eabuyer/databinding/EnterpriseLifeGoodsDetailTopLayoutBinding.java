@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class EnterpriseLifeGoodsDetailTopLayoutBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -72,7 +73,7 @@ public class EnterpriseLifeGoodsDetailTopLayoutBinding extends ViewDataBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (341 == variableId) {
+        if (BR.topEventHandler == variableId) {
             setTopEventHandler((com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnGoodsDetailToolbarClickListener) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class EnterpriseLifeGoodsDetailTopLayoutBinding extends ViewDataBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(341);
+        notifyPropertyChanged(BR.topEventHandler);
         super.requestRebind();
     }
     @Nullable

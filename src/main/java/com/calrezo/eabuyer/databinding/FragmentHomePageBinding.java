@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class FragmentHomePageBinding extends ViewDataBinding {
 
@@ -73,7 +74,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (354 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.main.model.viewmodel.HeaderIndexViewObject) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -104,7 +105,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeTopBarLayout(com.calrezo.eabuyer.databinding.HeaderTabIndexBinding TopBarLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.goods.view.interfaces.FilterAndLayoutClickListener;
 
 public class FragmentSelfGoodsListBinding extends ViewDataBinding {
@@ -92,9 +93,9 @@ public class FragmentSelfGoodsListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 104 is the only variable id this layout accepts; any other id returns false. A value of
-        // the wrong type throws ClassCastException.
-        if (104 == variableId) {
+        // BR.eventHandler is the only variable id this layout accepts; any other id returns false.
+        // A value of the wrong type throws ClassCastException.
+        if (BR.eventHandler == variableId) {
             setEventHandler((FilterAndLayoutClickListener) variable);
         } else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class FragmentSelfGoodsListBinding extends ViewDataBinding {
             // this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 

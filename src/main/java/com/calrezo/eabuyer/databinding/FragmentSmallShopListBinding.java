@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.goods.view.interfaces.FilterAndLayoutClickListener;
 
 public class FragmentSmallShopListBinding extends ViewDataBinding {
@@ -93,9 +94,9 @@ public class FragmentSmallShopListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 104 is accepted; other ids return false. A value of the wrong type
-        // throws ClassCastException.
-        if (104 == variableId) {
+        // Only variable id BR.eventHandler is accepted; other ids return false. A value of the
+        // wrong type throws ClassCastException.
+        if (BR.eventHandler == variableId) {
             setEventHandler((FilterAndLayoutClickListener) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class FragmentSmallShopListBinding extends ViewDataBinding {
             // picks it up.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 

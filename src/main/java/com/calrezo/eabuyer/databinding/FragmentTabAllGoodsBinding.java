@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
 
 public class FragmentTabAllGoodsBinding extends ViewDataBinding {
@@ -86,9 +87,9 @@ public class FragmentTabAllGoodsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 104 is accepted, and it must be a TabAllGoodsPresenter or the cast throws
-        // ClassCastException. Other ids return false.
-        if (104 == variableId) {
+        // Only id BR.eventHandler is accepted, and it must be a TabAllGoodsPresenter or the cast
+        // throws ClassCastException. Other ids return false.
+        if (BR.eventHandler == variableId) {
             setEventHandler((TabAllGoodsPresenter) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class FragmentTabAllGoodsBinding extends ViewDataBinding {
             // handler.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrezo.eabuyer.BR;
 import com.cyvirel.baseframework.common.ui.widget.refreshView.RefreshRecyclerView;
 import com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter;
 
@@ -116,13 +117,13 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // Each id is the one its setter passes to notifyPropertyChanged. A value of the wrong type
         // throws ClassCastException.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((TabNearByPresenter) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.location == variableId) {
             setLocation((String) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.currentClassifyType == variableId) {
             setCurrentClassifyType((String) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
             // the new value.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -152,7 +153,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.location);
         super.requestRebind();
     }
     @Nullable
@@ -165,7 +166,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.currentClassifyType);
         super.requestRebind();
     }
     @Nullable
@@ -190,7 +191,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
     private boolean onChangeLocationBar(com.calrezo.eabuyer.databinding.BarNearbyLocationBinding LocationBar, int fieldId) {
         // Only field id 0 on an included binding counts as a change. The bit it sets makes
         // hasPendingBindings true, but executeBindings tests none of bits 0x1 to 0x4.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -199,7 +200,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeBarFakeSticky(com.calrezo.eabuyer.databinding.BarNearbyShopFilterBinding BarFakeSticky, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -208,7 +209,7 @@ public class FragmentTabNearByBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeHeaderBar(com.calrezo.eabuyer.databinding.HeaderBarBinding HeaderBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class GoodsCouponFilterBarBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -129,19 +130,19 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (122 == variableId) {
+        if (BR.goodsCouponCateFilterEventHandler == variableId) {
             setGoodsCouponCateFilterEventHandler((com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler.OnGoodsCategoryFilterChangeClickListener) variable);
         }
-        else if (123 == variableId) {
+        else if (BR.goodsCouponFilterEventHandler == variableId) {
             setGoodsCouponFilterEventHandler((com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler.OnGoodsFilterChangeClickListener) variable);
         }
-        else if (124 == variableId) {
+        else if (BR.goodsCouponLayoutEventHandler == variableId) {
             setGoodsCouponLayoutEventHandler((com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler.OnGoodsCouponLayoutChangeClickListener) variable);
         }
-        else if (125 == variableId) {
+        else if (BR.goodsCouponPriceFilterEventHandler == variableId) {
             setGoodsCouponPriceFilterEventHandler((com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler.OnGoodsPriceFilterChangeClickListener) variable);
         }
-        else if (126 == variableId) {
+        else if (BR.goodsCouponSaleFilterEventHandler == variableId) {
             setGoodsCouponSaleFilterEventHandler((com.calrezo.eabuyer.counpon.model.GoodsCouponEventHandler.OnGoodsSaleFilterChangeClickListener) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.goodsCouponCateFilterEventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -168,7 +169,7 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.goodsCouponFilterEventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -181,7 +182,7 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.goodsCouponLayoutEventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -194,7 +195,7 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.goodsCouponPriceFilterEventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -207,7 +208,7 @@ public class GoodsCouponFilterBarBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.goodsCouponSaleFilterEventHandler);
         super.requestRebind();
     }
     @Nullable

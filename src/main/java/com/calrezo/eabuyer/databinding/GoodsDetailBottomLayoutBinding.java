@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfNormalBottomViewModel;
@@ -138,11 +139,11 @@ public class GoodsDetailBottomLayoutBinding extends ViewDataBinding implements O
         // the wrong type throws ClassCastException.
         boolean variableSet = true;
         // eventHandler
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnNewBottomClickListener) variable);
         }
         // viewModel
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SelfNormalBottomViewModel) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class GoodsDetailBottomLayoutBinding extends ViewDataBinding implements O
         }
         // Only bit 0x2 is set. executeBindings does no view work for it, because the callbacks
         // read mEventHandler at click time.
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -174,7 +175,7 @@ public class GoodsDetailBottomLayoutBinding extends ViewDataBinding implements O
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -193,21 +194,21 @@ public class GoodsDetailBottomLayoutBinding extends ViewDataBinding implements O
     private boolean onChangeViewModel(SelfNormalBottomViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole object changed, so both properties are re-read through 0x1.
         // The method returns false for properties this layout does not show, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // collectDrawableLeft
-        else if (fieldId == 49) {
+        else if (fieldId == BR.collectDrawableLeft) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // canBuy
-        else if (fieldId == 30) {
+        else if (fieldId == BR.canBuy) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfNormalBottomViewModel;
@@ -115,11 +116,11 @@ public class GoodsDetailBottomLayoutEnterpriseBinding extends ViewDataBinding im
         // Any other id returns false. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
         // eventHandler
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnBottomButtonClickListener) variable);
         }
         // viewModel
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SelfNormalBottomViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class GoodsDetailBottomLayoutEnterpriseBinding extends ViewDataBinding im
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -148,7 +149,7 @@ public class GoodsDetailBottomLayoutEnterpriseBinding extends ViewDataBinding im
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -167,14 +168,14 @@ public class GoodsDetailBottomLayoutEnterpriseBinding extends ViewDataBinding im
     private boolean onChangeViewModel(SelfNormalBottomViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole object changed. Only canBuy is watched here. Other properties
         // of the shared view model return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // canBuy
-        else if (fieldId == 30) {
+        else if (fieldId == BR.canBuy) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.CrossBorderViewModel;
 import com.calrezo.eacommonframework.common.base.databinding.ImageViewBindingAdapter;
@@ -91,9 +92,9 @@ public class GoodsDetailCrossBorderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 354 is the only variable id handled; any other id returns false so the caller knows it
-        // was not applied.
-        if (354 == variableId) {
+        // BR.viewModel is the only variable id handled; any other id returns false so the caller
+        // knows it was not applied.
+        if (BR.viewModel == variableId) {
             setViewModel((CrossBorderViewModel) variable);
         } else {
             variableSet = false;
@@ -109,7 +110,7 @@ public class GoodsDetailCrossBorderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,32 +131,32 @@ public class GoodsDetailCrossBorderBinding extends ViewDataBinding {
     private boolean onChangeViewModel(CrossBorderViewModel ViewModel, int fieldId) {
         // Field id 0 means any property may have changed, so it sets the same bit as replacing the
         // view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 71) {
+        } else if (fieldId == BR.crossBorderVisibility) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 68) {
+        } else if (fieldId == BR.crossBorderNameDrawable) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 67) {
+        } else if (fieldId == BR.crossBorderName) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 69) {
+        } else if (fieldId == BR.crossBorderUrl) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 280) {
+        } else if (fieldId == BR.sendArea) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.DeliveryViewModel;
@@ -101,12 +102,12 @@ public class GoodsDetailDistributionLayoutBinding extends ViewDataBinding implem
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 is eventHandler and 354 is viewModel. Any other id returns false so the caller knows
-        // this layout does not hold that variable.
-        if (104 == variableId) {
+        // Only BR.eventHandler and BR.viewModel are taken. Any other id returns false so the caller
+        // knows this layout does not hold that variable.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnDeliveryClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DeliveryViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class GoodsDetailDistributionLayoutBinding extends ViewDataBinding implem
             // when the click happens, so replacing the handler needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -138,7 +139,7 @@ public class GoodsDetailDistributionLayoutBinding extends ViewDataBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -157,25 +158,25 @@ public class GoodsDetailDistributionLayoutBinding extends ViewDataBinding implem
     private boolean onChangeViewModel(DeliveryViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed at once. It sets 0x1, the same bit as replacing
         // the model, so all three properties are read again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 333) {
+        else if (fieldId == BR.supplyLocation) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 282) {
+        else if (fieldId == BR.sendToAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 221) {
+        else if (fieldId == BR.noSupportVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsNamePriceViewModel;
@@ -124,12 +125,12 @@ public class GoodsDetailGoodsnamePriceBinding extends ViewDataBinding implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 is eventHandler and 354 is viewModel. Unknown ids return false so the caller can
-        // tell the variable does not belong here.
-        if (104 == variableId) {
+        // Only BR.eventHandler and BR.viewModel are taken. Unknown ids return false so the caller
+        // can tell the variable does not belong here.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnShareClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((GoodsNamePriceViewModel) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class GoodsDetailGoodsnamePriceBinding extends ViewDataBinding implements
             // mEventHandler at click time, so no view needs updating.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -161,7 +162,7 @@ public class GoodsDetailGoodsnamePriceBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -180,55 +181,55 @@ public class GoodsDetailGoodsnamePriceBinding extends ViewDataBinding implements
     private boolean onChangeViewModel(GoodsNamePriceViewModel ViewModel, int fieldId) {
         // Field id 0 means every property changed at once. It sets 0x1, which is part of all eight
         // read masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.goodsName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 265) {
+        else if (fieldId == BR.secondKillPriceContentVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 143) {
+        else if (fieldId == BR.goodsPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 106) {
+        else if (fieldId == BR.freePostageVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 142) {
+        else if (fieldId == BR.goodsPreDisPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 148) {
+        else if (fieldId == BR.goodsSales) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 240) {
+        else if (fieldId == BR.preDisPriceVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 165) {
+        else if (fieldId == BR.inventory) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsNameViewModel;
 
@@ -85,8 +86,8 @@ public class GoodsDetailNameLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 354: viewModel
-        if (354 == variableId) {
+        // viewModel
+        if (BR.viewModel == variableId) {
             setViewModel((GoodsNameViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class GoodsDetailNameLayoutBinding extends ViewDataBinding {
             // properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -127,42 +128,42 @@ public class GoodsDetailNameLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(GoodsNameViewModel ViewModel, int fieldId) {
         // whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // goodsName
-        else if (fieldId == 137) {
+        else if (fieldId == BR.goodsName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // inventoryLLVisibility
-        else if (fieldId == 166) {
+        else if (fieldId == BR.inventoryLLVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // inventory
-        else if (fieldId == 165) {
+        else if (fieldId == BR.inventory) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // inventoryVisibility
-        else if (fieldId == 167) {
+        else if (fieldId == BR.inventoryVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // freePostageVisibility
-        else if (fieldId == 106) {
+        else if (fieldId == BR.freePostageVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

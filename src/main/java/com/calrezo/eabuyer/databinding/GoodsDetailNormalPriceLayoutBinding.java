@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.GoodsPriceViewModel;
 
@@ -71,8 +72,8 @@ public class GoodsDetailNormalPriceLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 354: viewModel
-        if (354 == variableId) {
+        // viewModel
+        if (BR.viewModel == variableId) {
             setViewModel((GoodsPriceViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class GoodsDetailNormalPriceLayoutBinding extends ViewDataBinding {
             // 0x1 is in every mask, so a new view model rewrites all four bindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -111,35 +112,35 @@ public class GoodsDetailNormalPriceLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(GoodsPriceViewModel ViewModel, int fieldId) {
         // whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // goodsPriceVisibility
-        else if (fieldId == 145) {
+        else if (fieldId == BR.goodsPriceVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // goodsPrice
-        else if (fieldId == 143) {
+        else if (fieldId == BR.goodsPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // preDisVisibility
-        else if (fieldId == 241) {
+        else if (fieldId == BR.preDisVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // preDisPrice
-        else if (fieldId == 239) {
+        else if (fieldId == BR.preDisPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

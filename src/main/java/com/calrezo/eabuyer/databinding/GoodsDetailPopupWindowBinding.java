@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsPopWindowViewModel;
 
@@ -89,11 +90,11 @@ public class GoodsDetailPopupWindowBinding extends ViewDataBinding implements an
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104: eventHandler, 354: viewModel
-        if (104 == variableId) {
+        // eventHandler, viewModel
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnPopWindowClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SelfGoodsPopWindowViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class GoodsDetailPopupWindowBinding extends ViewDataBinding implements an
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -125,7 +126,7 @@ public class GoodsDetailPopupWindowBinding extends ViewDataBinding implements an
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -147,14 +148,14 @@ public class GoodsDetailPopupWindowBinding extends ViewDataBinding implements an
      */
     private boolean onChangeViewModel(SelfGoodsPopWindowViewModel ViewModel, int fieldId) {
         // whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // visibility
-        else if (fieldId == 356) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailSaleActivityViewModel;
@@ -150,10 +151,10 @@ public class GoodsDetailSaleActivityLayoutBinding extends ViewDataBinding implem
         // Returns false for any id other than the two handled here, so a caller can tell the
         // variable is not part of this layout. The casts throw ClassCastException if the value has
         // the wrong type.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnDiscountClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsDetailSaleActivityViewModel) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class GoodsDetailSaleActivityLayoutBinding extends ViewDataBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -187,7 +188,7 @@ public class GoodsDetailSaleActivityLayoutBinding extends ViewDataBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -206,85 +207,85 @@ public class GoodsDetailSaleActivityLayoutBinding extends ViewDataBinding implem
     private boolean onChangeViewModel(SelfGoodsDetailSaleActivityViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole object reported a change. It sets the same bit as a view
         // model swap, so every property is reread.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 190) {
+        else if (fieldId == BR.layoutVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 92) {
+        else if (fieldId == BR.discountVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 89) {
+        else if (fieldId == BR.discountTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 87) {
+        else if (fieldId == BR.discountDesc) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 199) {
+        else if (fieldId == BR.limitVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 197) {
+        else if (fieldId == BR.limitBuyTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 195) {
+        else if (fieldId == BR.limitBuyDesc) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.fullReduceVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 114) {
+        else if (fieldId == BR.fullReduceTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 112) {
+        else if (fieldId == BR.fullReduceInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 102) {
+        else if (fieldId == BR.epVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 99) {
+        else if (fieldId == BR.epTag) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 100) {
+        else if (fieldId == BR.epTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -331,8 +332,8 @@ public class GoodsDetailSaleActivityLayoutBinding extends ViewDataBinding implem
                     viewModelDiscountVisibility = viewModel.getDiscountVisibility();
                 }
             }
-            // 0xa001 is 0x8000, 0x2000 and 0x1. So epTag is reread on a full rebind, on a field 99
-            // change, or when the view model is replaced or reports a change as a whole.
+            // 0xa001 is 0x8000, 0x2000 and 0x1. So epTag is reread on a full rebind, on a
+            // BR.epTag change, or when the view model is replaced or reports a change as a whole.
             if ((dirtyFlags & 0xa001L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.epTag

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.groupon.view.widget.CountdownView;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SecondKillViewModel;
@@ -94,10 +95,10 @@ public class GoodsDetailSecondKillBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.goodsdetail.groupon.view.widget.CountdownView.DayListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.goodsdetail.model.viewobject.SecondKillViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class GoodsDetailSecondKillBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -128,7 +129,7 @@ public class GoodsDetailSecondKillBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -147,43 +148,43 @@ public class GoodsDetailSecondKillBinding extends ViewDataBinding {
     private boolean onChangeViewModel(SecondKillViewModel ViewModel, int fieldId) {
         // A whole-object change sets the view model bit, so every property is reread on the next
         // pass.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 264) {
+        else if (fieldId == BR.secKillVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 337) {
+        else if (fieldId == BR.timeVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 97) {
+        else if (fieldId == BR.endDaysContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 98) {
+        else if (fieldId == BR.endTimeMillSeconds) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 261) {
+        else if (fieldId == BR.secKillContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 262) {
+        else if (fieldId == BR.secKillContentVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -222,8 +223,8 @@ public class GoodsDetailSecondKillBinding extends ViewDataBinding {
                     viewModelSecKillVisibility = viewModel.getSecKillVisibility();
                 }
             }
-            // 0x121 is 0x100, 0x20 and 0x1. The end time is reread on a full rebind, on a field 98
-            // change, or when the view model is replaced.
+            // 0x121 is 0x100, 0x20 and 0x1. The end time is reread on a full rebind, on a
+            // BR.endTimeMillSeconds change, or when the view model is replaced.
             if ((dirtyFlags & 0x121L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.endTimeMillSeconds

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelectSkuViewModel;
@@ -88,10 +89,10 @@ public class GoodsDetailSelectSkuLayoutBinding extends ViewDataBinding implement
         boolean variableSet = true;
         // These ids must match those passed to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnSkuClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SelectSkuViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class GoodsDetailSelectSkuLayoutBinding extends ViewDataBinding implement
             // clicks simply read the new handler.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class GoodsDetailSelectSkuLayoutBinding extends ViewDataBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -141,19 +142,19 @@ public class GoodsDetailSelectSkuLayoutBinding extends ViewDataBinding implement
     private boolean onChangeViewModel(SelectSkuViewModel ViewModel, int fieldId) {
         // Field 0 means the whole view model changed. Flag 0x1 lies in both read masks, so the
         // text and the visibility both refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 268) {
+        else if (fieldId == BR.selectSkuVisibility) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 309) {
+        else if (fieldId == BR.skuContent) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

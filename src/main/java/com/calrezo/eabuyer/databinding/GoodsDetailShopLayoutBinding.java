@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel;
@@ -95,10 +96,10 @@ public class GoodsDetailShopLayoutBinding extends ViewDataBinding implements OnC
         boolean variableSet = true;
         // These ids must equal those passed to notifyPropertyChanged in the setters. Any other id
         // returns false.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnShopClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ShopInfoViewModel) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class GoodsDetailShopLayoutBinding extends ViewDataBinding implements OnC
             // Flag 0x2 appears in no mask, so this rebind touches no view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -128,7 +129,7 @@ public class GoodsDetailShopLayoutBinding extends ViewDataBinding implements OnC
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -146,25 +147,25 @@ public class GoodsDetailShopLayoutBinding extends ViewDataBinding implements OnC
     }
     private boolean onChangeViewModel(ShopInfoViewModel ViewModel, int fieldId) {
         // Field 0 means the whole model changed, and flag 0x1 is in all three read masks.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 302) {
+        else if (fieldId == BR.shopLogoUrl) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 303) {
+        else if (fieldId == BR.shopName) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 66) {
+        else if (fieldId == BR.crossBorderIconUrl) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM;
 import com.calrezo.eabuyer.nearby.model.vm.NearbyShopHeaderObject;
@@ -120,13 +121,13 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Generated BR ids: eventHandler, currentClassifyType, viewObject, bean
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             this.setEventHandler((TabNearByPresenter) variable);
-        } else if (72 == variableId) {
+        } else if (BR.currentClassifyType == variableId) {
             this.setCurrentClassifyType((String) variable);
-        } else if (355 == variableId) {
+        } else if (BR.viewObject == variableId) {
             this.setViewObject((NearbyShopHeaderObject) variable);
-        } else if (17 == variableId) {
+        } else if (BR.bean == variableId) {
             this.setBean((NearbyAdVM) variable);
         } else {
             variableSet = false;
@@ -145,7 +146,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(104);
+        this.notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(72);
+        this.notifyPropertyChanged(BR.currentClassifyType);
         super.requestRebind();
     }
 
@@ -178,7 +179,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(355);
+        this.notifyPropertyChanged(BR.viewObject);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -221,7 +222,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
     }
 
     private boolean onChangeBarSticky(BarNearbyShopFilterBinding barSticky, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -233,7 +234,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
     }
 
     private boolean onChangeViewObject(NearbyShopHeaderObject viewObject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -245,21 +246,21 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
     }
 
     /**
-     * Field 0 means the whole bean changed (bit 4). Field 15 sets bit 32, which refreshes only
-     * visibility. Field 162 sets bit 64, which refreshes only the image URL. Any other field is
-     * ignored.
+     * Field 0 means the whole bean changed (bit 4). Field BR.bannerImageViewVisibility sets bit 32,
+     * which refreshes only visibility. Field BR.iconsUrl sets bit 64, which refreshes only the
+     * image URL. Any other field is ignored.
      */
     private boolean onChangeBean(NearbyAdVM bean, int fieldId) {
         boolean result = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.bannerImageViewVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
-        } else if (fieldId == 162) {
+        } else if (fieldId == BR.iconsUrl) {
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -290,13 +291,13 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
         // 228 = 128|64|32|4, the union of the two masks below, so the bean is read only when
         // either banner value needs refreshing.
         if ((228L & flags) != 0L) {
-            // 196 = 128|64|4: full invalidate, field 162, or a new bean.
+            // 196 = 128|64|4: full invalidate, field BR.iconsUrl, or a new bean.
             if ((196L & flags) != 0L && bean != null) {
                 beanIconsUrl = bean.getIconsUrl();
             }
 
-            // 164 = 128|32|4: full invalidate, field 15, or a new bean. With a null bean the
-            // visibility stays 0, which is View.VISIBLE.
+            // 164 = 128|32|4: full invalidate, field BR.bannerImageViewVisibility, or a new bean.
+            // With a null bean the visibility stays 0, which is View.VISIBLE.
             if ((164L & flags) != 0L && bean != null) {
                 beanBannerImageViewVisibility = bean.getBannerImageViewVisibility();
             }

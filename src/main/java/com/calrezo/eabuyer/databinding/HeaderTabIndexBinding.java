@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.main.model.viewmodel.HeaderIndexViewObject;
 import com.calrezo.eacommonframework.common.base.databinding.ImageViewBindingAdapter;
 import com.calrezo.eacommonframework.view.msgView.MessageCenterIconView;
@@ -83,7 +84,7 @@ public class HeaderTabIndexBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Generated BR id of viewModel
-        if (354 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((HeaderIndexViewObject) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class HeaderTabIndexBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(354);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,20 +120,21 @@ public class HeaderTabIndexBinding extends ViewDataBinding {
     }
 
     /**
-     * Field 0 means the whole model changed (bit 1). Field 192 sets bit 2, which refreshes the
-     * left drawable. Field 37 sets bit 4, which refreshes the center drawable.
+     * Field 0 means the whole model changed (bit 1). Field BR.leftDrawable sets bit 2, which
+     * refreshes the left drawable. Field BR.centerDrawable sets bit 4, which refreshes the center
+     * drawable.
      */
     private boolean onChangeViewModel(HeaderIndexViewObject viewModel, int fieldId) {
         boolean result = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-        } else if (fieldId == 192) {
+        } else if (fieldId == BR.leftDrawable) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.centerDrawable) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -156,13 +158,13 @@ public class HeaderTabIndexBinding extends ViewDataBinding {
         // 15 = 8|4|2|1, the union of the masks below, so the model is read only when something
         // needs refreshing.
         if ((15L & flags) != 0L) {
-            // 13 = 8|4|1: full invalidate, field 37, or a new model. A null model yields a null
-            // background.
+            // 13 = 8|4|1: full invalidate, field BR.centerDrawable, or a new model. A null model
+            // yields a null background.
             if ((13L & flags) != 0L && viewModel != null) {
                 viewModelCenterDrawable = viewModel.getCenterDrawable();
             }
 
-            // 11 = 8|2|1: full invalidate, field 192, or a new model.
+            // 11 = 8|2|1: full invalidate, field BR.leftDrawable, or a new model.
             if ((11L & flags) != 0L && viewModel != null) {
                 viewModelLeftDrawable = viewModel.getLeftDrawable();
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 /**
  * Binds one row of five tab slots to positions 0 to 4 of the view object's tab content list. Slot
@@ -156,10 +157,10 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         // These ids must match the ones notified in setEventHandler and setViewObject. An unknown
         // id returns false and ignores the object. A known id with an object of the wrong type
         // throws ClassCastException.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter) variable);
         }
-        else if (355 == variableId) {
+        else if (BR.viewObject == variableId) {
             setViewObject((com.calrezo.eabuyer.nearby.model.vm.NearbyShopHeaderObject) variable);
         }
         else {
@@ -176,7 +177,7 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
             // the next click.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -195,7 +196,7 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
             // five slots.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(355);
+        notifyPropertyChanged(BR.viewObject);
         super.requestRebind();
     }
     @Nullable
@@ -225,24 +226,24 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     /**
-     * Each slot has its own three bits: fieldId 0 marks the whole item (0x1 here), 162 marks its
-     * icon bit and 338 marks its title bit. The other four handlers repeat this with the bits
-     * listed in the flag mapping.
+     * Each slot has its own three bits: fieldId 0 marks the whole item (0x1 here), BR.iconsUrl
+     * marks its icon bit and BR.title marks its title bit. The other four handlers repeat this with
+     * the bits listed in the flag mapping.
      */
     private boolean onChangeTabItem1(com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM TabItem1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 162) {
+        else if (fieldId == BR.iconsUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -251,19 +252,19 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     private boolean onChangeTabItem3(com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM TabItem3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 162) {
+        else if (fieldId == BR.iconsUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -272,19 +273,19 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     private boolean onChangeTabItem4(com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM TabItem4, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 162) {
+        else if (fieldId == BR.iconsUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -293,19 +294,19 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     private boolean onChangeTabItem0(com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM TabItem0, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 162) {
+        else if (fieldId == BR.iconsUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -314,19 +315,19 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     private boolean onChangeTabItem2(com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM TabItem2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 162) {
+        else if (fieldId == BR.iconsUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -335,23 +336,23 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
         return false;
     }
     /**
-     * fieldId 0 sets the same bit as setViewObject. 46 marks visibility and 334 marks the tab
-     * content list.
+     * fieldId 0 sets the same bit as setViewObject. BR.classifyShopTabVisibility marks visibility
+     * and BR.tabContent marks the tab content list.
      */
     private boolean onChangeViewObject(com.calrezo.eabuyer.nearby.model.vm.NearbyShopHeaderObject ViewObject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.classifyShopTabVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 334) {
+        else if (fieldId == BR.tabContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }

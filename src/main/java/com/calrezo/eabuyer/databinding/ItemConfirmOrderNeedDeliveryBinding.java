@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemNeedDeliveryHeaderBean;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 
@@ -108,12 +109,12 @@ public class ItemConfirmOrderNeedDeliveryBinding extends ViewDataBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 and 354 are the ids this class also passes to notifyPropertyChanged for eventHandler
-        // and viewModel. Any other id returns false.
-        if (104 == variableId) {
+        // BR.eventHandler and BR.viewModel are the ids this class also passes to
+        // notifyPropertyChanged. Any other id returns false.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EnterpriseLifeConfirmOrderPresenter) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ItemNeedDeliveryHeaderBean) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class ItemConfirmOrderNeedDeliveryBinding extends ViewDataBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -146,7 +147,7 @@ public class ItemConfirmOrderNeedDeliveryBinding extends ViewDataBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -164,41 +165,41 @@ public class ItemConfirmOrderNeedDeliveryBinding extends ViewDataBinding impleme
     }
     /**
      * fieldId 0 means the whole bean changed and marks 0x1, which rebinds all bean-derived views.
-     * The other ids map to one property each, as listed in the flag mapping, for example 338 to
-     * viewModel.title (0x4). Unknown ids return false, so no rebind is requested.
+     * The other ids map to one property each, as listed in the flag mapping, for example BR.title
+     * to viewModel.title (0x4). Unknown ids return false, so no rebind is requested.
      */
     private boolean onChangeViewModel(ItemNeedDeliveryHeaderBean ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 186) {
+        else if (fieldId == BR.itemVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 217) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 232) {
+        else if (fieldId == BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 110) {
+        else if (fieldId == BR.fullAddr) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.cyvirel.baseframework.common.bindingdata.BaseClickListener;
 import com.calrezo.buyer.R;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSelfGoodsBean;
@@ -127,11 +128,11 @@ public class ItemConfirmOrderSelfGoodsBinding extends ViewDataBinding  {
         // ignored and reported as false, so the caller can tell the value was not applied.
         boolean variableSet = true;
         // eventHandler
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((BaseClickListener) variable);
         }
         // viewModel
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ItemSelfGoodsBean) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class ItemConfirmOrderSelfGoodsBinding extends ViewDataBinding  {
         }
         // This tells observers of this binding that its viewModel variable changed. It is separate
         // from the rebind request below.
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -187,140 +188,140 @@ public class ItemConfirmOrderSelfGoodsBinding extends ViewDataBinding  {
      */
     private boolean onChangeViewModel(ItemSelfGoodsBean ViewModel, int fieldId) {
         // _all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // itemBackgroundColor
-        else if (fieldId == 183) {
+        else if (fieldId == BR.itemBackgroundColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // smallLogoUrl
-        else if (fieldId == 310) {
+        else if (fieldId == BR.smallLogoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // storePrice
-        else if (fieldId == 324) {
+        else if (fieldId == BR.storePrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // count
-        else if (fieldId == 56) {
+        else if (fieldId == BR.count) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // isTvGoodsCountVisibility
-        else if (fieldId == 177) {
+        else if (fieldId == BR.isTvGoodsCountVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // tvGoodsNameTextColor
-        else if (fieldId == 346) {
+        else if (fieldId == BR.tvGoodsNameTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // name
-        else if (fieldId == 217) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // isGoodsSpecNameVisibility
-        else if (fieldId == 170) {
+        else if (fieldId == BR.isGoodsSpecNameVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // specName
-        else if (fieldId == 315) {
+        else if (fieldId == BR.specName) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // tvGoodsSpecTextColor
-        else if (fieldId == 347) {
+        else if (fieldId == BR.tvGoodsSpecTextColor) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
         // isTvGoodsPostageVisibility
-        else if (fieldId == 181) {
+        else if (fieldId == BR.isTvGoodsPostageVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
         // eptitle
-        else if (fieldId == 103) {
+        else if (fieldId == BR.eptitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
         // isTvGoodsCanDeliveryVisibility
-        else if (fieldId == 176) {
+        else if (fieldId == BR.isTvGoodsCanDeliveryVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
         // goodsCanDeliveryText
-        else if (fieldId == 121) {
+        else if (fieldId == BR.goodsCanDeliveryText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
         // goodsLimitMsg
-        else if (fieldId == 131) {
+        else if (fieldId == BR.goodsLimitMsg) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
         // isTvGoodsStatusVisibility
-        else if (fieldId == 182) {
+        else if (fieldId == BR.isTvGoodsStatusVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
         // goodsStatusText
-        else if (fieldId == 153) {
+        else if (fieldId == BR.goodsStatusText) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
         // goodsLimitText
-        else if (fieldId == 132) {
+        else if (fieldId == BR.goodsLimitText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
         // isTvGoodsNoDeliveryFeeVisibility
-        else if (fieldId == 180) {
+        else if (fieldId == BR.isTvGoodsNoDeliveryFeeVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }

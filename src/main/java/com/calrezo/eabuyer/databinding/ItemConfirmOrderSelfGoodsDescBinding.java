@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.view.View;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 
 /**
  * Binds the self-pickup goods block of the order confirmation item: two click targets, an editable
@@ -150,12 +151,12 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 selects the event handler and 354 the view model. Any other id returns false. A
-        // value of the wrong type fails the cast with ClassCastException.
-        if (104 == variableId) {
+        // BR.eventHandler selects the event handler and BR.viewModel the view model. Any other id
+        // returns false. A value of the wrong type fails the cast with ClassCastException.
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSelfGoodsDescBean) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
             // next click, because _internalCallbackOnClick reads the field then.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -186,7 +187,7 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -203,80 +204,81 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
         return false;
     }
     /**
-     * Each bean field id maps to one dirty bit: 188 to 0x4 (clickable), 77 to 0x8 (delivery text),
-     * 187 to 0x10 (arrow), 22 to 0x20 (block), 185 to 0x40 (item info), 270 to 0x80 (name), 271 to
-     * 0x100 (phone), 348 to 0x200 (address visibility), 269 to 0x400 (address), 191 to 0x800
-     * (leave message), 319 to 0x1000 (goods info). Field id 0 dirties everything through 0x1.
-     * Unknown ids return false and schedule nothing.
+     * Each bean field id maps to one dirty bit: BR.ivDeliveryWayClickable to 0x4,
+     * BR.deliveryInfoText to 0x8, BR.ivDeliveryArrowVisibility to 0x10,
+     * BR.blockSelfGetInfoVisibility to 0x20, BR.itemSelfGetInfoVisibility to 0x40, BR.selfGetName
+     * to 0x80, BR.selfGetPhone to 0x100, BR.tvSelfGetAddressVisibility to 0x200, BR.selfGetAddress
+     * to 0x400, BR.leaveMsg to 0x800 and BR.statisticsGoodsInfo to 0x1000. Field id 0 dirties
+     * everything through 0x1. Unknown ids return false and schedule nothing.
      */
     private boolean onChangeViewModel(com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSelfGoodsDescBean ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 188) {
+        else if (fieldId == BR.ivDeliveryWayClickable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 77) {
+        else if (fieldId == BR.deliveryInfoText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 187) {
+        else if (fieldId == BR.ivDeliveryArrowVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.blockSelfGetInfoVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 185) {
+        else if (fieldId == BR.itemSelfGetInfoVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 270) {
+        else if (fieldId == BR.selfGetName) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 271) {
+        else if (fieldId == BR.selfGetPhone) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 348) {
+        else if (fieldId == BR.tvSelfGetAddressVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 269) {
+        else if (fieldId == BR.selfGetAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 191) {
+        else if (fieldId == BR.leaveMsg) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 319) {
+        else if (fieldId == BR.statisticsGoodsInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSingleShopZTHeaderBean;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 
@@ -131,12 +132,13 @@ public class ItemConfirmOrderSingleShopZtBinding extends android.databinding.Vie
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 and 354 are the ids the setters pass to notifyPropertyChanged. An unknown id returns
-        // false, but a known id with an object of the wrong type throws ClassCastException.
-        if (104 == variableId) {
+        // BR.eventHandler and BR.viewModel are the ids the setters pass to notifyPropertyChanged.
+        // An unknown id returns false, but a known id with an object of the wrong type throws
+        // ClassCastException.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EnterpriseLifeConfirmOrderPresenter) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ItemSingleShopZTHeaderBean) variable);
         }
         else {
@@ -151,7 +153,7 @@ public class ItemConfirmOrderSingleShopZtBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +169,7 @@ public class ItemConfirmOrderSingleShopZtBinding extends android.databinding.Vie
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -189,61 +191,61 @@ public class ItemConfirmOrderSingleShopZtBinding extends android.databinding.Vie
      * the bean. Unknown ids return false and trigger nothing.
      */
     private boolean onChangeViewModel(ItemSingleShopZTHeaderBean ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 272) {
+        else if (fieldId == BR.selfGetTilte) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 274) {
+        else if (fieldId == BR.selfGetVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 270) {
+        else if (fieldId == BR.selfGetName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 271) {
+        else if (fieldId == BR.selfGetPhone) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.contectName) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.contectMobile) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 283) {
+        else if (fieldId == BR.serviceDay) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 284) {
+        else if (fieldId == BR.serviceHour) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

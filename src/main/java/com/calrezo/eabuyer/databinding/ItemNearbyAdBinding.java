@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.nearby.interfaces.ShopAdItemClickListener;
 import com.calrezo.eabuyer.nearby.model.vm.ShopAdBean;
 
 /**
- * Binds one nearby ad item to a ShopAdBean. The bits are 0x1 bean, 0x2 handler, 0x4 adsImg (field
- * 7), 0x8 statusDesc (field 321) and 0x10 full rebind. Image clicks go through mCallback19 and are
- * resolved at click time.
+ * Binds one nearby ad item to a ShopAdBean. The bits are 0x1 bean, 0x2 handler, 0x4 field
+ * BR.adsImg, 0x8 field BR.statusDesc and 0x10 full rebind. Image clicks go through mCallback19 and
+ * are resolved at click time.
  */
 public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -76,10 +77,10 @@ public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  im
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((ShopAdItemClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ShopAdBean) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  im
             // read mEventHandler directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -111,7 +112,7 @@ public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  im
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -128,23 +129,23 @@ public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  im
         return false;
     }
     /**
-     * Field 0 means every bean property changed and sets 0x1. Fields 7 and 321 refresh only the
-     * image or only the text.
+     * Field 0 means every bean property changed and sets 0x1. BR.adsImg and BR.statusDesc refresh
+     * only the image or only the text.
      */
     private boolean onChangeViewModel(ShopAdBean ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.adsImg) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 321) {
+        else if (fieldId == BR.statusDesc) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.model.vm.ShopAdBean;
 
@@ -95,7 +96,7 @@ public class ItemNearbyAdTopBinding extends ViewDataBinding {
      * false and marks nothing dirty.
      */
     private boolean onChangeViewModel(final ShopAdBean shopAdBean, final int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -153,9 +154,9 @@ public class ItemNearbyAdTopBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
-        // 354 is the only variable id this binding accepts. Other ids return false so the caller
-        // knows the value was not taken.
-        if (354 != variableId) {
+        // BR.viewModel is the only variable id this binding accepts. Other ids return false so the
+        // caller knows the value was not taken.
+        if (BR.viewModel != variableId) {
             b = false;
         }
         else {

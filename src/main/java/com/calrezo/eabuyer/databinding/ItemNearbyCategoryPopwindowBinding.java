@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.common.model.ShopClassifyBean;
 import com.calrezo.eabuyer.nearby.interfaces.NearbyShopClickListener;
 
@@ -32,8 +33,8 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
     @Nullable
     private NearbyShopClickListener mEventHandler;
     /**
-     * Dirty bits: 0x1 whole view model, 0x2 event handler, 0x4 property 336, 0x8 property 307,
-     * 0x10 full rebind. -1 marks everything until invalidateAll() runs.
+     * Dirty bits: 0x1 whole view model, 0x2 event handler, 0x4 property BR.textColor, 0x8 property
+     * BR.shopTypeName, 0x10 full rebind. -1 marks everything until invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -95,21 +96,21 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
     }
 
     private boolean onChangeViewModel(final ShopClassifyBean shopClassifyBean, final int fieldId) {
-        // Property 336 marks only text colour (0x4) and 307 marks only the name (0x8). Other ids
-        // return false and cause no rebind.
-        if (fieldId == 0) {
+        // BR.textColor marks only text colour (0x4) and BR.shopTypeName only the name (0x8). Other
+        // ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1;
                 return true;
             }
         }
-        if (fieldId == 336) {
+        if (fieldId == BR.textColor) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
                 return true;
             }
         }
-        if (fieldId == 307) {
+        if (fieldId == BR.shopTypeName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8;
                 return true;
@@ -157,7 +158,7 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
             this.mboundView0.setOnClickListener(this.mCallback75);
         }
         if ((0x15L & dirtyFlags) != 0x0L) {
-            // Example: when property 307 changes, the flags are 0x8. That matches 0x19 but not
+            // Example: when BR.shopTypeName changes, the flags are 0x8. That matches 0x19 but not
             // 0x15, so only the text is reset and the colour is left alone.
             this.tvContent.setTextColor(textColor);
         }
@@ -196,7 +197,7 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
             // only makes hasPendingBindings() true.
             this.mDirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(104);
+        this.notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -208,17 +209,17 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(354);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             this.setEventHandler((NearbyShopClickListener)variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             this.setViewModel((ShopClassifyBean)variable);
         }
         else {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailPresenter;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.entity.GoodsItemViewModel;
@@ -38,8 +39,8 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
     @Nullable
     private SmallShopGoodsDetailPresenter mEventHandler;
     /**
-     * Dirty bits: 0x1 whole view model, 0x2 event handler, 0x4 property 223, 0x8 property 243,
-     * 0x10 property 217, 0x20 property 315, 0x40 full rebind.
+     * Dirty bits: 0x1 whole view model, 0x2 event handler, 0x4 BR.numInCart, 0x8 BR.price,
+     * 0x10 BR.name, 0x20 BR.specName, 0x40 full rebind.
      */
     private long mDirtyFlags = -1L;
     @NonNull
@@ -130,35 +131,35 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
     }
 
     /**
-     * Each tracked property sets one bit that refreshes a single TextView. 223 is the count, 243
-     * the price, 217 the name and 315 the spec.
+     * Each tracked property sets one bit that refreshes a single TextView. BR.numInCart is the
+     * count, BR.price the price, BR.name the name and BR.specName the spec.
      */
     private boolean onChangeViewModel(final GoodsItemViewModel goodsItemViewModel, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1;
                 return true;
             }
         }
-        if (fieldId == 223) {
+        if (fieldId == BR.numInCart) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4;
                 return true;
             }
         }
-        if (fieldId == 243) {
+        if (fieldId == BR.price) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8;
                 return true;
             }
         }
-        if (fieldId == 217) {
+        if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10;
                 return true;
             }
         }
-        if (fieldId == 315) {
+        if (fieldId == BR.specName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20;
                 return true;
@@ -242,7 +243,7 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
                 numInCart = mViewModel.getNumInCart();
             }
         }
-        // Example: a cart count change (property 223) gives flags 0x4. Only the 0x45 mask matches,
+        // Example: a cart count change (BR.numInCart) gives flags 0x4. Only the 0x45 mask matches,
         // so only countTv is rewritten.
         if ((0x45L & dirtyFlags) != 0x0L) {
             TextViewBindingAdapter.setText(this.countTv, numInCart);
@@ -299,7 +300,7 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
         }
-        this.notifyPropertyChanged(104);
+        this.notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -311,17 +312,17 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
         synchronized (this) {
             this.mDirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(354);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean b = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             this.setEventHandler((SmallShopGoodsDetailPresenter)variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             this.setViewModel((GoodsItemViewModel)variable);
         }
         else {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailPresenter;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.entity.MoreGoodsViewModel;
 
@@ -95,10 +96,10 @@ public class ItemSameShopGoodsBinding extends ViewDataBinding implements OnClick
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((SmallShopGoodsDetailPresenter) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MoreGoodsViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ItemSameShopGoodsBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -128,7 +129,7 @@ public class ItemSameShopGoodsBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -149,31 +150,31 @@ public class ItemSameShopGoodsBinding extends ViewDataBinding implements OnClick
      * means no rebind is scheduled.
      */
     private boolean onChangeViewModel(MoreGoodsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 136) {
+        else if (fieldId == BR.goodsLogo) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 137) {
+        else if (fieldId == BR.goodsName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 212) {
+        else if (fieldId == BR.minGoodsPrice) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.addToListText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class ItemSearchEmptyPromptBinding extends ViewDataBinding {
 
@@ -63,9 +64,9 @@ public class ItemSearchEmptyPromptBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only id 246 (the prompt text) is accepted; any other id returns false.
+        // Only BR.promptText is accepted; any other id returns false.
         boolean variableSet = true;
-        if (246 == variableId) {
+        if (BR.promptText == variableId) {
             setPromptText((String) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ItemSearchEmptyPromptBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(246);
+        notifyPropertyChanged(BR.promptText);
         super.requestRebind();
     }
     @Nullable

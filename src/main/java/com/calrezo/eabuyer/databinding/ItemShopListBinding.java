@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.interfaces.NearbyShopClickListener;
 import com.calrezo.eabuyer.nearby.model.vm.ShopItemBean;
@@ -130,9 +131,9 @@ public class ItemShopListBinding extends ViewDataBinding implements OnClickListe
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false and leaves state untouched.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             this.setEventHandler((NearbyShopClickListener) variable);
-        } else if (17 == variableId) {
+        } else if (BR.bean == variableId) {
             this.setBean((ShopItemBean) variable);
         } else {
             variableSet = false;
@@ -149,7 +150,7 @@ public class ItemShopListBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(104);
+        this.notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class ItemShopListBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.bean);
         super.requestRebind();
     }
 
@@ -197,67 +198,67 @@ public class ItemShopListBinding extends ViewDataBinding implements OnClickListe
      */
     private boolean onChangeBean(final ShopItemBean Bean, final int fieldId) {
         boolean z = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return z;
             }
         }
-        if (fieldId == 301) {
+        if (fieldId == BR.shopLogo) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return z;
             }
         }
-        if (fieldId == 303) {
+        if (fieldId == BR.shopName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
                 return z;
             }
         }
-        if (fieldId == 293) {
+        if (fieldId == BR.shopClassifyName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
                 return z;
             }
         }
-        if (fieldId == 94) {
+        if (fieldId == BR.distanceDic) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
                 return z;
             }
         }
-        if (fieldId == 345) {
+        if (fieldId == BR.transportFree) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
                 return z;
             }
         }
-        if (fieldId == 1) {
+        if (fieldId == BR.activitiesContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
                 return z;
             }
         }
-        if (fieldId == 215) {
+        if (fieldId == BR.mjContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
                 return z;
             }
         }
-        if (fieldId == 32) {
+        if (fieldId == BR.cashierOffers) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
                 return z;
             }
         }
-        if (fieldId == 59) {
+        if (fieldId == BR.couponContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
                 return z;
             }
         }
-        if (fieldId == 63) {
+        if (fieldId == BR.couponString) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
                 return z;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponItemVM;
 import com.calrezo.eabuyer.goodsdetail.view.interfaces.StarCouponEventHandler;
@@ -108,9 +109,9 @@ public class ItemStarCouponBinding extends ViewDataBinding implements OnClickLis
         // These ids must match the ones passed to notifyPropertyChanged in the setters; an unknown
         // id returns false.
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             this.setEventHandler((StarCouponEventHandler) variable);
-        } else if (354 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((StarCouponItemVM) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class ItemStarCouponBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(104);
+        this.notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class ItemStarCouponBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(354);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,37 +173,37 @@ public class ItemStarCouponBinding extends ViewDataBinding implements OnClickLis
      */
     private boolean onChangeViewModel(final StarCouponItemVM ViewModel, final int fieldId) {
         boolean z = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return z;
             }
         }
-        if (fieldId == 105) {
+        if (fieldId == BR.faceValue) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
                 return z;
             }
         }
-        if (fieldId == 214) {
+        if (fieldId == BR.minimumAmountDesc) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
                 return z;
             }
         }
-        if (fieldId == 65) {
+        if (fieldId == BR.couponTypeName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
                 return z;
             }
         }
-        if (fieldId == 320) {
+        if (fieldId == BR.status) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
                 return z;
             }
         }
-        if (fieldId == 12) {
+        if (fieldId == BR.availableTimeDesc) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
                 return z;

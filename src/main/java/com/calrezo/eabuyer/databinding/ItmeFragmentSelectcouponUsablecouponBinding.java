@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.calrezo.eabuyer.BR;
 
 public class ItmeFragmentSelectcouponUsablecouponBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -87,10 +88,10 @@ public class ItmeFragmentSelectcouponUsablecouponBinding extends ViewDataBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.selectcoupon.Handler.IViewUsableFragment) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.itemBean == variableId) {
             setItemBean((com.calrezo.eabuyer.selectcoupon.model.entity.FragmentUsableCouponItembean) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ItmeFragmentSelectcouponUsablecouponBinding extends ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -117,7 +118,7 @@ public class ItmeFragmentSelectcouponUsablecouponBinding extends ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.itemBean);
         super.requestRebind();
     }
     @Nullable

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.PackageGoodsItemViewModel;
@@ -127,13 +128,13 @@ public class PackageGoodsItemBinding extends ViewDataBinding implements OnClickL
         return false;
     }
 
-    // 104: eventHandler, 354: viewModel
+    // eventHandler, viewModel
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnPackageGoodsItemClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PackageGoodsItemViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class PackageGoodsItemBinding extends ViewDataBinding implements OnClickL
             // new handler takes effect without a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -165,7 +166,7 @@ public class PackageGoodsItemBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -184,43 +185,43 @@ public class PackageGoodsItemBinding extends ViewDataBinding implements OnClickL
     private boolean onChangeViewModel(PackageGoodsItemViewModel ViewModel, int fieldId) {
         // Field id 0 is the whole-object notification, so bit 0x1 makes every viewModel-backed
         // view refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 231) {
+        else if (fieldId == BR.packageName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 259) {
+        else if (fieldId == BR.saveMoney) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 117) {
+        else if (fieldId == BR.goodsAPicUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 116) {
+        else if (fieldId == BR.goodsAInventory) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 120) {
+        else if (fieldId == BR.goodsBPicUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 119) {
+        else if (fieldId == BR.goodsBInventory) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

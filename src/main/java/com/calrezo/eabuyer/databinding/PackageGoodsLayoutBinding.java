@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.PackageGoodsViewModel;
@@ -109,13 +110,13 @@ public class PackageGoodsLayoutBinding extends ViewDataBinding implements OnClic
         return false;
     }
 
-    // 104: eventHandler, 354: viewModel
+    // eventHandler, viewModel
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnPackageGoodsClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PackageGoodsViewModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class PackageGoodsLayoutBinding extends ViewDataBinding implements OnClic
             // No view reads bit 0x2. The handler is read from the field at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -146,7 +147,7 @@ public class PackageGoodsLayoutBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -164,25 +165,25 @@ public class PackageGoodsLayoutBinding extends ViewDataBinding implements OnClic
     }
     private boolean onChangeViewModel(PackageGoodsViewModel ViewModel, int fieldId) {
         // Field id 0 is the whole-object notification and marks everything viewModel-backed dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 190) {
+        else if (fieldId == BR.layoutVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 209) {
+        else if (fieldId == BR.maxSaveMoney) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 228) {
+        else if (fieldId == BR.packageCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailPresenter;
 
@@ -99,10 +100,10 @@ public class PopupWindowGoodsLisBinding extends ViewDataBinding implements andro
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown id returns false. A value of the wrong type throws ClassCastException.
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((SmallShopGoodsDetailPresenter) variable);
         }
-        else if (303 == variableId) {
+        else if (BR.shopName == variableId) {
             setShopName((String) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class PopupWindowGoodsLisBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -131,7 +132,7 @@ public class PopupWindowGoodsLisBinding extends ViewDataBinding implements andro
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(303);
+        notifyPropertyChanged(BR.shopName);
         super.requestRebind();
     }
     @Nullable

@@ -9,14 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.RecommendGoodsViewModel;
 import com.calrezo.eabuyer.goodsdetail.view.activity.SelfGoodsDetailActivityNew;
 
 /**
  * Binds the recommended-goods section: the root's visibility and the list data come from an
- * observable view model. Bits: 0x1 is the model replaced or fieldId 0, 0x2 is fieldId 252, 0x4 is
- * fieldId 249, 0x8 is a full rebind.
+ * observable view model. Bits: 0x1 is the model replaced or fieldId 0, 0x2 is
+ * BR.recommendVisibility, 0x4 is BR.recommendGoodsList, 0x8 is a full rebind.
  */
 public class RecommondGoodsLayoutBinding extends ViewDataBinding {
 
@@ -70,7 +71,7 @@ public class RecommondGoodsLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (354 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RecommendGoodsViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class RecommondGoodsLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -108,19 +109,19 @@ public class RecommondGoodsLayoutBinding extends ViewDataBinding {
      * false and triggers no rebind.
      */
     private boolean onChangeViewModel(RecommendGoodsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 252) {
+        else if (fieldId == BR.recommendVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 249) {
+        else if (fieldId == BR.recommendGoodsList) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -144,9 +145,9 @@ public class RecommondGoodsLayoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xb is 0x1, 0x2 or 0x8, and 0xd is 0x1, 0x4 or 0x8. Example: fieldId 252 fires and
-            // sets 0x2. Then 0x2 & 0xb is 2, so visibility is re-read, while 0x2 & 0xd is 0, so
-            // the list is kept.
+            // 0xb is 0x1, 0x2 or 0x8, and 0xd is 0x1, 0x4 or 0x8. Example: BR.recommendVisibility
+            // fires and sets 0x2. Then 0x2 & 0xb is 2, so visibility is re-read, while 0x2 & 0xd is
+            // 0, so the list is kept.
             if ((dirtyFlags & 0xbL) != 0) {
 
                     // With no model the visibility stays 0, which is View.VISIBLE, and the list

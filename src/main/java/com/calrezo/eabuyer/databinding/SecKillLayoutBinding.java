@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.common.databinding.BindAdapterUtils;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SecondKillViewModel;
@@ -91,9 +92,9 @@ public class SecKillLayoutBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (224 == variableId)
+        if (BR.onCountdownEndListener == variableId)
             setOnCountdownEndListener((CountdownView.OnCountdownEndListener) variable);
-        else if (354 == variableId)
+        else if (BR.viewModel == variableId)
             setViewModel((SecondKillViewModel) variable);
         else
             variableSet = false;
@@ -105,7 +106,7 @@ public class SecKillLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.onCountdownEndListener);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class SecKillLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -154,39 +155,39 @@ public class SecKillLayoutBinding extends ViewDataBinding {
      */
     private boolean onChangeViewModel(SecondKillViewModel ViewModel, int fieldId) {
         boolean handled = true;
-        if (fieldId == 0)
+        if (fieldId == BR._all)
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-        else if (fieldId == 264)
+        else if (fieldId == BR.secKillVisibility)
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-        else if (fieldId == 261)
+        else if (fieldId == BR.secKillContent)
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
-        else if (fieldId == 262)
+        else if (fieldId == BR.secKillContentVisibility)
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
-        else if (fieldId == 143)
+        else if (fieldId == BR.goodsPrice)
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }
-        else if (fieldId == 240)
+        else if (fieldId == BR.preDisPriceVisibility)
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
-        else if (fieldId == 239)
+        else if (fieldId == BR.preDisPrice)
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
             }
-        else if (fieldId == 97)
+        else if (fieldId == BR.endDaysContent)
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }
-        else if (fieldId == 98)
+        else if (fieldId == BR.endTimeMillSeconds)
             synchronized (this) {
                 this.mDirtyFlags |= 512L;
             }
@@ -216,8 +217,8 @@ public class SecKillLayoutBinding extends ViewDataBinding {
         int viewModelSecKillContentVisibility = 0;
         SecondKillViewModel viewModel = this.mViewModel;
         // A worked mask example: 0x405 is 1024 | 4 | 1, so the container's visibility is reread
-        // after a full invalidate, a view model swap, or a change to field 264. The 0x7ff test
-        // skips all getters when no bit from 0 to 10 is set.
+        // after a full invalidate, a view model swap, or a change to field BR.secKillVisibility.
+        // The 0x7ff test skips all getters when no bit from 0 to 10 is set.
         if ((0x7ffL & dirtyFlags) != 0L) {
             if (((dirtyFlags & 0x405L) != 0L) &&
                     (viewModel != null))

@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
 import android.view.View;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 
 /**
@@ -139,12 +140,12 @@ public class SelfGoodsDetailShopLayoutBinding extends ViewDataBinding implements
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // Any id other than 104 and 354 returns false, telling the caller the variable does not
-        // belong to this layout.
-        if (104 == variableId) {
+        // Any id other than BR.eventHandler and BR.viewModel returns false, telling the caller the
+        // variable does not belong to this layout.
+        if (BR.eventHandler == variableId) {
             setEventHandler((com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnSupplierClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class SelfGoodsDetailShopLayoutBinding extends ViewDataBinding implements
             // click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -175,7 +176,7 @@ public class SelfGoodsDetailShopLayoutBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -198,49 +199,49 @@ public class SelfGoodsDetailShopLayoutBinding extends ViewDataBinding implements
     private boolean onChangeViewModel(com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel ViewModel, int fieldId) {
         // Field 0 stands for the whole object changing, so it sets 0x1, which every view-model
         // mask in executeBindings includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 332) {
+        else if (fieldId == BR.supplierShopVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 302) {
+        else if (fieldId == BR.shopLogoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 303) {
+        else if (fieldId == BR.shopName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 66) {
+        else if (fieldId == BR.crossBorderIconUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 159) {
+        else if (fieldId == BR.heleStoreGcDetailList) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 311) {
+        else if (fieldId == BR.smallShopVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 295) {
+        else if (fieldId == BR.shopGoodsNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -269,9 +270,9 @@ public class SelfGoodsDetailShopLayoutBinding extends ViewDataBinding implements
         com.calrezo.eabuyer.goodsdetail.model.viewobject.ShopInfoViewModel viewModel = mViewModel;
 
         // Each mask combines the full-rebind bit, the whole-view-model bit and one field bit. For
-        // example, a change to field 66 sets 0x20. Since 0x20 & 0x221 is nonzero, only the
-        // cross-border icon is read and reloaded. Since 0x20 & 0x209 is zero, the logos stay
-        // untouched.
+        // example, a change to field BR.crossBorderIconUrl sets 0x20. Since 0x20 & 0x221 is
+        // nonzero, only the cross-border icon is read and reloaded. Since 0x20 & 0x209 is zero, the
+        // logos stay untouched.
         if ((dirtyFlags & 0x221L) != 0) {
 
                 // With a null view model the strings stay null and both visibilities stay 0, which

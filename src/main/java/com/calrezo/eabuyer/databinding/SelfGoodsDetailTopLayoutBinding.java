@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.generated.callback.OnClickListener;
 import android.view.View;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 
 /**
@@ -102,8 +103,8 @@ public class SelfGoodsDetailTopLayoutBinding extends ViewDataBinding implements 
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 341 belongs to this layout; every other id returns false.
-        if (341 == variableId) {
+        // Only variable id BR.topEventHandler belongs to this layout; every other id returns false.
+        if (BR.topEventHandler == variableId) {
             setTopEventHandler((com.calrezo.eabuyer.goodsdetail.model.EventHandler.OnGoodsDetailToolbarClickListener) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class SelfGoodsDetailTopLayoutBinding extends ViewDataBinding implements 
             // pick up the new value directly when pressed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(341);
+        notifyPropertyChanged(BR.topEventHandler);
         super.requestRebind();
     }
     @android.support.annotation.Nullable

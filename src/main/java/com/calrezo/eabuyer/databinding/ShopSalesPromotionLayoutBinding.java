@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.DiscountViewModel;
@@ -119,16 +120,16 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
         return false;
     }
 
-    // variable ids: 104 = eventHandler, 354 = viewModel
+    // variables: eventHandler, viewModel
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for an unknown id so the caller can tell nothing was set. A known id with
         // an object of the wrong type throws ClassCastException.
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnDiscountClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DiscountViewModel) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
             // Bit 0x4 is outside every view mask, so this rebind touches no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -159,7 +160,7 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -183,37 +184,37 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
      * limitBuyTitle through mask 0x400b.
      */
     private boolean onChangeViewModelDialogViewObject(ShopPromotionDialogViewObject ViewModelDialogViewObject, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 197) {
+        else if (fieldId == BR.limitBuyTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 89) {
+        else if (fieldId == BR.discountTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 100) {
+        else if (fieldId == BR.epTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 114) {
+        else if (fieldId == BR.fullReduceTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 112) {
+        else if (fieldId == BR.fullReduceInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -226,31 +227,31 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
      * maps to one visibility or the dialog object.
      */
     private boolean onChangeViewModel(DiscountViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 92) {
+        else if (fieldId == BR.discountVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 330) {
+        else if (fieldId == BR.supplierPostageVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 199) {
+        else if (fieldId == BR.limitVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 85) {
+        else if (fieldId == BR.dialogViewObject) {
             // Replacing viewModel.dialogViewObject shares bit 0x1 with the dialog object's own
             // changes. Both refresh the object and all five titles.
             synchronized(this) {
@@ -258,19 +259,19 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
             }
             return true;
         }
-        else if (fieldId == 90) {
+        else if (fieldId == BR.discountTitleVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 101) {
+        else if (fieldId == BR.epTitleVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 115) {
+        else if (fieldId == BR.fullReduceVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGoodsPopWindowViewModel;
 
@@ -113,12 +114,12 @@ public class ShowMorePopupWindowBinding extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 routes to setEventHandler and 354 to setViewModel. Any other id returns false so the
-        // caller knows nothing was set.
-        if (104 == variableId) {
+        // BR.eventHandler routes to setEventHandler and BR.viewModel to setViewModel. Any other id
+        // returns false so the caller knows nothing was set.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnPopWindowClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SelfGoodsPopWindowViewModel) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class ShowMorePopupWindowBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -152,7 +153,7 @@ public class ShowMorePopupWindowBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -169,23 +170,24 @@ public class ShowMorePopupWindowBinding extends ViewDataBinding implements OnCli
         return false;
     }
     /**
-     * fieldId 0 means the whole model changed. 48 marks collectDrawable (0x4) and 47
-     * collectContent (0x8). Returning true asks for a rebind; unknown ids return false.
+     * fieldId 0 means the whole model changed. BR.collectDrawable marks collectDrawable (0x4) and
+     * BR.collectContent marks collectContent (0x8). Returning true asks for a rebind; unknown ids
+     * return false.
      */
     private boolean onChangeViewModel(SelfGoodsPopWindowViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.collectDrawable) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.collectContent) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

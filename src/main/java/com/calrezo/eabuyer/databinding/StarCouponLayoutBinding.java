@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eabuyer.BR;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.goodsdetail.model.EventHandler;
 import com.calrezo.eabuyer.goodsdetail.model.viewobject.StarCouponViewModel;
@@ -94,11 +95,12 @@ public class StarCouponLayoutBinding extends ViewDataBinding implements OnClickL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 routes to setEventHandler and 354 to setViewModel. Any other id returns false.
-        if (104 == variableId) {
+        // BR.eventHandler routes to setEventHandler and BR.viewModel to setViewModel. Any other id
+        // returns false.
+        if (BR.eventHandler == variableId) {
             setEventHandler((EventHandler.OnStarCouponClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((StarCouponViewModel) variable);
         }
         else {
@@ -115,7 +117,7 @@ public class StarCouponLayoutBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -130,7 +132,7 @@ public class StarCouponLayoutBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -147,23 +149,24 @@ public class StarCouponLayoutBinding extends ViewDataBinding implements OnClickL
         return false;
     }
     /**
-     * 0 means the whole model changed. 356 marks visibility (0x4) and 316 starCouponTxt (0x8).
+     * 0 means the whole model changed. BR.visibility marks visibility (0x4) and
+     * BR.starCouponTxt marks starCouponTxt (0x8).
      * Other ids return false and cause no rebind.
      */
     private boolean onChangeViewModel(StarCouponViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 356) {
+        else if (fieldId == BR.visibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 316) {
+        else if (fieldId == BR.starCouponTxt) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
