@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.dialog.viewobject.NearbyCouponDialogViewObject;
 
@@ -71,9 +72,9 @@ public class BaseDatabindingLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 17 is the id this binding accepts for bean. Any other id returns false so the caller
+        // BR.bean is the id this binding accepts for bean. Any other id returns false so the caller
         // knows it was not set.
-        if (17 == variableId) {
+        if (BR.bean == variableId) {
             setBean((NearbyCouponDialogViewObject) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class BaseDatabindingLayoutBinding extends ViewDataBinding {
     private boolean onChangeBean(NearbyCouponDialogViewObject Bean, int fieldId) {
         // Only fieldId 0, a whole-object change, marks the bean dirty. Other field ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

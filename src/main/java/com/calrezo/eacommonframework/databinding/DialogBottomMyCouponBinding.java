@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.handler.model.CouponBarModel;
 
@@ -114,8 +115,8 @@ public class DialogBottomMyCouponBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 216 is the id this binding accepts for model. Any other id returns false.
-        if (216 == variableId) {
+        // BR.model is the id this binding accepts for model. Any other id returns false.
+        if (BR.model == variableId) {
             setModel((CouponBarModel) variable);
         } else {
             variableSet = false;

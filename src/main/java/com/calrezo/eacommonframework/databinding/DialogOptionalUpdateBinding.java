@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.common.autoupdate.OnOptionDialogClickListener;
 import com.calrezo.eacommonframework.common.autoupdate.UpdateViewModel;
 
@@ -99,12 +100,12 @@ public class DialogOptionalUpdateBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 104 is the eventHandler id and 354 the viewModel id. An unknown id returns false, and a
-        // value of the wrong type throws ClassCastException.
-        if (104 == variableId) {
+        // BR.eventHandler is the eventHandler id and BR.viewModel the viewModel id. An unknown id
+        // returns false, and a value of the wrong type throws ClassCastException.
+        if (BR.eventHandler == variableId) {
             setEventHandler((OnOptionDialogClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((UpdateViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class DialogOptionalUpdateBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -132,7 +133,7 @@ public class DialogOptionalUpdateBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -150,21 +151,21 @@ public class DialogOptionalUpdateBinding extends ViewDataBinding implements andr
     }
     private boolean onChangeViewModel(UpdateViewModel ViewModel, int fieldId) {
         // fieldId 0 means the whole model changed, so it sets the viewModel bit that both text
-        // masks include. 338 sets the title bit and 55 the content bit. Any other id returns false
-        // and marks nothing dirty.
-        if (fieldId == 0) {
+        // masks include. BR.title sets the title bit and BR.content the content bit. Any other id
+        // returns false and marks nothing dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 338) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 55) {
+        else if (fieldId == BR.content) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

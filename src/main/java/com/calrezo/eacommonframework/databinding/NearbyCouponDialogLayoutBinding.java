@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.dialog.viewobject.NearbyCouponDialogViewObject;
 
@@ -88,8 +89,8 @@ public class NearbyCouponDialogLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 354 is the viewModel variable id. Any other id returns false.
-        if (354 == variableId) {
+        // BR.viewModel is the viewModel variable id. Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((NearbyCouponDialogViewObject) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class NearbyCouponDialogLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(354);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -124,27 +125,27 @@ public class NearbyCouponDialogLayoutBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModel(NearbyCouponDialogViewObject ViewModel, int fieldId) {
         // fieldId 0 means the whole model changed and sets the viewModel bit that all three masks
-        // include. 301, 303 and 23 set the shopLogo, shopName and bottomStatus bits. Other ids
+        // include. BR.shopLogo, BR.shopName and BR.bottomStatus set their own bits. Other ids
         // return false and mark nothing dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 301) {
+        else if (fieldId == BR.shopLogo) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 303) {
+        else if (fieldId == BR.shopName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.bottomStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.R;
 import com.calrezo.eacommonframework.dialog.eventhandler.NearbyCouponDialogEventHandler;
 import com.calrezo.eacommonframework.dialog.viewobject.NearbyCouponSchemaViewObject;
@@ -106,10 +107,10 @@ public class NearbyCouponDialogRecycItemLayoutBinding extends ViewDataBinding im
     boolean variableSet = true;
     // Any id not handled here returns false, so callers can tell that this layout has no such
     // variable.
-    if (104 == variableId) {
+    if (BR.eventHandler == variableId) {
       setEventHandler((NearbyCouponDialogEventHandler) variable);
     }
-    else if (354 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((NearbyCouponSchemaViewObject) variable);
     }
     else {
@@ -123,7 +124,7 @@ public class NearbyCouponDialogRecycItemLayoutBinding extends ViewDataBinding im
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(104);
+    notifyPropertyChanged(BR.eventHandler);
     super.requestRebind();
   }
   @Nullable
@@ -138,7 +139,7 @@ public class NearbyCouponDialogRecycItemLayoutBinding extends ViewDataBinding im
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(354);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   @Nullable
@@ -157,7 +158,7 @@ public class NearbyCouponDialogRecycItemLayoutBinding extends ViewDataBinding im
   private boolean onChangeViewModel(NearbyCouponSchemaViewObject ViewModel, int fieldId) {
     // A field id of 0 means the whole object changed, so it marks the view model itself and every
     // property gets re-read.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -165,37 +166,37 @@ public class NearbyCouponDialogRecycItemLayoutBinding extends ViewDataBinding im
       // nothing.
       return true;
     }
-    else if (fieldId == 105) {
+    else if (fieldId == BR.faceValue) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 211) {
+    else if (fieldId == BR.minAmtDesc) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 62) {
+    else if (fieldId == BR.couponName) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
-    else if (fieldId == 356) {
+    else if (fieldId == BR.visibility) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
-    else if (fieldId == 320) {
+    else if (fieldId == BR.status) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }
       return true;
     }
-    else if (fieldId == 73) {
+    else if (fieldId == BR.date) {
       synchronized(this) {
           mDirtyFlags |= 0x80L;
       }

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.eacommonframework.BR;
 import com.calrezo.eacommonframework.common.base.vm.NormalToolBarEventHandler;
 import com.calrezo.eacommonframework.common.base.vm.NormalToolBarViewModel;
 
@@ -103,10 +104,10 @@ public class TopBinding extends ViewDataBinding implements OnClickListener.Liste
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (104 == variableId) {
+    if (BR.eventHandler == variableId) {
       setEventHandler((NormalToolBarEventHandler) variable);
     }
-    else if (354 == variableId) {
+    else if (BR.viewModel == variableId) {
       setViewModel((NormalToolBarViewModel) variable);
     }
     else {
@@ -120,7 +121,7 @@ public class TopBinding extends ViewDataBinding implements OnClickListener.Liste
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(104);
+    notifyPropertyChanged(BR.eventHandler);
     super.requestRebind();
   }
   @Nullable
@@ -135,7 +136,7 @@ public class TopBinding extends ViewDataBinding implements OnClickListener.Liste
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(354);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   @Nullable
@@ -154,25 +155,25 @@ public class TopBinding extends ViewDataBinding implements OnClickListener.Liste
   private boolean onChangeViewModel(NormalToolBarViewModel ViewModel, int fieldId) {
     // A field id of 0 marks the whole view model as changed. Ids other than the four handled here
     // return false and cause no rebind.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 338) {
+    else if (fieldId == BR.title) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 256) {
+    else if (fieldId == BR.rightImageRes) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
-    else if (fieldId == 253) {
+    else if (fieldId == BR.rightContent) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
