@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.cyvirel.baseframework.BR;
 import com.cyvirel.baseframework.common.bindingdata.BaseClickListener;
 
 public class LayoutDataBindingBinding extends android.databinding.ViewDataBinding  {
@@ -56,10 +57,10 @@ public class LayoutDataBindingBinding extends android.databinding.ViewDataBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.eventHandler == variableId) {
             setEventHandler((BaseClickListener) variable);
         }
-        else if (354 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((BaseClickListener) variable);
         }
         else {
