@@ -197,75 +197,73 @@ public class ItemShopListBinding extends ViewDataBinding implements OnClickListe
      * rebind.
      */
     private boolean onChangeBean(final ShopItemBean Bean, final int fieldId) {
-        boolean z = true;
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.shopLogo) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.shopName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.shopClassifyName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.distanceDic) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.transportFree) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.activitiesContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.mjContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.cashierOffers) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.couponContainerVisibility) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.couponString) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     @Override

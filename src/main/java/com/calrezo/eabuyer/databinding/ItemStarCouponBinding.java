@@ -172,45 +172,43 @@ public class ItemStarCouponBinding extends ViewDataBinding implements OnClickLis
      * Unknown ids return false, so no rebind is requested.
      */
     private boolean onChangeViewModel(final StarCouponItemVM ViewModel, final int fieldId) {
-        boolean z = true;
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.faceValue) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.minimumAmountDesc) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.couponTypeName) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.status) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
-                return z;
+                return true;
             }
         }
         if (fieldId == BR.availableTimeDesc) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
-                return z;
+                return true;
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     @Override
