@@ -177,7 +177,7 @@ public class ActivityGoodsCouponBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityGoodsCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityGoodsCouponBinding)DataBindingUtil.<ActivityGoodsCouponBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_goods_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityGoodsCouponBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_goods_coupon, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityGoodsCouponBinding inflate(@NonNull LayoutInflater inflater) {

@@ -201,7 +201,7 @@ public class ActivityNewConfirmOrderBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityNewConfirmOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNewConfirmOrderBinding)DataBindingUtil.<ActivityNewConfirmOrderBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_new_confirm_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityNewConfirmOrderBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_new_confirm_order, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityNewConfirmOrderBinding inflate(@NonNull LayoutInflater inflater) {

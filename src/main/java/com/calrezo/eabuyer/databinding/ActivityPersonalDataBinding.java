@@ -346,7 +346,7 @@ public class ActivityPersonalDataBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPersonalDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPersonalDataBinding)DataBindingUtil.<ActivityPersonalDataBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_personal_data, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPersonalDataBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_personal_data, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPersonalDataBinding inflate(@NonNull LayoutInflater inflater) {

@@ -268,7 +268,7 @@ public class ActivitySelectcouponBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySelectcouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelectcouponBinding) DataBindingUtil.<ActivitySelectcouponBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_selectcoupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySelectcouponBinding>inflate(inflater, com.calrezo.buyer.R.layout.activity_selectcoupon, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

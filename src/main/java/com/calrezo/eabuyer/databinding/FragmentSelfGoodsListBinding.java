@@ -197,8 +197,8 @@ public class FragmentSelfGoodsListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSelfGoodsListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        // The cast holds only because this layout id maps to this binding class.
-        return (FragmentSelfGoodsListBinding) DataBindingUtil.<FragmentSelfGoodsListBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_self_goods_list, root, attachToRoot, bindingComponent);
+        // The result has this binding type only because this layout id maps to this binding class.
+        return DataBindingUtil.<FragmentSelfGoodsListBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_self_goods_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSelfGoodsListBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -198,8 +198,8 @@ public class FragmentSmallShopListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSmallShopListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        // The cast is valid only because this layout id maps to this binding class.
-        return (FragmentSmallShopListBinding) DataBindingUtil.<FragmentSmallShopListBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_small_shop_list, root, attachToRoot, bindingComponent);
+        // The result has this binding type only because this layout id maps to this binding class.
+        return DataBindingUtil.<FragmentSmallShopListBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_small_shop_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSmallShopListBinding inflate(@NonNull android.view.LayoutInflater inflater) {

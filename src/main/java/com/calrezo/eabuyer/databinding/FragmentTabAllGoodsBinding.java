@@ -171,8 +171,8 @@ public class FragmentTabAllGoodsBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTabAllGoodsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        // The cast is valid only because this layout id maps to this binding class.
-        return (FragmentTabAllGoodsBinding) DataBindingUtil.<FragmentTabAllGoodsBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_tab_all_goods, root, attachToRoot, bindingComponent);
+        // The result has this binding type only because this layout id maps to this binding class.
+        return DataBindingUtil.<FragmentTabAllGoodsBinding>inflate(inflater, com.calrezo.buyer.R.layout.fragment_tab_all_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTabAllGoodsBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -242,8 +242,7 @@ public class GoodsDetailCrossBorderBinding extends ViewDataBinding {
     }
 
     public static GoodsDetailCrossBorderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (GoodsDetailCrossBorderBinding)
-                DataBindingUtil.<GoodsDetailCrossBorderBinding>inflate(inflater,
+        return DataBindingUtil.<GoodsDetailCrossBorderBinding>inflate(inflater,
                         R.layout.goods_detail_cross_border, root, attachToRoot, bindingComponent);
     }
 

@@ -240,8 +240,7 @@ public class GoodsDetailCrossBorderLayoutBinding extends ViewDataBinding {
     }
 
     public static  GoodsDetailCrossBorderLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (GoodsDetailCrossBorderLayoutBinding)
-                DataBindingUtil.<GoodsDetailCrossBorderLayoutBinding>inflate(inflater,
+        return DataBindingUtil.<GoodsDetailCrossBorderLayoutBinding>inflate(inflater,
                         R.layout.goods_detail_cross_border_layout, root, attachToRoot, bindingComponent);
     }
 

@@ -262,7 +262,7 @@ public class GoodsDetailNameLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static GoodsDetailNameLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GoodsDetailNameLayoutBinding)DataBindingUtil.<GoodsDetailNameLayoutBinding>inflate(inflater, R.layout.goods_detail_name_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<GoodsDetailNameLayoutBinding>inflate(inflater, R.layout.goods_detail_name_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GoodsDetailNameLayoutBinding inflate(@NonNull LayoutInflater inflater) {

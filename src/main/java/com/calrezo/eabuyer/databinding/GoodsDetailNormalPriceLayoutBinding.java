@@ -225,7 +225,7 @@ public class GoodsDetailNormalPriceLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static GoodsDetailNormalPriceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GoodsDetailNormalPriceLayoutBinding)DataBindingUtil.<GoodsDetailNormalPriceLayoutBinding>inflate(inflater, R.layout.goods_detail_normal_price_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<GoodsDetailNormalPriceLayoutBinding>inflate(inflater, R.layout.goods_detail_normal_price_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GoodsDetailNormalPriceLayoutBinding inflate(@NonNull LayoutInflater inflater) {

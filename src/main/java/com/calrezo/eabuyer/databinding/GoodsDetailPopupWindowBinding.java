@@ -262,7 +262,7 @@ public class GoodsDetailPopupWindowBinding extends ViewDataBinding implements an
     }
     @NonNull
     public static GoodsDetailPopupWindowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (GoodsDetailPopupWindowBinding)DataBindingUtil.<GoodsDetailPopupWindowBinding>inflate(inflater, R.layout.goods_detail_popup_window, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<GoodsDetailPopupWindowBinding>inflate(inflater, R.layout.goods_detail_popup_window, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static GoodsDetailPopupWindowBinding inflate(@NonNull LayoutInflater inflater) {

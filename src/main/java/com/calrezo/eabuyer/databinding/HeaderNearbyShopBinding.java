@@ -355,7 +355,7 @@ public class HeaderNearbyShopBinding extends ViewDataBinding implements OnClickL
 
     @NonNull
     public static HeaderNearbyShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (HeaderNearbyShopBinding) DataBindingUtil.<HeaderNearbyShopBinding>inflate(inflater, com.calrezo.buyer.R.layout.header_nearby_shop, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HeaderNearbyShopBinding>inflate(inflater, com.calrezo.buyer.R.layout.header_nearby_shop, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

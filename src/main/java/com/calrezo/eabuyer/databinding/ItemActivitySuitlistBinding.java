@@ -263,7 +263,7 @@ public class ItemActivitySuitlistBinding extends ViewDataBinding {
     public static ItemActivitySuitlistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Goes through DataBindingUtil, which inflates into the given parent and returns the
         // binding created for the layout.
-        return (ItemActivitySuitlistBinding)DataBindingUtil.<ItemActivitySuitlistBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_activity_suitlist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemActivitySuitlistBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_activity_suitlist, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemActivitySuitlistBinding inflate(@NonNull LayoutInflater inflater) {

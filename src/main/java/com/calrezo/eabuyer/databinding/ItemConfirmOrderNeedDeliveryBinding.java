@@ -320,7 +320,7 @@ public class ItemConfirmOrderNeedDeliveryBinding extends ViewDataBinding impleme
     }
     @NonNull
     public static ItemConfirmOrderNeedDeliveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemConfirmOrderNeedDeliveryBinding)DataBindingUtil.<ItemConfirmOrderNeedDeliveryBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_confirm_order_need_delivery, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemConfirmOrderNeedDeliveryBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_confirm_order_need_delivery, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemConfirmOrderNeedDeliveryBinding inflate(@NonNull LayoutInflater inflater) {

@@ -67,7 +67,7 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
         @Override
         public void onChange() {
             // Inverse of viewModel.leaveMsg
-            //         is viewModel.setLeaveMsg((java.lang.String) callbackArg_0)
+            //         is viewModel.setLeaveMsg(callbackArg_0)
             java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(etPlatMsg);
             // localize variables for thread safety
             // viewModel
@@ -85,7 +85,7 @@ public class ItemConfirmOrderSelfGoodsDescBinding extends android.databinding.Vi
 
 
 
-                viewModel.setLeaveMsg(((java.lang.String) (callbackArg_0)));
+                viewModel.setLeaveMsg(callbackArg_0);
             }
         }
     };

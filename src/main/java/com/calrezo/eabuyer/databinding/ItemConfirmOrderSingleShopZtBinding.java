@@ -491,7 +491,7 @@ public class ItemConfirmOrderSingleShopZtBinding extends android.databinding.Vie
      */
     @NonNull
     public static ItemConfirmOrderSingleShopZtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemConfirmOrderSingleShopZtBinding)android.databinding.DataBindingUtil.<ItemConfirmOrderSingleShopZtBinding>inflate(inflater, R.layout.item_confirm_order_single_shop_zt, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemConfirmOrderSingleShopZtBinding>inflate(inflater, R.layout.item_confirm_order_single_shop_zt, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -273,7 +273,7 @@ public class ItemNearbyAdBinding extends android.databinding.ViewDataBinding  im
      */
     @NonNull
     public static ItemNearbyAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ItemNearbyAdBinding)android.databinding.DataBindingUtil.<ItemNearbyAdBinding>inflate(inflater, R.layout.item_nearby_ad, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemNearbyAdBinding>inflate(inflater, R.layout.item_nearby_ad, root, attachToRoot, bindingComponent);
     }
 
     /**

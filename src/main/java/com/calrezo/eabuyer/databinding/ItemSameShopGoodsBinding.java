@@ -311,7 +311,7 @@ public class ItemSameShopGoodsBinding extends ViewDataBinding implements OnClick
     }
     @NonNull
     public static ItemSameShopGoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSameShopGoodsBinding)DataBindingUtil.<ItemSameShopGoodsBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_same_shop_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSameShopGoodsBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_same_shop_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSameShopGoodsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -119,7 +119,7 @@ public class ItemSearchEmptyPromptBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSearchEmptyPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSearchEmptyPromptBinding)DataBindingUtil.<ItemSearchEmptyPromptBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_search_empty_prompt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSearchEmptyPromptBinding>inflate(inflater, com.calrezo.buyer.R.layout.item_search_empty_prompt, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSearchEmptyPromptBinding inflate(@NonNull LayoutInflater inflater) {

@@ -350,7 +350,7 @@ public class PackageGoodsItemBinding extends ViewDataBinding implements OnClickL
     }
     @NonNull
     public static PackageGoodsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PackageGoodsItemBinding)DataBindingUtil.<PackageGoodsItemBinding>inflate(inflater, com.calrezo.buyer.R.layout.package_goods_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PackageGoodsItemBinding>inflate(inflater, com.calrezo.buyer.R.layout.package_goods_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PackageGoodsItemBinding inflate(@NonNull LayoutInflater inflater) {

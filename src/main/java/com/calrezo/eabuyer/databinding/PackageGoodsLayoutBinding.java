@@ -269,7 +269,7 @@ public class PackageGoodsLayoutBinding extends ViewDataBinding implements OnClic
     }
     @NonNull
     public static PackageGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PackageGoodsLayoutBinding)DataBindingUtil.<PackageGoodsLayoutBinding>inflate(inflater, R.layout.package_goods_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PackageGoodsLayoutBinding>inflate(inflater, R.layout.package_goods_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PackageGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -211,7 +211,7 @@ public class PopupWindowGoodsLisBinding extends ViewDataBinding implements andro
     }
     @NonNull
     public static PopupWindowGoodsLisBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupWindowGoodsLisBinding)DataBindingUtil.<PopupWindowGoodsLisBinding>inflate(inflater, R.layout.popup_window_goods_lis, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupWindowGoodsLisBinding>inflate(inflater, R.layout.popup_window_goods_lis, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PopupWindowGoodsLisBinding inflate(@NonNull LayoutInflater inflater) {

@@ -251,7 +251,7 @@ public class PopupWindowShowMoreBinding extends ViewDataBinding implements andro
     }
     @NonNull
     public static PopupWindowShowMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PopupWindowShowMoreBinding)DataBindingUtil.<PopupWindowShowMoreBinding>inflate(inflater, R.layout.popup_window_show_more, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<PopupWindowShowMoreBinding>inflate(inflater, R.layout.popup_window_show_more, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static PopupWindowShowMoreBinding inflate(@NonNull LayoutInflater inflater) {

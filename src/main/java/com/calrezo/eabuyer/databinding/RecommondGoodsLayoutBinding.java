@@ -181,7 +181,7 @@ public class RecommondGoodsLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static RecommondGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RecommondGoodsLayoutBinding)DataBindingUtil.<RecommondGoodsLayoutBinding>inflate(inflater, R.layout.recommond_goods_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RecommondGoodsLayoutBinding>inflate(inflater, R.layout.recommond_goods_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RecommondGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater) {

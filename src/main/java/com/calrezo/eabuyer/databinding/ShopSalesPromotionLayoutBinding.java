@@ -464,7 +464,7 @@ public class ShopSalesPromotionLayoutBinding extends ViewDataBinding implements 
     }
     @NonNull
     public static ShopSalesPromotionLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ShopSalesPromotionLayoutBinding)DataBindingUtil.<ShopSalesPromotionLayoutBinding>inflate(inflater, R.layout.shop_sales_promotion_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ShopSalesPromotionLayoutBinding>inflate(inflater, R.layout.shop_sales_promotion_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ShopSalesPromotionLayoutBinding inflate(@NonNull LayoutInflater inflater) {

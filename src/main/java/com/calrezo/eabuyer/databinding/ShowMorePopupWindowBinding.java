@@ -300,7 +300,7 @@ public class ShowMorePopupWindowBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static ShowMorePopupWindowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ShowMorePopupWindowBinding)DataBindingUtil.<ShowMorePopupWindowBinding>inflate(inflater, com.calrezo.buyer.R.layout.show_more_popup_window, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ShowMorePopupWindowBinding>inflate(inflater, com.calrezo.buyer.R.layout.show_more_popup_window, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ShowMorePopupWindowBinding inflate(@NonNull LayoutInflater inflater) {

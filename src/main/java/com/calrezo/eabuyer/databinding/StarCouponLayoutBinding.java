@@ -245,7 +245,7 @@ public class StarCouponLayoutBinding extends ViewDataBinding implements OnClickL
     }
     @NonNull
     public static StarCouponLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (StarCouponLayoutBinding)DataBindingUtil.<StarCouponLayoutBinding>inflate(inflater, com.calrezo.eabuyer.R.layout.star_coupon_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<StarCouponLayoutBinding>inflate(inflater, com.calrezo.eabuyer.R.layout.star_coupon_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static StarCouponLayoutBinding inflate(@NonNull LayoutInflater inflater) {

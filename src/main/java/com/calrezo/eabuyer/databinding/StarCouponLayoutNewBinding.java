@@ -251,7 +251,7 @@ public class StarCouponLayoutNewBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static StarCouponLayoutNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (StarCouponLayoutNewBinding)DataBindingUtil.<StarCouponLayoutNewBinding>inflate(inflater, com.calrezo.eabuyer.R.layout.star_coupon_layout_new, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<StarCouponLayoutNewBinding>inflate(inflater, com.calrezo.eabuyer.R.layout.star_coupon_layout_new, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static StarCouponLayoutNewBinding inflate(@NonNull LayoutInflater inflater) {
