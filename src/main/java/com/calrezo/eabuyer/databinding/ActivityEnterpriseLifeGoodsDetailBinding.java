@@ -176,7 +176,7 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -186,9 +186,9 @@ public class ActivityEnterpriseLifeGoodsDetailBinding extends ViewDataBinding {
                 && !this.goodsName.hasPendingBindings() && !this.mboundView21.hasPendingBindings()
                 && !this.mboundView22.hasPendingBindings() && !this.mboundView23.hasPendingBindings()
                 && !this.mboundView1.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     @Override

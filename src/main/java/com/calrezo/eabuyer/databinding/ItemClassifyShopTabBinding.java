@@ -595,18 +595,18 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
                 // eventHandler
                 com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter eventHandler = mEventHandler;
 
-                boolean JavaMethod0 = false;
+                boolean notNull = false;
                 com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM tabContentGet0 = null;
 
 
 
-                JavaMethod0 = (eventHandler) != (null);
-                if (JavaMethod0) {
+                notNull = (eventHandler) != (null);
+                if (notNull) {
 
 
 
-                    JavaMethod0 = (viewObject) != (null);
-                    if (JavaMethod0) {
+                    notNull = (viewObject) != (null);
+                    if (notNull) {
 
 
 
@@ -616,8 +616,8 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
 
 
 
-                        JavaMethod0 = (tabContent) != (null);
-                        if (JavaMethod0) {
+                        notNull = (tabContent) != (null);
+                        if (notNull) {
 
 
 
@@ -639,18 +639,18 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
                 // eventHandler
                 com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter eventHandler = mEventHandler;
 
-                boolean JavaMethod0 = false;
+                boolean notNull = false;
                 com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM tabContentGet0 = null;
 
 
 
-                JavaMethod0 = (eventHandler) != (null);
-                if (JavaMethod0) {
+                notNull = (eventHandler) != (null);
+                if (notNull) {
 
 
 
-                    JavaMethod0 = (viewObject) != (null);
-                    if (JavaMethod0) {
+                    notNull = (viewObject) != (null);
+                    if (notNull) {
 
 
 
@@ -660,8 +660,8 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
 
 
 
-                        JavaMethod0 = (tabContent) != (null);
-                        if (JavaMethod0) {
+                        notNull = (tabContent) != (null);
+                        if (notNull) {
 
 
 
@@ -683,18 +683,18 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
                 // eventHandler
                 com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter eventHandler = mEventHandler;
 
-                boolean JavaMethod0 = false;
+                boolean notNull = false;
                 com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM tabContentGet0 = null;
 
 
 
-                JavaMethod0 = (eventHandler) != (null);
-                if (JavaMethod0) {
+                notNull = (eventHandler) != (null);
+                if (notNull) {
 
 
 
-                    JavaMethod0 = (viewObject) != (null);
-                    if (JavaMethod0) {
+                    notNull = (viewObject) != (null);
+                    if (notNull) {
 
 
 
@@ -704,8 +704,8 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
 
 
 
-                        JavaMethod0 = (tabContent) != (null);
-                        if (JavaMethod0) {
+                        notNull = (tabContent) != (null);
+                        if (notNull) {
 
 
 
@@ -727,18 +727,18 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
                 // eventHandler
                 com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter eventHandler = mEventHandler;
 
-                boolean JavaMethod0 = false;
+                boolean notNull = false;
                 com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM tabContentGet0 = null;
 
 
 
-                JavaMethod0 = (eventHandler) != (null);
-                if (JavaMethod0) {
+                notNull = (eventHandler) != (null);
+                if (notNull) {
 
 
 
-                    JavaMethod0 = (viewObject) != (null);
-                    if (JavaMethod0) {
+                    notNull = (viewObject) != (null);
+                    if (notNull) {
 
 
 
@@ -748,8 +748,8 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
 
 
 
-                        JavaMethod0 = (tabContent) != (null);
-                        if (JavaMethod0) {
+                        notNull = (tabContent) != (null);
+                        if (notNull) {
 
 
 
@@ -771,18 +771,18 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
                 // eventHandler
                 com.calrezo.eabuyer.nearby.presenter.TabNearByPresenter eventHandler = mEventHandler;
 
-                boolean JavaMethod0 = false;
+                boolean notNull = false;
                 com.calrezo.eabuyer.nearby.model.vm.NearbyAdVM tabContentGet0 = null;
 
 
 
-                JavaMethod0 = (eventHandler) != (null);
-                if (JavaMethod0) {
+                notNull = (eventHandler) != (null);
+                if (notNull) {
 
 
 
-                    JavaMethod0 = (viewObject) != (null);
-                    if (JavaMethod0) {
+                    notNull = (viewObject) != (null);
+                    if (notNull) {
 
 
 
@@ -792,8 +792,8 @@ public class ItemClassifyShopTabBinding extends android.databinding.ViewDataBind
 
 
 
-                        JavaMethod0 = (tabContent) != (null);
-                        if (JavaMethod0) {
+                        notNull = (tabContent) != (null);
+                        if (notNull) {
 
 
 

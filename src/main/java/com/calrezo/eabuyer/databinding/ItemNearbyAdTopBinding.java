@@ -116,11 +116,11 @@ public class ItemNearbyAdTopBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean b = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0L) {
-                b = true;
+                pending = true;
             }
-            return b;
+            return pending;
         }
     }
 
@@ -153,16 +153,16 @@ public class ItemNearbyAdTopBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         // BR.viewModel is the only variable id this binding accepts. Other ids return false so the
         // caller knows the value was not taken.
         if (BR.viewModel != variableId) {
-            b = false;
+            variableSet = false;
         }
         else {
             this.setViewModel((ShopAdBean)variable);
         }
-        return b;
+        return variableSet;
     }
 
     @Nullable

@@ -215,7 +215,7 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (BR.eventHandler == variableId) {
             this.setEventHandler((NearbyShopClickListener)variable);
         }
@@ -223,9 +223,9 @@ public class ItemNearbyCategoryPopwindowBinding extends ViewDataBinding implemen
             this.setViewModel((ShopClassifyBean)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Nullable

@@ -194,19 +194,19 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
                 break;
             }
             case 2: {
-                SmallShopGoodsDetailPresenter smallShopGoodsDetailPresenter2;
-                GoodsItemViewModel goodsItemViewModel2;
-                boolean hasEventHandler2;
-                if ((smallShopGoodsDetailPresenter2 = this.mEventHandler) != null) {
-                    goodsItemViewModel2 = this.mViewModel;
-                    hasEventHandler2 = true;
+                SmallShopGoodsDetailPresenter smallShopGoodsDetailPresenter;
+                GoodsItemViewModel goodsItemViewModel;
+                boolean hasEventHandler;
+                if ((smallShopGoodsDetailPresenter = this.mEventHandler) != null) {
+                    goodsItemViewModel = this.mViewModel;
+                    hasEventHandler = true;
                 }
                 else {
-                    goodsItemViewModel2 = null;
-                    hasEventHandler2 = false;
+                    goodsItemViewModel = null;
+                    hasEventHandler = false;
                 }
-                if (hasEventHandler2) {
-                    smallShopGoodsDetailPresenter2.addGoodsCount(goodsItemViewModel2);
+                if (hasEventHandler) {
+                    smallShopGoodsDetailPresenter.addGoodsCount(goodsItemViewModel);
                 }
                 break;
             }
@@ -267,11 +267,11 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean b = false;
+            boolean pending = false;
             if (this.mDirtyFlags != 0L) {
-                b = true;
+                pending = true;
             }
-            return b;
+            return pending;
         }
     }
 
@@ -318,7 +318,7 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (BR.eventHandler == variableId) {
             this.setEventHandler((SmallShopGoodsDetailPresenter)variable);
         }
@@ -326,9 +326,9 @@ public class ItemPopupGoodsListBinding extends ViewDataBinding implements OnClic
             this.setViewModel((GoodsItemViewModel)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     @Nullable
