@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Job 1, deep link: a link's page alias and parameter are handed to the main tab screen as its target. */
+/** Deep link: a link's page alias and parameter are handed to the main tab screen as its target. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLinkTest {
 

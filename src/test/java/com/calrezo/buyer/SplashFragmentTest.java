@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 2: only the last guide page leads on (tapping its picture) to the main tab screen. */
+/** Only the last guide page leads on (tapping its picture) to the main tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFragmentTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import zenvitor.com.xlianlibrary.BaseClass.BaseResp;
 
-/** Job 10: the XL wallet's answer becomes the payment result the pay screens wait for, and the screen closes. */
+/** The XL wallet's answer becomes the payment result the pay screens wait for, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class XLPayEntryActivityTest {
 

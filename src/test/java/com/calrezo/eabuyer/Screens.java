@@ -17,7 +17,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * The screens a test opens, ended when the test ends (issue 41): a screen left open, or a load it started,
+ * The screens a test opens, ended when the test ends: a screen left open, or a load it started,
  * would otherwise run its frames and answers inside the next test's set-up, where no application exists.
  */
 public final class Screens {

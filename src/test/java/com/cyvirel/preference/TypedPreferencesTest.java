@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * J33: the typed preference class the app generates (search history) keeps the hot search words
+ * The typed preference class the app generates (search history) keeps the hot search words
  * the server sent; the search page falls back to them when the server cannot be reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Job 12: the home tab shows the server's banners (/buyer/home/index.do) instead of the built-in four and keeps
+ * The home tab shows the server's banners (/buyer/home/index.do) instead of the built-in four and keeps
  * them for the next start; its entries open their screens, messages only after login.
  */
 @RunWith(RobolectricTestRunner.class)

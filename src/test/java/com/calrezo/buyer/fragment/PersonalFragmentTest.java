@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowView;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 45: after login the personal tab loads my home (/buyer/user/myhome.do) and shows my name. */
+/** After login the personal tab loads my home (/buyer/user/myhome.do) and shows my name. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
 

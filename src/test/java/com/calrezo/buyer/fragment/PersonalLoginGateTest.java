@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
-/** The login gate of the personal tab's entries (jobs 30, 34, ...): logged out, "to pay" asks for a login and then goes on there. */
+/** The login gate of the personal tab's entries: logged out, "to pay" asks for a login and then goes on there. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLoginGateTest {
 

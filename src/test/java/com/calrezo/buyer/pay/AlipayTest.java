@@ -21,7 +21,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Jobs 27 and 60 rest on this gate: an Alipay payment is unpaid unless the payment service says paid. */
+/** An Alipay payment is unpaid unless the payment service says paid. */
 @RunWith(RobolectricTestRunner.class)
 public class AlipayTest {
 

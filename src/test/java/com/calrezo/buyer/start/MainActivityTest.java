@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the old main shell opens with its four tabs and the home tab loads the home feed, its categories' goods in view. */
+/** The old main shell opens with its four tabs and the home tab loads the home feed, its categories' goods in view. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A2 (WeChat login), from the point where WeChat hands over: the WeChat app and WeChat's own
+ * WeChat login, from the point where WeChat hands over: the WeChat app and WeChat's own
  * host, which turn the login into an access token and open id, can't be had here. The shop
  * server's answer for a WeChat user with no phone yet opens the bind-phone screen with its key.
  */

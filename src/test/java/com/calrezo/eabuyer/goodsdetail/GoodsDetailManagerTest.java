@@ -27,7 +27,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: a goods of type 1 opens the platform goods detail, type 3 the small-shop goods detail,
+ * A goods of type 1 opens the platform goods detail, type 3 the small-shop goods detail,
  * and any other type is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Job A9: a second SMS code within the minute needs the picture code; a wrong one shows the error
+ * A second SMS code within the minute needs the picture code; a wrong one shows the error
  * and a new picture, the right one sends the SMS code and starts the countdown.
  */
 @RunWith(RobolectricTestRunner.class)

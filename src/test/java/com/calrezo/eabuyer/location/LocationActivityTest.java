@@ -32,10 +32,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J3: a fix without an address is named by the server and stored as the shown address.
- * Job J1: the location page lists the places near the fix; picking one stores it and closes;
+ * A fix without an address is named by the server and stored as the shown address.
+ * The location page lists the places near the fix; picking one stores it and closes;
  * picking the current location returns it to the caller.
- * Job J2: a keyword search from the location page returns the picked place to its caller.
+ * A keyword search from the location page returns the picked place to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {

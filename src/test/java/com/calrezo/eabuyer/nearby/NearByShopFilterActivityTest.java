@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: the nearby filter screen turns free shipping on and returns the edited filter, keeping
+ * The nearby filter screen turns free shipping on and returns the edited filter, keeping
  * the delivery amount it was given.
  */
 @RunWith(RobolectricTestRunner.class)

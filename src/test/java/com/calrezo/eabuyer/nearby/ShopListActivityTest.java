@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 /**
- * Job 33: the shop list of a nearby category, opened with the extras the nearby tab puts, lists
+ * The shop list of a nearby category, opened with the extras the nearby tab puts, lists
  * the shops of that category (nearbyshop.do with its shoptype).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * J16: a pass-through push message becomes a notification that opens the page its target names
+ * A pass-through push message becomes a notification that opens the page its target names
  * (tm, through the router's alias table), with the target's parameters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a banner's jump id opens its page; 1012 opens the in-app web page of the target URL. */
+/** A banner's jump id opens its page; 1012 opens the in-app web page of the target URL. */
 @RunWith(RobolectricTestRunner.class)
 public class HandledFragmentTest {
 

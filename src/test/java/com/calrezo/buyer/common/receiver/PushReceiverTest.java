@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 52: the push client id issued at the program's start reaches the receiver and is bound to the
- * logged-in user (/buyer/mymsg/updatemsgusermapping.do); job 53 (through the JPush receiver, which hands on to the same client): a
+ * The push client id issued at the program's start reaches the receiver and is bound to the
+ * logged-in user (/buyer/mymsg/updatemsgusermapping.do); through the JPush receiver, which hands on to the same client, a
  * push shows a notification that opens its target, and none without a session.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Job 5: after the start animation the main screen asks /buyer/client/upgrade.do; a newer version is offered, and
+ * After the start animation the main screen asks /buyer/client/upgrade.do; a newer version is offered, and
  * below the server's minimum version the only way past the forced upgrade is to quit; "upgrade now" hands the
  * downloaded package to the installer.
  */

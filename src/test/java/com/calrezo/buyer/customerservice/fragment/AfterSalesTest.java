@@ -40,8 +40,8 @@ import stubserver.PostSales;
 import stubserver.StubServer;
 
 /**
- * After-sales: job 36 refund from a paid order's detail, 34 my requests, 35 one request and its cancel (also from a
- * push with target 1015), 37 return goods with a photo, 38 the return parcel's courier, 39 a message to service.
+ * After-sales: refund from a paid order's detail, my requests, one request and its cancel (also from a
+ * push with target 1015), return goods with a photo, the return parcel's courier, a message to service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 18: the chosen quantity goes into my cart (/buyer/cart/updatecart.do); without login the login page comes first. */
+/** The chosen quantity goes into my cart (/buyer/cart/updatecart.do); without login the login page comes first. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsAddToCartTest {
 

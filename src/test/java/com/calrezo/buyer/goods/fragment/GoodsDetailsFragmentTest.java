@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 18: the goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it, its picture and its tab pages where the user sees them. */
+/** The goods detail page loads the goods (/buyer/goods/goodsdetail.do) and shows it, its picture and its tab pages where the user sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsFragmentTest {
 
@@ -47,7 +47,7 @@ public class GoodsDetailsFragmentTest {
         for (String word : new String[] {"坚果礼盒", "￥ 59.90", "￥ 79.00", "销量: 320", "旗舰自营店", "图文详情", "商品参数", "售后服务", "加入购物车"}) {
             assertTrue(word, Views.shows(page.getWindow().getDecorView(), word));
         }
-        // the goods' picture and the tab pages have room (issue 31)
+        // the goods' picture and the tab pages have room
         assertTrue("picture", Views.shown(page.getWindow().getDecorView(), R.id.item, null) != null);
         assertTrue("tab page", Views.shown(page.getWindow().getDecorView(), R.id.goodsProper_list, null) != null);
         ShadowView.clickOn(Views.withText(page.getWindow().getDecorView(), "商品参数"));

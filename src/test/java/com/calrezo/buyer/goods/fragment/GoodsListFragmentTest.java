@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 
-/** Job 15: a keyword's goods list loads the matching goods from /buyer/goods/searchgoods.do, in view; its nearby supermarket tab offers 切换地址. */
+/** A keyword's goods list loads the matching goods from /buyer/goods/searchgoods.do, in view; its nearby supermarket tab offers 切换地址. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentTest {
 

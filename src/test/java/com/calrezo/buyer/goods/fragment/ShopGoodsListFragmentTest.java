@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 16: a shop category lists that shop's goods of the category (/buyer/store/searchstoregoods.do). */
+/** A shop category lists that shop's goods of the category (/buyer/store/searchstoregoods.do). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsListFragmentTest {
 

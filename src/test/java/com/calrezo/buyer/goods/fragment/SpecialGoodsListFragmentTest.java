@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a promotion banner (jump 1014) opens the promotion's goods, and no others, from /buyer/goods/promogoods.do. */
+/** A promotion banner (jump 1014) opens the promotion's goods, and no others, from /buyer/goods/promogoods.do. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialGoodsListFragmentTest {
 

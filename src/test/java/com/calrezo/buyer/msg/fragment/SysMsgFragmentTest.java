@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** Job 51: a push with target 1016 opens my system messages, listed from /buyer/mymsg/msglist.do; a message opens its order. */
+/** A push with target 1016 opens my system messages, listed from /buyer/mymsg/msglist.do; a message opens its order. */
 @RunWith(RobolectricTestRunner.class)
 public class SysMsgFragmentTest {
 

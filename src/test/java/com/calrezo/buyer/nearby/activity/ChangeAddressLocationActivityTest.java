@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 23: a place found by keyword (/buyer/goods/placesearchaddr.do) is returned as the address and kept as history. */
+/** A place found by keyword (/buyer/goods/placesearchaddr.do) is returned as the address and kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAddressLocationActivityTest {
 

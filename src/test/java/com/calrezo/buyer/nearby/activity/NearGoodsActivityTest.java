@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** Job 20: nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance, all in view. */
+/** Nearby goods: a tab per category (/buyer/goods/goodscatelist.do), the goods near the saved place by distance, all in view. */
 @RunWith(RobolectricTestRunner.class)
 public class NearGoodsActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Jobs 22 and 21: the nearby services page opens the nearby stores at their door-to-door tab, which shows the
+ * The nearby services page opens the nearby stores at their door-to-door tab, which shows the
  * address of the saved place (/buyer/goods/locationsearchaddr.do).
  */
 @RunWith(RobolectricTestRunner.class)

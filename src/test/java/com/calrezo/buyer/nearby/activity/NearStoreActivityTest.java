@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Job 21: the stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
+ * The stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
  * the door-to-door tab; a tapped store opens its detail; without a saved location the page says it cannot locate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowView;
 import stubserver.StubServer;
 
 /**
- * Job 31: one order (/buyer/order/myorderdetail.do) with the buttons of its status, as the list row and jump 1004 open
- * it; job 32: its logistics (/buyer/order/deliverflowinfo.do), from the detail's delivery row.
+ * One order (/buyer/order/myorderdetail.do) with the buttons of its status, as the list row and jump 1004 open
+ * it; its logistics (/buyer/order/deliverflowinfo.do), from the detail's delivery row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Job 26: the order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay;
+ * The order page shows the settled goods and submits them (/buyer/order/submitpreorder.do), then opens pay;
  * without an address it first has one made and settles again with it.
  */
 @RunWith(RobolectricTestRunner.class)

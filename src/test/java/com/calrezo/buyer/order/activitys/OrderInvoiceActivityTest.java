@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 27: a company invoice title is saved (/buyer/user/savereceipt.do) and handed back to the order page. */
+/** A company invoice title is saved (/buyer/user/savereceipt.do) and handed back to the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInvoiceActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** Job 30: my orders by status (/buyer/order/myorderlist.do), a row's action (cancel an unpaid order), and no server. */
+/** My orders by status (/buyer/order/myorderlist.do), a row's action (cancel an unpaid order), and no server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMineActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Job 28: paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. The
+ * Paying an order with Alipay (/buyer/order/wxorderseq.do); only a paid answer opens the success page. The
  * order detail hands the pay screen the order's own trade number.
  */
 @RunWith(RobolectricTestRunner.class)

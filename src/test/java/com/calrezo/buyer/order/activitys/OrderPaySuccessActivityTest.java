@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 29: the paid page shows the amount; "home" takes the open main screen back to its first tab, "orders" opens my orders. */
+/** The paid page shows the amount; "home" takes the open main screen back to its first tab, "orders" opens my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaySuccessActivityTest {
 

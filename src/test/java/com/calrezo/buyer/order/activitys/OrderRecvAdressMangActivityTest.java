@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 33: the receiver address page lists my addresses from /buyer/user/receiveraddrlist.do. */
+/** The receiver address page lists my addresses from /buyer/user/receiveraddrlist.do. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecvAdressMangActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 33: add a receiver address (region from the province/city/district picker) and delete the selected ones, from my address list. */
+/** Add a receiver address (region from the province/city/district picker) and delete the selected ones, from my address list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressModifyFragmentTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** Jobs 41 third-party login (its WeChat gate), 42 register, 43 reset a forgotten password, 44 bind a phone after a third-party login. */
+/** Third-party login (its WeChat gate), register, reset a forgotten password, bind a phone after a third-party login. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 40: log in with phone and password on the login page that every login gate opens. */
+/** Log in with phone and password on the login page that every login gate opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

@@ -34,7 +34,7 @@ import java.util.Calendar;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 46: my profile (nickname, sex, birthday, region) through /buyer/user/modifyprofiles.do; job 47: change my password. */
+/** My profile (nickname, sex, birthday, region) through /buyer/user/modifyprofiles.do; change my password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountFragmentTest {
 

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowView;
 import de.greenrobot.event.EventBus;
 
 /**
- * Job 48 clear the image cache and log out from the settings; 49 about (terms page, update check); 50 the in-app web page and its tel: links;
- * 55 the share panel (copy the link, its QR code; a share through the ShareSDK stand-in ends cancelled).
+ * Clear the image cache and log out from the settings; about (terms page, update check); the in-app web page and its tel: links;
+ * the share panel (copy the link, its QR code; a share through the ShareSDK stand-in ends cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {

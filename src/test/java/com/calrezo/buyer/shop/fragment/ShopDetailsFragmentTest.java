@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: a shop's home page (/buyer/store/storehome.do) shows the shop and its goods; a category opens its goods list. */
+/** A shop's home page (/buyer/store/storehome.do) shows the shop and its goods; a category opens its goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailsFragmentTest {
 

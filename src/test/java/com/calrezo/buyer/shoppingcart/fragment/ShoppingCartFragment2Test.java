@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** Jobs 24 and 25: the cart tab lists my cart from /buyer/cart/listgoods.do; settle opens the order page. */
+/** The cart tab lists my cart from /buyer/cart/listgoods.do; settle opens the order page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragment2Test {
 

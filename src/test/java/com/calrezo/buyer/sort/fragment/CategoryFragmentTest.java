@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Job 13: the category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
+/** The category tab lists the first-level categories from /buyer/goods/goodscatelist.do; a sub-category opens its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 
@@ -54,9 +54,9 @@ public class CategoryFragmentTest {
             RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
             return first != null && first.getAdapter() != null && first.getAdapter().getItemCount() > 0;
         }));
-        // issue 36: the first category's description under its banner
+        // the first category's description under its banner
         assertTrue(BuyerServer.waitFor(() -> Views.shown(main.getWindow().getDecorView(), 0, "休闲零食与饮料") != null));
-        // issue 40: a row is as high as its content, so the second category shows within the list under the first
+        // a row is as high as its content, so the second category shows within the list under the first
         View fresh = Views.shown(main.getWindow().getDecorView(), R.id.first_catename_tv, "生鲜");
         RecyclerView first = (RecyclerView) main.findViewById(R.id.first_recyclerview);
         assertTrue(fresh != null);
@@ -85,7 +85,7 @@ public class CategoryFragmentTest {
     public void withoutTheServerTheTabOffersARetry() throws Exception {
         final MainActivity main = Screens.open(MainActivity.class).get();
         final View root = main.getWindow().getDecorView();
-        // issue 44: a load that cannot connect shows the network-error panel with its 重试, not the lists
+        // a load that cannot connect shows the network-error panel with its 重试, not the lists
         Constants.HOST_HTTP = "http://127.0.0.1:1";
         MainActivity.mTabHost.setCurrentTab(1);
         assertTrue(BuyerServer.waitFor(() -> Views.shown(root, R.id.network_error_ll, null) != null));

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: a goods keyword opens the goods list; a shop keyword lists shops from /buyer/goods/searchstore.do. */
+/** A goods keyword opens the goods list; a shop keyword lists shops from /buyer/goods/searchstore.do. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFragmentTest {
 

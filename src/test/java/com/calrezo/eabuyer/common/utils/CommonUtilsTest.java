@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job K3: the public configuration fills the shop-type cache, the search types and the download
+ * The public configuration fills the shop-type cache, the search types and the download
  * address, and tells the screens (ShopConfigEventBus 1).
  */
 @RunWith(RobolectricTestRunner.class)

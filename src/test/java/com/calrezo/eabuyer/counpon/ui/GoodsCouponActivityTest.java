@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 36: the goods usable with a shop coupon (coupongoodslist.do) are those of the coupon's shop;
+ * The goods usable with a shop coupon (coupongoodslist.do) are those of the coupon's shop;
  * the layout toggle shows them as a list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class GoodsCouponActivityTest {
         assertTrue(Views.shows(page, "坚果礼盒"));
         list.scrollToPosition(1); // a card with its tag row takes most of the list's height: the next one is further down
         assertTrue(Views.shows(page, "柠檬茶"));
-        StubSession.waitFor(() -> StubSession.shows(page, "满50可用")); // issue 36: the coupon's description heads the list
+        StubSession.waitFor(() -> StubSession.shows(page, "满50可用")); // the coupon's description heads the list
         controller.pause().stop().destroy();
     }
 }

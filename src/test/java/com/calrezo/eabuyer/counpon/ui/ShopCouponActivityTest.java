@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37: the shops usable with a coupon (couponshoplist.do) are listed, and a shop row opens its
- * flagship page (job 24).
+ * The shops usable with a coupon (couponshoplist.do) are listed, and a shop row opens its
+ * flagship page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCouponActivityTest {
@@ -49,7 +49,7 @@ public class ShopCouponActivityTest {
         Views.layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals(true, Views.shows(row.itemView, "旗舰自营店"));
-        // issue 36: the row's offers (its coupon, its goods' full-reduce offer) under the coupon's description
+        // the row's offers (its coupon, its goods' full-reduce offer) under the coupon's description
         assertEquals(true, Views.shown(row.itemView, 0, "满99减10") != null && Views.shown(row.itemView, 0, "满50减5") != null);
         assertEquals(true, StubSession.shows(page.getWindow().getDecorView(), "满50可用"));
         ShadowView.clickOn(row.itemView);

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job G1: a refund with a chosen reason is filed on the server and the application-submitted
- * page follows. Job G4: that page opens the after-sales detail page of the new application.
+ * A refund with a chosen reason is filed on the server and the application-submitted
+ * page follows. That page opens the after-sales detail page of the new application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundActivityTest {
@@ -76,7 +76,7 @@ public class RefundActivityTest {
         assertEquals(done.getStringExtra("serviceSn_key"), filed.optString("postsaledSN", filed.optString("serviceSn")));
         assertEquals(true, filed.toString().contains(reason));
 
-        // G4: the submitted page's detail button opens the application's web page.
+        // The submitted page's detail button opens the application's web page.
         ApplySuccessActivity applied = Screens.open(ApplySuccessActivity.class, done).get();
         StubSession.current(applied);
         ShadowView.clickOn(applied.findViewById(R.id.tv_goToPersonal));

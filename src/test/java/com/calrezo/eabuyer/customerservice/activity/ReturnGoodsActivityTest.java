@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job G3: the return screen shows the goods and its count; a return with a description and a
+ * The return screen shows the goods and its count; a return with a description and a
  * photo uploads the photo, files the return on the server and opens the application-submitted page.
  */
 @RunWith(RobolectricTestRunner.class)

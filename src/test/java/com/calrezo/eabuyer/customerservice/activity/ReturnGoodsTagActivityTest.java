@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job G2: on the refund tab, goods state and reason chosen, the refund of one goods is filed on
+ * On the refund tab, goods state and reason chosen, the refund of one goods is filed on
  * the server for the full amount and the application-submitted page follows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job I3: a post with title and text is published and the screen hands over to the new post's page.
+ * A post with title and text is published and the screen hands over to the new post's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostMessageActivityTest {

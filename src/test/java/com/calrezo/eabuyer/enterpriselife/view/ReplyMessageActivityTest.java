@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job I4: a reply to a forum post is sent, the web page is told ("replyResult" with the post id)
+ * A reply to a forum post is sent, the web page is told ("replyResult" with the post id)
  * and the screen closes; a reply under five characters is refused.
  */
 @RunWith(RobolectricTestRunner.class)

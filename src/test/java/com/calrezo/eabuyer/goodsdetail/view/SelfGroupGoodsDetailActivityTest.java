@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 20: the older platform group-goods detail, opened with a goods_id, loads that goods from the
+ * The older platform group-goods detail, opened with a goods_id, loads that goods from the
  * server and shows its name and group price.
  */
 @RunWith(RobolectricTestRunner.class)

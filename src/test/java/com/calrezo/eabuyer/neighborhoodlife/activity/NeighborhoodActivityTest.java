@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 35: the search page suggests the city's communities (searchcommu.do); the one picked comes
+ * The search page suggests the city's communities (searchcommu.do); the one picked comes
  * back to the neighbourhood page, and applying for it (applycommulife.do) tells the user the
  * community is not open yet and closes the page.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 35: the province step of "open neighbourhood life" lists the provinces of the bundled
+ * The province step of "open neighbourhood life" lists the provinces of the bundled
  * address.json, each with its cities.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job C1: the first payment password, entered twice, is set on the server and marked on the
+ * The first payment password, entered twice, is set on the server and marked on the
  * logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C3: the payment password is recovered by an SMS code to the login phone; the checked code's
+ * The payment password is recovered by an SMS code to the login phone; the checked code's
  * sk opens the set-password screen.
  */
 @RunWith(RobolectricTestRunner.class)

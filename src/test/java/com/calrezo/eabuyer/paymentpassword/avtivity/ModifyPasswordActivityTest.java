@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job C2: the payment password is changed on the server with the old one.
+ * The payment password is changed on the server with the old one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {

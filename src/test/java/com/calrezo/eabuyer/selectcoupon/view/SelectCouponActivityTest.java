@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38: the platform coupons the user holds (getplatformcouponlistbygoods.do) are offered, and
+ * The platform coupons the user holds (getplatformcouponlistbygoods.do) are offered, and
  * the chosen one's code is returned to the order confirmation with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)

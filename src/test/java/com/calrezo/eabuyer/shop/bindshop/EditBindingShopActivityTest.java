@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: changing the bound shop lists the shops (findbindshops.do); binding one asks for
+ * Changing the bound shop lists the shops (findbindshops.do); binding one asks for
  * confirmation and then binds the account to it (bindingshop.do). A user with no shop searches
  * for one by keyword.
  */

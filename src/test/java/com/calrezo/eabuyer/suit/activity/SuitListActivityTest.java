@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D22: the package deals of a goods come from the server; buying one settles its goods
+ * The package deals of a goods come from the server; buying one settles its goods
  * there and opens the order confirmation with the package.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class SuitListActivityTest {
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("c1", schema.getCombineInfoId());
         assertEquals("[{\"goodsid\":\"902\"},{\"goodsid\":\"906\"}]", schema.getGoodsIds());
-        // the confirmation shows the package: its name, its saving and the total less it (issue 37)
+        // the confirmation shows the package: its name, its saving and the total less it
         org.robolectric.android.controller.ActivityController<ConfirmOrderActivity> confirm = Screens.open(ConfirmOrderActivity.class, started[0]);
         View page = confirm.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.holds(page, "套装减¥1.00"));
@@ -72,7 +72,7 @@ public class SuitListActivityTest {
         confirm.pause().stop().destroy();
     }
 
-    /** Issue 36: a package goods with specs asks for its spec. */
+    /** A package goods with specs asks for its spec. */
     @Test
     public void asksForTheSpecOfAGoodsWithSpecs() throws Exception {
         Intent intent = new Intent().putExtra("shopid", "s1").putExtra("goodsid", "901").putExtra("activityid", "");

@@ -43,10 +43,10 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * J18: the background update check (the service the main screen starts) offers an optional update
+ * The background update check (the service the main screen starts) offers an optional update
  * the server announces for this version; "remind later" keeps it quiet for the rest of the day.
  * "Update now" downloads the package that the server names and hands it to the installer.
- * J27: the connectivity receiver the application registers tells the update service when the
+ * The connectivity receiver the application registers tells the update service when the
  * network is back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class AutoUpdateTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
-    /** J27: a check that failed offline runs again when the connection returns. */
+    /** A check that failed offline runs again when the connection returns. */
     @Test
     public void failedCheckRunsAgainWhenTheNetworkComesBack() throws Exception {
         int port = StubServer.port();

@@ -42,7 +42,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * J1-J10: the H5 container as the program opens it (WebActivity hosting WebFragment) and the
+ * The H5 container as the program opens it (WebActivity hosting WebFragment) and the
  * bridge handlers the two register, called the way a page calls them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * J29/J30: a request that needs a login, made while logged out, is held; once the login finishes
+ * A request that needs a login, made while logged out, is held; once the login finishes
  * it goes out again, with the new token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.HashMap;
 import stubserver.StubServer;
 
 /**
- * J29/J30 login gate: LoginCenter.requestWithLogin holds a request while nobody is logged in and
+ * Login gate: LoginCenter.requestWithLogin holds a request while nobody is logged in and
  * opens the login page; once a user is logged in the request goes out with the user's token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * J28: a failed request becomes a code, and the code picks what the user sees: the client errors
+ * A failed request becomes a code, and the code picks what the user sees: the client errors
  * their toasts, the server code's third digit a toast (2) or a dialog (3), the session codes a
  * log-out and the login page.
  */

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * J23: the gallery lists the device's JPEG/PNG photos over 10 KB; the picked ones come back with
+ * The gallery lists the device's JPEG/PNG photos over 10 KB; the picked ones come back with
  * RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17: the client id the push SDK issues at the program's start, and any it hands the app later, is
+ * The client id the push SDK issues at the program's start, and any it hands the app later, is
  * bound to the logged-in user on the server;
  * logged out nothing is sent, and an empty id fails at once.
  */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2-J9 rest on the bridge: a page's queued call (signalled to the web view client) reaches the
+ * The bridge: a page's queued call (signalled to the web view client) reaches the
  * registered handler and the handler's reply goes back with the call's id; a native send reaches
  * the page and the page's reply comes back to the sender's callback.
  */

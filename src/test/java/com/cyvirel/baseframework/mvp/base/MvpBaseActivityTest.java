@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J15: a screen gets the presenter its @RequiresPresenter names, built in the order container,
+ * A screen gets the presenter its @RequiresPresenter names, built in the order container,
  * toolbar, content, views, events, then attached; the presenter reads the start parameter and
  * follows the screen until it is destroyed.
  */

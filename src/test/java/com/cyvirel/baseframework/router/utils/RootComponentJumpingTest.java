@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: a page alias (manifest meta-data key or class name) opens its activity with its params,
+ * A page alias (manifest meta-data key or class name) opens its activity with its params,
  * through the app's sub-router registration (ComponentsManageService) and jumping.
  */
 @RunWith(RobolectricTestRunner.class)

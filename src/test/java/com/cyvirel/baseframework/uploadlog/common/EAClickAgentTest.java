@@ -27,7 +27,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * J26: a click event goes to the log server through the upload service; one the server cannot
+ * A click event goes to the log server through the upload service; one the server cannot
  * take waits in the statistics table for the next batch.
  */
 @RunWith(RobolectricTestRunner.class)

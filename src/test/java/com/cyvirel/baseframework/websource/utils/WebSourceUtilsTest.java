@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * J12/J13: which resource package is newer, unpacking a package, and pruning the page cache by age.
+ * Which resource package is newer, unpacking a package, and pruning the page cache by age.
  */
 public class WebSourceUtilsTest {
     @Rule

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.BetSns;
 import stubserver.StubServer;
 
-/** Job 60: buy all shares of the prize and pay (betsubmit.do over HttpPost); the shares count only once the server has the payment. */
+/** Buy all shares of the prize and pay (betsubmit.do over HttpPost); the shares count only once the server has the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BettingFragmentTest {
 

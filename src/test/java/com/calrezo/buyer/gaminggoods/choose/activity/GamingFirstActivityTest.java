@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 56: the game's home page (homeindex.do), its agreement, and where commit leads. */
+/** The game's home page (homeindex.do), its agreement, and where commit leads. */
 @RunWith(RobolectricTestRunner.class)
 public class GamingFirstActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowView;
 
 /**
- * Job 59: the master picks the prize goods (selectgoods.do, submitgoods.do) from a list that shows
+ * The master picks the prize goods (selectgoods.do, submitgoods.do) from a list that shows
  * more than one goods at a time, and the group goes on to betting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 58: the master renames the group from the top-right menu (groupnameedit.do); names over 10 characters are refused. */
+/** The master renames the group from the top-right menu (groupnameedit.do); names over 10 characters are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GamingGoodsActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 61: the draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
+/** The draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the result is bound
 public class LotteryFragmentTest {

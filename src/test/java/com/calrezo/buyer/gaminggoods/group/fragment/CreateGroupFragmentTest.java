@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 
-/** Job 57: create a group nearby with a 4-digit code; a friend joins with the same code; the master goes on to choose goods. */
+/** Create a group nearby with a 4-digit code; a friend joins with the same code; the master goes on to choose goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupFragmentTest {
 

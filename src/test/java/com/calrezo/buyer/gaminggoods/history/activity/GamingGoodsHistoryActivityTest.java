@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubserver.StubServer;
 
-/** Job 62: a group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
+/** A group's bet history (betlist.do type 2); the winner's unclaimed round offers the claim. */
 @RunWith(RobolectricTestRunner.class)
 public class GamingGoodsHistoryActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowView;
 import stubserver.StubServer;
 
 /**
- * Jobs 64 and 65: the winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
+ * The winner claims the prize to the default address (receiveraddrlist.do, submitdrawprize.do);
  * the prize details (prizedetail.do) follow with the order number and the receiver; the prize is an order of the
  * winner, so once it is shipped the details show its courier and number, and its logistics (deliverflowinfo.do) the
  * number and the step.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-/** Job 63: my gold points lists my groups (mygrouplist.do); a group re-enters the game at its step (checkgroupstatus.do). */
+/** My gold points lists my groups (mygrouplist.do); a group re-enters the game at its step (checkgroupstatus.do). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonGoldPointFragmentTest {
 

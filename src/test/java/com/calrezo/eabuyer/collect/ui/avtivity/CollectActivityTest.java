@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job H1: the favourites screen lists the saved goods; a long press and confirm removes one on
+ * The favourites screen lists the saved goods; a long press and confirm removes one on
  * the server.
  */
 @RunWith(RobolectricTestRunner.class)

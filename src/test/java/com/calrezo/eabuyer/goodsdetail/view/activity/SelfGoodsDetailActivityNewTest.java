@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D17: the platform goods detail shows the goods from the server; "buy now" settles it there
+ * The platform goods detail shows the goods from the server; "buy now" settles it there
  * and opens the order confirmation with it, and "add to cart" puts it in the server's cart (for
  * goods with specs, the spec chosen in the spec dialog). Cross-border goods need the buyer's real
  * name first: the server's 3829010 sends the buyer to the certification screen.
@@ -156,7 +156,7 @@ public class SelfGoodsDetailActivityNewTest {
     }
 
     /**
-     * Issue 36: the star coupons of a goods open their dialog, which offers the goods' coupons, and a row's claim control
+     * The star coupons of a goods open their dialog, which offers the goods' coupons, and a row's claim control
      * claims its coupon; its promotions open their dialog.
      */
     @Test
@@ -180,7 +180,7 @@ public class SelfGoodsDetailActivityNewTest {
         dialog(DiscountDialog.class, "新人专享价59.90元");
     }
 
-    /** Issue 36: a goods in a seckill shows its countdown, which runs. */
+    /** A goods in a seckill shows its countdown, which runs. */
     @Test
     public void showsTheSeckillCountdown() throws Exception {
         open("906", "薯片");
@@ -191,7 +191,7 @@ public class SelfGoodsDetailActivityNewTest {
         assertNotEquals(before, ((android.widget.TextView) second).getText().toString());
     }
 
-    /** Issue 36: the recommendations list the shop's other goods, and one opens its detail. */
+    /** The recommendations list the shop's other goods, and one opens its detail. */
     @Test
     public void opensARecommendedGoods() throws Exception {
         open("901", "坚果礼盒");

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job D19: the older shop-goods detail shows the goods from the server and, inside the shop's
+ * The older shop-goods detail shows the goods from the server and, inside the shop's
  * delivery range, adds it to the server's shop cart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job A3: after a WeChat login the user binds a phone with an SMS code. A phone with an account
+ * After a WeChat login the user binds a phone with an SMS code. A phone with an account
  * logs in and shows the bind-success page; a new phone goes on to set a password.
  */
 @RunWith(RobolectricTestRunner.class)

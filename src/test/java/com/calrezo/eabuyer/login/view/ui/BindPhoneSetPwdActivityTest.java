@@ -22,8 +22,8 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job A4: the password set for a newly bound phone makes the account (with the invite code handed on
- * from A3), logs the user in and shows the bind-success page.
+ * The password set for a newly bound phone makes the account (with the invite code handed on
+ * from the bind-phone screen), logs the user in and shows the bind-success page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneSetPwdActivityTest {

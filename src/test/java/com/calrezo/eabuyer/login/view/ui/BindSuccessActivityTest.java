@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A5: the bind-success page closes the bind screens (NotifyFinishEvent) and itself after 1.5 s.
+ * The bind-success page closes the bind screens (NotifyFinishEvent) and itself after 1.5 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindSuccessActivityTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A8: a registered phone gets an SMS code; the right code opens the reset screen, whose new
+ * A registered phone gets an SMS code; the right code opens the reset screen, whose new
  * password the server then takes at login.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A1: phone and password log in on the server; the token is kept and the user handed to the
+ * Phone and password log in on the server; the token is kept and the user handed to the
  * login centre.
  */
 @RunWith(RobolectricTestRunner.class)

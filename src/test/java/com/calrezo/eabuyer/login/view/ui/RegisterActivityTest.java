@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A6: a new phone gets an SMS code; the right code leads to the set-password screen with the
+ * A new phone gets an SMS code; the right code leads to the set-password screen with the
  * server's sk and the shop's invite code.
  */
 @RunWith(RobolectricTestRunner.class)

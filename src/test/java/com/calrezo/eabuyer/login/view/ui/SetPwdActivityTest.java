@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A7: the password set after the SMS check registers the phone on the server (with the invite
+ * The password set after the SMS check registers the phone on the server (with the invite
  * code), logs the user in and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

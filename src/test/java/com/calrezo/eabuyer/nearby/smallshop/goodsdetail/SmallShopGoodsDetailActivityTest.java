@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D18: the small-shop goods detail shows the goods from the server, opening no cart until its
+ * The small-shop goods detail shows the goods from the server, opening no cart until its
  * cart icon is tapped; its add button puts the goods in the server's shop cart, whose total its bar shows; its settle button
  * settles that shop's cart (storeid alone) and opens the order confirmation with that shop's goods.
  */

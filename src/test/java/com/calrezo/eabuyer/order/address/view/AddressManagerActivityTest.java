@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job D1: the delivery addresses come from the server; tapping the mark of another address makes
+ * The delivery addresses come from the server; tapping the mark of another address makes
  * it the default there.
  */
 @RunWith(RobolectricTestRunner.class)

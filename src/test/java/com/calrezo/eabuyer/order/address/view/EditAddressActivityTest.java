@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D2: a new delivery address with its region from the picker is saved on the server and its id
+ * A new delivery address with its region from the picker is saved on the server and its id
  * handed back.
  */
 @RunWith(RobolectricTestRunner.class)

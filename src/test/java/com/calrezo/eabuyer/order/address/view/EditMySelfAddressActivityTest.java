@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D4: a new self-pickup contact is saved on the server and its id handed back.
+ * A new self-pickup contact is saved on the server and its id handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditMySelfAddressActivityTest {

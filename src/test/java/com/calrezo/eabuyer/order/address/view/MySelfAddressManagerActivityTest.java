@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job D3: the self-pickup contacts come from the server; the selected ones are deleted there in one call.
+ * The self-pickup contacts come from the server; the selected ones are deleted there in one call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySelfAddressManagerActivityTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D5: the group-buy pickup person and point, handed back to the confirm-order screen.
+ * The group-buy pickup person and point, handed back to the confirm-order screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfEditAddressActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F1: the platform order confirmation settles the chosen cart goods on the server and shows
+ * The platform order confirmation settles the chosen cart goods on the server and shows
  * the receiver address, the store with its goods count and the submit bar; without an address it
  * offers no submit; a platform coupon picked lowers the total and the order.
  */
@@ -76,7 +76,7 @@ public class ConfirmOrderActivityTest {
         assertTrue(Views.shows(root, "不开发票") && Views.shows(root, "选择星券"));
     }
 
-    /** Issue 37: a held platform coupon picked on the page shows as -¥10 and lowers the total; the order placed keeps the lower amount. */
+    /** A held platform coupon picked on the page shows as -¥10 and lowers the total; the order placed keeps the lower amount. */
     @Test
     public void aPickedPlatformCouponLowersTheTotalAndTheOrder() throws Exception {
         StubSession.post("/buyer/user/updatereceiveraddr.do", "action", "3", "name", "张三", "phone", "13800000014",
@@ -97,7 +97,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("99.80", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
-    /** Issue 37: opening a group of goods whose opener buys free shows 减¥ its amount and ¥0.00 to pay; submitting offers the free claim. */
+    /** Opening a group of goods whose opener buys free shows 减¥ its amount and ¥0.00 to pay; submitting offers the free claim. */
     @Test
     public void aGroupOpenerBuysFree() throws Exception {
         final View root = openGroup("906");
@@ -109,7 +109,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("0.00", StubSession.post("/buyer/order/myorderlist.do").getJSONArray("orderList").getJSONObject(0).getString("totalAmount"));
     }
 
-    /** Issue 37: a group of goods picked up at the shop asks for the pickup address, chosen among the shop's. */
+    /** A group of goods picked up at the shop asks for the pickup address, chosen among the shop's. */
     @Test
     public void aGroupPickedUpAtTheShopAsksForThePickupAddress() throws Exception {
         final View root = openGroup("902");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job F2: the shop (to-home) order confirmation settles the shop's goods on the server and shows
+ * The shop (to-home) order confirmation settles the shop's goods on the server and shows
  * the shop with its goods count and total, a row per goods and the amount to pay; a delivery time
  * within the shop's hours is picked and the order submitted; a held shop coupon and 上门自提 with a pickup time are
  * picked and kept by the order.
@@ -60,7 +60,7 @@ public class SelfSupportOrderTest {
 
     @Test
     public void settlesTheShopGoodsAndSubmitsForADeliveryTime() throws Exception {
-        // As the shop cart's settle sends it (E5).
+        // As the shop cart's settle sends it.
         SelfSettleRequest request = new SelfSettleRequest("[{\"goodsid\":\"903\",\"specid\":\"\"},{\"goodsid\":\"904\",\"specid\":\"\"}]", "s2", "");
         controller = Screens.open(ConfirmOrderActivity.class, new Intent().putExtra("schema", request));
         final ConfirmOrderActivity activity = controller.get();
@@ -80,7 +80,7 @@ public class SelfSupportOrderTest {
     }
 
     /**
-     * Job F2, issue 37: a held coupon of the shop is picked on the page and lowers the total; 上门自提 is chosen with a
+     * A held coupon of the shop is picked on the page and lowers the total; 上门自提 is chosen with a
      * pickup time; the order keeps the coupon, the pickup point, the contact and the time.
      */
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F9: the router opens the electronic invoice of a paid order that asked for an invoice, and
+ * The router opens the electronic invoice of a paid order that asked for an invoice, and
  * the screen shows its plus/minus tabs; 保存 puts the shown tab's invoice picture into the album.
  */
 @RunWith(RobolectricTestRunner.class)

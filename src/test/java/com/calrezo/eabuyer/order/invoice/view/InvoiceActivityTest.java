@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F5: the invoice form of the confirm-order screen saves the chosen title on the server and
+ * The invoice form of the confirm-order screen saves the chosen title on the server and
  * hands it back as the confirm-order screens read it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job F4: the cashier opened after submitting a platform order pays it from the wallet balance
+ * The cashier opened after submitting a platform order pays it from the wallet balance
  * once the payment password is entered (a big payment also with the SMS code); a wrong password is refused and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class InputPwdDialogTest {
         assertEquals("20", orderStatus());
     }
 
-    /** Issue 37: from the catalogue's walletSmsAmount (500) on, the dialog also asks for the SMS code sent to the phone, and pays with it. */
+    /** From the catalogue's walletSmsAmount (500) on, the dialog also asks for the SMS code sent to the phone, and pays with it. */
     @Test
     public void bigPaymentAlsoNeedsTheSmsCode() throws Exception {
         com.calrezo.eacommonframework.common.login.LoginCenter.INSTANCE.getUser().setLoginPhone(PHONE); // as the login screens keep it

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job F3: submitting the platform order places it on the server and opens the cashier with the
+ * Submitting the platform order places it on the server and opens the cashier with the
  * server's pay channels. (Paying goes on to the pay library, which stops at its native keys.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class PayDialogTest {
         // Paying by a channel goes on to the pay library, which stops at its native keys (absent by
         // design), so the test ends at the cashier.
         assertEquals("微信支付", ((com.calrezo.eabuyer.order.pay.view.viewobject.PayItemViewObj) channels.getAdapter().getItem(1)).payName);
-        // each channel shows in the dialog with its icon, the picture the stand-in serves at its iconUrl (issue 37)
+        // each channel shows in the dialog with its icon, the picture the stand-in serves at its iconUrl
         final View dialog = cashier.getWindow().getDecorView();
         StubSession.waitFor(() -> Views.shows(dialog, "微信支付"));
         final android.widget.ImageView icon = (android.widget.ImageView) ((View) Views.withText(dialog, "微信支付").getParent()).findViewById(R.id.iv_pay_type_icon);

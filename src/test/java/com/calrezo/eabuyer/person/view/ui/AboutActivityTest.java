@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B8: the about page shows the version and opens the terms as a web page on the H5 host.
+ * The about page shows the version and opens the terms as a web page on the H5 host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B5: the account-security menu opens the login-password change, and for the payment password
+ * The account-security menu opens the login-password change, and for the payment password
  * the first setting or the change, as the user has one or not.
  */
 @RunWith(RobolectricTestRunner.class)

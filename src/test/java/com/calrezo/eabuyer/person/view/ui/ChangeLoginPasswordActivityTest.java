@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B6: the login password is changed on the server with the old one; the user is logged out
+ * The login password is changed on the server with the old one; the user is logged out
  * and sent to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job B7: a user with no certification enters name and ID number and saves; the server holds them
+ * A user with no certification enters name and ID number and saves; the server holds them
  * and the form locks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class PersonCertificationActivityTest {
         assertFalse(idCard.getText().toString().equals("110101199003074514"));
     }
 
-    /** Issue 49: a certified user changes the ID number and saves; editing again keeps the new number, not the old one. */
+    /** A certified user changes the ID number and saves; editing again keeps the new number, not the old one. */
     @Test
     public void aChangedIdNumberStaysAfterEditingAgain() throws Exception {
         StubSession.post("/newbuyer/32/user/saveauthuserinfo.do", "username", "张三", "idcarno", "110101199003074514");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job B4: logging out in the settings drops the user and tells the main screen.
+ * Logging out in the settings drops the user and tells the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job B3: a new nickname passes the length, space and sensitive-word rules (asset minganci.txt),
+ * A new nickname passes the length, space and sensitive-word rules (asset minganci.txt),
  * is saved on the server and replaces the logged-in user's nickname.
  */
 @RunWith(RobolectricTestRunner.class)

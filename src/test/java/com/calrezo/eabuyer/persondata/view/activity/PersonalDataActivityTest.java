@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job B1: the profile shows the logged-in user and its rows; a sex picked in the sex dialog is saved on the
+ * The profile shows the logged-in user and its rows; a sex picked in the sex dialog is saved on the
  * server and shown. A birthday after today is refused.
  */
 @RunWith(RobolectricTestRunner.class)

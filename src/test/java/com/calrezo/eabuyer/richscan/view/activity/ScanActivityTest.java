@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 39 and 40: a scanned shop pay code is looked up (scaninfo.do) and opens the pay-amount
+ * A scanned shop pay code is looked up (scaninfo.do) and opens the pay-amount
  * screen for that shop, which offers the pay channels for the typed amount.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class ScanActivityTest {
         pay.pause().stop().destroy();
     }
 
-    /** Issue 49: a short code without the reason marker is still looked up, and the unknown code is told. */
+    /** A short code without the reason marker is still looked up, and the unknown code is told. */
     @Test
     public void aShortUnknownCodeIsLookedUp() throws Exception {
         ActivityController<ScanActivity> controller = Screens.open(ScanActivity.class, new Intent());

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 28: the small-shop goods search, opened for a shop tag as the shop pages open it, lists the
+ * The small-shop goods search, opened for a shop tag as the shop pages open it, lists the
  * shop's goods of that tag only (shoptaggoodslist.do), in the grid and, after the layout toggle, in
  * the list; opened from the shop's home, it offers the shop's categories (smallshophome.do tagList)
  * as the tags of a search, and a search that finds nothing shows its no-goods row. A small shop's

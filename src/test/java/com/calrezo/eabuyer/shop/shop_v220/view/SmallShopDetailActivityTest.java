@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 29: the native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
+ * The native small-shop page, opened with a shopId, shows that shop (smallshophome.do) and
  * its goods (shoptaggoodslist.do); a saved shop opens saved, and its description its phone and delivery terms.
  * Its 店铺首页 tab lists the home's sections (banners, the promotion, the coupons, the recommended, newest and
  * best-selling goods) and a coupon there can be claimed; its description shows the self-pickup details.
@@ -113,7 +113,7 @@ public class SmallShopDetailActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Issue 49: the shop's card, opened after the description was opened and closed, goes back to the shop page. */
+    /** The shop's card, opened after the description was opened and closed, goes back to the shop page. */
     @Test
     public void theCardOpenedAfterTheDescriptionGoesBackToTheShop() throws Exception {
         Intent intent = new Intent().putExtra(SmallShopDetailPresenter.SHOP_ID_KEY, "s2");

@@ -28,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job E2: in edit mode, deleting the checked platform-cart lines removes them from the server's cart.
- * Job E3: the platform tab settles the checked goods on the server and opens the order
- * confirmation with them. Issue 37: the platform store's 领券 opens its coupons.
+ * In edit mode, deleting the checked platform-cart lines removes them from the server's cart.
+ * The platform tab settles the checked goods on the server and opens the order
+ * confirmation with them. The platform store's 领券 opens its coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfScFragmentTest {
@@ -67,7 +67,7 @@ public class SelfScFragmentTest {
         StubSession.waitFor(() -> !StubSession.post("/buyer/cart/listgoods.do").toString().contains("\"901\""));
     }
 
-    /** Issue 37: a line shows its struck old price and its limit; the platform store's 领券 opens the platform's coupons, one is claimed there. */
+    /** A line shows its struck old price and its limit; the platform store's 领券 opens the platform's coupons, one is claimed there. */
     @Test
     public void getCouponOpensThePlatformCoupons() throws Exception {
         ShoppingCartActivity activity = Screens.open(ShoppingCartActivity.class).get();

@@ -27,10 +27,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job E4: "+" on a shop-cart line raises its quantity on the server.
- * Job E5: a shop's settle checks the delivery range first: out of range it stops with a notice,
+ * "+" on a shop-cart line raises its quantity on the server.
+ * A shop's settle checks the delivery range first: out of range it stops with a notice,
  * in range it settles and opens the shop order confirmation.
- * Job E6: the shop's "领券" lists the shop's coupons; claiming one stores it for the user.
+ * The shop's "领券" lists the shop's coupons; claiming one stores it for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopShoppingCartFragmentTest {

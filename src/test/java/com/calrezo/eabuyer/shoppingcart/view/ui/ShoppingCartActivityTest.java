@@ -18,8 +18,8 @@ import org.robolectric.shadows.ShadowView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job E1: the cart screen shows what the server holds in the user's platform cart.
- * Job E2: "+" on a line raises its quantity on the server and the screen shows the new count.
+ * The cart screen shows what the server holds in the user's platform cart.
+ * "+" on a line raises its quantity on the server and the screen shows the new count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartActivityTest {

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J29: HttpConnection.request posts the form with the common headers to the configured host and
+ * HttpConnection.request posts the form with the common headers to the configured host and
  * answers onSuccess(code, data, header, model) or onFailure(error, model); interceptors gate it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job I2: the enterprise order confirmation settles the goods, submits the order with term
+ * The enterprise order confirmation settles the goods, submits the order with term
  * payment ("账期支付") and opens the enterprise order's page.
  */
 @RunWith(RobolectricTestRunner.class)

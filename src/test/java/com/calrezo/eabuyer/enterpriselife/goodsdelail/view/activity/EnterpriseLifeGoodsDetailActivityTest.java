@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job I1: the enterprise-life goods page shows the goods; "buy now" settles it on the server and
+ * The enterprise-life goods page shows the goods; "buy now" settles it on the server and
  * opens the enterprise order confirmation with it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 31 item 1: the category screen (router 20502, as the home page's "more" opens it) lists
+ * The category screen (router 20502, as the home page's "more" opens it) lists
  * each of the server's categories once.
  */
 @RunWith(RobolectricTestRunner.class)

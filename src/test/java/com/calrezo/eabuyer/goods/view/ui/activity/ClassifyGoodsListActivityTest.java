@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: the goods list of a sub-category (as the category tab opens it) shows the platform
+ * The goods list of a sub-category (as the category tab opens it) shows the platform
  * goods of that sub-category from categoodslist.do, and none of another.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ClassifyGoodsListActivityTest {
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> StubSession.shows(root, "坚果礼盒"));
         assertFalse(StubSession.shows(root, "柠檬茶"));
-        // issue 36: the card's tag row (its full-reduce offer, free postage)
+        // the card's tag row (its full-reduce offer, free postage)
         assertTrue(StubSession.shows(root, "满减"));
         assertTrue(StubSession.shows(root, "包邮"));
         controller.pause().stop().destroy();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the goods-list screen, opened (as alias 20503 is) with a GoodsListRequestParam JSON in
+ * The goods-list screen, opened (as alias 20503 is) with a GoodsListRequestParam JSON in
  * target_param, lists the goods of that category from the server; its 筛选 opens the filter screen,
  * whose delivery amount opens the amount dialog, and its display icon switches list and grid. The 筛选 tapped is the one the user sees: at open the
  * 商家商品 tab is checked and only its list shows; the 货站商品 tab shows its own list instead.

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: the old search page offers the server's search types for the typed keyword; the goods
+ * The old search page offers the server's search types for the typed keyword; the goods
  * type opens its result page (by the type's router code), which lists the matching goods; the shop
  * type lists the matching shops with their sales, distance and coupon and promotion tags, and a flagship shop
  * opens the flagship page.

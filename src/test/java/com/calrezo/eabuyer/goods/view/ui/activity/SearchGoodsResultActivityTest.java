@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 30, item 1: the goods search result, opened as the router opens it (the keyword in
+ * The goods search result, opened as the router opens it (the keyword in
  * key.search.goods.name), lists the goods of the keyword: by name for the platform goods type (2),
  * under their shop with their price for the search's default type (1, nearby shops' goods).
  */

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 12: the "today's good goods" page, opened with an advert id in target_param, lists that
+ * The "today's good goods" page, opened with an advert id in target_param, lists that
  * advert's goods (adgoodlist.do), and no others, under the advert's name.
  */
 @RunWith(RobolectricTestRunner.class)

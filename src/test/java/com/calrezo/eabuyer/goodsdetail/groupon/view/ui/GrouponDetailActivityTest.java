@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job D21: the group-buy detail shows the group from the server; starting a group settles the
+ * The group-buy detail shows the group from the server; starting a group settles the
  * goods there as a group order and opens the order confirmation.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class GrouponDetailActivityTest {
     }
 
     /**
-     * Issue 36: another buyer's open group (started by their group order) is listed on the goods' group-buy detail; its
+     * Another buyer's open group (started by their group order) is listed on the goods' group-buy detail; its
      * row opens that group's page, whose 立即参团 settles the goods for that group, and the order placed there fills it.
      */
     @Test
@@ -135,7 +135,7 @@ public class GrouponDetailActivityTest {
         // the group now has its two buyers: full, with me in it
         StubSession.waitFor(() -> "5".equals(StubSession.post("/buyer/goods/groupongoodsdetail.do", "goodsid", "902", "gid", gid)
                 .getString("grouponStatus")));
-        // the cashier the order opens is closed, so that no window is left over the screen when it ends (issue 41)
+        // the cashier the order opens is closed, so that no window is left over the screen when it ends
         StubSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_pay_close));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -42,10 +42,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 to 7: the home, cart and Me tabs of the main screen, the home popup and notice (with its
- * coupon) and the pay code of the scan menu, against the server stand-in; the home page's scroll call
- * (framework J11); crash reporting (eabuyer2 K4) and the patch rules (framework J19) that start with
- * the main screen.
+ * The home, cart and Me tabs of the main screen, the home popup and notice (with its
+ * coupon) and the pay code of the scan menu, against the server stand-in; the home page's scroll call;
+ * crash reporting and the patch rules that start with the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
@@ -99,7 +98,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * Job 3: the home tab loads the life index page from the host, which fills the tab under its header bar
+     * The home tab loads the life index page from the host, which fills the tab under its header bar
      * (drawn after it, one row: scan, then the search bar); the search bar opens the search page.
      */
     @Test
@@ -127,7 +126,7 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> startedActivity(activity, SearchActivity.class) != null);
     }
 
-    /** Framework J11: the home page reports its scroll (homeScroller); the header turns opaque. */
+    /** The home page reports its scroll (homeScroller); the header turns opaque. */
     @Test
     public void homeScrollerFromThePageShowsTheHeader() throws Exception {
         MainActivity activity = start();
@@ -141,7 +140,7 @@ public class HomeTabsTest {
         assertEquals(255, home.getView().findViewById(R.id.top_bar_layout).getBackground().getAlpha());
     }
 
-    /** eabuyer2 K4: the application starts crash reporting (production app id); the main screen adds the user data. */
+    /** The application starts crash reporting (production app id); the main screen adds the user data. */
     @Test
     public void crashReportingStartsWithTheUserData() {
         MainActivity activity = start();
@@ -149,7 +148,7 @@ public class HomeTabsTest {
         assertEquals("NORMAL_ENV", CrashReport.getUserData(activity, "ENV"));
     }
 
-    /** Framework J19: the main screen reads the patch rules; the open hotfix rule queries once, the web-cache stamp is kept. */
+    /** The main screen reads the patch rules; the open hotfix rule queries once, the web-cache stamp is kept. */
     @Test
     public void mainScreenActsOnThePatchRules() throws Exception {
         // The once-a-minute limit is process-wide; earlier tests' main screens have used it.
@@ -161,7 +160,7 @@ public class HomeTabsTest {
         assertEquals(1, SharePreferenceUtils.getInt(activity, PatchUtils.PATCH_COUNT));
     }
 
-    /** Job 4: the home page's homePop call shows the popup image on the home tab; a tap routes its target. */
+    /** The home page's homePop call shows the popup image on the home tab; a tap routes its target. */
     @Test
     public void homePopShowsThePopupAndRoutesItsTarget() throws Exception {
         MainActivity activity = start();
@@ -181,7 +180,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * Job 4: a homePop with notice data (and no popup) shows the full-screen notice with the
+     * A homePop with notice data (and no popup) shows the full-screen notice with the
      * server's title and text; its button takes the coupon its target names and answers the page.
      */
     @Test
@@ -202,7 +201,7 @@ public class HomeTabsTest {
         assertTrue(StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c1\""));
     }
 
-    /** Job 5: the scan menu's pay code asks payswitch.do; a user with no pay password is sent to set one. */
+    /** The scan menu's pay code asks payswitch.do; a user with no pay password is sent to set one. */
     @Test
     public void payCodeWithoutPayPasswordOpensSetPayPassword() throws Exception {
         logIn("13800000061");
@@ -216,7 +215,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * Job 6: the Me tab shows the counts and the wallet balance myhome.do sends (one collected goods here), and
+     * The Me tab shows the counts and the wallet balance myhome.do sends (one collected goods here), and
      * the badge of each order status (one unpaid order here: 待付款 1).
      */
     @Test
@@ -242,7 +241,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * Job 7: the cart tab holds the platform and small-shop carts; the platform tab counts the server's cart,
+     * The cart tab holds the platform and small-shop carts; the platform tab counts the server's cart,
      * the small-shop tab shows its goods with their prices.
      */
     @Test
@@ -270,7 +269,7 @@ public class HomeTabsTest {
     }
 
     /**
-     * Job 7: the cart tab moves off an empty cart to the one that holds goods, also after the
+     * The cart tab moves off an empty cart to the one that holds goods, also after the
      * platform cart, once empty, fills and the small-shop cart empties.
      */
     @Test

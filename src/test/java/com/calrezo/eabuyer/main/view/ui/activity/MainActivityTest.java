@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the main tab screen opens on the home tab and switches tabs; a launch ad passed in
+ * The main tab screen opens on the home tab and switches tabs; a launch ad passed in
  * by the launcher opens the ad page until its daily count is used up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 9: the category tab, under its scan and search bar, lists the categories the server sends
+     * The category tab, under its scan and search bar, lists the categories the server sends
      * (catelist.do); a brand of the first category opens the goods list of that brand within its category.
      */
     @Test
@@ -190,7 +190,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 2: the launch ad the server sends (homepupscreen.do, read as the launcher reads it) shows
+     * The launch ad the server sends (homepupscreen.do, read as the launcher reads it) shows
      * its seconds counting down until Skip is tapped; Back does not close it.
      */
     @Test
@@ -218,7 +218,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 32: the nearby tab lists the shops the server stand-in sends (nearbyshop.do); above them its header
+     * The nearby tab lists the shops the server stand-in sends (nearbyshop.do); above them its header
      * (nearbyhome.do) shows the strip of the five shop types and the banner, whose tap opens the banner's page;
      * a shop's row shows its delivery fee and its 满减 offer.
      */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 13: the flash-sale page lists the flash-sale blocks that goodgoodsad.do (adtype 3) sends.
+ * The flash-sale page lists the flash-sale blocks that goodgoodsad.do (adtype 3) sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecKillActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 26 and 24, the older screens: the star-shop list (results posted over EventBus) opens the
+ * The older screens: the star-shop list (results posted over EventBus) opens the
  * older supplier-shop page, which shows the shop from suppliershophome.do and its goods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class StarShopMoreActivityTest {
         shop.pause().stop().destroy();
     }
 
-    /** Job 24: the more menu's phone entry of a shop whose page has no shop (the server does not know it) leaves the page open. */
+    /** The more menu's phone entry of a shop whose page has no shop (the server does not know it) leaves the page open. */
     @Test
     public void morePhoneOfAnUnknownShopKeepsThePage() throws Exception {
         ActivityController<SupplierShopDetailActivity> shop = Screens.open(SupplierShopDetailActivity.class,

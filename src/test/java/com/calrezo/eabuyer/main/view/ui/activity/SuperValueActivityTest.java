@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: the super-value group-buy page lists the goods that getsuperjigsawgoods.do sends, each
+ * The super-value group-buy page lists the goods that getsuperjigsawgoods.do sends, each
  * with the size of its group.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8: the old native home tab shows the carousel and the category row that indexinfo2.do
+ * The old native home tab shows the carousel and the category row that indexinfo2.do
  * sends (two adverts each; the category row ends with its "more" entry).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job F7: the payment code screen asks the server for a pay id and shows it as a QR code.
+ * The payment code screen asks the server for a pay id and shows it as a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodePayActivityTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job F8: the payment password turns the payment code on (payswitch.do type 3); the code screen
+ * The payment password turns the payment code on (payswitch.do type 3); the code screen
  * opens in its place. A wrong password leaves it off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the search page opens the result page with the typed keyword, whose shop tab lists the
+ * The search page opens the result page with the typed keyword, whose shop tab lists the
  * shops of that keyword (searchshop.do); an empty field opens nothing. Typing shows the
  * stand-in's suggestions (searchKeywordList.do), and a tap on one opens the results for its word.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the result page lists, on its all-goods tab, the goods that match the keyword
+ * The result page lists, on its all-goods tab, the goods that match the keyword
  * (searchgoods.do) and no others, or 找不到相关商品 when none match; a refresh starts again at the
  * first page; a shop's goods opens the shop goods detail.
  */
@@ -74,7 +74,7 @@ public class SearchResultActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 15: a pull-refresh after loading a further page asks for the first page again. */
+    /** A pull-refresh after loading a further page asks for the first page again. */
     @Test
     public void refreshAfterAFurtherPageStartsAtPageOne() throws Exception {
         Intent intent = new Intent().putExtra("key_word", "坚果");

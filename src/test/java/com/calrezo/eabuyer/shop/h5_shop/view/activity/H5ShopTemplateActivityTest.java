@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: the small-shop home, opened with a shopId, loads the shop's H5 page from the H5 host. */
+/** The small-shop home, opened with a shopId, loads the shop's H5 page from the H5 host. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ShopTemplateActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 30: the public-service shop list shows the shops of adshoplist.do and narrows them by keyword. */
+/** The public-service shop list shows the shops of adshoplist.do and narrows them by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAidListActivityTest {
 

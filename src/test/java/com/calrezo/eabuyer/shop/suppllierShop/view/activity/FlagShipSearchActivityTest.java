@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: the search bar of the flagship page opens the shop's goods search with the loaded shop,
+ * The search bar of the flagship page opens the shop's goods search with the loaded shop,
  * and a keyword lists that shop's matching goods (suppliershoptaggoodslist.do).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: the flagship shop page, opened with a shop_id as its callers open it, lists that shop's
+ * The flagship shop page, opened with a shop_id as its callers open it, lists that shop's
  * goods (suppliershoptaggoodslist.do) under its header; the header's banner (suppliershophome.do's
  * adAppList) shows the ads' pictures with a height and a tap opens the ad's target. The shop's promotion row
  * (shopExtraInfo) opens its dialog; the more menu's share opens the share sheet (shareInfo); the brand page
@@ -123,7 +123,7 @@ public class FlagShipStoreDetailActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** Issue 49: switching the goods to the one-column list keeps the list's footer (its loading line). */
+    /** Switching the goods to the one-column list keeps the list's footer (its loading line). */
     @Test
     public void theLayoutSwitchKeepsTheFooter() throws Exception {
         ActivityController<FlagShipStoreDetailActivity> controller;

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26: the star-shop list shows the shops of adshoplist.do (a row with its promotion and coupon
+ * The star-shop list shows the shops of adshoplist.do (a row with its promotion and coupon
  * tags), narrows them by keyword, and a row
- * opens that shop's flagship page (job 24) through the router.
+ * opens that shop's flagship page through the router.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StarShopMoreActivityTest {
