@@ -118,7 +118,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j1HelperOpensThePageWithHostTokenParamsAndAppName() throws Exception {
+    public void helperOpensThePageWithHostTokenParamsAndAppName() throws Exception {
         android.app.Activity caller = Screens.open(android.app.Activity.class).get();
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("shopId", "s1");
@@ -136,7 +136,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j1NeedAtAddsTheUsersAccessTokenOnlyWhenLoggedIn() throws Exception {
+    public void needAtAddsTheUsersAccessTokenOnlyWhenLoggedIn() throws Exception {
         open("{\"externalUrl\":\"http://h5.test/p.html?needat=1\"}");
         assertNull(Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("accessToken"));
 
@@ -147,7 +147,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j2PageOpensANativePageAndLoginGuardsItsOne() throws Exception {
+    public void pageOpensANativePageAndLoginGuardsItsOne() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("pageHandler", "{\"apiName\":\"forward\",\"params\":{\"tm\":\"20606\",\"tp\":\"{}\"}}");
         assertEquals("com.calrezo.eabuyer.shoppingcart.view.ui.ShoppingCartActivity",
@@ -162,7 +162,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j3ToastAndDialogButtonAnswerThePage() throws Exception {
+    public void toastAndDialogButtonAnswerThePage() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"toast\",\"params\":{\"msgContent\":\"领取成功\"}}");
         assertEquals("领取成功", AccountScreens.toast());
@@ -176,7 +176,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j4LoginFromThePageAnswersTheTokenAndLogoutClearsIt() throws Exception {
+    public void loginFromThePageAnswersTheTokenAndLogoutClearsIt() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("loginHandler", "{\"apiName\":\"userLogin\",\"params\":{\"name\":\"onLogin\"}}");
         assertEquals(LOGIN, AccountScreens.nextStarted(activity).getComponent().getClassName());
@@ -192,7 +192,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j5AppInfoAnswersTheUserAndApp() throws Exception {
+    public void appInfoAnswersTheUserAndApp() throws Exception {
         LoginCenter.INSTANCE.onLoginFinish(user("t-info"));
         open("{\"url\":\"/x.html\"}");
         JSONObject reply = call("appinfoHandler", "{\"apiName\":\"getUserInfo\"}");
@@ -204,7 +204,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j6PostedNotificationReachesTheObservingPage() throws Exception {
+    public void postedNotificationReachesTheObservingPage() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"cartChanged\",\"callbackHandlerName\":\"onCart\"}}");
         JSONObject sent = call("notificationCenterHandler",
@@ -217,7 +217,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j6RemovingOneObservedNameKeepsTheOthersAndLaterOnes() throws Exception {
+    public void removingOneObservedNameKeepsTheOthersAndLaterOnes() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"cartChanged\",\"callbackHandlerName\":\"onCart\"}}");
         call("notificationCenterHandler", "{\"apiName\":\"addObserver\",\"params\":{\"name\":\"msgChanged\",\"callbackHandlerName\":\"onMsg\"}}");
@@ -230,7 +230,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j7LoadMoreAsksThePageUntilItsLastPage() throws Exception {
+    public void loadMoreAsksThePageUntilItsLastPage() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("controlRefreshHandler", "{\"apiName\":\"setRefreshType\",\"params\":{\"refreshType\":2,\"isShowToast\":1}}");
         final boolean[] more = new boolean[1];
@@ -245,7 +245,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j8TopBarItemCallsThePageAndHistoryGoClosesTheScreen() throws Exception {
+    public void topBarItemCallsThePageAndHistoryGoClosesTheScreen() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("topbarHandler", "{\"apiName\":\"right\",\"params\":{\"text\":\"分享\",\"callhandler\":\"onShareTap\"}}");
         StubSession.waitFor(() -> "分享".equals(activity.mToolBarBaseViewModel.getToolBarRightViewModel().getContent()));
@@ -258,7 +258,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j20TopBarCartIconShowsTheCartCountAndOpensTheCart() throws Exception {
+    public void topBarCartIconShowsTheCartCountAndOpensTheCart() throws Exception {
         LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000073", "e10adc3949ba59abbe56e057f20f883e")));
         StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "3", "action", "4");
         MsgNumUtils.setNeedRefresh(true);
@@ -286,7 +286,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j21PageSharesAndCopiedLinkCarriesTheShareChannel() throws Exception {
+    public void pageSharesAndCopiedLinkCarriesTheShareChannel() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"share\",\"params\":{\"title\":\"好店\",\"text\":\"来看看\",\"titleUrl\":\"http://h5.test/shop.html?id=7\"}}");
         ShadowView.clickOn(AccountScreens.overlay(activity, R.id.copyurl));
@@ -298,7 +298,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j21PageSharesWithoutALinkAndCopyingDoesNotCrash() throws Exception {
+    public void pageSharesWithoutALinkAndCopyingDoesNotCrash() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"share\",\"params\":{\"title\":\"好店\",\"text\":\"来看看\"}}");
         ShadowView.clickOn(AccountScreens.overlay(activity, R.id.copyurl));
@@ -307,7 +307,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j1FailedLoadShowsTheServerErrorPageAndReloadTriesAgain() throws Exception {
+    public void failedLoadShowsTheServerErrorPageAndReloadTriesAgain() throws Exception {
         open("{\"url\":\"/x.html\"}");
         String first = shadowOf(page).getLastLoadedUrl();
         shadowOf(page).getWebViewClient().onReceivedError(page, -2, "down", first);
@@ -320,7 +320,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j3CartCountPromptRefusesZeroAndAnswersTheCount() throws Exception {
+    public void cartCountPromptRefusesZeroAndAnswersTheCount() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"qyShoppingCartDialog\",\"params\":{}}");
         android.widget.EditText number = (android.widget.EditText) AccountScreens.overlay(activity, R.id.number);
@@ -337,7 +337,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j3ClaimingAllOfAShopsCouponsTellsThePage() throws Exception {
+    public void claimingAllOfAShopsCouponsTellsThePage() throws Exception {
         LoginCenter.INSTANCE.onLoginFinish(user(StubSession.registerAndLogIn("13800000074", "e10adc3949ba59abbe56e057f20f883e")));
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"showNearbyCouponDialog\",\"params\":{\"shopId\":\"s1\",\"shopName\":\"一号店\","
@@ -356,7 +356,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j3TimePickerHandsThePickedMomentBackInThePagesFormat() throws Exception {
+    public void timePickerHandsThePickedMomentBackInThePagesFormat() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("uiHandler", "{\"apiName\":\"timePicker\",\"params\":{\"serializeName\":\"startTime\",\"dateTime\":\"20261216083005\"}}");
         StubSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
@@ -368,7 +368,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j13PageImagesAreCachedOnDiskAfterTheFirstLoad() throws Exception {
+    public void pageImagesAreCachedOnDiskAfterTheFirstLoad() throws Exception {
         // A device with free space on its storage; the launcher sets up the page cache.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
@@ -392,7 +392,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j13DataEndingInJsonIsNotServedFromThePageCache() throws Exception {
+    public void dataEndingInJsonIsNotServedFromThePageCache() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         Screens.open(com.calrezo.buyer.MainActivity.class);
@@ -417,7 +417,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j9PagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
+    public void pagePaysThroughTheAppsPayCentreAndHearsTheOutcome() throws Exception {
         open("{\"url\":\"/x.html\"}");
         call("paymentHandler", "{\"apiName\":\"nobalance\",\"params\":{\"tradeNo\":\"T1\",\"callhandler\":\"onPaid\",\"callbackstr\":\"order-1\"}}");
         StubSession.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
@@ -431,7 +431,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void j10PageEventGoesToTheClickLog() throws Exception {
+    public void pageEventGoesToTheClickLog() throws Exception {
         open("{\"url\":\"/x.html\"}");
         assertEquals(0, call("uploadLogHandler", "{\"apiName\":\"log\",\"params\":{\"eventId\":\"100060\",\"attrMap\":{\"goodsid\":\"901\"}}}")
                 .getJSONObject("responseData").getInt("state"));
