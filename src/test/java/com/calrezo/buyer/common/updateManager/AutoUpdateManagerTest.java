@@ -59,7 +59,7 @@ public class AutoUpdateManagerTest {
     private AlertDialog upgradeDialogOnStart() throws Exception {
         Screens.open(MainActivity.class);
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本：修复若干问题", shadowOf(dialog).getMessage().toString());
         return dialog;
     }

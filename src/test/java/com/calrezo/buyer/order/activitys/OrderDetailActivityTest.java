@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -66,7 +65,7 @@ public class OrderDetailActivityTest {
         assertEquals("待收货", text(page, R.id.order_type_tv));
         assertEquals(View.GONE, page.findViewById(R.id.tv_bottom_left).getVisibility());
         ShadowView.clickOn(page.findViewById(R.id.tv_bottom_right));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> "已完成".equals(text(page, R.id.order_type_tv))));
         assertEquals("再次购买", text(page, R.id.tv_bottom_right));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(OrderDetailActivity.REFRESH, false));
@@ -97,7 +96,7 @@ public class OrderDetailActivityTest {
         assertEquals("删除订单", text(page, R.id.tv_bottom_left));
         assertEquals("再次购买", text(page, R.id.tv_bottom_right));
         ShadowView.clickOn(page.findViewById(R.id.tv_bottom_left));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(page::isFinishing));
         assertTrue(shadowOf(page).getResultIntent().getBooleanExtra(OrderDetailActivity.REFRESH, false));
         assertEquals(0, BuyerServer.post("/buyer/order/myorderlist.do", com.calrezo.buyer.application.BuyerApplication.token,

@@ -108,7 +108,7 @@ public class OrderFillInActivityTest {
         Intent idsOnly = new Intent(RuntimeEnvironment.getApplication(), OrderFillInActivity.class);
         idsOnly.putExtra("goods_ids_key", "902");
         final OrderFillInActivity page = Screens.open(OrderFillInActivity.class, idsOnly).get();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您还没有设置收货地址，请点击确认设置！", shadowOf(ask).getMessage().toString());
         ShadowView.clickOn(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();

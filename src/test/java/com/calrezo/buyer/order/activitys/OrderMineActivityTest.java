@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -70,7 +69,7 @@ public class OrderMineActivityTest {
         assertEquals("待付款", stateOfRow(list, 0).getText().toString());
         assertNull(Views.shown(pageOf(list), R.id.btn_all_pay, null)); // 全部: no 合并付款
         ShadowView.clickOn(list.getChildAt(0).findViewById(R.id.btn_cancel_order));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> "已关闭".equals(stateOfRow(list, 0).getText().toString())));
     }
 
@@ -88,7 +87,7 @@ public class OrderMineActivityTest {
         BuyerServer.post("/buyer/order/cancelorder.do", token, "ordersns", newer);
         page.refreshDataWithoutLoading(0);
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 2));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == 1));
         assertEquals(newer, BuyerServer.post("/buyer/order/myorderlist.do", token)
                 .getJSONObject("data").getJSONArray("orderList").getJSONObject(0).getString("orderSN"));

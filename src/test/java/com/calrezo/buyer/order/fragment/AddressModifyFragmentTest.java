@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -100,7 +99,7 @@ public class AddressModifyFragmentTest {
         ShadowView.clickOn(page.findViewById(R.id.tv_address_edit));
         ShadowView.clickOn(page.findViewById(R.id.select_all_rb));
         ShadowView.clickOn(page.findViewById(R.id.btn_delete));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()));
         assertEquals(0, addresses().length());
     }

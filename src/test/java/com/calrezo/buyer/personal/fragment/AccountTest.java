@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -76,7 +75,7 @@ public class AccountTest {
         ShadowView.clickOn(view(page, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("短信验证码将发送到")));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> !StubServer.smsCode(phone).isEmpty()));
         type(page, R.id.captcha_cet, StubServer.smsCode(phone));
         ShadowView.clickOn(view(page, R.id.next_tv));
@@ -160,7 +159,7 @@ public class AccountTest {
         ShadowView.clickOn(view(page, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "该号码已经注册".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(top(page) instanceof LoginFragment);
         // the login page shows the number typed here
         assertEquals("13800000046", ((EditText) view(page, R.id.phone_cet)).getText().toString());
@@ -169,7 +168,7 @@ public class AccountTest {
         type(again, R.id.phone_cet, "13800000047");
         ShadowView.clickOn(view(again, R.id.get_captcha_tv));
         assertTrue(BuyerServer.waitFor(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("短信验证码将发送到")));
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> !StubServer.smsCode("13800000047").isEmpty()));
         type(again, R.id.captcha_cet, "000000".equals(StubServer.smsCode("13800000047")) ? "111111" : "000000");
         ShadowView.clickOn(view(again, R.id.next_tv));

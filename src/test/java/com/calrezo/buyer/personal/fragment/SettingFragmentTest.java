@@ -73,7 +73,7 @@ public class SettingFragmentTest {
     }
 
     private static void yes() {
-        ShadowView.clickOn(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowView.clickOn(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,7 +129,7 @@ public class SettingFragmentTest {
         // the QR option shows the link as a QR code under the invitation
         ShadowView.clickOn(view(R.id.share_tv));
         ShadowView.clickOn(ShadowDialog.getLatestDialog().findViewById(R.id.captcha));
-        AlertDialog qr = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog qr = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("邀请好友扫一扫，分享星链", String.valueOf(shadowOf(qr).getTitle()));
         android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) shadowOf(qr).getView()).getDrawable()).getBitmap();
         int[] px = new int[code.getWidth() * code.getHeight()];

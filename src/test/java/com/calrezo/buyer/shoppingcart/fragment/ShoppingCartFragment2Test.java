@@ -160,7 +160,7 @@ public class ShoppingCartFragment2Test {
         ShadowView.clickOn(main.findViewById(R.id.edit_tv));
         ShadowView.clickOn(Views.shown(web(main), R.id.select_all_rb_edit, "全选"));
         ShadowView.clickOn(Views.shown(web(main), R.id.del_btn, "删除"));
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你确定删除选中的商品吗?", shadowOf(confirm).getMessage().toString());
         ShadowView.clickOn(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(BuyerServer.waitFor(() -> groups(main) == 0));

@@ -57,7 +57,7 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         StubSession.waitFor(() -> Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
         assertTrue(Views.holds(activity.getWindow().getDecorView(), "¥4.50"));
         // The term-payment answer, asked beside the settlement, decides whether submitting offers the pay way.
-        final EnterpriseLifeConfirmOrderPresenter presenter = (EnterpriseLifeConfirmOrderPresenter) activity.getPresenter();
+        final EnterpriseLifeConfirmOrderPresenter presenter = activity.getPresenter();
         final java.lang.reflect.Field paymentDays = EnterpriseLifeConfirmOrderPresenter.class.getDeclaredField("mPaymentDaysEntity");
         paymentDays.setAccessible(true);
         StubSession.waitFor(() -> paymentDays.get(presenter) != null);

@@ -10,7 +10,6 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.view.ui.EnterpriseLifeConfirmOrderActivity;
-import com.calrezo.eabuyer.enterpriselife.goodsdelail.presenter.EnterpriseLifeGoodsDetailPresenter;
 import com.calrezo.eabuyer.goodsdetail.multispecification.dialog.MultiSpecificationDialog;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 
@@ -63,7 +62,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         }
 
         // What the bottom bar's "buy now" runs.
-        ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onBuyNowClick();
+        activity.getPresenter().onBuyNowClick();
         StubSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).peekNextStartedActivity() != null ? shadowOf(activity).getNextStartedActivity()
@@ -82,7 +81,7 @@ public class EnterpriseLifeGoodsDetailActivityTest {
         StubSession.waitFor(() -> Views.shows(activity.getWindow().getDecorView(), "坚果礼盒"));
 
         // What the bottom bar's "add to cart" runs.
-        ((EnterpriseLifeGoodsDetailPresenter) activity.getPresenter()).onAddClick();
+        activity.getPresenter().onAddClick();
         Dialog[] spec = new Dialog[1];
         View[] tag = new View[1];
         StubSession.waitFor(() -> {
