@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyvirel.baseframework.common.Platform;
+import com.calrezo.eacommonframework.common.http.Constants;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
 import com.calrezo.eacommonframework.common.login.LoginCenter;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -43,13 +44,13 @@ public  enum  CrashReportUtil {
 
         // Any other env code leaves environmentVariable as it was. It is a singleton field, so it
         // keeps the value from an earlier call.
-        if (LocalInfoControlCenter.INSTANCES.getEnv() == 1){ //开发环境
+        if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.DEV_HOST){ //开发环境
             environmentVariable = "DEV_HOST";
-        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == 0){ //测试环境
+        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.TEST_ENV){ //测试环境
             environmentVariable = "TEST_ENV";
-        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == 3){ //仿真环境
+        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.PREPARED_ENV){ //仿真环境
             environmentVariable = "PREPARED_ENV";
-        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == 2){ //正式环境
+        }else if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.NORMAL_ENV){ //正式环境
             environmentVariable = "NORMAL_ENV";
         }
         if (!TextUtils.isEmpty(environmentVariable)){
@@ -63,14 +64,14 @@ public  enum  CrashReportUtil {
     public void initialization(Context context){
         // The test build uses debug mode and the fixed "TEST" channel. Production takes its
         // channel from Platform.getChannelId.
-        if (LocalInfoControlCenter.INSTANCES.getEnv() == 0) {
+        if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.TEST_ENV) {
             // 第三个参数为SDK调试模式开关，调试模式的行为特性如下：
             // 输出详细的Bugly SDK的Log；
             // 每一条Crash都会被立即上报；
             // 自定义日志将会在Logcat中输出。
             // 建议在测试阶段建议设置成true，发布时设置为false。
             CrashReport.initCrashReport(context, BUGLY_APP_ID_TEST, true, getCrashReport(context, CHANNEL_TEST));
-        } else if (LocalInfoControlCenter.INSTANCES.getEnv() == 2){
+        } else if (LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.NORMAL_ENV){
             CrashReport.initCrashReport(context, BUGLY_APP_ID, false, getCrashReport(context, Platform.getChannelId(context)));
         }
     }

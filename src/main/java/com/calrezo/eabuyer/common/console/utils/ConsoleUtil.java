@@ -9,6 +9,7 @@ import com.cyvirel.baseframework.common.console.xuanfu.FloatWindowSmallView;
 import com.cyvirel.baseframework.common.console.xuanfu.interfaces.IOnClickXuanFu;
 import com.calrezo.eabuyer.common.console.ui.ConsoleActivity;
 import com.calrezo.eacommonframework.common.base.user.LocalInfoControlCenter;
+import com.calrezo.eacommonframework.common.http.Constants;
 
 public enum ConsoleUtil {
     INSTANCES;
@@ -17,7 +18,7 @@ public enum ConsoleUtil {
 
     public void onCreate(Context context) {
         this.context = context;
-        if(LocalInfoControlCenter.INSTANCES.getEnv() == 2) {
+        if(LocalInfoControlCenter.INSTANCES.getEnv() == Constants.Http.Environment.Command.NORMAL_ENV) {
             return;
         } else {
             showConsole(false);
