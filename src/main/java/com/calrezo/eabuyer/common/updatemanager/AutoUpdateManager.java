@@ -65,9 +65,9 @@ public class AutoUpdateManager {
         if ( ! TextUtils.isEmpty(message) && message.equals("cancel")){
             // The task is held by a weak reference and may already be collected. Clearing it after
             // cancel makes a repeated "cancel" do nothing.
-            if (AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().get() != null){
-                AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().get().cancel(true);
-                AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskWeakReference().clear();
+            if (AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskSoftReference().get() != null){
+                AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskSoftReference().get().cancel(true);
+                AutoUpdateManagerUtil.INSTANCES.getUpdateAsyncTaskSoftReference().clear();
             }
         }
     }

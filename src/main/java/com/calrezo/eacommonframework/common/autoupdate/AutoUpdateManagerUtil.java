@@ -23,7 +23,7 @@ public enum AutoUpdateManagerUtil {
         this.updateAsyncTaskSoftReference = updateAsyncTaskSoftReference;
     }
 
-    public SoftReference<UpdateAsyncTask> getUpdateAsyncTaskWeakReference() {
+    public SoftReference<UpdateAsyncTask> getUpdateAsyncTaskSoftReference() {
         return updateAsyncTaskSoftReference;
     }
 
@@ -63,8 +63,8 @@ public enum AutoUpdateManagerUtil {
      */
     public void resetCheckUpdateProcess() {
         setCheckedUpdate(false);
-        if (getUpdateAsyncTaskWeakReference() != null) {
-            getUpdateAsyncTaskWeakReference().clear();
+        if (getUpdateAsyncTaskSoftReference() != null) {
+            getUpdateAsyncTaskSoftReference().clear();
         }
         INSTANCES.setUpdateAsyncTaskSoftReference(null);
         INSTANCES.setAutoUpdateHandler(null);
@@ -74,7 +74,7 @@ public enum AutoUpdateManagerUtil {
      * 是否已经更新
      */
     public boolean isDoUpdated() {
-        return INSTANCES.getUpdateAsyncTaskWeakReference() != null && INSTANCES.getUpdateAsyncTaskWeakReference().get() != null;
+        return INSTANCES.getUpdateAsyncTaskSoftReference() != null && INSTANCES.getUpdateAsyncTaskSoftReference().get() != null;
     }
 
     /**
