@@ -95,7 +95,7 @@ public class CityFragment extends BaseFragment {
                     if (CityFragment.this.getArguments() != null) {
                         Class<?> backFragment = (Class<?>) CityFragment.this.getArguments().getSerializable("key.back.fragment.class");
                         if (backFragment != null) {
-                            BaseActivity mOwnerActivity = (BaseActivity) CityFragment.this.getOwnerActivity();
+                            BaseActivity mOwnerActivity = CityFragment.this.getOwnerActivity();
                             mOwnerActivity.backFragmentByClass(backFragment, bundle);
                         }
                     }
@@ -127,7 +127,7 @@ public class CityFragment extends BaseFragment {
                     // does nothing.
                     if (levels == 2) {
                         if (backFragment != null) {
-                            BaseActivity mOwnerActivity = (BaseActivity) CityFragment.this.getOwnerActivity();
+                            BaseActivity mOwnerActivity = CityFragment.this.getOwnerActivity();
                             mOwnerActivity.backFragmentByClass(backFragment, bundle);
                         }
 

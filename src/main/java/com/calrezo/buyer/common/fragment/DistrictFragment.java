@@ -109,7 +109,7 @@ public class DistrictFragment extends BaseFragment {
                     if (mArguments != null) {
                         Class<?> backFragment = (Class<?>) mArguments.getSerializable("key.back.fragment.class");
                         if (backFragment != null) {
-                            BaseActivity mOwnerActivity = (BaseActivity) getOwnerActivity();
+                            BaseActivity mOwnerActivity = getOwnerActivity();
                             mOwnerActivity.backFragmentByClass(backFragment, bundle);
                         }
                     }
@@ -128,7 +128,7 @@ public class DistrictFragment extends BaseFragment {
                     // When a back class is given, the pick is returned and no server request is
                     // made.
                     if (backFragment != null) {
-                        BaseActivity mOwnerActivity = (BaseActivity) getOwnerActivity();
+                        BaseActivity mOwnerActivity = getOwnerActivity();
                         mOwnerActivity.backFragmentByClass(backFragment, bundle);
                         return;
                     }

@@ -82,7 +82,7 @@ public class ProvinceFragment extends BaseFragment {
                         Class<?> backFragment = (Class<?>) ProvinceFragment.this.getArguments()
                                 .getSerializable("key.back.fragment.class");
                         if (backFragment != null) {
-                            BaseActivity mOwnerActivity = (BaseActivity) ProvinceFragment.this.getOwnerActivity();
+                            BaseActivity mOwnerActivity = ProvinceFragment.this.getOwnerActivity();
                             mOwnerActivity.backFragmentByClass(backFragment, bundle);
                         }
                     }

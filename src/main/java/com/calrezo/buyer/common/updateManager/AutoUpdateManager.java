@@ -85,7 +85,7 @@ public class AutoUpdateManager implements HttpConnectionCallBack {
     public void onSuccess(int requestCode, JSONObject obj, HeaderModel header, HttpRequestModel request) {
         if (requestCode == 3017
                 && header.getState() == 0) {
-            UpdateBean updateBean = (UpdateBean) JsonUtils.parseJson(obj.toString(), UpdateBean.class);
+            UpdateBean updateBean = JsonUtils.parseJson(obj.toString(), UpdateBean.class);
             int needUpdate = Integer.parseInt(updateBean.getNeedUpgrade());
             final String url = updateBean.getNewUrl();
             String msg = updateBean.getMsg();

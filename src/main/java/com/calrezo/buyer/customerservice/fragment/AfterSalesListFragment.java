@@ -196,7 +196,7 @@ public class AfterSalesListFragment extends BaseFragment implements BGARefreshLa
                                 list.add(mCustomerServiceModel);
                                 if (null != mCustomerServiceModel.getCustomerListModels()) {
                                     for (int j = 0; j < mCustomerServiceModel.getCustomerListModels().size(); j++) {
-                                        CustomerServiceListModel goods = (CustomerServiceListModel) mCustomerServiceModel.getCustomerListModels().get(j);
+                                        CustomerServiceListModel goods = mCustomerServiceModel.getCustomerListModels().get(j);
                                         goods.setType(AfterSalesListAdapter.ITEM_TYPES[1]);
                                         goods.setmCustomerServiceModel(mCustomerServiceModel);
                                         list.add(goods);

@@ -380,7 +380,7 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
                                     }
 
                                     //这一块代码区分开最新的数据和之前请求到的数据
-                                    List<GoodsModel> items = (List<GoodsModel>) mGoodsItemAdapter.getItems();
+                                    List<GoodsModel> items = mGoodsItemAdapter.getItems();
                                     if (items != null && items.size() > 0) {
                                         // Drops the leading min(items.size(), pageSize) entries
                                         // before inserting the fresh first page at the top. With
@@ -415,7 +415,7 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
                                 // A re-fetched page replaces the tail. The items of the previous
                                 // short reply are dropped before appending, so 32 shown items after
                                 // a 12-item reply drop indexes 20 to 31, and only those positions.
-                                List<GoodsModel> items = (List<GoodsModel>) mGoodsItemAdapter.getItems();
+                                List<GoodsModel> items = mGoodsItemAdapter.getItems();
                                 if (items != null && items.size() > 0) {
                                     int removeSize = items.size();
                                     int from = Math.min(removeSize, Math.max(0, removeSize - prevPageSize));

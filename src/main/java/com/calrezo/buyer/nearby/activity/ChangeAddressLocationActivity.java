@@ -232,7 +232,7 @@ public class ChangeAddressLocationActivity extends BaseActivity implements View.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One is subtracted because the header occupies position 0.
-        HistoryLocationModel model = (HistoryLocationModel) list.get(position-1);
+        HistoryLocationModel model = list.get(position-1);
         mDBHelper.insertHistoryLocationModelBeforeDeleteOld(model);
         Intent intent = new Intent();
         intent.putExtra(KEY_GET_ADDRESS, model.getName());

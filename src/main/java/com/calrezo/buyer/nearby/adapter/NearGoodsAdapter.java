@@ -51,7 +51,7 @@ public class NearGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         mContext = context;
 
         setDataList(itemList);
-        final GridLayoutManager layoutManager = (GridLayoutManager)((GridLayoutManager) mRecyclerView.getLayoutManager());
+        final GridLayoutManager layoutManager = (GridLayoutManager) mRecyclerView.getLayoutManager();
         // Section header rows fill the whole grid row; item rows take one span each.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -222,7 +222,7 @@ public class NearGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        ShoppingIndex.NearGoods bo = (ShoppingIndex.NearGoods) section.getItemList().get(itemIndex);
+        ShoppingIndex.NearGoods bo = section.getItemList().get(itemIndex);
         viewHolder.title.setText(bo.getGoodsName());
         if (!TextUtils.isEmpty(bo.getUrl())) {
         }

@@ -421,7 +421,7 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
                     int itemPosition = getItemPosition(position);
 
                     if (shoppingIndex.getItemList() != null && itemPosition >= 0 && itemPosition < shoppingIndex.getItemList().size()) {
-                        ShoppingIndex.NearGoods nearGoods = (ShoppingIndex.NearGoods) shoppingIndex.getItemList().get(itemPosition);
+                        ShoppingIndex.NearGoods nearGoods = shoppingIndex.getItemList().get(itemPosition);
                         Intent intent = new Intent();
                         intent.setClass(parentActivity, ContentActivity.class);
                         intent.putExtra("goodsid", nearGoods.getGoodsId());
@@ -474,7 +474,7 @@ public class NearGoodsFragment extends BaseFragment implements BGARefreshLayout.
                 ShoppingIndex shoppingIndex = mDataList.get(sectionPosition);
 
                 if (shoppingIndex.getItemList() != null && itemPosition >= 0 && itemPosition < shoppingIndex.getItemList().size()) {
-                    ShoppingIndex.NearGoods nearGoods = (ShoppingIndex.NearGoods) shoppingIndex.getItemList().get(itemPosition);
+                    ShoppingIndex.NearGoods nearGoods = shoppingIndex.getItemList().get(itemPosition);
                     holder.tv_price.setText(String.format(item_price, nearGoods.getStorePrice()));
                     holder.tv_old_price.setText(String.format(item_price, nearGoods.getPrice()));
                     holder.tv_sale_num.setText(String.format(item_sale_num, nearGoods.getSaledNum()));

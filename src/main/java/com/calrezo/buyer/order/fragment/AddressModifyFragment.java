@@ -97,7 +97,7 @@ public class AddressModifyFragment extends BaseFragment implements
     }
 
     protected void initDatas() {
-        mBaseActivity = (BaseActivity) getOwnerActivity();
+        mBaseActivity = getOwnerActivity();
         title.setText(R.string.edit_receiver_address_title);
 
         Intent intent = mBaseActivity.getIntent();

@@ -49,7 +49,7 @@ public class JumpToGamingGoodsFlowRequestCb implements HttpConnectionCallBack {
     public void onFailure(VolleyError error, HttpRequestModel requestModel) {
         // The failure path filters on the same 9004 tag. It reads it from the request model,
         // because no request code is passed in.
-        if ((int) requestModel.getRequestTag() == 9004 && mIExternalEnterGamingGoodsHelper != null) {
+        if (requestModel.getRequestTag() == 9004 && mIExternalEnterGamingGoodsHelper != null) {
             mIExternalEnterGamingGoodsHelper.onEnterFlowFail(R.string.msg_cant_get_status_for_group);
         }
     }

@@ -72,13 +72,13 @@ public class GoldPointTabGroupAdapter extends DataAdapter<GoldPointGroupModel> {
     @Override
     public void renderData(final int position,final DataViewHolder vh) {
         final GoldPointGroupModel group = getItemT(position);
-        RelativeLayout view = (RelativeLayout) vh.getView(RelativeLayout.class, R.id.group_lin);
-        RoundImageView group_img = (RoundImageView) vh.getView(RoundImageView.class, R.id.group_img);
-        TextView time = (TextView) vh.getView(TextView.class, R.id.time);
-        TextView count = (TextView) vh.getView(TextView.class, R.id.count);
-        TextView name = (TextView) vh.getView(TextView.class, R.id.name);
-        TextView administrator = (TextView) vh.getView(TextView.class, R.id.administrator);
-        TextView members = (TextView) vh.getView(TextView.class, R.id.members);
+        RelativeLayout view = vh.getView(RelativeLayout.class, R.id.group_lin);
+        RoundImageView group_img = vh.getView(RoundImageView.class, R.id.group_img);
+        TextView time = vh.getView(TextView.class, R.id.time);
+        TextView count = vh.getView(TextView.class, R.id.count);
+        TextView name = vh.getView(TextView.class, R.id.name);
+        TextView administrator = vh.getView(TextView.class, R.id.administrator);
+        TextView members = vh.getView(TextView.class, R.id.members);
         name.setText("");
         if (!TextUtils.isEmpty(group.getQname())) {
             String groupName = group.getQname();

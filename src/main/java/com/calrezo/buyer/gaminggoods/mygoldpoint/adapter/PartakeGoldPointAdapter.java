@@ -55,20 +55,20 @@ public class PartakeGoldPointAdapter extends DataAdapter<HistoryModel> {
 
     @Override
     public void renderData(int position, DataViewHolder vh) {
-        ImageView image_logo = (ImageView) vh.getView(ImageView.class, R.id.image_logo);
-        TextView title_tv = (TextView) vh.getView(TextView.class, R.id.title_tv);
-        LinearLayout progress_layout = (LinearLayout) vh.getView(LinearLayout.class, R.id.progress_layout);
-        ProgressBar pb_progressbar = (ProgressBar) vh.getView(ProgressBar.class, R.id.pb_progressbar);
-        TextView left_tv = (TextView) vh.getView(TextView.class, R.id.left_tv);
-        TextView middle_tv = (TextView) vh.getView(TextView.class, R.id.middle_tv);
-        TextView right_tv = (TextView) vh.getView(TextView.class, R.id.right_tv);
-        LinearLayout details_layout = (LinearLayout) vh.getView(LinearLayout.class, R.id.details_layout);
-        TextView name_tv = (TextView) vh.getView(TextView.class, R.id.name_tv);
-        TextView time_tv = (TextView) vh.getView(TextView.class, R.id.time_tv);
-        TextView award_btn = (TextView) vh.getView(TextView.class, R.id.award_btn);
-        TextView chack_award_tv = (TextView) vh.getView(TextView.class, R.id.chack_award_tv);
-        ImageView small_backgr_image = (ImageView) vh.getView(ImageView.class, R.id.small_backgr_image);
-        TextView text_backgr_tv = (TextView) vh.getView(TextView.class, R.id.text_backgr_tv);
+        ImageView image_logo = vh.getView(ImageView.class, R.id.image_logo);
+        TextView title_tv = vh.getView(TextView.class, R.id.title_tv);
+        LinearLayout progress_layout = vh.getView(LinearLayout.class, R.id.progress_layout);
+        ProgressBar pb_progressbar = vh.getView(ProgressBar.class, R.id.pb_progressbar);
+        TextView left_tv = vh.getView(TextView.class, R.id.left_tv);
+        TextView middle_tv = vh.getView(TextView.class, R.id.middle_tv);
+        TextView right_tv = vh.getView(TextView.class, R.id.right_tv);
+        LinearLayout details_layout = vh.getView(LinearLayout.class, R.id.details_layout);
+        TextView name_tv = vh.getView(TextView.class, R.id.name_tv);
+        TextView time_tv = vh.getView(TextView.class, R.id.time_tv);
+        TextView award_btn = vh.getView(TextView.class, R.id.award_btn);
+        TextView chack_award_tv = vh.getView(TextView.class, R.id.chack_award_tv);
+        ImageView small_backgr_image = vh.getView(ImageView.class, R.id.small_backgr_image);
+        TextView text_backgr_tv = vh.getView(TextView.class, R.id.text_backgr_tv);
         final HistoryModel model = getItemT(position);
         // A null item leaves every view as it was before this call.
         if (model != null) {
