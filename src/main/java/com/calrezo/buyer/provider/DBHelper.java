@@ -221,13 +221,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * The caller closes the returned database.
      */
     public synchronized SQLiteDatabase getReadableDatabaseSynchronized() {
-        SQLiteDatabase db = getReadableDatabase();
-        return db;
+        return getReadableDatabase();
     }
 
     public synchronized SQLiteDatabase getWritableDatabaseSynchronized() {
-        SQLiteDatabase db = getWritableDatabase();
-        return db;
+        return getWritableDatabase();
     }
 
 

@@ -15,17 +15,15 @@ public class HeleFactory extends BaseFactory {
      * is null. Both arrays must match in length and order.
      */
     public static NetProgressBar newInstanceNetProgress() {
-        NetProgressBar progressBar = newInstance(NetProgressBar.class,
+        return newInstance(NetProgressBar.class,
                 new Class[]{Context.class},
                 new Object[]{null});
-        return progressBar;
     }
 
     public static NetProgressBar newInstanceNetProgress(String msg) {
-        NetProgressBar progressBar = newInstance(NetProgressBar.class,
+        return newInstance(NetProgressBar.class,
                 new Class[]{Context.class, String.class},
                 new Object[]{null, msg});
-        return progressBar;
     }
 
 }

@@ -221,10 +221,9 @@ public class CreateGroupFragment extends BaseFragment implements IViewCreateGrou
         int num2 = (Integer) iv_second_input_pw.getTag();
         int num3 = (Integer) iv_third_input_pw.getTag();
         int num4 = (Integer) iv_fouth_input_pw.getTag();
-        int[] results = new int[]{
+        return new int[]{
                 num1, num2, num3, num4
         };
-        return results;
     }
 
     /**
@@ -235,13 +234,12 @@ public class CreateGroupFragment extends BaseFragment implements IViewCreateGrou
         int num2 = (Integer) iv_second_input_pw.getTag();
         int num3 = (Integer) iv_third_input_pw.getTag();
         int num4 = (Integer) iv_fouth_input_pw.getTag();
-        int[] results = new int[]{
+        return new int[]{
                 IC_CREATE_GROUP_PW_DRAWABLES[num1],
                 IC_CREATE_GROUP_PW_DRAWABLES[num2],
                 IC_CREATE_GROUP_PW_DRAWABLES[num3],
                 IC_CREATE_GROUP_PW_DRAWABLES[num4]
         };
-        return results;
     }
 
     /**
