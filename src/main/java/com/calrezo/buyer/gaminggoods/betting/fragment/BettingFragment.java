@@ -228,7 +228,7 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
             params = new HashMap<String, String>();
             params.put("actionid", actionId);
             pullHelper = new PullHelper(getContext(), this);
-            pullHelper.startPull("/buyer/bet/betproginfo.do", 143363, params);
+            pullHelper.startPull("/buyer/bet/betproginfo.do", NetHelper.REQ.BET_PROGRESS_REQ, params);
         }
     }
 
@@ -657,9 +657,10 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
             }
         } else {
             switch (requestCode) {
-                // Request codes 143362, 143364 and 143365 are the detail, player-list and
-                // lucky-list responses parsed below. 143363 belongs to the progress poll.
-                case 143362:
+                // Request codes BET_DETAIL_REQ, BET_LIST_REQ and BET_LUCK_NUM_REQ are the detail,
+                // player-list and lucky-list responses parsed below. BET_PROGRESS_REQ belongs to
+                // the progress poll.
+                case NetHelper.REQ.BET_DETAIL_REQ:
                     betDetailSchema = JsonUtils.parseJson(obj.toString(), BetDetailSchema.class);
                     if (betDetailSchema != null) {
                         betRecordListSchema = betDetailSchema.getBetPlayerList();
@@ -701,13 +702,13 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
                     updateUI();
                     refreshEnd();
                     break;
-                case 143364:
+                case NetHelper.REQ.BET_LIST_REQ:
                     betRecordListSchema = JsonUtils.parseJson(obj.toString(), BetRecordListSchema.class);
                     if (betRecordListSchema != null) {
                         updateAdapter();
                     }
                     break;
-                case 143365:
+                case NetHelper.REQ.BET_LUCK_NUM_REQ:
                     betMyLuckyNumSchema = JsonUtils.parseJson(obj.toString(), BetMyLuckyNumSchema.class);
                     updateMyLuckyNum();
                     break;
@@ -787,7 +788,7 @@ public class BettingFragment extends BaseFragment implements Handler.Callback, B
         // Restarts the poll after a pause. pullHelper is non-null only when an action id was
         // present.
         if (pullHelper != null && !pullHelper.isRunning()) {
-            pullHelper.startPull("/buyer/bet/betproginfo.do", 143363, params);
+            pullHelper.startPull("/buyer/bet/betproginfo.do", NetHelper.REQ.BET_PROGRESS_REQ, params);
         }
     }
 

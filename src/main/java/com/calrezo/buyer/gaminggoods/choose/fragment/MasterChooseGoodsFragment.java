@@ -137,7 +137,7 @@ public class MasterChooseGoodsFragment extends BaseFragment {
         map.put("pagesize", String.valueOf(mPageSize));
         HttpConnection connection = new HttpConnection(this, urlmodel);
         // The second argument equals SELECT_GOODS, the value onSuccess switches on.
-        connection.request(getActivity(), 1, 1, "/buyer/bet/selectgoods.do", map);
+        connection.request(getActivity(), SELECT_GOODS, 1, "/buyer/bet/selectgoods.do", map);
     }
 
     private void commitChoice() {

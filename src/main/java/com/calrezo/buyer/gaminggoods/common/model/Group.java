@@ -15,7 +15,7 @@ public class Group implements Serializable{
     private String groupId;//组的id
 
     /**
-     * Values of isMaster. isMaster() compares against 1 directly, so any other value counts as not
+     * Values of isMaster. isMaster() compares against MASTER_USER directly, so any other value counts as not
      * master.
      */
     public static final int MASTER_USER = 1;
@@ -38,7 +38,7 @@ public class Group implements Serializable{
     @SerializedName("qname")
     private String groupName = "";
     @SerializedName("status")
-    private int groupStatus = 1;
+    private int groupStatus = CREATING_GROUP;
 
     /**
      * isCreateGroup() is true only for CREATED_GROUP (2). The default CREATING_GROUP (1) reads as
@@ -63,7 +63,7 @@ public class Group implements Serializable{
 
     private String actionStatus;
 
-    private int isMaster = 0;
+    private int isMaster = NORAML_USER;
 
     /**
      * The boolean is stored as 1 or 0 in isMaster.
@@ -72,7 +72,7 @@ public class Group implements Serializable{
         this.groupId = groupId;
         this.groupName = groupName;
         this.actionId = actionId;
-        this.setIsMaster(isMaster ? 1 : 0);
+        this.setIsMaster(isMaster ? MASTER_USER : NORAML_USER);
     }
 
     /**
@@ -81,11 +81,11 @@ public class Group implements Serializable{
     public Group(String groupId,String groupName, boolean isMaster) {
         this.groupId = groupId;
         this.groupName = groupName;
-        this.setIsMaster(isMaster ? 1 : 0);
+        this.setIsMaster(isMaster ? MASTER_USER : NORAML_USER);
     }
 
     public boolean isMaster() {
-        return this.getIsMaster() == 1;
+        return this.getIsMaster() == MASTER_USER;
     }
 
     public boolean isCreateGroup() {

@@ -189,7 +189,7 @@ public class LotteryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Any type outside 1 to 5 falls back to the no-data layout (1).
-        int result = 1;
+        int result = NO_DATA_TYPE;
         switch (list.get(position).getType()) {
             case 1:
                 result = THEFIRST_ITEM;

@@ -33,10 +33,10 @@ public class CreateWaitingGroupCb implements ResultListener {
                     if (group != null) {
                         // Group status 3 means failure and 1 means keep polling. Every other value
                         // is treated as success.
-                        if (group.getGroupStatus() == 3) {    //建群失败
+                        if (group.getGroupStatus() == Group.CREAT_GROUP_FAIL) {    //建群失败
                             if (GamingHelper.getIntance().isDebug()) Log.e("72","建群失败:" + "groupid:" + group.getGroupId());
                             mIViewCreateGroupWaiting.createGroupFail();
-                        } else if (group.getGroupStatus() == 1){// 建群轮询等待中，更新loading gif提示文案
+                        } else if (group.getGroupStatus() == Group.CREATING_GROUP){// 建群轮询等待中，更新loading gif提示文案
                             if (GamingHelper.getIntance().isDebug()) Log.e("78","等待中" + "groupid:" + group.getGroupId());
                             mIViewCreateGroupWaiting.keepingCheckGroupStatus(group);
                         }else {//建群成功

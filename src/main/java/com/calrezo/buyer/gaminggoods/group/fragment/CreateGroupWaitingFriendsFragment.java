@@ -245,7 +245,7 @@ public class CreateGroupWaitingFriendsFragment extends BaseFragment implements I
 
     private void dispatchExternalIdentity() {
         // isOwner is set here once and decides how every later presenter callback behaves.
-        if (currentGroup.getIsMaster() == 1) {
+        if (currentGroup.getIsMaster() == Group.MASTER_USER) {
             isOwner = true;
             if (currentGroup.isCreateGroup()) {
                 tv_process.setTag(true);
@@ -266,7 +266,7 @@ public class CreateGroupWaitingFriendsFragment extends BaseFragment implements I
     }
 
     private void nextStep() {
-        if (currentGroup.getIsMaster() == 1) {
+        if (currentGroup.getIsMaster() == Group.MASTER_USER) {
             // The owner proceeds only after the group is confirmed (tag true). Members always go
             // to the waiting screen.
             boolean isCreatedGroup = (boolean) tv_process.getTag();
