@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity{
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 开启定位服务
-        if (291 == requestCode) {
+        if (LocationUtils.LOCATION_REQUEST_START_LOCATION == requestCode) {
             // Takes effect only after init's callback has created locationUtils.
             if (locationUtils != null) {
                 locationUtils.startLocation(MainActivity.this);

@@ -218,7 +218,7 @@ public class AutoUpdateManager implements HttpConnectionCallBack {
                     if (curMillions - lastMillons > 1000) {
                         lastMillons = curMillions;
                         Message msg = Message.obtain();
-                        msg.what = 1;
+                        msg.what = UpdateHandler.UPDATE;
                         msg.obj = mLen;
                         mHandler.sendMessage(msg);
                     }
@@ -227,14 +227,14 @@ public class AutoUpdateManager implements HttpConnectionCallBack {
                 os.flush();
                 if (!isCancelled()) {
                     Message msg = Message.obtain();
-                    msg.what = 2;
+                    msg.what = UpdateHandler.COMPLETE;
                     msg.obj = sdpath + filename;
                     mHandler.sendMessageDelayed(msg, 500);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Message msg = Message.obtain();
-                msg.what = 3;
+                msg.what = UpdateHandler.FAILED;
                 mHandler.sendMessage(msg);
             } finally {
                 try {
@@ -266,7 +266,7 @@ public class AutoUpdateManager implements HttpConnectionCallBack {
         @Override
         protected void onCancelled() {
             Message msg = Message.obtain();
-            msg.what = 3;
+            msg.what = UpdateHandler.FAILED;
             mHandler.sendMessage(msg);
             mHandler = null;
             if (mICallBackForAutoUpdate != null) {

@@ -35,7 +35,7 @@ public class AfterSalesListAdapter extends BaseAdapter {
      * Each index equals its type value, so ITEM_TYPES[0] is the title type and ITEM_TYPES[1] the
      * item type. The array length is the view type count.
      */
-    public static final int[] ITEM_TYPES = {0, 1};
+    public static final int[] ITEM_TYPES = {ITEM_TYPE_TITLE, ITEM_TYPE};
     //商品默认图片
     public static final DisplayImageOptions NORMAL_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
             .showImageOnLoading(R.drawable.ic_loading_img_default)

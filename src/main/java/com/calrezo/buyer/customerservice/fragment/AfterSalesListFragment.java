@@ -95,8 +95,8 @@ public class AfterSalesListFragment extends BaseFragment implements BGARefreshLa
                 CustomerServiceModelParent model = list.get(position);
                 if (null != model) {
                     try {
-                        if (model.getType() == 0) {
-                        } else if (model.getType() == 1) {
+                        if (model.getType() == AfterSalesListAdapter.ITEM_TYPE_TITLE) {
+                        } else if (model.getType() == AfterSalesListAdapter.ITEM_TYPE) {
                             String postsaledsn = ((CustomerServiceListModel) model).getmCustomerServiceModel().getPostsaledSN();
                             String type = ((CustomerServiceListModel) model).getmCustomerServiceModel().getPostType();
                             Bundle bundle =new Bundle();

@@ -82,7 +82,7 @@ public class NearGoodsActivity extends BaseActivity implements HttpConnectionCal
     private TextView tv_same_city;
     private Handler mHandler;
 
-    private int currentTab = 0;
+    private int currentTab = TAB_NEAR_BY;
     private ViewPagerAdapter mAdpater;
     private TabLayout mTabLayout;
 
@@ -189,7 +189,7 @@ public class NearGoodsActivity extends BaseActivity implements HttpConnectionCal
         // The request code 3 matches startActivityForResult in onClick. An empty address is
         // ignored, and only the page on screen is reloaded; other pages keep data loaded for the
         // old address.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_REQUEST_CODE && resultCode == ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_RESULT_CODE) {
             String address = data.getStringExtra("address");
             if (!TextUtils.isEmpty(address)) {
                 tv_grs_address.setText(address);
@@ -372,7 +372,7 @@ public class NearGoodsActivity extends BaseActivity implements HttpConnectionCal
                 break;
             case R.id.tv_change_location:// 切换地址
                 Intent intent = new Intent(this, ChangeAddressLocationActivity.class);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_REQUEST_CODE);
                 break;
             case R.id.tv_near_by:
                 updateTabLayout(TAB_NEAR_BY);

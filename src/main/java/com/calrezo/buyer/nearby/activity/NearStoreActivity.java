@@ -36,7 +36,7 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
    * Index of the page shown. It starts from the WHICH_PART extra (default ALL_STORE) and is
    * updated in onPageSelected. onActivityResult uses it to choose which fragment to reload.
    */
-  public int which_part = 0;
+  public int which_part = ALL_STORE;
   private final String[] TITLES = { "全部店铺", "小区到家" };
 
   /**
@@ -193,7 +193,7 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
       case R.id.tv_change_location:
         Intent intent = new Intent(this, ChangeAddressLocationActivity.class);
         // Request code 3 is the one onActivityResult checks.
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_REQUEST_CODE);
         break;
     }
   }
@@ -202,7 +202,7 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
     super.onActivityResult(requestCode, resultCode, data);
     // Only result code 4 for request 3 updates the address. Any other pair, including a cancelled
     // result, leaves text and data unchanged.
-    if (requestCode == 3 && resultCode == 4) {
+    if (requestCode == ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_REQUEST_CODE && resultCode == ChangeAddressLocationActivity.ACTIVITY_FOR_RESULT_GET_CURRENT_LOCATION_RESULT_CODE) {
       String address = data.getStringExtra("address");
       // The literal text "null" is rejected along with empty text.
       if (!TextUtils.isEmpty(address) && !TextUtils.equals(address, "null")) {

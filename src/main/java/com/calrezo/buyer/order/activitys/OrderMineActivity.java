@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.order.adapter.OrderListAdapter;
 import com.calrezo.buyer.order.adapter.ViewPagerAdapter;
 import com.calrezo.buyer.order.views.AllOrderView;
 import com.calrezo.buyer.order.views.PrePayView;
@@ -190,7 +191,7 @@ public class OrderMineActivity extends OrderBaseActivity implements ViewPager.On
         Log.i("----------", ": 123");
         // The "OrderDetailActivity.refresh" extra is also set by OrderPayActivity after a
         // successful payment. Only the visible page is refreshed.
-        if (requestCode == 4097 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == OrderListAdapter.REQ_CODE && resultCode == RESULT_OK && data != null) {
             if (data.getBooleanExtra("OrderDetailActivity.refresh", false)) {
                 refreshData(mViewPager.getCurrentItem());
             }

@@ -142,7 +142,7 @@ public class GTPushSdkImpl implements IPushSdk {
                 TargetCondition targetCondition = model.getBusinessContentModel().getTargetCondition();
                 // Feedback is sent as soon as the content parses, even when no notification
                 // follows.
-                PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
+                PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, PushUtils.ACTION_ID);
                 String msgTitle, msgContext;
                 // An empty title or content falls back to the app name.
                 if (TextUtils.isEmpty(model.getMsgTitle())) {

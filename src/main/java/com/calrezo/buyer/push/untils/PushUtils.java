@@ -15,6 +15,7 @@ import com.calrezo.buyer.http.HttpConnectionCallBack;
 import com.calrezo.buyer.push.pushInterface.IBindOrUnBindCallBack;
 import com.calrezo.buyer.push.pushInterface.IPushSdk;
 import com.calrezo.buyer.push.pushSdkImpl.GTPushSdkImpl;
+import com.calrezo.eacommonframework.common.http.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -182,7 +183,7 @@ public class PushUtils {
         if (!TextUtils.isEmpty(rid)) {
             final HttpRequestModel httpRequestModel = new HttpRequestModel();
             // Same tag as the request code passed to connection.request below.
-            httpRequestModel.setRequestTag(8001);
+            httpRequestModel.setRequestTag(Constants.PUSH.Command.REQ_PUSH_MAPPING);
             httpRequestModel.setShowProgress(false);
             Map<String, String> params = new HashMap<String, String>();
             params.put("platformtype", pushSdk.getPushType());
@@ -239,7 +240,7 @@ public class PushUtils {
                 }
             }, httpRequestModel);
             // The last argument is true only when BuyerApplication.token is non-empty.
-            connection.request(context, 8001, 1, "/buyer/mymsg/updatemsgusermapping.do", params, "https://", !TextUtils.isEmpty(BuyerApplication.token));
+            connection.request(context, Constants.PUSH.Command.REQ_PUSH_MAPPING, 1, "/buyer/mymsg/updatemsgusermapping.do", params, "https://", !TextUtils.isEmpty(BuyerApplication.token));
         }
     }
 }

@@ -94,9 +94,9 @@ public class ShoppingCartFragment2 extends BaseFragment implements UpdateEditabl
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Passes the result to the visible tab's fragment so it reloads its shops.
-        if(this.mPageVp.getCurrentItem()==0){
+        if(this.mPageVp.getCurrentItem()==TAB1){
             onWebFragment.updateShops();
-        }else if(mPageVp.getCurrentItem()==1){
+        }else if(mPageVp.getCurrentItem()==TAB2){
             toHomeFragment.updateShops();
         }
     }
@@ -107,9 +107,9 @@ public class ShoppingCartFragment2 extends BaseFragment implements UpdateEditabl
         boolean flag=true;
         List<Shop> curShop=null;
         if(cache!=null){
-            if(mPageVp.getCurrentItem()==0){
+            if(mPageVp.getCurrentItem()==TAB1){
                 curShop=cache.getShops(ShopCache.ShopType.WEBSHOPTYPE);
-            }else if(mPageVp.getCurrentItem()==1){
+            }else if(mPageVp.getCurrentItem()==TAB2){
                 curShop=cache.getShops(ShopCache.ShopType.HOMESHOPTYPE);
             }
             if(curShop!=null&&curShop.size()>0){
@@ -157,11 +157,11 @@ public class ShoppingCartFragment2 extends BaseFragment implements UpdateEditabl
                         editTv.setText(stateStr);
                         // Only the visible tab redraws. The other tab reads the shared flag when
                         // it is selected or reloads.
-                        if(mPageVp.getCurrentItem()==0){
+                        if(mPageVp.getCurrentItem()==TAB1){
                             if(onWebFragment!=null){
                                 onWebFragment.updateUI();
                             }
-                        }else if(mPageVp.getCurrentItem()==1){
+                        }else if(mPageVp.getCurrentItem()==TAB2){
                             if(toHomeFragment!=null){
                                 toHomeFragment.updateUI();
                             }
@@ -214,7 +214,7 @@ public class ShoppingCartFragment2 extends BaseFragment implements UpdateEditabl
 		tabNum=mFragmentList.size();
 		mFragmentAdapter=new FragmentAdapter(getChildFragmentManager(), mFragmentList);
 		mPageVp.setAdapter(mFragmentAdapter);
-		mPageVp.setCurrentItem(0);
+		mPageVp.setCurrentItem(TAB1);
 
         // The indicator is moved by leftMargin while dragging, using currentIndex to tell the drag
         // direction.
