@@ -166,7 +166,7 @@ public class IndexFragment extends BaseFragment implements
 			mSearch = (TextView) view.findViewById(R.id.search);
 			mSearch.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startContentFragment(200, SearchFragment.class);
 				}
 			});
@@ -175,7 +175,7 @@ public class IndexFragment extends BaseFragment implements
 			mMsg.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The badge is hidden on open, whether or not the user is logged in.
 					if(badgeView != null && badgeView.isShown()){
 						 badgeView.hide();
@@ -203,7 +203,7 @@ public class IndexFragment extends BaseFragment implements
 			// the overlay itself.
 			mAlpha.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 				}
 			});
@@ -277,7 +277,7 @@ public class IndexFragment extends BaseFragment implements
 			mNearbyShop = view.findViewById(R.id.nearby_shop);
 			mNearbyShop.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startActivityForResult(new Intent(getOwnerActivity(),
 							NearStoreActivity.class), 200);
 				}
@@ -286,7 +286,7 @@ public class IndexFragment extends BaseFragment implements
 			mNearbyBoutique = view.findViewById(R.id.nearby_boutique);
 			mNearbyBoutique.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startActivityForResult(new Intent(getOwnerActivity(),
 							NearGoodsActivity.class), 200);
 				}
@@ -295,7 +295,7 @@ public class IndexFragment extends BaseFragment implements
 			mNearbyService = view.findViewById(R.id.nearby_service);
 			mNearbyService.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					startActivityForResult(new Intent(getOwnerActivity(),
 							NearSeviceActivity.class), 200);
 				}
@@ -304,7 +304,7 @@ public class IndexFragment extends BaseFragment implements
 			mNearbySurprise = view.findViewById(R.id.nearby_surprise);
 			mNearbySurprise.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// This entry checks the sticky User event, not UserInfo. After login it
 					// forwards to GamingFirstActivity.
 					User user = EventBus.getDefault().getStickyEvent(
@@ -334,11 +334,11 @@ public class IndexFragment extends BaseFragment implements
 
 			View.OnClickListener promoidGoodsListener = new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Bundle bundle = new Bundle();
 					// The tag is the JumpModel set by setJumpPic. Without one, the details page
 					// opens with no arguments.
-					JumpModel jumpModel = (JumpModel) arg0.getTag();
+					JumpModel jumpModel = (JumpModel) v.getTag();
 
 					if (jumpModel != null) {
 						jump(jumpModel);

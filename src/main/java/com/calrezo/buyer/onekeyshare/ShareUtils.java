@@ -213,7 +213,7 @@ public class ShareUtils {
 		wechat = (LinearLayout) view.findViewById(R.id.wechat);
 		wechat.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToWechat(false);
 				dialog.dismiss();
 			}
@@ -221,7 +221,7 @@ public class ShareUtils {
 		wechatMoments = (LinearLayout) view.findViewById(R.id.wechatmoments);
 		wechatMoments.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToWechat(true);
 				dialog.dismiss();
 			}
@@ -229,7 +229,7 @@ public class ShareUtils {
 		qq = (LinearLayout) view.findViewById(R.id.qq);
 		qq.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToQQ();
 				dialog.dismiss();
 			}
@@ -237,7 +237,7 @@ public class ShareUtils {
 		sinaWeibo = (LinearLayout) view.findViewById(R.id.sinaweibo);
 		sinaWeibo.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToSina();
 				dialog.dismiss();
 			}
@@ -245,7 +245,7 @@ public class ShareUtils {
 		qzone = (LinearLayout) view.findViewById(R.id.qzone);
 		qzone.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToQZone();
 				dialog.dismiss();
 			}
@@ -253,7 +253,7 @@ public class ShareUtils {
 		contact = (LinearLayout) view.findViewById(R.id.dianhua);
 		contact.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareToContact();
 				dialog.dismiss();
 			}
@@ -261,7 +261,7 @@ public class ShareUtils {
 		captcha = (LinearLayout) view.findViewById(R.id.captcha);
 		captcha.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareCaptcha();
 				dialog.dismiss();
 			}
@@ -269,7 +269,7 @@ public class ShareUtils {
 		copyurl = (LinearLayout) view.findViewById(R.id.copyurl);
 		copyurl.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				shareUrl();
 				dialog.dismiss();
 			}
@@ -277,7 +277,7 @@ public class ShareUtils {
 		TextView cancel = (TextView) view.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

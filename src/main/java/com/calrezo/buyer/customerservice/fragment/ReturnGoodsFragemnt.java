@@ -342,7 +342,7 @@ public class ReturnGoodsFragemnt extends BaseFragment {
 		progressBar.show(new DialogInterface.OnKeyListener() {
 
 			@Override
-			public boolean onKey(DialogInterface arg0, int keyCode,
+			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && progressBar.isShowing()) {
 					progressBar.dismiss();
@@ -380,7 +380,7 @@ public class ReturnGoodsFragemnt extends BaseFragment {
 					}
 
 					@Override
-					public void onUploadFail(String arg0, ResponseInfo info,
+					public void onUploadFail(String key, ResponseInfo info,
 							JSONObject data) {
 						if (progressBar.isShowing()) {
 							progressBar.dismiss();

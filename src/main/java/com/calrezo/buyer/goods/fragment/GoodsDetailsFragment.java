@@ -237,7 +237,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 		View.OnClickListener onRetryOnClickListener = new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				hiddenNormalViews();
 				hiddenErrorViews();
 				onRetry();
@@ -514,8 +514,8 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:// 返回
 			getOwnerActivity().backFragment();
 			break;

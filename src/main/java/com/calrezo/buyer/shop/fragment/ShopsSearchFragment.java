@@ -220,8 +220,8 @@ public class ShopsSearchFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.back:
 			getOwnerActivity().backFragment();
 			break;

@@ -437,9 +437,9 @@ public class AcceptFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.back:
 			getOwnerActivity().backFragment();
 			break;
