@@ -111,7 +111,7 @@ public class StartAnimView extends View
      * end() fires only on the second call, after both threads are done, and the counter resets to
      * 0.
      */
-    private synchronized void isOver() {
+    private synchronized void onThreadOver() {
         if (overThread >= 1) {
             overThread = 0;
             if (listener!=null) listener.end();
@@ -123,7 +123,7 @@ public class StartAnimView extends View
 
     /**
      * Ends every animation loop and recycles the offscreen bitmap. Later draws from that bitmap
-     * throw, and onDraw's catch handles it. Both threads still reach isOver, so end() is still
+     * throw, and onDraw's catch handles it. Both threads still reach onThreadOver, so end() is still
      * delivered.
      */
     public void stopThis() {
@@ -371,11 +371,11 @@ public class StartAnimView extends View
                     }
                     Thread.sleep(4);
                 }
-                isOver();
+                onThreadOver();
             } catch (Exception e) {
                 e.printStackTrace();
                 stopThis();
-                isOver();
+                onThreadOver();
             }
         }
     }
@@ -536,11 +536,11 @@ public class StartAnimView extends View
                     Thread.sleep(2);
                     postInvalidate();
                 }
-                isOver();
+                onThreadOver();
             } catch (Exception e) {
                 e.printStackTrace();
                 stopThis();
-                isOver();
+                onThreadOver();
             }
         }
     }

@@ -116,7 +116,7 @@ public class AddressModifyFragment extends BaseFragment implements
             } else {
                 address.setIsDefault("0");
             }
-            // Stays disabled until isAllFilled sees name, phone, detail and area all non-empty.
+            // Stays disabled until enableSaveIfAllFilled sees name, phone, detail and area all non-empty.
             saveAndUse.setEnabled(false);
         } else {
             address = (Address) data;
@@ -132,7 +132,7 @@ public class AddressModifyFragment extends BaseFragment implements
             if (address.getIsDefault().equals("1")) {
                 isDefault.setChecked(true);
             }
-            // Set last because the watchers added in findViews already ran isAllFilled during the
+            // Set last because the watchers added in findViews already ran enableSaveIfAllFilled during the
             // setText calls above, and may have disabled the button.
             saveAndUse.setEnabled(true);
         }
@@ -354,7 +354,7 @@ public class AddressModifyFragment extends BaseFragment implements
             addressHead.setText(distName);
             // Needed here because addressHead has no text watcher, so the button state would not
             // update otherwise.
-            isAllFilled();
+            enableSaveIfAllFilled();
         }
     }
 
@@ -374,7 +374,7 @@ public class AddressModifyFragment extends BaseFragment implements
     /**
      * 判断地址信息是否完备
      */
-    private void isAllFilled() {
+    private void enableSaveIfAllFilled() {
         // Checks untrimmed text, so a name of only spaces enables the button. infoChecked trims
         // the text and rejects it.
         if (TextUtils.isEmpty(mName.getText().toString())
@@ -393,7 +393,7 @@ public class AddressModifyFragment extends BaseFragment implements
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            isAllFilled();
+            enableSaveIfAllFilled();
         }
 
         @Override
