@@ -383,11 +383,11 @@ public class ShopListActivity extends BuyerCommonActivity<ShopListPresenter> imp
         //changedNormalColor()不选中的文本颜色变为黑色
         final int blackColor = -1;
         if (-1 != cateLastSelectedPosition ){
-            ((ShopClassifyBean) mCategoryAdapter.getData().get(cateLastSelectedPosition)).setStatus(blackColor);
+            mCategoryAdapter.getData().get(cateLastSelectedPosition).setStatus(blackColor);
             mCategoryAdapter.notifyItemChanged(cateLastSelectedPosition);
         }
         cateLastSelectedPosition = position;
-        ((ShopClassifyBean) mCategoryAdapter.getData().get(position)).setStatus(redColor);
+        mCategoryAdapter.getData().get(position).setStatus(redColor);
         mCategoryAdapter.notifyItemChanged(position);
     }
 

@@ -343,8 +343,8 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             shop_numberIcon = (ImageView) itemView.findViewById(R.id.shop_member_icon);
             shop_privilege = (TextView) itemView.findViewById(R.id.nearby_shop_privilege);
             privilegePadding = new int[]{shop_privilege.getPaddingLeft(), shop_privilege.getPaddingTop(), shop_privilege.getPaddingRight(), shop_privilege.getPaddingBottom()};
-            view_line_2 = (View) itemView.findViewById(R.id.view_line_2);
-            view_line_common = (View) itemView.findViewById(R.id.view_line_common);
+            view_line_2 = itemView.findViewById(R.id.view_line_2);
+            view_line_common = itemView.findViewById(R.id.view_line_common);
         }
     }
 }

@@ -154,11 +154,11 @@ public class EditBindingShopFragment extends BaseCommonFragment<EditBindingShopP
     public void onBindSuccess(int targetPosition, int boundPosition) {
         isEdit = true;
         if (targetPosition != -1) {
-            ((NearByShopVM) mEditBindingShopAdapter.getList().get(targetPosition)).setBind(true);
+            mEditBindingShopAdapter.getList().get(targetPosition).setBind(true);
             mEditBindingShopAdapter.notifyItemChanged(targetPosition);
         }
         if (boundPosition != -1) {
-            ((NearByShopVM) mEditBindingShopAdapter.getList().get(boundPosition)).setBind(false);
+            mEditBindingShopAdapter.getList().get(boundPosition).setBind(false);
             mEditBindingShopAdapter.notifyItemChanged(boundPosition);
         }
         onUpdateLoadingBar(false);

@@ -114,12 +114,12 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
             // getIntValue gives 0 for a missing "shopid", which yields the id "0".
             String shopId = getBundle().getString(STORE_ID);
             if (TextUtils.isEmpty(shopId))
-                shopId = String.valueOf(((JSONObject) getParamEntityJsonString(JSONObject.class)).getIntValue("shopid"));
+                shopId = String.valueOf(getParamEntityJsonString(JSONObject.class).getIntValue("shopid"));
             mShopId = shopId;
 
             String goodsId = getBundle().getString(GOODS_ID);
             if (TextUtils.isEmpty(goodsId))
-                goodsId = ((JSONObject) getParamEntityJsonString(JSONObject.class)).getString("goodsid");
+                goodsId = getParamEntityJsonString(JSONObject.class).getString("goodsid");
             mGoodsId = goodsId;
         } catch (Exception e)
         {

@@ -242,7 +242,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
                     case THREE:
                         // With no listener, a tap in THREE does nothing and the dialog stays open.
                         if (listener != null) {
-                            listener.select(((PayItemViewObj) adapter.getItem(position)).type);
+                            listener.select(adapter.getItem(position).type);
                             dismiss();
                         }
                         break;
@@ -287,7 +287,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
             } else {//仅选择支付方式的时候
                 if (listener != null) {
                     // Only TWO reaches this, since THREE hides the confirm button.
-                    listener.select(((PayItemViewObj) adapter.getItem(adapter.getSelectedPos())).type);
+                    listener.select(adapter.getItem(adapter.getSelectedPos()).type);
                     dismiss();
                 }
             }

@@ -191,7 +191,7 @@ public class EditBindingShopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             shop_distance = (TextView) itemView.findViewById(R.id.shop_distance);
             flow_coupon = (TagFlowLayout) itemView.findViewById(R.id.flow_coupon);
             btn_bind_icon = (TextView) itemView.findViewById(R.id.btn_bind_icon);
-            view_line_common = (View) itemView.findViewById(R.id.view_line_common);
+            view_line_common = itemView.findViewById(R.id.view_line_common);
             ll_shop = itemView.findViewById(R.id.ll_shop);
             ll_binding_icon = itemView.findViewById(R.id.ll_binding_icon);
             nearby_shop_privilege = (TextView) itemView.findViewById(R.id.nearby_shop_privilege);

@@ -153,7 +153,7 @@ public class HotClassifyFragment extends BaseCommonFragment<ClassifyPresenter> i
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 mClassifyListAdapter.setCheckedState(position);
-                mClassifyViewModel = (ClassifyViewModel) mClassifyListAdapter.getItemT(position);
+                mClassifyViewModel = mClassifyListAdapter.getItemT(position);
                 if (mClassifyViewModel != null) {
                     List<SubClassifyViewModel> subList = mClassifyViewModel.getSubList();
                     if (subList != null && !subList.isEmpty()) {
@@ -214,7 +214,7 @@ public class HotClassifyFragment extends BaseCommonFragment<ClassifyPresenter> i
                 Bundle bundle = new Bundle();
                 // If no item is found at this position, the bundle goes out without an id and the
                 // presenter is still asked to navigate.
-                SubClassifyViewModel subClassifyViewModel = (SubClassifyViewModel) mSubClassifyListAdapter.getItemT(position);
+                SubClassifyViewModel subClassifyViewModel = mSubClassifyListAdapter.getItemT(position);
                 if (subClassifyViewModel != null) {
                     bundle.putString("key.sub.classify.goods.id", subClassifyViewModel.getSubCateId());
                 }
@@ -228,7 +228,7 @@ public class HotClassifyFragment extends BaseCommonFragment<ClassifyPresenter> i
                 Bundle bundle = new Bundle();
                 // Both the category id and the brand id come from the same brand entry. A missing
                 // entry forwards an empty bundle.
-                BrandViewModel brandViewModel = (BrandViewModel) mBrandClassifyListAdapter.getItemT(position);
+                BrandViewModel brandViewModel = mBrandClassifyListAdapter.getItemT(position);
                 if (brandViewModel != null) {
                     String classifyGoodsId = brandViewModel.getCateId();
                     String brandGoodsId = brandViewModel.getBrandId();

@@ -178,7 +178,7 @@ public class WebH5Fragment extends BaseCommonFragment implements IHtmlError, IVi
 
     private void appendAppName() {
         try {
-            String appname = (String) NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
+            String appname = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
             mUrl = mUrl + (mUrl.contains("?") ? "&appname=" : "?appname=") + appname;
         } catch (Exception e) {
             e.printStackTrace();

@@ -353,13 +353,13 @@ public class SupplierCategoryAndSortView extends LinearLayout implements View.On
         // index into the adapter data. Before the adapter exists, only the index is recorded, and
         // it is applied when the popup is built.
         if (-1 != cateLastSelectedPosition && tagAdapter != null) {
-            ((TagShopModel) tagAdapter.getData().get(cateLastSelectedPosition)).setStatus(-1);
+            tagAdapter.getData().get(cateLastSelectedPosition).setStatus(-1);
             tagAdapter.notifyItemChanged(cateLastSelectedPosition);
         }
         cateLastSelectedPosition = position;
         itemPosition = position;
         if (tagAdapter != null) {
-            ((TagShopModel) tagAdapter.getData().get(position)).setStatus(0);
+            tagAdapter.getData().get(position).setStatus(0);
             tagAdapter.notifyItemChanged(position);
         }
     }

@@ -270,7 +270,7 @@ public class H5HomePageFragment extends BaseCommonFragment implements IViewWebVi
     private void appendAppName() {
         // If the header lookup fails, the page still loads, just without appname.
         try {
-            String appName = (String) NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
+            String appName = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getHeaderBuilder().getDefaultHeaders().get("appname");
             mUrl = mUrl + (mUrl.contains("?") ? "&appname=" : "?appname=") + appName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,7 +69,7 @@ public class HotSupplierShopFragment extends BaseCommonFragment {
             row = (list.size() / columnSize) + 1;
         }
 
-        int space = (int) Platform.dip2px(getActivity(), (float) 0.3);
+        int space = Platform.dip2px(getActivity(), (float) 0.3);
         int y = 0;
         for (int i = 0; i < row; i++) {
             List<Integer> ints = new ArrayList<>();

@@ -53,7 +53,7 @@ public class MultiCellFragment extends BaseCommonFragment {
 
 
         // An 11dp gap, converted to pixels and truncated to int.
-        int space = (int) Platform.dip2px(getActivity(), (float) 11);
+        int space = Platform.dip2px(getActivity(), (float) 11);
         int y = 0;
         for (int i = 0; i < row; i++) {
             List<Integer> ints = new ArrayList<>();

@@ -59,7 +59,7 @@ public class TodayGoodsFragment extends BaseCommonFragment {
         }
         // With a zero gap, all cell padding is zero, so the padding rules in addRow have no
         // visible effect here.
-        int space = (int) Platform.dip2px(getActivity(), (float) 0);
+        int space = Platform.dip2px(getActivity(), (float) 0);
         int y = 0;
         for (int i = 0; i < row; i++) {
             List<Integer> ints = new ArrayList<>();
