@@ -75,8 +75,7 @@ public class EditBindingShopActivity extends BaseCommonActivity {
     public static String webUrl(String url) {
         IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
         String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
-        String uriResult = uploadHost + url;
-        return uriResult;
+        return uploadHost + url;
     }
 
     /**

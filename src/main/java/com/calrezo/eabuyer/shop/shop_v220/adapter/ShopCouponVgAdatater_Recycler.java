@@ -33,9 +33,7 @@ public class ShopCouponVgAdatater_Recycler extends RecyclerView.Adapter<ShopCoup
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.small_shop_home_coup_item, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(parent, view);
-
-        return itemViewHolder;
+        return new ItemViewHolder(parent, view);
     }
 
     @Override

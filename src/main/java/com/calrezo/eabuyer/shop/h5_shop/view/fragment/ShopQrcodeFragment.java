@@ -27,8 +27,7 @@ public class ShopQrcodeFragment extends BaseCommonFragment {
 
 
     public static ShopQrcodeFragment newInstance() {
-        ShopQrcodeFragment fragment = new ShopQrcodeFragment();
-        return fragment;
+        return new ShopQrcodeFragment();
     }
 
     @Override

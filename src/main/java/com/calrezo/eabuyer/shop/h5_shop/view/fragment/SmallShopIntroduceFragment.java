@@ -65,8 +65,7 @@ public class SmallShopIntroduceFragment extends BaseCommonFragment implements Vi
         this.showQrcodeListener = showQrcodeListener;
     }
     public static SmallShopIntroduceFragment newInstance() {
-        SmallShopIntroduceFragment fragment = new SmallShopIntroduceFragment();
-        return fragment;
+        return new SmallShopIntroduceFragment();
     }
 
     @Override

@@ -353,7 +353,6 @@ public class ShopHomeNewGoodsADViewHolder extends RecyclerView.ViewHolder implem
     public static String webUrl(String handleUrl) {
         IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
         String h5HOST = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
-        String url = h5HOST + handleUrl;
-        return url;
+        return h5HOST + handleUrl;
     }
 }

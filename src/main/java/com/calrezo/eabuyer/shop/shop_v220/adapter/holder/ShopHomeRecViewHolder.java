@@ -373,7 +373,6 @@ public class ShopHomeRecViewHolder extends RecyclerView.ViewHolder implements Vi
     public static String webUrl(String url) {
         IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
         String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
-        String uriResult = uploadHost + url;
-        return uriResult;
+        return uploadHost + url;
     }
 }

@@ -322,7 +322,6 @@ public class ShopHomeSellsGoodsADViewHolder extends RecyclerView.ViewHolder impl
     public static String webUrl(String url){
         IUrlBuilder iUrlBuilder = NetWorkApiUntil.instance.getNetWorkApi().getNetWorkApiBuilder().getUrlBuilder();
         String uploadHost = iUrlBuilder.getTargetHost(ApiConstants.HOST_WAP_KEY);
-        String uriResult = uploadHost + url;
-        return uriResult;
+        return uploadHost + url;
     }
 }

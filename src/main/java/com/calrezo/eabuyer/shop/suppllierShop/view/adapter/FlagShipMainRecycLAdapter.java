@@ -50,8 +50,7 @@ public class FlagShipMainRecycLAdapter extends RecyclerView.Adapter<FlagShipMain
     @Override
     public FlagShipMainLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.supplier_shop_detail_recyclerview_item_layout,parent,false);
-        FlagShipMainLViewHolder flagShipMainLViewHolder = new FlagShipMainLViewHolder(view);
-        return flagShipMainLViewHolder;
+        return new FlagShipMainLViewHolder(view);
     }
 
     @Override

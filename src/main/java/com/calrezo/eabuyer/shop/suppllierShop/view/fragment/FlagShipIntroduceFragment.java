@@ -37,8 +37,7 @@ public class FlagShipIntroduceFragment extends BaseCommonFragment implements Vie
     }
 
     public static FlagShipIntroduceFragment newInstance() {
-        FlagShipIntroduceFragment fragment = new FlagShipIntroduceFragment();
-        return fragment;
+        return new FlagShipIntroduceFragment();
     }
 
 
