@@ -58,8 +58,7 @@ public class StarShopRecycAdapter extends RecyclerView.Adapter<StarShopRecycAdap
     @Override
     public StarShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.star_shop_more_recyc_item_layout, parent, false);
-        StarShopViewHolder starShopViewHolder = new StarShopViewHolder(view);
-        return starShopViewHolder;
+        return new StarShopViewHolder(view);
     }
 
     @Override

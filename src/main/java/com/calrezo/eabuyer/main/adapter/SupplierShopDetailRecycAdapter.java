@@ -55,8 +55,7 @@ public class SupplierShopDetailRecycAdapter extends RecyclerView.Adapter<Supplie
     @Override
     public SupplierShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.supplier_shop_detail_recyclerview_item_layout, parent, false);
-        SupplierShopViewHolder supplierShopViewHolder = new SupplierShopViewHolder(view);
-        return supplierShopViewHolder;
+        return new SupplierShopViewHolder(view);
     }
 
     @Override

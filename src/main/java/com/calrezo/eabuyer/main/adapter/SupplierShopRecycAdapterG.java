@@ -56,8 +56,7 @@ public class SupplierShopRecycAdapterG extends RecyclerView.Adapter<SupplierShop
     @Override
     public SupplierShopGViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.supplier_shop_recyc_g_item_layout, parent, false);
-        SupplierShopGViewHolder supplierShopGViewHolder = new SupplierShopGViewHolder(view);
-        return supplierShopGViewHolder;
+        return new SupplierShopGViewHolder(view);
     }
 
     @Override

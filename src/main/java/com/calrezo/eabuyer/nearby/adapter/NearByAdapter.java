@@ -69,9 +69,7 @@ public class NearByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new NearByHolder(LayoutInflater.from(context).inflate(R.layout.item_near_by_shop, parent, false));
-
-        return holder;
+        return new NearByHolder(LayoutInflater.from(context).inflate(R.layout.item_near_by_shop, parent, false));
     }
 
     @Override

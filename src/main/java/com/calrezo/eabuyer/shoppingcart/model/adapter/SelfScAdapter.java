@@ -95,17 +95,15 @@ public class SelfScAdapter extends
         View quickRecommendView = LayoutInflater.from(parent.getContext()).inflate(R
                 .layout.self_sc_shop_item, parent, false);
 
-        ShoppingCartGroupViewHolder viewHolder = new ShoppingCartGroupViewHolder
+        return new ShoppingCartGroupViewHolder
                 (quickRecommendView);
-        return viewHolder;
     }
 
     @Override
     public ShoppingCartChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View detailRecommendView = LayoutInflater.from(parent
                 .getContext()).inflate(R.layout.self_sc_item, parent, false);
-        ShoppingCartChildViewHolder viewHolder = new ShoppingCartChildViewHolder(detailRecommendView);
-        return viewHolder;
+        return new ShoppingCartChildViewHolder(detailRecommendView);
     }
 
     @Override

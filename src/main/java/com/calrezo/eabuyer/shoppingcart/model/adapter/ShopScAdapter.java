@@ -473,8 +473,7 @@ public class ShopScAdapter extends AbstractExpandableItemAdapter<ShopScAdapter
         // Normal and edit mode keep separate selections, so choosing goods to delete does not
         // change what is chosen to settle. Shop ids and goods ids are keys in the same map. Both
         // maps are null until setMap is called.
-        Map<String, Boolean> map = editMode ? editMap : normalMap;
-        return map;
+        return editMode ? editMap : normalMap;
     }
 
 
