@@ -18,6 +18,7 @@ import com.calrezo.eacommonframework.push.model.TargetCondition;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 /**
  * Renders one forum post row; every view is reset on each bind because rows are recycled.
@@ -112,7 +113,7 @@ public class TabIndexPostAdapter extends DataAdapter<CorporateNoticeForumViewMod
                 @Override
                 public void onClick(View view) {
                     TargetCondition condition = new TargetCondition();
-                    condition.setTargetMod("10000");
+                    condition.setTargetMod(BuyerPageForwardBuilder.WEB_PAGE_ALIAS);
                     Map<String, String> params = new HashMap<>();
                     // The target URL goes out as the "externalUrl" entry of a JSON string.
                     params.put("externalUrl",

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.main.Constants;
 
 /**
  * Loads the seckill goods list and delivers the result over EventBus.
@@ -25,11 +26,11 @@ public class SecKillModel implements HttpConnectionCallBack {
     public void getSecKill() {
         // Request code 1005 is set here and on the call below; onSuccess only handles responses
         // that carry it.
-        HttpRequestModel requestModel = new HttpRequestModel(1005);
+        HttpRequestModel requestModel = new HttpRequestModel(Constants.Command.COMMAND_SEC_KILL);
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<String, String>();
         params.put("adtype", "3");
-        connection.request(1005, 1, "/newbuyer/33/goods/goodgoodsad.do", params);
+        connection.request(Constants.Command.COMMAND_SEC_KILL, 1, "/newbuyer/33/goods/goodgoodsad.do", params);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class SecKillModel implements HttpConnectionCallBack {
         if (headerModel.getState() == 0) {
             if (jsonObject != null) {
                 String result = jsonObject.toString();
-                if (requestcode == 1005) {
+                if (requestcode == Constants.Command.COMMAND_SEC_KILL) {
                     TabGoodGoodsEntity item = JsonUtils.parseJson(result, TabGoodGoodsEntity.class);
                     if (item == null) {
                         EventBus.getDefault().post(new TabIndexEntityError());

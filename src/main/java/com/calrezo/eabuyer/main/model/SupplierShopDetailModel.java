@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.main.Constants;
 
 /**
  * Loads supplier shop data and passes parsed results straight to the presenter. Both requests
@@ -35,14 +36,14 @@ public class SupplierShopDetailModel implements HttpConnectionCallBack {
      * With a null params model nothing is sent and the presenter gets no callback.
      */
     public void requestData(SupplierGoodsParamsModel supplierGoodsParamsModel) {
-        HttpRequestModel requestModel = new HttpRequestModel(1009);
+        HttpRequestModel requestModel = new HttpRequestModel(Constants.Command.SUPPLIER_SHOP_DETAIL);
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<String, String>();
         if (supplierGoodsParamsModel != null) {
             params.put("shopid",supplierGoodsParamsModel.getShopid());
             params.put("longitude",supplierGoodsParamsModel.getLongitude());
             params.put("latitude",supplierGoodsParamsModel.getLatitude());
-            connection.request(1009, 1, "/newbuyer/33/goods/suppliershophome.do", params);
+            connection.request(Constants.Command.SUPPLIER_SHOP_DETAIL, 1, "/newbuyer/33/goods/suppliershophome.do", params);
         }
     }
 
@@ -51,7 +52,7 @@ public class SupplierShopDetailModel implements HttpConnectionCallBack {
      * returned.
      */
     public void requestGoodsData(SupplierGoodsParamsModel supplierGoodsParamsModel) {
-        HttpRequestModel requestModel = new HttpRequestModel(1010);
+        HttpRequestModel requestModel = new HttpRequestModel(Constants.Command.SUPPLIER_SHOP_GOOS);
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<String, String>();
         if (supplierGoodsParamsModel != null) {
@@ -63,7 +64,7 @@ public class SupplierShopDetailModel implements HttpConnectionCallBack {
             params.put("longitude",supplierGoodsParamsModel.getLongitude());
             params.put("latitude",supplierGoodsParamsModel.getLatitude());
             params.put("appname",supplierGoodsParamsModel.getAppname());
-            connection.request(1010, 1, "/newbuyer/33/goods/suppliershoptaggoodslist.do", params);
+            connection.request(Constants.Command.SUPPLIER_SHOP_GOOS, 1, "/newbuyer/33/goods/suppliershoptaggoodslist.do", params);
         }
     }
 
@@ -72,7 +73,7 @@ public class SupplierShopDetailModel implements HttpConnectionCallBack {
         if (headerModel.getState() == 0) {
             // Request code 1009 is the shop home and 1010 is the tagged goods page. Any other code
             // is ignored.
-            if (requestcode == 1009) {
+            if (requestcode == Constants.Command.SUPPLIER_SHOP_DETAIL) {
                 String result = jsonObject.toString();
                 if (!TextUtils.isEmpty(result)) {
                     SupplierShopDetailsListEntity item = JsonUtils.parseJson(result, SupplierShopDetailsListEntity.class);
@@ -81,7 +82,7 @@ public class SupplierShopDetailModel implements HttpConnectionCallBack {
                         supplierShopDetailPresenter.getAllData(item);
                     }
                 }
-            }else if (requestcode == 1010) {
+            }else if (requestcode == Constants.Command.SUPPLIER_SHOP_GOOS) {
                 String result = jsonObject.toString();
                 if (!TextUtils.isEmpty(result)) {
                     SupplierGoodsEntity item = JsonUtils.parseJson(result, SupplierGoodsEntity.class);

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.main.Constants;
 
 /**
  * 精品好货
@@ -28,7 +29,7 @@ public class TabGoodGoodsModel implements HttpConnectionCallBack {
      * pagesize or pagenum.
      */
     public void getGoodGoods(PageModel pageModel) {
-        HttpRequestModel requestModel = new HttpRequestModel(1003);
+        HttpRequestModel requestModel = new HttpRequestModel(Constants.Command.COMMAND_GOOD_GOODS);
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<String, String>();
         if (pageModel != null) {
@@ -36,14 +37,14 @@ public class TabGoodGoodsModel implements HttpConnectionCallBack {
             params.put("pagesize", "" + pageModel.getPageSize());
             params.put("pagenum", "" + pageModel.getPageNum());
         }
-        connection.request(1003, 1, "/buyer/goods/goodgoodsindex.do", params);
+        connection.request(Constants.Command.COMMAND_GOOD_GOODS, 1, "/buyer/goods/goodgoodsindex.do", params);
     }
     @Override
     public void onSuccess(int requestcode, JSONObject jsonObject, HeaderModel headerModel, HttpRequestModel requestModel) {
         if (headerModel.getState() == 0) {
             if (jsonObject != null) {
                 String result = jsonObject.toString();
-                if (requestcode == 1003) {
+                if (requestcode == Constants.Command.COMMAND_GOOD_GOODS) {
                     TabGoodGoodsEntity item = JsonUtils.parseJson(result, TabGoodGoodsEntity.class);
                     // The raw JSON is stored on the entity along with the parsed fields, then the
                     // entity is posted to EventBus subscribers.

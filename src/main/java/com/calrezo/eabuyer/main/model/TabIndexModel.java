@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.main.Constants;
 
 /**
  * Loads the home tab data for a location and posts the parsed entity or an error event to
@@ -25,13 +26,13 @@ import org.json.JSONObject;
 public class TabIndexModel implements HttpConnectionCallBack {
     //请求首页数据
     public void getIndex(String longitude,String latitude) {
-        HttpRequestModel requestModel = new HttpRequestModel(1000);
+        HttpRequestModel requestModel = new HttpRequestModel(Constants.Command.COMMAND_INDEX);
         HttpConnection connection = new HttpConnection(this, requestModel);
         Map<String, String> params = new HashMap<String, String>();
         // Coordinates are passed through as given, with no check or formatting.
         params.put("longitude", longitude);
         params.put("latitude",latitude);
-        connection.request(1000, 1, "/buyer/home/indexinfo2.do", params);
+        connection.request(Constants.Command.COMMAND_INDEX, 1, "/buyer/home/indexinfo2.do", params);
     }
     @Override
     public void onSuccess(int requestcode, JSONObject jsonObject, HeaderModel headerModel, HttpRequestModel requestModel) {
@@ -39,7 +40,7 @@ public class TabIndexModel implements HttpConnectionCallBack {
             if (jsonObject != null) {
                 String result = jsonObject.toString();
                 // Only request code 1000 is handled, which matches the code set in getIndex.
-                if (requestcode == 1000) {
+                if (requestcode == Constants.Command.COMMAND_INDEX) {
                     TabIndexEntity item = JsonUtils.parseJson(result, TabIndexEntity.class);
                     if (item == null) {
                         EventBus.getDefault().post(new TabIndexEntityError());

@@ -11,6 +11,7 @@ import com.calrezo.eacommonframework.common.login.model.RequestModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 public class ShopCouponPresenter extends Presenter<ShopCouponView> {
     private ShopCouponView shopCouponView;
@@ -34,7 +35,7 @@ public class ShopCouponPresenter extends Presenter<ShopCouponView> {
         params.put("couponid",couponId);
         // The connection only runs through LoginCenter, so claiming a coupon needs a logged-in
         // user.
-        RequestModel requestModel1=new RequestModel(11003, 1, "/newbuyer/33/coupon/receivecoupon.do", params);
+        RequestModel requestModel1=new RequestModel(ConstantsShop.Command.COMMAND_SHOP_GET_COUPON, 1, "/newbuyer/33/coupon/receivecoupon.do", params);
         LoginCenter.INSTANCE.requestWithLogin(httpConnection, requestModel1);
     }
 

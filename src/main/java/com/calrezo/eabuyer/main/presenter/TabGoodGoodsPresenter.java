@@ -142,7 +142,7 @@ public class TabGoodGoodsPresenter extends Presenter<TabGoodGoodsView> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 274 is handled, the same number forwardToLocationActivity uses as its
         // request code. data must then be non-null.
-        if (274 == resultCode) {
+        if (LocationActivity.RESULT_CODE == resultCode) {
             LocationLatLng locationLatLng = (LocationLatLng) data.getSerializableExtra("LOCATION_LAT_LNG");
             if (locationLatLng != null) {
                 getView().getAddress().setText("当前位置: " + locationLatLng.getContent());
@@ -153,7 +153,7 @@ public class TabGoodGoodsPresenter extends Presenter<TabGoodGoodsView> {
     public void forwardToLocationActivity() {
         PageRouterRequest request = PageRouterRqBuilder.INSTANCE.getBuilder()
                 .alias(LocationActivity.class.getName())
-                .requestCode(274)
+                .requestCode(LocationActivity.REQUEST_CODE)
                 .build();
         RootComponentJumping.INSTANCES.onJump(getContext(), request);
     }

@@ -101,7 +101,7 @@ public class TabIndexPresenter extends Presenter<TabIndexView> {
         // number.
         PageRouterRequest request = PageRouterRqBuilder.INSTANCE.getBuilder()
                 .alias(LocationActivity.class.getName())
-                .requestCode(274)
+                .requestCode(LocationActivity.REQUEST_CODE)
                 .build();
         RootComponentJumping.INSTANCES.onJump(getContext(), request);
     }
@@ -171,7 +171,7 @@ public class TabIndexPresenter extends Presenter<TabIndexView> {
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is compared against 274, not the request code. Extras are read only in
         // that case.
-        if (resultCode == 274) {
+        if (resultCode == LocationActivity.RESULT_CODE) {
             LocationLatLng latlng = (LocationLatLng) data.getSerializableExtra("LOCATION_LAT_LNG");
             if (latlng != null) {
                 // The address label is updated before the index is refetched for the chosen

@@ -37,6 +37,7 @@ import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 /**
  * A single ad shows one static image. Several ads show an auto-advancing ViewPager with one
@@ -140,7 +141,7 @@ public class AdBannerView extends RelativeLayout implements ViewPager.OnPageChan
                         // tm selects the destination. tp carries JSON parameters for the parsing
                         // branches, and tt is the tag name for the search branch. Any other tm
                         // goes straight to PageForwardUtils.
-                        if (TextUtils.equals(tm, "10000")) {
+                        if (TextUtils.equals(tm, BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) {
                             // This target needs a non-empty tu that matches Patterns.WEB_URL;
                             // otherwise only a toast is shown.
                             if (TextUtils.isEmpty(url) || !Patterns.WEB_URL.matcher(url).matches()) {
@@ -223,7 +224,7 @@ public class AdBannerView extends RelativeLayout implements ViewPager.OnPageChan
                         String tm = adSchemas.getTargetCondition().getTm();
                         String tp = adSchemas.getTargetCondition().getTp();
                         String tt = adSchemas.getTargetCondition().getTt();
-                        if (TextUtils.equals(tm, "10000")) {
+                        if (TextUtils.equals(tm, BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) {
                             if (TextUtils.isEmpty(url) || !Patterns.WEB_URL.matcher(url).matches()) {
                                 MyToast.show(context, "无效地址");
                             } else {

@@ -74,8 +74,8 @@ public class SuperValueActivity extends BaseCommonActivity<SuperValuePresenter> 
         mSfvFilterBar = (SelectFilterView) findViewById(R.id.sfv_filter_bar);
         // The tab ids 1112 and 1113 are the same ones switched on in onTabClicked; any other tab
         // falls to sort field "1".
-        mSfvFilterBar.setTabArrow(1112, true);
-        mSfvFilterBar.setTabArrow(1113, false);
+        mSfvFilterBar.setTabArrow(SelectFilterView.TAB_TWO, true);
+        mSfvFilterBar.setTabArrow(SelectFilterView.TAB_THREE, false);
         mRefreshRecyclerView = (RefreshRecyclerView) findViewById(R.id.rv_super_value);
         mRecyclerView = mRefreshRecyclerView.getContentView();
         mEmptyContentPageModel = new EmptyPageModel.Builder()
@@ -207,13 +207,13 @@ public class SuperValueActivity extends BaseCommonActivity<SuperValuePresenter> 
                 // Every branch stores the new params in the presenter before beginRefresh, so the
                 // refresh request uses the new sort.
                 switch (viewId) {
-                    case 1112:
+                    case SelectFilterView.TAB_TWO:
                         sortField = "2";
                         sortType = sortTypeName;
                         getPresenter().setSortParams(sortField, sortType);
                         mRefreshRecyclerView.beginRefresh(true);
                         break;
-                    case 1113:
+                    case SelectFilterView.TAB_THREE:
                         sortField = "3";
                         sortType = sortTypeName;
                         getPresenter().setSortParams(sortField, sortType);

@@ -38,6 +38,7 @@ import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 /**
  * Ad banner that shows one ad as a static image, or several ads in an auto-advancing ViewPager
@@ -112,7 +113,7 @@ public class AdBannerFragment extends BaseCommonFragment implements ViewPager.On
                             // Patterns.WEB_URL. The other known codes parse tp as JSON into their
                             // parameter type. Any unknown code is passed to PageForwardUtils as
                             // is.
-                            if(TextUtils.equals(tm,"10000")) {
+                            if(TextUtils.equals(tm,BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) {
                                 if (!TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches()) {
                                     PageForwardUtils.INSTANCES.forward(getContext(), adSchema.getTargetCondition());
                                 } else {
@@ -181,7 +182,7 @@ public class AdBannerFragment extends BaseCommonFragment implements ViewPager.On
                                 String tm = adSchemas.getTargetCondition().getTm();
                                 String tp = adSchemas.getTargetCondition().getTp();
                                 String tt = adSchemas.getTargetCondition().getTt();
-                                if(TextUtils.equals(tm,"10000")) {
+                                if(TextUtils.equals(tm,BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) {
                                     if (!TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches()) {
                                         PageForwardUtils.INSTANCES.forward(getContext(), adSchemas.getTargetCondition());
                                     } else {

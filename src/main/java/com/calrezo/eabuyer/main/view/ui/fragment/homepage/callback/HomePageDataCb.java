@@ -11,6 +11,7 @@ import com.calrezo.eabuyer.main.model.entity.TabIndexEntity;
 import com.calrezo.eabuyer.main.view.ui.fragment.homepage.model.interfaces.IPresenterHomePage;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.main.Constants;
 
 /**
  * Network callback for the home page index request. Only request code 1000 is handled, and the
@@ -28,7 +29,7 @@ public class HomePageDataCb implements HttpConnectionCallBack {
         try {
             // 1000 is the request code HomePageModel.getIndex sends. Responses with any other code
             // are ignored without notifying the presenter.
-            if (method == 1000) {
+            if (method == Constants.Command.COMMAND_INDEX) {
                 // Only header state 0 counts as success. A null header or any other state delivers
                 // nothing.
                 if (head != null && head.getState() == 0) {
