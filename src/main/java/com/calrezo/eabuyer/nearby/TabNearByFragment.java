@@ -497,7 +497,7 @@ public class TabNearByFragment extends BuyerCommonFragment<TabNearByPresenter>
                         String content = mSelectFilterResult.getFilterTitleContent();
                         mFragmentTabNearByBinding.barFakeSticky.tvFilter.setText(content);
                         mHeaderDataBinding.barSticky.tvFilter.setText(content);
-                        changeFilterBarState(213);
+                        changeFilterBarState(TabNearByPresenter.TAB_THREE);
                         getPresenter().setPageNum(1);
                         getPresenter().requestFilterData(mSelectFilterResult.getDeliveryamt(), mSelectFilterResult
                                 .getFilterDeliver());
@@ -547,7 +547,7 @@ public class TabNearByFragment extends BuyerCommonFragment<TabNearByPresenter>
         // 211 and 213 set the same grey default state on both bars; 212 highlights the sale sort
         // with a down arrow and greys the filter.
         switch (tabType) {
-            case 211:
+            case TabNearByPresenter.TAB_ONE:
                 mFragmentTabNearByBinding.barFakeSticky.tvOnSale.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
                 mFragmentTabNearByBinding.barFakeSticky.ivSale.setImageResource(R.drawable.ic_arrow_sort);
                 mFragmentTabNearByBinding.barFakeSticky.tvFilter.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
@@ -556,7 +556,7 @@ public class TabNearByFragment extends BuyerCommonFragment<TabNearByPresenter>
                 mHeaderDataBinding.barSticky.ivSale.setImageResource(R.drawable.ic_arrow_sort);
                 mHeaderDataBinding.barSticky.tvFilter.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
                 break;
-            case 212:
+            case TabNearByPresenter.TAB_TWO:
                 mFragmentTabNearByBinding.barFakeSticky.tvFilter.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
                 mFragmentTabNearByBinding.barFakeSticky.tvOnSale.setTextColor(activity.getResources().getColor(R.color.Buyer_FA5E71));
                 mFragmentTabNearByBinding.barFakeSticky.ivSale.setImageResource(R.drawable.ic_arrow_sort_down);
@@ -565,7 +565,7 @@ public class TabNearByFragment extends BuyerCommonFragment<TabNearByPresenter>
                 mHeaderDataBinding.barSticky.ivSale.setImageResource(R.drawable.ic_arrow_sort_down);
                 mHeaderDataBinding.barSticky.tvFilter.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
                 break;
-            case 213:
+            case TabNearByPresenter.TAB_THREE:
                 mFragmentTabNearByBinding.barFakeSticky.tvOnSale.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));
                 mFragmentTabNearByBinding.barFakeSticky.ivSale.setImageResource(R.drawable.ic_arrow_sort);
                 mFragmentTabNearByBinding.barFakeSticky.tvFilter.setTextColor(activity.getResources().getColor(R.color.Buyer_333333));

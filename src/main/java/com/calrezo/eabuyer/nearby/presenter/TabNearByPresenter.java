@@ -251,7 +251,7 @@ public class TabNearByPresenter extends BuyerCommonPresenter<IViewTabNearBy> imp
     public void onClickLocation(View view) {
         PageRouterRequest pageRouterRq = PageRouterRqBuilder.INSTANCE.getBuilder()
                 .alias(LocationActivity.class.getName())
-                .requestCode(274)
+                .requestCode(LocationActivity.REQUEST_CODE)
                 .build();
         RootComponentJumping.INSTANCES.onJump(getContext(), pageRouterRq);
     }
