@@ -19,6 +19,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.calrezo.eabuyer.search.view.ui.fragments.ShopGoodsSearchFragment;
 
 /**
  * Runs two searches for the same keyword and location, one built with "1" and order "7" and one
@@ -156,7 +157,7 @@ public class FirstLoadEmptyViewHelper {
             return;
         } else {
             if (!selfEmpty && shopEmpty) {//非空+空情况
-                EventBus.getDefault().post(new SearchGoodsEmptyEvent(17));
+                EventBus.getDefault().post(new SearchGoodsEmptyEvent(ShopGoodsSearchFragment.SHOP_EMPTY_SELF_NOT));
             } else if (selfEmpty && shopEmpty) {//空+空情况
                 EventBus.getDefault().post(new SearchGoodsEmptyEvent());
             }

@@ -164,10 +164,10 @@ public class ShopGoodsSearchFragment extends BaseCommonFragment<SearchGoodsWithK
         // Handles only the first empty-result event until a pull-to-refresh or replaceData clears
         // isEmptyMode. Null events are ignored.
         if (null != emptyEvent && !isEmptyMode) {
-            // 17 is the same value as SHOP_EMPTY_SELF_NOT. This branch switches the tab to
+            // This branch switches the tab to
             // SELF_GOODS, drops both filter models and requests type "2". Other types replace the
             // list with an empty view instead.
-            if (17 == emptyEvent.getType()) {
+            if (SHOP_EMPTY_SELF_NOT == emptyEvent.getType()) {
                 goodsTypeTv.setText(SELF_GOODS);
                 sortTv.setText("综合排序");
                 filterTv.setText("筛选");

@@ -68,8 +68,8 @@ public class TabAllGoodsFragment extends BuyerCommonFragment<TabAllGoodsPresente
         mDisplay = mFragmentTabAllGoodsBinding.display;
 
         mFilterTabLayout =mFragmentTabAllGoodsBinding.slidingTabLayout;
-        mFilterTabLayout.setTabText(1112, "销量", true, false);
-        mFilterTabLayout.setTabText(1113, "价格",  true, true);
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_TWO, "销量", true, false);
+        mFilterTabLayout.setTabText(SelectFilterView.TAB_THREE, "价格",  true, true);
 
         mRefreshRecyclerView = mFragmentTabAllGoodsBinding.refreshRecyclerView;
         mRefreshRecyclerView.setOnRefreshListener(getPresenter());
@@ -104,11 +104,11 @@ public class TabAllGoodsFragment extends BuyerCommonFragment<TabAllGoodsPresente
             public void onTabClicked(int tab, String result) {
                 switch (tab) {
                     // 销量
-                    case 1112:
+                    case SelectFilterView.TAB_TWO:
                         mSortField = TextUtils.equals(result, "1") ? "5" : "6";
                         break;
                     // 价格
-                    case 1113:
+                    case SelectFilterView.TAB_THREE:
                         mSortField = TextUtils.equals(result, "1") ? "1" : "2";
                         break;
                     default:
