@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.bindshop.Constants;
 
 /**
  * Requests the bound shops matching a keyword. The same tag, 10002, goes to both the request model
@@ -30,7 +31,7 @@ public class SearchBindingShopPresenter extends Presenter implements HttpConnect
      * @param searchkey 搜索关键字
      */
     public void searchBindingShop(final String searchkey) {
-        HttpRequestModel httpRequestModel = new HttpRequestModel(10002);
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Constants.FIND_BINDING_SHOPS);
         HttpConnection connection = new HttpConnection(this, httpRequestModel);
 
         Map<String, String> params = new HashMap<String, String>();
@@ -51,7 +52,7 @@ public class SearchBindingShopPresenter extends Presenter implements HttpConnect
         if (!TextUtils.isEmpty(latitude)) {
             params.put("latitude", latitude);
         }
-        connection.request(10002,
+        connection.request(Constants.FIND_BINDING_SHOPS,
                 1,
                 "/newbuyer/33/shop/findbindshops.do",
                 params, Constant.REQUEST_TYPE.HTTPS);

@@ -73,19 +73,19 @@ public class ShopDetailHomeGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
         // RecyclerView only asks for positions below getItemCount, which is 0 when the type list
         // is null, so the list is non-null here.
         if (mInfo.getItemTypes().size() != 0) {
-            if (mInfo.getItemTypes().get(position) == 111) {
+            if (mInfo.getItemTypes().get(position) == ITEM_AD) {
                 curItem = ITEM_AD;
-            } else if (mInfo.getItemTypes().get(position) == 222) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_POS) {
                 curItem = ITEM_POS;
-            } else if (mInfo.getItemTypes().get(position) == 333) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_COUP) {
                 curItem = ITEM_COUP;
-            } else if (mInfo.getItemTypes().get(position) == 444) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_REC) {
                 curItem = ITEM_REC;
-            } else if (mInfo.getItemTypes().get(position) == 555) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_FLOORAD) {
                 curItem = ITEM_FLOORAD;
-            } else if (mInfo.getItemTypes().get(position) == 666) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_NEWGOODS) {
                 curItem = ITEM_NEWGOODS;
-            } else if (mInfo.getItemTypes().get(position) == 777) {
+            } else if (mInfo.getItemTypes().get(position) == ITEM_SELLSGOODS) {
                 curItem = ITEM_SELLSGOODS;
             }
         }

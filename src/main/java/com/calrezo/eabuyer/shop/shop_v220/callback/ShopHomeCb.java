@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.shop_v220.adapter.ShopDetailHomeGoodsAdapter;
 
 /**
  * 小店导购首页接口Cb
@@ -52,39 +53,39 @@ public class ShopHomeCb implements HttpConnectionCallBack {
                     List<Integer> itemTypes = new ArrayList<>();
                     if ((mShopHomeModel.getCarouselAd() != null) && (mShopHomeModel.getCarouselAd().size() != DEFAULT_SIZE)) {
                         info.setCarouselAdApp(mShopHomeModel.getCarouselAd());
-                        itemTypes.add(111);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_AD);
                         adapterSize++;
                     }
                     // getShopModel() is read without a null check here and below. Any exception
                     // inside this try ends in onLoadedShopHomeFail with the header message.
                     if (!TextUtils.isEmpty(mShopHomeModel.getShopModel().getDiscountDescription())) {
                         info.setDiscountDescription(mShopHomeModel.getShopModel().getDiscountDescription());
-                        itemTypes.add(222);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_POS);
                         adapterSize++;
                     }
                     if ((mShopHomeModel.getCoupList() != null) && (mShopHomeModel.getCoupList().size() != DEFAULT_SIZE)) {
                         info.setCoupList(mShopHomeModel.getCoupList());
-                        itemTypes.add(333);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_COUP);
                         adapterSize++;
                     }
                     if ((mShopHomeModel.getRecommGoodsList() != null) && (mShopHomeModel.getRecommGoodsList().size() != DEFAULT_SIZE)) {
                         info.setRecommGoodsList(mShopHomeModel.getRecommGoodsList());
-                        itemTypes.add(444);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_REC);
                         adapterSize++;
                     }
                     if ((mShopHomeModel.getFloorAd() != null) && (mShopHomeModel.getFloorAd().size() != DEFAULT_SIZE)) {
                         info.setFloorAd(mShopHomeModel.getFloorAd());
-                        itemTypes.add(555);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_FLOORAD);
                         adapterSize++;
                     }
                     if ((mShopHomeModel.getNewGoodsList() != null) && (mShopHomeModel.getNewGoodsList().size() != DEFAULT_SIZE)) {
                         info.setNewGoodsList(mShopHomeModel.getNewGoodsList());
-                        itemTypes.add(666);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_NEWGOODS);
                         adapterSize++;
                     }
                     if ((mShopHomeModel.getSellsGoodsList() != null) && (mShopHomeModel.getSellsGoodsList().size() != DEFAULT_SIZE)) {
                         info.setSellsGoodsList(mShopHomeModel.getSellsGoodsList());
-                        itemTypes.add(777);
+                        itemTypes.add(ShopDetailHomeGoodsAdapter.ITEM_SELLSGOODS);
                         adapterSize++;
                     }
                     // This list adds no item type and no count. It is stored only when

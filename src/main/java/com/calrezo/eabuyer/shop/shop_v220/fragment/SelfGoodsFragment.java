@@ -94,7 +94,7 @@ public class SelfGoodsFragment extends BaseCommonFragment implements OnLoadListe
             @Override
             public int getSpanSize(int position) {
                 // 空数据的条目占满一行
-                if (shopDetailGoodsAdapter.getItemViewType(position) == 1111) {
+                if (shopDetailGoodsAdapter.getItemViewType(position) == SearchShopDetailGoodsAdapter.ITEM_EMPTY) {
                     return 2;
                 }
                 return 1;
@@ -129,7 +129,7 @@ public class SelfGoodsFragment extends BaseCommonFragment implements OnLoadListe
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (shopDetailGoodsAdapter.getItemViewType(position) == 1111) {
+                    if (shopDetailGoodsAdapter.getItemViewType(position) == SearchShopDetailGoodsAdapter.ITEM_EMPTY) {
                         return 2;
                     }
                     return 1;

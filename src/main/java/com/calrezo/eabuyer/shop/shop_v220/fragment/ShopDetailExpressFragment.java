@@ -65,7 +65,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return shopDetailGoodsAdapter.getItemViewType(position) == 1111 ? 2 : 1;
+                return shopDetailGoodsAdapter.getItemViewType(position) == ShopDetailGoodsAdapter.ITEM_EMPTY ? 2 : 1;
             }
         });
         mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -102,7 +102,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
                 public int getSpanSize(int position) {
                     // The lookup reads the adapter field each time it runs, so it follows the
                     // adapter replaced below rather than the one present when it was created.
-                    return shopDetailGoodsAdapter.getItemViewType(position) == 1111 ? 2 : 1;
+                    return shopDetailGoodsAdapter.getItemViewType(position) == ShopDetailGoodsAdapter.ITEM_EMPTY ? 2 : 1;
                 }
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -199,7 +199,7 @@ public class ShopDetailExpressFragment extends BaseCommonFragment<ShopDetailExpr
                 @Override
                 public int getSpanSize(int position) {
                     // View types 111 and 333 span both columns; all others take one.
-                    return shopDetailExistGoodsAdapter.getItemViewType(position) != 111 && shopDetailExistGoodsAdapter.getItemViewType(position) != 333 ? 1 : 2;
+                    return shopDetailExistGoodsAdapter.getItemViewType(position) != ShopDetailExistGoodsAdapter.ITEM_AD && shopDetailExistGoodsAdapter.getItemViewType(position) != ShopDetailExistGoodsAdapter.ITEM_TEXT ? 1 : 2;
                 }
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);

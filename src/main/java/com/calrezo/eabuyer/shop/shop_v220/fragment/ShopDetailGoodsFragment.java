@@ -163,7 +163,7 @@ public class ShopDetailGoodsFragment extends BaseCommonFragment<ShopDetailGoodsP
                         public int getSpanSize(int position) {
                             // View types 111 and 333 span both columns; all others take one.
                             int type = shopDetailExistGoodsAdapter.getItemViewType(position);
-                            return type != 111 && type != 333 ? 1 : 2;
+                            return type != ShopDetailExistGoodsAdapter.ITEM_AD && type != ShopDetailExistGoodsAdapter.ITEM_TEXT ? 1 : 2;
                         }
                     });
                     mRecyclerView.setLayoutManager(gridLayoutManager);

@@ -72,7 +72,7 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
             @Override
             public int getSpanSize(int position) {
                 //类型为1111的item占满一行，其余占1/2的宽度
-                return (shopDetailGoodsAdapter.getItemViewType(position) == 1111) ? 2 : 1;
+                return (shopDetailGoodsAdapter.getItemViewType(position) == ShopDetailGoodsAdapter.ITEM_EMPTY) ? 2 : 1;
             }
         });
         mRecyclerView.setLayoutManager(manager);
@@ -110,7 +110,7 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
                     @Override
                     public int getSpanSize(int position) {
                         //类型为1111的item占满一行，其余占1/2的宽度
-                        return (shopDetailGoodsAdapter.getItemViewType(position) == 1111) ? 2 : 1;
+                        return (shopDetailGoodsAdapter.getItemViewType(position) == ShopDetailGoodsAdapter.ITEM_EMPTY) ? 2 : 1;
                     }
                 });
                 mRecyclerView.setLayoutManager(gridLayoutManager);
@@ -206,8 +206,8 @@ public class ShopDetailLivingQuarterFragment extends BaseCommonFragment<ShopDeta
                 @Override
                 public int getSpanSize(int position) {
                     // Types 111 and 333 fill the whole row; all others take half.
-                    return (shopDetailExistGoodsAdapter.getItemViewType(position) == 111 ||
-                            shopDetailExistGoodsAdapter.getItemViewType(position) == 333) ? 2 : 1;
+                    return (shopDetailExistGoodsAdapter.getItemViewType(position) == ShopDetailExistGoodsAdapter.ITEM_AD ||
+                            shopDetailExistGoodsAdapter.getItemViewType(position) == ShopDetailExistGoodsAdapter.ITEM_TEXT) ? 2 : 1;
                 }
             });
             mRecyclerView.setLayoutManager(gridLayoutManager);

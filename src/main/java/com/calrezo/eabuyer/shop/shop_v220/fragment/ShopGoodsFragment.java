@@ -76,7 +76,7 @@ public class ShopGoodsFragment extends BaseCommonFragment implements OnLoadListe
             @Override
             public int getSpanSize(int position) {
                 // 类型为1111的条目占满两列
-                return shopDetailGoodsAdapter.getItemViewType(position) == 1111 ? 2 : 1;
+                return shopDetailGoodsAdapter.getItemViewType(position) == SearchShopDetailGoodsAdapter.ITEM_EMPTY ? 2 : 1;
             }
 
         });
@@ -114,7 +114,7 @@ public class ShopGoodsFragment extends BaseCommonFragment implements OnLoadListe
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return shopDetailGoodsAdapter.getItemViewType(position) == 1111 ? 2 : 1;
+                    return shopDetailGoodsAdapter.getItemViewType(position) == SearchShopDetailGoodsAdapter.ITEM_EMPTY ? 2 : 1;
                 }
 
             });

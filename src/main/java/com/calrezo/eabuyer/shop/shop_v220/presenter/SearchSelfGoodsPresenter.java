@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 /**
  * 商家搜索商品列表的presenter
@@ -92,7 +93,7 @@ public class SearchSelfGoodsPresenter extends Presenter<IViewSearchGoods> implem
 		params.put("isrecommend", "3");
 		params.put("pagesize", "20");
 		params.put("pagenum", pagenum + "");
-		connection.request(11002,1, requestId, params);
+		connection.request(ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST,1, requestId, params);
 	}
 
 
@@ -129,7 +130,7 @@ public class SearchSelfGoodsPresenter extends Presenter<IViewSearchGoods> implem
 		try {
 
 			switch (reqCode) {
-				case 11002:
+				case ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST:
 					if (header == null || header.getState() != 0) {
 						mIViewSearchGoods.onLoadedGoodsListFail(header == null ? "获取数据失败" : header.getMsg());
 						return;

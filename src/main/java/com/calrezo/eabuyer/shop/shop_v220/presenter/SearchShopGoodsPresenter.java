@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 /**
  * 商家内的商品搜索列表
@@ -108,7 +109,7 @@ public class SearchShopGoodsPresenter extends Presenter<IViewSearchSelfGoods> im
 
 		params.put("pagesize", "20");
 		params.put("pagenum", pagenum + "");
-		connection.request(11002,1, requestId, params);
+		connection.request(ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST,1, requestId, params);
 	}
 
 
@@ -146,7 +147,7 @@ public class SearchShopGoodsPresenter extends Presenter<IViewSearchSelfGoods> im
 		}
 		try {
 			switch (reqCode) {
-				case 11002:
+				case ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST:
 					if (header == null || header.getState() != 0) {
 						mIViewSearchSelfGoods.onLoadedGoodsListFail(header == null ? "获取数据失败" : header.getMsg());
 						return;

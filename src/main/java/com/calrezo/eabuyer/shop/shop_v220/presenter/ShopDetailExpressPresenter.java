@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 /**
  * 商家详情-近效期商品
@@ -96,7 +97,7 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 		params.put("isrecommend", "3");
 		params.put("pagesize", "20");
 		params.put("pagenum", pagenum + "");
-		connection.request(11002,1, requestId, params);
+		connection.request(ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST,1, requestId, params);
 	}
 
 
@@ -131,7 +132,7 @@ public class ShopDetailExpressPresenter extends Presenter<IViewShopDetailExpress
 		}
 		try {
 			switch (reqCode) {
-				case 11002:
+				case ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST:
 					if (header == null || header.getState() != 0) {
 						mIViewShopDetailExpress.onLoadedGoodsListFail(header == null ? "获取数据失败" : header.getMsg());
 						return;

@@ -11,6 +11,7 @@ import com.calrezo.eacommonframework.common.login.model.RequestModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 /**
  * 商家商品列表的presenter
@@ -58,7 +59,7 @@ public class ShopDetailGoodsPresenter extends Presenter<IViewShopDetailGoods> {
 		// Both ids are passed through as given, with no empty check.
 		params.put("shopid", shopId);
 		params.put("couponid", couponId);
-		RequestModel requestModel1 = new RequestModel(11003, 1, requestId, params);
+		RequestModel requestModel1 = new RequestModel(ConstantsShop.Command.COMMAND_SHOP_GET_COUPON, 1, requestId, params);
 		LoginCenter.INSTANCE.requestWithLogin(connection, requestModel1);
 	}
 

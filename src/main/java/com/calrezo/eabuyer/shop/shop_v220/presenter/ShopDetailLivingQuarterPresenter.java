@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import com.calrezo.eabuyer.shop.shop_v220.constants.ConstantsShop;
 
 /**
  * Loads one shop's goods page by page, optionally filtered by tag and sorted by an order value. It
@@ -100,7 +101,7 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
         params.put("pagesize", "20");
         params.put("pagenum", String.valueOf(pagenum));
 
-        connection.request(11002, 1, "/newbuyer/33/goods/shoptaggoodslist.do", params);
+        connection.request(ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST, 1, "/newbuyer/33/goods/shoptaggoodslist.do", params);
     }
 
 
@@ -134,7 +135,7 @@ public class ShopDetailLivingQuarterPresenter extends Presenter<IViewShopDetailL
         // For example, pagenum 1 replaces the list, while pagenum 2 or higher appends to it.
         boolean isAppend = pagenum != 1;
         switch (requestCode) {
-            case 11002:
+            case ConstantsShop.Command.COMMAND_SHOP_GOODS_LIST:
                 mIViewShopDetailLivingQuarter.showNetProgressBar(false);
 
                 // A missing header or any non-zero state is a failure. The message is empty when
