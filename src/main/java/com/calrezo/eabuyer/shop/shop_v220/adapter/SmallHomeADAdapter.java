@@ -17,6 +17,7 @@ import com.calrezo.eacommonframework.common.base.BaseCommonFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 public class SmallHomeADAdapter extends PagerAdapter {
 
@@ -62,7 +63,7 @@ public class SmallHomeADAdapter extends PagerAdapter {
                   // Only target type "10000" has its URL checked. The URL must be non-empty and
                   // match Patterns.WEB_URL, or a toast is shown instead of navigating. Other types
                   // are forwarded without a check.
-                  if (TextUtils.equals(adSchema.getTargetCondition().getTm(),"10000")) {
+                  if (TextUtils.equals(adSchema.getTargetCondition().getTm(),BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) {
                       if (TextUtils.isEmpty(url) || !Patterns.WEB_URL.matcher(url).matches()) {
                           MyToast.show(activity, "无效地址");
                       }else {

@@ -32,6 +32,7 @@ import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.calrezo.eacommonframework.router.utils.PageRouterRqBuilder;
 
 import java.util.List;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 /**
  * Row showing one floor ad image that opens a target page when tapped.
@@ -103,7 +104,7 @@ public class ShopHomeFloorADViewHolder extends RecyclerView.ViewHolder {
             String tm = adSchema.getTargetCondition().getTm();
             String tp = adSchema.getTargetCondition().getTp();
             String tt = adSchema.getTargetCondition().getTt();
-            if (TextUtils.equals(tm, "10000")) { //url
+            if (TextUtils.equals(tm, BuyerPageForwardBuilder.WEB_PAGE_ALIAS)) { //url
                 // A URL must be non-empty and match Patterns.WEB_URL; otherwise an invalid-address
                 // toast is shown instead of navigating.
                 if (!TextUtils.isEmpty(url) && Patterns.WEB_URL.matcher(url).matches()) {
