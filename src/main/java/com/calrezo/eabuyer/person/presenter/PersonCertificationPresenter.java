@@ -34,6 +34,7 @@ import io.reactivex.annotations.NonNull;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.calrezo.eabuyer.person.view.ui.PersonCertificationActivity;
 
 /**
  * | +---
@@ -324,7 +325,7 @@ public class PersonCertificationPresenter extends Presenter<IPersonCertification
         view.setPath(fileName);
         intent.putExtra("the_output_path", fileName);
         // Request code 1; onActivityResult here only passes the result to the superclass.
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, PersonCertificationActivity.PERSONCODE);
     }
 
 

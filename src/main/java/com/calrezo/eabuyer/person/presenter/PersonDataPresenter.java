@@ -77,6 +77,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.persondata.presenter.PersonalDataPresenter;
 
 /**
  * 个人资料下钻
@@ -233,7 +234,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
                     headDialog.dismiss();
                     Bundle bundle = new Bundle();
                     PageRouterRequest pageRouterRequest = PageRouterRqBuilder.INSTANCE.getBuilder()
-                            .paramBundle(bundle).requestCode(2010).alias(PhotoSelectActivity.class.getName()).build();
+                            .paramBundle(bundle).requestCode(PersonalDataPresenter.PHOTO_CODE).alias(PhotoSelectActivity.class.getName()).build();
                     RootComponentJumping.INSTANCES.onJump(getContext(), pageRouterRequest);
                 }
             }
@@ -348,7 +349,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
             personDataView.showImg(path);
             uploadImg(path);
         }
-        if (requestCode == 2010) {
+        if (requestCode == PersonalDataPresenter.PHOTO_CODE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // Only the first selected image is used. An empty or missing list leaves the
                 // avatar unchanged.

@@ -18,6 +18,7 @@ import com.calrezo.eacommonframework.push.model.TargetCondition;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.calrezo.eabuyer.common.push.BuyerPageForwardBuilder;
 
 @RequiresPresenter(AboutPresenter.class)
 public class AboutActivity extends BaseCommonActivity<AboutPresenter> {
@@ -59,7 +60,7 @@ public class AboutActivity extends BaseCommonActivity<AboutPresenter> {
             @Override
             public void onClick(View v) {
                 TargetCondition targetCondition = new TargetCondition();
-                targetCondition.setTm("10000");
+                targetCondition.setTm(BuyerPageForwardBuilder.WEB_PAGE_ALIAS);
                 Map<String, String> params = new HashMap<>();
                 String url = WebViewUtils.INSTANCES.webUrl("/life/assets/pages/help/terms.html");
                 params.put("url", url);
