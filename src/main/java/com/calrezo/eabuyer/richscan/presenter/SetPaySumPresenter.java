@@ -29,6 +29,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvirel.epay.base.PayType;
 
 /**
  * Screen for entering the amount and paying. PayDialog reports the chosen channel to select; the
@@ -59,7 +60,7 @@ public class SetPaySumPresenter extends BuyerCommonPresenter<SetPaySumView> impl
     protected void onAttachView(SetPaySumView view) {
         super.onAttachView(view);
         mView = view;
-        mPayDialog = new PayDialog(getContext(), 3);
+        mPayDialog = new PayDialog(getContext(), PayDialog.THREE);
         mPayDialog.setListener(this);
         this.ePay = new EPay(getContext(), this);
 
@@ -160,12 +161,12 @@ public class SetPaySumPresenter extends BuyerCommonPresenter<SetPaySumView> impl
                 aliPayEntity.disableChannels = payInfoModel.getDisablePayChannels();
                 // EPay channel 0 is used for type 1, channel 1 for type 2 and channel 2 for type
                 // 6.
-                ePay.pay(0, new OrderInfoCreator().getOrderInfo(aliPayEntity));
+                ePay.pay(PayType.ALIPAY, new OrderInfoCreator().getOrderInfo(aliPayEntity));
                 break;
             }
             case 2:
                 //--微信支付
-                ePay.pay(1, payInfoModel.getPrepayId());
+                ePay.pay(PayType.WXPAY, payInfoModel.getPrepayId());
                 break;
             case 6: {//--集分宝
                 // Held separately so the token callback uses this order even if a later request
@@ -184,7 +185,7 @@ public class SetPaySumPresenter extends BuyerCommonPresenter<SetPaySumView> impl
                                     String accessToken = jsonObject.getString("accessToken");
                                     // The payment argument is the access token and the prepay id
                                     // joined by "&".
-                                    ePay.pay(2,
+                                    ePay.pay(PayType.XLPAY,
                                             accessToken + "&" + pModel.getPrepayId());
                                 } catch (
                                         JSONException e) {

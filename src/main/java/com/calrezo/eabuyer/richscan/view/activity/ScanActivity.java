@@ -290,7 +290,7 @@ public class ScanActivity extends BaseCommonActivity<ScanPresenter> implements Q
         final ScanPresenter presenter = getPresenter();
         // Only results for request code 112 that carry data are handled; "return_data" holds the
         // selected photos.
-        if (requestCode == 112 && data != null) {
+        if (requestCode == ScanPresenter.REQUEST_IMAGE && data != null) {
             List<PhotoViewObj> list = (List<PhotoViewObj>) data.getSerializableExtra("return_data");
             String path = "";
             if (list != null && list.size() > 0) {
