@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.calrezo.eabuyer.order.address.view.MySelfAddressManagerActivity;
 
 /**
  * Drives the self-pickup contact list. mDaList holds the entries shown, and viewObjList mirrors it
@@ -77,11 +78,11 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
                 view.setAddressData(viewObjList);
             }
             if (entityList.size() == 0) {
-                view.setMode(4354);
+                view.setMode(MySelfAddressManagerActivity.Mode.SELECT);
             }
 
         } else {
-            view.setMode(4354);
+            view.setMode(MySelfAddressManagerActivity.Mode.SELECT);
         }
     }
 
@@ -96,7 +97,7 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
         // A non-empty mDaList from an earlier load stays on screen unchanged.
         if (mDaList == null || mDaList.size() == 0) {
             view.setAddressData(new ArrayList<ReceiverMySelfAddressViewObj>());
-            view.setMode(4354);
+            view.setMode(MySelfAddressManagerActivity.Mode.SELECT);
         }
     }
 
@@ -108,7 +109,7 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
 
         if (mDaList == null || mDaList.size() == 0) {
             view.setAddressData(new ArrayList<ReceiverMySelfAddressViewObj>());
-            view.setMode(4354);
+            view.setMode(MySelfAddressManagerActivity.Mode.SELECT);
         }
     }
 
@@ -150,7 +151,7 @@ public class MySelfAddressManagerPresenter extends BuyerCommonPresenter<IUIMySel
             bundle.putSerializable("GoodsReceiverEntity", info);
             JumpUtil.jump(getContext(), JUMP, EditMySelfAddressActivity.class.getName(), bundle);
         }
-        view.setMode(4354);
+        view.setMode(MySelfAddressManagerActivity.Mode.SELECT);
     }
 
     /**

@@ -44,6 +44,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.order.pay.view.PayDialog;
+import com.cyvirel.epay.base.PayType;
 
 /**
  * Presenter for the payment sheet. It splits the order between wallet balance and an external
@@ -297,10 +299,10 @@ public class PayPresenter implements IPayCallback {
                 aliPayEntity.notifyUrl = model.getNotifyUrl();
                 aliPayEntity.disableChannels = model.getDisablePayChannels();
                 String orderInfo = new OrderInfoCreator().getOrderInfo(aliPayEntity);
-                ePay.pay(0, orderInfo);
+                ePay.pay(PayType.ALIPAY, orderInfo);
                 break;
             case 2:// 微信
-                ePay.pay(1, model.getPrepayId());
+                ePay.pay(PayType.WXPAY, model.getPrepayId());
                 break;
             case 6://银联支付
                 payModel.getAccessToken().compose(new BuyerCommonTransformer<JSONObject>(buyerCommonView))
@@ -314,7 +316,7 @@ public class PayPresenter implements IPayCallback {
                                     // joined by "&". It reads the pModel field, so pModel must be
                                     // set before this branch runs.
                                     String payInfo = accessToken + "&" + pModel.getPrepayId();
-                                    ePay.pay(2, payInfo);
+                                    ePay.pay(PayType.XLPAY, payInfo);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -361,7 +363,7 @@ public class PayPresenter implements IPayCallback {
         // The target chooses the page to open after payment. Values other than 16 to 19 open
         // nothing.
         switch (target) {
-            case 16:  // 订单确认页进入
+            case PayDialog.ORDER_DETAIL:  // 订单确认页进入
                 if (isEnterpriseLife){
                     params.put("ordersn", model.getTradeNo());
                     JumpUtil.jumpH5Page(params, ConstantsUrl.C_LIFE_ORDER_DETAIL);
@@ -383,7 +385,7 @@ public class PayPresenter implements IPayCallback {
                 }
 
                 break;
-            case 17: // 订单列表页进入
+            case PayDialog.ORDER_LIST: // 订单列表页进入
                 if(isEnterpriseLife){
                     JumpUtil.jumpH5Page(params, ConstantsUrl.C_LIFE_ORDER_LIST);
                     EventBus.getDefault().post(new NotificationPostObserverParams("gobackcart"));
@@ -394,12 +396,12 @@ public class PayPresenter implements IPayCallback {
                 }
 
                 break;
-            case 18: // 进入交易详情
+            case PayDialog.TRADE_DETAIL: // 进入交易详情
                 params.put("type", "1");
                 params.put("orderno", model.getId());
                 JumpUtil.jumpH5Page(params, ConstantsUrl.DEAL_DETAILS);
                 break;
-            case 19:  // Web 页进入
+            case PayDialog.HANDLE_NONE:  // Web 页进入
                 // Web callers are answered through an EventBus callback carrying 0 on success and
                 // 3 otherwise.
                 WebPayCenter.Callback cb = new WebPayCenter.Callback(isSuccess ? 0 : 3);

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.order.qrcodepay.QRCodeContants;
 
 /**
  * 轮询查询商品详情
@@ -57,7 +58,7 @@ public class QueryPayGoodsModel implements HttpConnectionCallBack{
         // UI thread.
         SystemClock.sleep(1000);
         // The code 901 here must match the code passed to RequestModel below.
-        HttpRequestModel httpRequestModel = new HttpRequestModel(Integer.valueOf(901));
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Integer.valueOf(QRCodeContants.QRCODE_PAY_GOODS));
         HttpConnection connection = new HttpConnection(this,httpRequestModel);
         Map<String ,String> map = new HashMap<>();
         map.put("payid",payid);//传输的数据
@@ -65,7 +66,7 @@ public class QueryPayGoodsModel implements HttpConnectionCallBack{
         map.put("version","1");
 
         //交给lib处理
-        RequestModel requestModel = new RequestModel(901, 1, "/newbuyer/31/pay/pollpayinfo.do", map,
+        RequestModel requestModel = new RequestModel(QRCodeContants.QRCODE_PAY_GOODS, 1, "/newbuyer/31/pay/pollpayinfo.do", map,
                 Constant.REQUEST_TYPE.HTTPS);
         //组织加密
         LoginCenter.INSTANCE.requestWithLogin(connection, requestModel);

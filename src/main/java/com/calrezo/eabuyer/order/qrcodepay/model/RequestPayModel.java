@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.order.qrcodepay.QRCodeContants;
 
 /**
  * 请求支付二维码，支付费用
@@ -48,13 +49,13 @@ public class RequestPayModel implements HttpConnectionCallBack{
 
     public void isPay(){
         // The code 900 must match the code passed to RequestModel below. The poll model uses 901.
-        HttpRequestModel httpRequestModel = new HttpRequestModel(Integer.valueOf(900));
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Integer.valueOf(QRCodeContants.QRCODE_REQUEST));
         HttpConnection connection = new HttpConnection(this,httpRequestModel);
         // The parameter map is sent empty. The request needs only the login data that
         // requestWithLogin adds.
         Map<String ,String> map = new HashMap<>();
         //交给lib处理
-        RequestModel requestModel = new RequestModel(900, 1, "/newbuyer/31/pay/paycoderequest.do", map,
+        RequestModel requestModel = new RequestModel(QRCodeContants.QRCODE_REQUEST, 1, "/newbuyer/31/pay/paycoderequest.do", map,
                 Constant.REQUEST_TYPE.HTTPS);
         //组织加密
         LoginCenter.INSTANCE.requestWithLogin(connection, requestModel);

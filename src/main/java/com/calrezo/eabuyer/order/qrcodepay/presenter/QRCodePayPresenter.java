@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.cyvirel.epay.base.PayType;
 
 public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> implements Handler.Callback, PayDialog.Listener, IPayCallback {
     public static final int GET_CODE_IMAGE_FLAG = 1900;
@@ -69,7 +70,7 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
     protected void onAttachView(IQRCodePayView view) {
         super.onAttachView(view);
         mView = view;
-        payDialog = new PayDialog(getContext(), 2);
+        payDialog = new PayDialog(getContext(), PayDialog.TWO);
         manager = ScreenShotListenManager.newInstance(getContext());
         manager.startListen();
         payDialog.setListener(this);
@@ -224,11 +225,11 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
         entity.notifyUrl = en.getNotifyUrl();
         entity.disableChannels = en.getDisablePayChannels();
         String orderInfo = new OrderInfoCreator().getOrderInfo(entity);
-        ePay.pay(0, orderInfo);
+        ePay.pay(PayType.ALIPAY, orderInfo);
     }
 
     public void sendWXPayRequest(PayGoodsDetailsEntity en) {
-        ePay.pay(1, en.getPrepayId());
+        ePay.pay(PayType.WXPAY, en.getPrepayId());
     }
 
     public void sendXlPayRequest(PayGoodsDetailsEntity entity) {
@@ -241,7 +242,7 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
                         super.onNext(value);
                         try {
                             String accessToken = value.getString("accessToken");
-                            ePay.pay(2, accessToken + "&" + pModel.getPrepayId());
+                            ePay.pay(PayType.XLPAY, accessToken + "&" + pModel.getPrepayId());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
