@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.login.Constants;
 
 /**
  * 自营购物车 结算model
@@ -28,13 +29,13 @@ public class SelfSettleModel extends BaseGoodsHttpConnectionCallBack {
      * code as the other cart requests here.
      */
     public void settle(String goodses, String receiverid) {
-        HttpRequestModel httpRequestModel = new HttpRequestModel(3013);
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Constants.SETTLE);
         HttpConnection httpConnection = new HttpConnection(this, httpRequestModel);
         String url = "/buyer/cart/settle.do";
         Map<String, String> map = new HashMap<>();
         map.put("goodslist", goodses);
         map.put("receiverinfoid", receiverid);
-        RequestModel requestModel = new RequestModel(3013, 1, url, map);
+        RequestModel requestModel = new RequestModel(Constants.SETTLE, 1, url, map);
         LoginCenter.INSTANCE.requestWithLogin(httpConnection, requestModel);
     }
 

@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.login.Constants;
+import com.calrezo.eabuyer.goodsdetail.presenter.SelfGoodsDetailPresenter;
 
 /**
  * 自营购物车 结算model
@@ -34,7 +36,7 @@ public class SettleModel implements HttpConnectionCallBack {
      * totalMonet is passed through as the amount string without checks.
      */
     public void settle(String goodses, String type, String receiverId, String totalMonet) {
-        HttpRequestModel httpRequestModel = new HttpRequestModel(3013);
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Constants.SETTLE);
         HttpConnection httpConnection = new HttpConnection(this, httpRequestModel);
         String url = "/buyer/cart/settle.do";
         Map<String, String> map = new HashMap<>();
@@ -42,7 +44,7 @@ public class SettleModel implements HttpConnectionCallBack {
         map.put("receiverinfoid", receiverId);
         map.put("settletype", type);
         map.put("amount", totalMonet);
-        RequestModel requestModel = new RequestModel(3013, 1, url, map);
+        RequestModel requestModel = new RequestModel(Constants.SETTLE, 1, url, map);
         LoginCenter.INSTANCE.requestWithLogin(httpConnection, requestModel);
     }
 
@@ -57,7 +59,7 @@ public class SettleModel implements HttpConnectionCallBack {
             String json = jsonObject.toString();
             SettleResultEntity entity = JsonUtils.parseJson(json, SettleResultEntity.class);
             EventBus.getDefault().post(entity);
-        } else if (state == 3829009) {
+        } else if (state == SelfGoodsDetailPresenter.NO_INVENTORY_ERROR) {
             EventBus.getDefault().post(new NoInventoryEvent());
         } else if (state == 3829010 || state == 3829011 || state == 3829012) {
             EventBus.getDefault().post(new NoRealNameEvent(state));

@@ -17,6 +17,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.login.Constants;
 
 /**
  * 添加至购物车 model
@@ -29,7 +30,7 @@ public class ShopSCUpdateModel extends BaseGoodsHttpConnectionCallBack {
      * 3018 tags both request objects.
      */
     public void updateCart(String goodsid, String storeid, String specid, String qty, String isIncrease) {
-        HttpRequestModel httpRequestModel = new HttpRequestModel(3018);
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Constants.SHOP_UPDATE_CART);
         HttpConnection httpConnection = new HttpConnection(this, httpRequestModel);
         String url = "/buyer/zy/cart/updatecart.do";
         Map<String, String> map = new HashMap<>();
@@ -38,7 +39,7 @@ public class ShopSCUpdateModel extends BaseGoodsHttpConnectionCallBack {
         map.put("specid", specid);
         map.put("amount", qty);
         map.put("action", isIncrease);
-        RequestModel requestModel = new RequestModel(3018, 1, url, map);
+        RequestModel requestModel = new RequestModel(Constants.SHOP_UPDATE_CART, 1, url, map);
         LoginCenter.INSTANCE.requestWithLogin(httpConnection, requestModel);
     }
 

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import com.calrezo.eabuyer.login.Constants;
 
 /**
  * 商品服务区购物车model
@@ -26,12 +27,12 @@ public class ShopShoppingCartListModel extends BaseGoodsHttpConnectionCallBack {
      * Loads the service-area cart for one store, using request code 3017.
      */
     public void getList(String storeid) {
-        HttpRequestModel httpRequestModel = new HttpRequestModel(3017);
+        HttpRequestModel httpRequestModel = new HttpRequestModel(Constants.SHOP_LIST_GOODS);
         HttpConnection httpConnection = new HttpConnection(this, httpRequestModel);
         String url = "/buyer/zy/cart/listgoods.do";
         Map<String, String> map = new HashMap<>();
         map.put("storeid", storeid);
-        RequestModel requestModel = new RequestModel(3017, 1, url, map);
+        RequestModel requestModel = new RequestModel(Constants.SHOP_LIST_GOODS, 1, url, map);
         LoginCenter.INSTANCE.requestWithLogin(httpConnection, requestModel);
     }
 
@@ -39,7 +40,7 @@ public class ShopShoppingCartListModel extends BaseGoodsHttpConnectionCallBack {
     protected void onComplete(int requestCode, JSONObject jsonObject) {
         // Only 3017 is handled; any other request code is dropped without posting anything.
         switch (requestCode) {
-            case 3017:
+            case Constants.SHOP_LIST_GOODS:
                 // The payload sits under toHomeTab. optString gives an empty string when the key
                 // is absent, and that string is still handed to the parser.
                 String entitJson = jsonObject.optString("toHomeTab");
