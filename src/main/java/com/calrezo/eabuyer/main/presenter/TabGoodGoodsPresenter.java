@@ -72,12 +72,12 @@ public class TabGoodGoodsPresenter extends Presenter<TabGoodGoodsView> {
     public boolean getNextPageGoodsList() {
         // The returned flag is the state before this call's request. A false return means page
         // number + 1 was just requested.
-        boolean b = pageModel.isLastPage();
-        if (!b){
+        boolean isLastPage = pageModel.isLastPage();
+        if (!isLastPage){
             pageModel.setPageNum(pageModel.getPageNum()+1);
             goodGoodsModel.getGoodGoods(pageModel);
         }
-        return b;
+        return isLastPage;
     }
 
     @Override

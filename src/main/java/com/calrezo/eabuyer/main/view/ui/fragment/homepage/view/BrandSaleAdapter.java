@@ -97,10 +97,10 @@ public class BrandSaleAdapter extends RecyclerView.Adapter {
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.title.setText(tabIndexAdvertViewModel.getTitle());
-            boolean b = tabIndexAdvertViewModel.getTargetConditon() != null;
+            boolean hasTarget = tabIndexAdvertViewModel.getTargetConditon() != null;
             // INVISIBLE rather than GONE keeps the space of "more", so the title layout does not
             // shift between sections with and without a target.
-            titleViewHolder.tvMore.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            titleViewHolder.tvMore.setVisibility(hasTarget ? View.VISIBLE : View.INVISIBLE);
             // The title icon is decoded as a bitmap. SOURCE keeps the downloaded original in the
             // disk cache.
             Glide.with(context)

@@ -78,10 +78,10 @@ public class FlowFourAdapter extends RecyclerView.Adapter {
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.title.setText(tabIndexAdvertViewModel.getTitle());
-            boolean b = tabIndexAdvertViewModel.getTargetConditon() != null;
+            boolean hasTarget = tabIndexAdvertViewModel.getTargetConditon() != null;
             // INVISIBLE keeps the space of "more", so titles line up whether or not a target
             // exists.
-            titleViewHolder.tvMore.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            titleViewHolder.tvMore.setVisibility(hasTarget ? View.VISIBLE : View.INVISIBLE);
             Glide.with(context)
                     .load(path)
                     .asBitmap()

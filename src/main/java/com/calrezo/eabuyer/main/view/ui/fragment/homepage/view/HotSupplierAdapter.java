@@ -83,10 +83,10 @@ public class HotSupplierAdapter extends RecyclerView.Adapter {
         if (holder instanceof TitleViewHolder) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             titleViewHolder.title.setText(tabIndexAdvertViewModel.getTitle());
-            boolean b = tabIndexAdvertViewModel.getTargetConditon() != null;
+            boolean hasTarget = tabIndexAdvertViewModel.getTargetConditon() != null;
             // INVISIBLE keeps the space of "more" when there is no target, so the title does not
             // shift.
-            titleViewHolder.tvMore.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            titleViewHolder.tvMore.setVisibility(hasTarget ? View.VISIBLE : View.INVISIBLE);
             // Only the title icon shows a placeholder while it loads. Card images load without
             // one.
             Glide.with(context)

@@ -51,8 +51,8 @@ public class TodayGoodsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        final TabIndexAdvertViewModel m = list.get(position);
-        return m.isSpan() ? ITEM_TYPE.TITLE.ordinal() : ITEM_TYPE.ITEM.ordinal();
+        final TabIndexAdvertViewModel tabIndexAdvertViewModel = list.get(position);
+        return tabIndexAdvertViewModel.isSpan() ? ITEM_TYPE.TITLE.ordinal() : ITEM_TYPE.ITEM.ordinal();
     }
 
     @Override
