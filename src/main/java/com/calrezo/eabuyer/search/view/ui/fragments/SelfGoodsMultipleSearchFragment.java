@@ -363,11 +363,11 @@ public class SelfGoodsMultipleSearchFragment extends BaseCommonFragment<SearchGo
                 // loadMore is requested first, then canLoadMore decides whether the widget keeps
                 // loading. A false result also shows the last-page toast.
                 getPresenter().loadMore();
-                boolean b = getPresenter().canLoadMore();
-                if(!b){
+                boolean canLoadMore = getPresenter().canLoadMore();
+                if(!canLoadMore){
                     MyToast.show(getActivity(), "已经最后一页");
                 }
-                return b;
+                return canLoadMore;
             }
         });
         mListView.addOnScrollListener(new ReturnToTopScrollListener(scrollToTop));

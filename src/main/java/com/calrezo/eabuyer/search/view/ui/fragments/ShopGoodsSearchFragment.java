@@ -218,11 +218,11 @@ public class ShopGoodsSearchFragment extends BaseCommonFragment<SearchGoodsWithK
                 // loadMore is requested before canLoadMore is checked. The returned flag tells the
                 // view whether more pages remain, and a toast marks the last page.
                 getPresenter().loadMore();
-                boolean b = getPresenter().canLoadMore();
-                if (!b) {
+                boolean canLoadMore = getPresenter().canLoadMore();
+                if (!canLoadMore) {
                     MyToast.show(getActivity(), "已经最后一页");
                 }
-                return b;
+                return canLoadMore;
             }
         });
         mListView.addOnScrollListener(new ReturnToTopScrollListener(scollToTop));

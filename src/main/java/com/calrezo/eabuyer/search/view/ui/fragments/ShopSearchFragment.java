@@ -77,11 +77,11 @@ public class ShopSearchFragment extends BaseCommonFragment<ShopSearchResultPrese
             @Override
             public boolean onLoadMore() {
                 getPresenter().loadMore();
-                boolean b = getPresenter().canLoadMore();
-                if (!b) {
+                boolean canLoadMore = getPresenter().canLoadMore();
+                if (!canLoadMore) {
                     MyToast.show(getActivity(), "已经最后一页");
                 }
-                return b;
+                return canLoadMore;
             }
         });
         recyclerView.addOnScrollListener(new ReturnToTopScrollListener(scrollToTop));
