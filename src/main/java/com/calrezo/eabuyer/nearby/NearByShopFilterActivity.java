@@ -33,7 +33,7 @@ public class NearByShopFilterActivity extends BaseCommonActivity implements View
     public static final String NEAR_BY_FILTER_RESULT = "near_by_filter_result";
 
     private NearByFilterResult nearByFilterResult;
-    private String temp = "";
+    private String selectedAmount = "";
 
     @Override
     public void initView() {
@@ -48,8 +48,8 @@ public class NearByShopFilterActivity extends BaseCommonActivity implements View
             iv_select_free_shipping_fee.setImageResource(nearByFilterResult.isFreeShippingFee()
                     ? R.drawable.ic_btn_choiced : R.drawable.ic_common_btn_choice);
             //根据配送金额  设置文字显示
-            temp = nearByFilterResult.getDeliveryAmount();
-            updateAmount(temp);
+            selectedAmount = nearByFilterResult.getDeliveryAmount();
+            updateAmount(selectedAmount);
         } else {
             iv_select_free_shipping_fee.setTag(false);
         }
@@ -61,7 +61,7 @@ public class NearByShopFilterActivity extends BaseCommonActivity implements View
         // initView sets this tag on both branches, so the Boolean cast and unboxing always have a
         // value.
         boolean isFreeShippingFee = (Boolean) iv_select_free_shipping_fee.getTag();
-        String deliveryAmount = temp;
+        String deliveryAmount = selectedAmount;
         intent.putExtra(NEAR_BY_FILTER_RESULT, new NearByFilterResult(isFreeShippingFee, deliveryAmount));
         setResult(RESULT_CODE, intent);
         finish();
@@ -102,10 +102,10 @@ public class NearByShopFilterActivity extends BaseCommonActivity implements View
                 false);
         et_input = (EditText) mDialogPlus.findViewById(R.id.et_input);
         // With no amount chosen yet, the dialog starts at 30.
-        if (TextUtils.isEmpty(temp)) {
+        if (TextUtils.isEmpty(selectedAmount)) {
             et_input.setText("30");
         } else {
-            et_input.setText(temp);
+            et_input.setText(selectedAmount);
         }
         mDialogPlus.findViewById(R.id.tv_confirm).setOnClickListener(this);
         mDialogPlus.findViewById(R.id.ll_add).setOnClickListener(this);
@@ -118,23 +118,23 @@ public class NearByShopFilterActivity extends BaseCommonActivity implements View
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm) {
             // Confirm takes the typed text as is, which may be empty or non-numeric.
-            temp = et_input.getText().toString();
+            selectedAmount = et_input.getText().toString();
             mDialogPlus.dismiss();
         } else if (v.getId() == R.id.ll_add || v.getId() == R.id.iv_add) {
             String add = calculation(false);
             et_input.setText(add);
-            // The stepper writes temp at once, so a stepped value is kept even if the dialog is
-            // closed without confirming.
-            temp = add;
-            Log.e("add", temp + "---");
+            // The stepper writes selectedAmount at once, so a stepped value is kept even if the
+            // dialog is closed without confirming.
+            selectedAmount = add;
+            Log.e("add", selectedAmount + "---");
         } else if (v.getId() == R.id.ll_cut || v.getId() == R.id.iv_cut) {
             String del = calculation(true);
             et_input.setText(del);
-            temp = del;
-            Log.e("del", temp + "---");
+            selectedAmount = del;
+            Log.e("del", selectedAmount + "---");
         }
-        // This also runs on confirm, so the label always matches temp.
-        updateAmount(temp);
+        // This also runs on confirm, so the label always matches selectedAmount.
+        updateAmount(selectedAmount);
     }
 
     private void updateAmount(String amount) {

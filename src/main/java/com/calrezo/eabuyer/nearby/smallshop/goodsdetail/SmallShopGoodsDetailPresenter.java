@@ -236,9 +236,9 @@ public class SmallShopGoodsDetailPresenter extends BuyerCommonPresenter<SmallSho
                         super.onNext(value);
                         // isCollect "2" is treated as collected. The server gets the value from
                         // before the toggle, and the local flag flips only after success.
-                        boolean b = TextUtils.equals(isCollect, "2") ? false : true;
-                        viewModel.setIsCollect(b ? "2" : "1");
-                        if(b) {
+                        boolean collected = TextUtils.equals(isCollect, "2") ? false : true;
+                        viewModel.setIsCollect(collected ? "2" : "1");
+                        if(collected) {
                             viewModel.setCollectionDrawable(mContext.getResources().getDrawable(com.calrezo.eabuyer.R.drawable.store_icon_jindian_mark_checked));
                             mSmallShopGoodsDetailView.showToast("收藏成功");
                         }
