@@ -114,8 +114,8 @@ public class ScanActivity extends BaseCommonActivity<ScanPresenter> implements Q
         getToolbar().setBackgroundColor(getResources().getColor(R.color.base_333333));
         // Without camera permission the capture fragment is still installed, but a 5 second toast
         // warns the user and the photo button is made unclickable.
-        boolean b = selfPermissionGranted(Manifest.permission.CAMERA);
-        if (b) {
+        boolean hasCameraPermission = selfPermissionGranted(Manifest.permission.CAMERA);
+        if (hasCameraPermission) {
             initCameraFragment();
         } else {
             MyToast.show(this,"相机权限被禁止",5000);
