@@ -264,10 +264,10 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
 
                 //默认选择的存储方式
                 for (DeliveryInfoEntity deliveryInfoEntity : preOrderHomeEntity.getDeliveryList()) {
-                    // Despite its name, isSendToHome is a plain null-safe string equality. Here it
+                    // isSameString is a plain null-safe string equality. Here it
                     // matches each option's seq against defaultDeliverySeq. If nothing matches,
                     // sendMode stays empty and deliverSeq keeps its previous value.
-                    if (isSendToHome(deliveryInfoEntity.getDeliverySeq(), defaultDeliverySeq)) {
+                    if (isSameString(deliveryInfoEntity.getDeliverySeq(), defaultDeliverySeq)) {
                         sendMode = deliveryInfoEntity.getDeliveryType();
                         deliverSeq = defaultDeliverySeq;
                         break;
@@ -289,7 +289,7 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
                         // deliverSeq must be updated before upDateDeliveryMode, because the fee
                         // and total there are looked up by deliverSeq.
                         for (DeliveryInfoEntity deliveryInfoEntity : preOrderHomeEntity.getDeliveryList()) {
-                            if (isSendToHome(deliveryInfoEntity.getDeliveryType(), sendMode)) {
+                            if (isSameString(deliveryInfoEntity.getDeliveryType(), sendMode)) {
                                 deliverSeq = deliveryInfoEntity.getDeliverySeq();
                                 break;
                             }
@@ -839,7 +839,7 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
 
             updateGoods.setGoodsid(goodsInfo.getGoodsId());
             updateGoods.setSpecid(finalSpecid);
-            boolean sendToHome = isSendToHome(sendMode, "送货上门");
+            boolean sendToHome = isSameString(sendMode, "送货上门");
             // The mode flag is "0" for home delivery and "1" for any other mode.
             String s = sendToHome ? "0" : "1";
             EventBus.getDefault().post(new ConfirmOrderPresenter.SelfRefresh(updateGoods, addressId, s));
@@ -851,8 +851,8 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
     /**
      * 比较两个字符串是否相同
      */
-    private boolean isSendToHome(String beta, String b) {
-        return TextUtils.equals(beta, b);
+    private boolean isSameString(String first, String second) {
+        return TextUtils.equals(first, second);
     }
 
     private void goFetchAddress() {
@@ -862,7 +862,7 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
             // With no saved pickup phone and haveSelfGetList "0", the edit screen opens prefilled
             // with the receiver's name and phone and marked as default. Otherwise the
             // saved-contact list opens.
-            if (TextUtils.isEmpty(entity.getSelfGetPhone()) && isSendToHome("0", entity.getHaveSelfGetList())) {
+            if (TextUtils.isEmpty(entity.getSelfGetPhone()) && isSameString("0", entity.getHaveSelfGetList())) {
                 MySelfAddressReceiverEntity addressReceiverEntity = new MySelfAddressReceiverEntity();
                 GoodsReceiverEntity goodsReceiverEntity = entity.getReceiverInfo();
                 if (goodsReceiverEntity != null) {
@@ -961,7 +961,7 @@ public class SelfSupportView extends BaseOrderView implements View.OnClickListen
         String v;
         // Reads the tag of the time row that matches the current mode. It is null until a slot has
         // been picked in that row's dialog.
-        if (isSendToHome("送货上门", sendMode)) {
+        if (isSameString("送货上门", sendMode)) {
             v = (String) tvSelectTimeRight.getTag(tvSelectTimeRight.getId());
         } else {
             v = (String) tvSelectInviteTimeRight.getTag(tvSelectInviteTimeRight.getId());
