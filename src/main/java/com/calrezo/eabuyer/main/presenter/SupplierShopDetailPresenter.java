@@ -127,14 +127,14 @@ public class SupplierShopDetailPresenter extends Presenter<SupplierShopDetailVie
      */
     public void requestGoodsData(SupplierGoodsParamsModel paramsModel) {
         // Passes false for page 1 and true for every later page.
-        boolean boo = false;
+        boolean appended = false;
         int pageNum = paramsModel.getPagenum();
         if (pageNum == 1){
-            boo = false;
+            appended = false;
         }else{
-            boo = true;
+            appended = true;
         }
-        shopDetailView.getBoolear(boo);
+        shopDetailView.setAppended(appended);
         shopDetailModel.requestGoodsData(paramsModel);
     }
 

@@ -78,9 +78,9 @@ public interface SupplierShopDetailView extends BuyerCommonView {
     void filledShopAllData(SupplierShopDetailViewObject viewObject);
 
     /**
-     * Despite its name, this receives an open or closed flag and returns nothing.
+     * Receives whether the next page is appended to the goods rather than replacing them.
      */
-    void getBoolear(boolean isOpen);
+    void setAppended(boolean appended);
 
     /**
      * Receives the goods query parameters model.

@@ -95,7 +95,7 @@ public class FlagShipMainPresenter extends Presenter<FlagShipMainView> {
 
         // With no view attached nothing is reported, so the request is not sent.
         if (null == mView) return;
-        mView.getBoolear(isAppened);
+        mView.setAppended(isAppened);
         flagShipStoreModel.getShopGoodsData(paramsModel)
                 .compose(new BuyerCommonTransformer<SupplierGoodsEntity>(mView))
                 .subscribe(new BuyerCommonSubscriber<SupplierGoodsEntity>(mView) {

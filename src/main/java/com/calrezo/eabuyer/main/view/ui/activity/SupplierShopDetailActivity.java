@@ -793,7 +793,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
             } else {
                 footer.setVisibility(View.VISIBLE);
             }
-            // isAppened is set through getBoolear before this call. It decides whether the new
+            // isAppened is set through setAppended before this call. It decides whether the new
             // page is added to the goods or replaces them.
             if (isAppened) {
                 list.addAll(goodsList);
@@ -1045,7 +1045,7 @@ public class SupplierShopDetailActivity extends BaseCommonActivity<SupplierShopD
     }
 
     @Override
-    public void getBoolear(boolean appended) {
+    public void setAppended(boolean appended) {
         // Called by the presenter before filledData so that the page is appended or replaces the
         // list as intended.
         this.isAppened = appended;

@@ -720,7 +720,7 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
             } else {
                 footer.setVisibility(View.VISIBLE);
             }
-            // isAppened is set by the presenter through getBoolear before results arrive. When it
+            // isAppened is set by the presenter through setAppended before results arrive. When it
             // is false, the list is replaced rather than extended.
             if (isAppened) {
                 this.list.addAll(list);
@@ -753,11 +753,11 @@ public class FlagShipSMainFragment extends BaseCommonFragment<FlagShipMainPresen
 
     /**
      * 是否appened
-     * @param isappened
+     * @param appended
      */
     @Override
-    public void getBoolear(boolean isappened) {
-        isAppened = isappened;
+    public void setAppended(boolean appended) {
+        isAppened = appended;
     }
 
     @Override

@@ -44,7 +44,7 @@ public interface FlagShipMainView extends BuyerCommonView {
 
     void showCategoryEmptyView();
 
-    void getBoolear(boolean isFouse);
+    void setAppended(boolean appended);
 
 
 }
