@@ -432,7 +432,7 @@ public class TabNearByFragment extends BuyerCommonFragment<TabNearByPresenter>
     @Subscribe
     public void onEvent(ShopConfigEventBus shopConfigEventBus) {
         // Only type 1 reloads the categories from the cache; other types are ignored.
-        if (shopConfigEventBus.getType() == 1) {
+        if (shopConfigEventBus.getType() == ShopConfigEventBus.CATEGORY) {
             mCategoryAdapter.setData(convert2DataBindingList(ShopTypeCache.INSTANCES.getShopTypeList()));
             cateLastSelectedPosition = -1;
         }
