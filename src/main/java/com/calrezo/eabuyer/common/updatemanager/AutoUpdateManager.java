@@ -15,7 +15,6 @@ import com.calrezo.eacommonframework.common.autoupdate.IAutoUpdateHandler;
 import com.calrezo.eacommonframework.common.autoupdate.ICallBackForAutoUpdate;
 import com.calrezo.eacommonframework.common.autoupdate.MustAutoUpdateHandler;
 import com.calrezo.eacommonframework.common.autoupdate.OptionalAutoUpdateHandler;
-import com.calrezo.eacommonframework.common.autoupdate.UpdateAsyncTask;
 import com.calrezo.eacommonframework.common.autoupdate.UpdateBean;
 import com.calrezo.eacommonframework.common.autoupdate.UpdateViewModel;
 import com.calrezo.eacommonframework.http.Response;

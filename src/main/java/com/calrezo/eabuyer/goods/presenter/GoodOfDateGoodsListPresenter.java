@@ -9,7 +9,6 @@ import com.calrezo.eabuyer.goods.model.entity.GoodOfDateGoodsListEntity;
 import com.calrezo.eabuyer.goods.model.viewmodel.FilterShopGoodsListViewModel;
 import com.calrezo.eabuyer.goods.model.viewmodel.GoodsListViewModel;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
-import com.calrezo.eabuyer.goods.view.interfaces.GoodsListView;
 
 import java.util.List;
 
