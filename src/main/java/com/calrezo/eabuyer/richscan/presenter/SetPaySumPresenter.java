@@ -60,7 +60,7 @@ public class SetPaySumPresenter extends BuyerCommonPresenter<SetPaySumView> impl
     protected void onAttachView(SetPaySumView view) {
         super.onAttachView(view);
         mView = view;
-        mPayDialog = new PayDialog(getContext(), PayDialog.THREE);
+        mPayDialog = new PayDialog(getContext(), PayDialog.SELECT_ONLY);
         mPayDialog.setListener(this);
         this.ePay = new EPay(getContext(), this);
 

@@ -781,7 +781,7 @@ public class EnterpriseLifeConfirmOrderPresenter extends BuyerCommonPresenter<En
                 target = EnterPriseLifeDialog.ORDER_LIST;
             }
             model.setHasInvoice(getReceipt());
-            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), EnterPriseLifeDialog.ONE, target, model, true);
+            EnterPriseLifeDialog payDialog = new EnterPriseLifeDialog(getContext(), EnterPriseLifeDialog.WITH_BALANCE, target, model, true);
             if (mSettleResultEntity != null) {
                 if (TextUtils.equals(mSettleResultEntity.getHaveOverseasGoods(), "1")) {
                     payDialog.setCanNotUseXLPayReason("由于订单包含跨境商品，故不可用");

@@ -161,7 +161,7 @@ public class PlatformPresenter {
                     model.setHasInvoice(view.getReceipt());
                     // This PayDialog is never shown in this branch. It is kept so onNext can call
                     // its presenter's jump after the zero payment succeeds.
-                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.ONE, packetId, model, true, true);
+                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.WITH_BALANCE, packetId, model, true, true);
                     if (entity != null) {
                         if (TextUtils.equals(entity.getHaveOverseasGoods(), HAS_OVERSEA_GOODS)) {
                             payDialog.setCanNotUseXLPayReason("由于订单包含跨境商品，故不可用");
@@ -234,7 +234,7 @@ public class PlatformPresenter {
                     model.setHasInvoice(view.getReceipt());
                     // Normal path with the same packet and oversea rules as the zero path, but
                     // this dialog is shown directly.
-                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.ONE, packetId, model, true);
+                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.WITH_BALANCE, packetId, model, true);
                     if (entity != null) {
                         if (TextUtils.equals(entity.getHaveOverseasGoods(), HAS_OVERSEA_GOODS)) {
                             payDialog.setCanNotUseXLPayReason("由于订单包含跨境商品，故不可用");

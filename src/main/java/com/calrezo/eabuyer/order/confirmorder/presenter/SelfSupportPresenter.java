@@ -203,7 +203,7 @@ public class SelfSupportPresenter {
                     else
                         packetId = 16;
                     // The second argument is 2 here, while the platform presenter passes 1.
-                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.TWO, packetId, payInfoModel, true);
+                    final PayDialog payDialog = new PayDialog(view.getActivity(), PayDialog.NORMAL_PAY, packetId, payInfoModel, true);
                     payDialog.show();
                 }
 

@@ -31,14 +31,14 @@ import java.util.List;
 
 /**
  * 支付选择Dialog   此界面功能有三个 ,由type类型决定
- * 第一个功能 : 订单款项支付 , 使用TWO 类型
- * 第二个功能 : 仅选择支付类型并回调给调用方 , THREE类型
- * 第三个功能 : 可使用星链卡余额抵扣的混合支付 , ONE类型
+ * 第一个功能 : 订单款项支付 , 使用NORMAL_PAY 类型
+ * 第二个功能 : 仅选择支付类型并回调给调用方 , SELECT_ONLY类型
+ * 第三个功能 : 可使用星链卡余额抵扣的混合支付 , WITH_BALANCE类型
  */
 public class PayDialog extends BottomDialog implements IPayView, View.OnClickListener {
-    public static final int ONE = 1;/**可使用余额抵扣*/
-    public static final int TWO = 2;/**用于普通支付*/
-    public static final int THREE = 3;/**仅选择支付方式*/
+    public static final int WITH_BALANCE = 1;/**可使用余额抵扣*/
+    public static final int NORMAL_PAY = 2;/**用于普通支付*/
+    public static final int SELECT_ONLY = 3;/**仅选择支付方式*/
     private TextView tvDialogPayTitle, tvDialogPayBalance, tvDialogPayConfirm, tvDialogPayReason;/**标题，余额，确认按钮，原因*/
     private ImageView ivDialogPayClose, ivDialogPaySwitch;/**关闭按钮，切换*/
     private View balanceDivider, balanceDivider2;
@@ -47,7 +47,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
     private RelativeLayout balanceRoot;//余额那一行root
     private LinearLayout layoutNeedPay; /**还需支付的 root layout*/
     private PayAdapter adapter;/** //支付方式适配器*/
-    private int type;//dialog的类型 ONE / TWO / THREE
+    private int type;//dialog的类型 WITH_BALANCE / NORMAL_PAY / SELECT_ONLY
     private boolean canUseOther = true;//可使用其他支付方式
     private String reason = null;// 星链卡不可用的原因
     private boolean isGroup = false;//是否是团购订单，团购订单不能使用星链支付
@@ -76,13 +76,13 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
         }
     }
     /**
-     * Select-only constructor. Only TWO or THREE are allowed, and model stays null, so the
+     * Select-only constructor. Only NORMAL_PAY or SELECT_ONLY are allowed, and model stays null, so the
      * presenter made in onCreate gets a null model.
      */
     public PayDialog(Context context, int type) {
         super(context);
-        if (type != TWO && type != THREE) {
-            throw new IllegalStateException("选择器的类型只能为TWO或者THREE");
+        if (type != NORMAL_PAY && type != SELECT_ONLY) {
+            throw new IllegalStateException("选择器的类型只能为NORMAL_PAY或者SELECT_ONLY");
         }
         this.type = type;
         isJustSelect = true;
@@ -135,7 +135,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
     public PayDialog(Context context, PayInfoModel model , String chargeType , String remainTime , long startTime) {
         // This delegates with closeFinish false. chargeType is assigned only after this() returns,
         // which is why the presenter is built in onCreate rather than in a constructor.
-        this(context, PayDialog.TWO, PayDialog.HANDLE_NONE, model, false);
+        this(context, PayDialog.NORMAL_PAY, PayDialog.HANDLE_NONE, model, false);
         this.chargeType = chargeType;
         this.remainTime = remainTime;
         this.startTime = startTime;
@@ -194,12 +194,12 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
         tvNeedPayMore = (TextView) findViewById(R.id.tv_need_pay_more);
         lvPayTypeList = (ListView) findViewById(R.id.lv_pay_type_list);
         tvDialogPayConfirm = (TextView) findViewById(R.id.tv_dialog_pay_confirm);
-        if (type == THREE) {
-            // INVISIBLE keeps the button's space. In THREE the choice is made by tapping a list
+        if (type == SELECT_ONLY) {
+            // INVISIBLE keeps the button's space. In SELECT_ONLY the choice is made by tapping a list
             // row, not by confirming.
             tvDialogPayConfirm.setVisibility(View.INVISIBLE);
         }
-        setBalanceVisible(type == ONE);
+        setBalanceVisible(type == WITH_BALANCE);
         // setEnabled(false) is what keeps the switch inert. setOnClickListener in addEvents makes
         // the view clickable again.
         if (!TextUtils.isEmpty(reason)) {
@@ -214,7 +214,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
      */
     private void addEvents() {
         //点击余额是否抵扣
-        if (type == ONE) {
+        if (type == WITH_BALANCE) {
             ivDialogPaySwitch.setOnClickListener(PayDialog.this);
             // This sets the Boolean tag on the switch. isUseBalance and onClick unbox getTag(), so
             // the tag must exist before any click or it fails on null.
@@ -227,7 +227,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (type) {
-                    case ONE:
+                    case WITH_BALANCE:
                         // While the balance covers everything and other methods are off, row taps
                         // are ignored.
                         if (canUseOther || !isUseBalance()) {
@@ -235,12 +235,12 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
                             adapter.notifyDataSetChanged();
                         }
                         break;
-                    case TWO:
+                    case NORMAL_PAY:
                         adapter.setSelectedPos(position);
                         adapter.notifyDataSetChanged();
                         break;
-                    case THREE:
-                        // With no listener, a tap in THREE does nothing and the dialog stays open.
+                    case SELECT_ONLY:
+                        // With no listener, a tap in SELECT_ONLY does nothing and the dialog stays open.
                         if (listener != null) {
                             listener.select(adapter.getItem(position).type);
                             dismiss();
@@ -286,7 +286,7 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
                 }
             } else {//仅选择支付方式的时候
                 if (listener != null) {
-                    // Only TWO reaches this, since THREE hides the confirm button.
+                    // Only NORMAL_PAY reaches this, since SELECT_ONLY hides the confirm button.
                     listener.select(adapter.getItem(adapter.getSelectedPos()).type);
                     dismiss();
                 }
@@ -335,8 +335,8 @@ public class PayDialog extends BottomDialog implements IPayView, View.OnClickLis
      * @return
      */
     private boolean isUseBalance() {
-        // type is checked first, so the tag is never read for TWO or THREE.
-        return type == ONE && (boolean) ivDialogPaySwitch.getTag();
+        // type is checked first, so the tag is never read for NORMAL_PAY or SELECT_ONLY.
+        return type == WITH_BALANCE && (boolean) ivDialogPaySwitch.getTag();
     }
 
 

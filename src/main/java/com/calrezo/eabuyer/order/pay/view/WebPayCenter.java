@@ -63,7 +63,7 @@ public class WebPayCenter {
                 // Unknown apiName values are ignored.
                 switch (apiName) {    //根据不同的handler 前往不同的dialog
                     case "balance":  //余额
-                        PayDialog payDialog = new PayDialog(ActivityManager.INSTANCE.getCurrentActivity(), PayDialog.ONE, PayDialog.HANDLE_NONE, model, false);
+                        PayDialog payDialog = new PayDialog(ActivityManager.INSTANCE.getCurrentActivity(), PayDialog.WITH_BALANCE, PayDialog.HANDLE_NONE, model, false);
                         // model must not be null here. Cross-border orders ("1") cannot use the
                         // card.
                         if (TextUtils.equals("1", model.getCrossFlag())) {
@@ -92,7 +92,7 @@ public class WebPayCenter {
                         paymentDaysDialog.show();
                         break;
                     case "nobalance":  //不使用余额
-                        new PayDialog(ActivityManager.INSTANCE.getCurrentActivity(), PayDialog.TWO, PayDialog.HANDLE_NONE, model, false).show();
+                        new PayDialog(ActivityManager.INSTANCE.getCurrentActivity(), PayDialog.NORMAL_PAY, PayDialog.HANDLE_NONE, model, false).show();
                         break;
                 }
             } catch (Exception e) {

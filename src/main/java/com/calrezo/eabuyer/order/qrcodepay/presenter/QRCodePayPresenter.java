@@ -70,7 +70,7 @@ public class QRCodePayPresenter extends BuyerCommonPresenter<IQRCodePayView> imp
     protected void onAttachView(IQRCodePayView view) {
         super.onAttachView(view);
         mView = view;
-        payDialog = new PayDialog(getContext(), PayDialog.TWO);
+        payDialog = new PayDialog(getContext(), PayDialog.NORMAL_PAY);
         manager = ScreenShotListenManager.newInstance(getContext());
         manager.startListen();
         payDialog.setListener(this);

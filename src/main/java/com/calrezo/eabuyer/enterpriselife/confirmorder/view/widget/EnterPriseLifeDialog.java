@@ -33,12 +33,12 @@ import java.util.List;
 public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View.OnClickListener {
 
     /**
-     * ONE shows the balance switch and pay list, TWO selects from the list with a confirm button,
-     * THREE selects on tap with the confirm button hidden.
+     * WITH_BALANCE shows the balance switch and pay list, NORMAL_PAY selects from the list with a
+     * confirm button, SELECT_ONLY selects on tap with the confirm button hidden.
      */
-    public static final int ONE = 1;
-    public static final int TWO = 2;
-    public static final int THREE = 3;
+    public static final int WITH_BALANCE = 1;
+    public static final int NORMAL_PAY = 2;
+    public static final int SELECT_ONLY = 3;
     public static final int ORDER_DETAIL = 16;
     public static final int ORDER_LIST = 17;
     public static final int TRADE_DETAIL = 18;
@@ -79,11 +79,11 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
     private Listener listener;
     private Activity activity;
 
-    // 用于在其他地方选取支付的方式，只有TWO和THREE
+    // 用于在其他地方选取支付的方式，只有NORMAL_PAY和SELECT_ONLY
     public EnterPriseLifeDialog(Context context, int type) {
         super(context);
-        if (!(type == TWO || type == THREE)) {
-            throw new IllegalStateException("选择器的类型只能为TWO或者THREE");
+        if (!(type == NORMAL_PAY || type == SELECT_ONLY)) {
+            throw new IllegalStateException("选择器的类型只能为NORMAL_PAY或者SELECT_ONLY");
         }
         this.type = type;
         isJustSelect = true;
@@ -105,7 +105,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
 	 * Pay-only form: list selection, HANDLE_NONE target, host not finished on close.
 	 */
 	public EnterPriseLifeDialog(Context context,PayInfoModel model,String chargeType) {
-		this(context, TWO, HANDLE_NONE, model, false);
+		this(context, NORMAL_PAY, HANDLE_NONE, model, false);
 		this.chargeType = chargeType;
 	}
 
@@ -147,12 +147,12 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
         tvNeedPayMore = (TextView) findViewById(R.id.tv_need_pay_more);
         lvPayTypeList = (ListView) findViewById(R.id.lv_pay_type_list);
         tvDialogPayConfirm = (TextView) findViewById(R.id.tv_dialog_pay_confirm);
-        if (type == THREE) {
+        if (type == SELECT_ONLY) {
             tvDialogPayConfirm.setVisibility(View.INVISIBLE);
         }
 
         // The balance section appears only for type 1.
-        setBalanceVisible(type == ONE);
+        setBalanceVisible(type == WITH_BALANCE);
         if (!TextUtils.isEmpty(reason)) {
             setBalanceEnable(false);
             tvDialogPayReason.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
     }
 
     private void addEvents() {
-        if (type == ONE) {
+        if (type == WITH_BALANCE) {
             ivDialogPaySwitch.setOnClickListener(this);
             // The switch starts off. This also stores the Boolean tag that isUseBalance and
             // onClick cast, so it must run before either reads it.
@@ -173,7 +173,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (type) {
-                    case ONE:
+                    case WITH_BALANCE:
                         // Type 1 ignores list taps while the balance is on and other channels are
                         // blocked.
                         if (!canUseOther && isUseBalance()) {
@@ -182,11 +182,11 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
                         adapter.setSelectedPos(position);
                         adapter.notifyDataSetChanged();
                         break;
-                    case TWO:
+                    case NORMAL_PAY:
                         adapter.setSelectedPos(position);
                         adapter.notifyDataSetChanged();
                         break;
-                    case THREE:
+                    case SELECT_ONLY:
                         if (listener != null) {
                             // Type 3 reports the tapped item's type and closes at once. Without a
                             // listener the tap does nothing.
@@ -243,7 +243,7 @@ public class EnterPriseLifeDialog extends BottomDialog implements IPayView, View
 
     private boolean isUseBalance() {
         // The type check keeps the tag cast from running when the switch tag was never set.
-        return type == ONE && (boolean) ivDialogPaySwitch.getTag();
+        return type == WITH_BALANCE && (boolean) ivDialogPaySwitch.getTag();
     }
 
     private void switchBalanceUse(boolean status) {
