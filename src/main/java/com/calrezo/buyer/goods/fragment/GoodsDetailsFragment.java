@@ -738,7 +738,7 @@ public class GoodsDetailsFragment extends BaseFragment implements View.OnClickLi
 		params.put(COME_GOODS_DETAILS_TAG, goodsid);
 		params.put("amount", String.valueOf(amount));
 		params.put("action", "3");
-		mHttpConnection.request(getActivity(), 200, 1, "/buyer/cart/updatecart.do", params,"http://",true);
+		mHttpConnection.request(getActivity(), 200, 1, "/buyer/cart/updatecart.do", params,"https://",true);
 	}
 	
 	

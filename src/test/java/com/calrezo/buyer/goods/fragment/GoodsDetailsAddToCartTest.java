@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
 import com.calrezo.buyer.common.base.ContentActivity;
+import com.calrezo.buyer.common.constant.Constants;
 import com.calrezo.buyer.personal.fragment.LoginFragment;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
@@ -55,6 +56,17 @@ public class GoodsDetailsAddToCartTest {
         assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
         assertEquals("2", BuyerServer.post("/buyer/cart/listgoods.do", token).getJSONObject("data")
                 .getJSONArray("storeList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
+    }
+
+    @Test
+    public void addingGoesToTheSecureHost() throws Exception {
+        BuyerServer.login("13800000218");
+        ContentActivity page = open();
+        assertTrue(BuyerServer.waitFor(() -> Views.shows(page.getWindow().getDecorView(), "柠檬茶")));
+        // the plain host no longer leads to the shop; the session goes only to the secure one
+        Constants.HOST_HTTP = Constants.HOST_HTTPS + "/plain";
+        ShadowView.clickOn(Views.shown(page.getWindow().getDecorView(), R.id.btn_addCart, "加入购物车"));
+        assertTrue(BuyerServer.waitFor(() -> "加入购物车成功".equals(BuyerServer.toast())));
     }
 
     @Test
