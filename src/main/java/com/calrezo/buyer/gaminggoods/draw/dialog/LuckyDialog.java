@@ -27,6 +27,7 @@ public class LuckyDialog extends Dialog {
 
     public LuckyDialog(Activity activity, String url, ShareInfo shareInfo) {
         super(activity);
+        setOwnerActivity(activity);
         this.url = url;
         this.shareInfo = shareInfo;
     }
@@ -41,8 +42,7 @@ public class LuckyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // Sharing uses getOwnerActivity(), not the activity passed to the constructor,
-                // which is not stored.
+                // Sharing uses getOwnerActivity(), the activity passed to the constructor.
                 ShareUtils.getInstance().setShareInfo(shareInfo).showShare(getOwnerActivity());
             }
         });

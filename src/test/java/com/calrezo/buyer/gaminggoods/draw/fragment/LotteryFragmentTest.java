@@ -15,9 +15,14 @@ import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.buyer.gaminggoods.draw.dialog.LuckyDialog;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
+import com.calrezo.buyer.onekeyshare.ShareInfo;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 /** The draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
@@ -81,6 +87,19 @@ public class LotteryFragmentTest {
         View[] me = new View[1];
         GameServer.await(() -> (me[0] = Views.shown(rv, R.id.participation_tv, "已参与5份")) != null);
         assertTrue(Views.shows((View) me[0].getParent(), "中奖")); // the winner's tag
+    }
+
+    @Test
+    public void thePrizeButtonOfTheLuckyDialogOpensSharing() throws Exception {
+        android.app.Activity app = Screens.open(android.app.Activity.class).get();
+        if (!ImageLoader.getInstance().isInited()) { // as the application does at its start
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        LuckyDialog lucky = new LuckyDialog(app, "", new ShareInfo());
+        lucky.show();
+        ShadowView.clickOn(lucky.findViewById(R.id.goto_prize_btn));
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share != lucky && share.isShowing() && share.findViewById(R.id.wechat) != null);
     }
 
     /** The row of the list holding the view with this id. */
