@@ -101,9 +101,7 @@ public class FragmentHelper {
 		{
 			ft.remove(currentFragment); //强制移除同名的fragment
 		}
-		// The removal itself goes on the back stack under tag, so popping that entry restores the
-		// removed fragment.
-		ft.addToBackStack(tag);
+		// The removal stays off the back stack: the dialog closes itself, and no entry is left behind.
 		ft.commitAllowingStateLoss();
 		fm.executePendingTransactions();
 		// show commits its own transaction after the removal has already executed, so tag lookups

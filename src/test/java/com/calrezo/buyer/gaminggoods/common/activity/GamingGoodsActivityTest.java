@@ -1,15 +1,19 @@
 package com.calrezo.buyer.gaminggoods.common.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.fragment.untils.FragmentHelper;
 import com.calrezo.buyer.gaminggoods.GameServer;
 import com.calrezo.buyer.gaminggoods.choose.fragment.MasterChooseGoodsFragment;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
@@ -71,5 +75,15 @@ public class GamingGoodsActivityTest {
         ShadowView.clickOn(rename.findViewById(R.id.ok));
         GameServer.await(() -> Views.shows(a.getWindow().getDecorView(), "周末团"));
         assertEquals("周末团", GameServer.post("/buyer/bet/checkgroupstatus.do", "qcode=" + qcode, token).getString("qname"));
+    }
+
+    @Test
+    public void backAfterADialogClosesTheScreen() throws Exception {
+        FragmentActivity screen = Screens.open(FragmentActivity.class).get();
+        DialogFragment dialog = FragmentHelper.showFragmentDialog(screen, screen.getSupportFragmentManager(), new DialogFragment(), "dialog");
+        screen.getSupportFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
