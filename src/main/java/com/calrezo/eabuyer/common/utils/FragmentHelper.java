@@ -90,8 +90,8 @@ public class FragmentHelper {
     }
 
     /**
-     * Uses two transactions. The first removes the old tagged fragment and records a back stack
-     * entry; show() commits its own second transaction to add the dialog.
+     * Uses two transactions. The first removes the old tagged fragment; show() commits its own
+     * second transaction to add the dialog.
      */
     public static DialogFragment showFragmentDialog(Context context, FragmentManager fm, DialogFragment fragment, String tag) {
         FragmentTransaction ft = fm.beginTransaction();
@@ -100,10 +100,8 @@ public class FragmentHelper {
             ft.remove(prev);
         }
 
-        // Recorded even when nothing was removed. Popping this entry puts back a fragment it
-        // removed.
-        ft.addToBackStack(tag);
-
+        // The removal stays off the back stack: the dialog closes itself, and no entry is left
+        // behind.
         ft.commitAllowingStateLoss();
         fm.executePendingTransactions();
         fragment.show(fm, tag);

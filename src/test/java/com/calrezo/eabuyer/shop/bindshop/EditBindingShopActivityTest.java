@@ -1,6 +1,8 @@
 package com.calrezo.eabuyer.shop.bindshop;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +13,7 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.common.utils.FragmentHelper;
 import com.calrezo.eabuyer.main.model.entity.MyHomeEntity;
 import com.calrezo.eabuyer.person.utils.PersonCenterCache;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,5 +94,15 @@ public class EditBindingShopActivityTest {
         StubSession.waitFor(() -> list.getAdapter() != null && Views.rowShows(list, "社区水果店"));
         found.pause().stop().destroy();
         search.pause().stop().destroy();
+    }
+
+    @Test
+    public void backAfterADialogClosesTheScreen() throws Exception {
+        FragmentActivity screen = Screens.open(FragmentActivity.class).get();
+        DialogFragment dialog = FragmentHelper.showFragmentDialog(screen, screen.getSupportFragmentManager(), new DialogFragment(), "dialog");
+        screen.getSupportFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }
