@@ -33,8 +33,7 @@ public class NetProgressBar implements DialogInterface.OnCancelListener {
 	}
 
 	/**
-	 * All constructors reach the full one, which calls context.toString() and inflates with it, so
-	 * context must not be null.
+	 * All constructors reach the full one, which inflates with the context when there is one.
 	 */
 	public NetProgressBar() {
 		this(null);
@@ -49,9 +48,12 @@ public class NetProgressBar implements DialogInterface.OnCancelListener {
 	}
 
 	public NetProgressBar(Context context, String txtProgress, Object tag){
-		Log.e("HttpConnection ", "___________________________response"+context.toString());
+		Log.e("HttpConnection ", "___________________________response"+context);
 		this.context = context;
 		this.tag = tag;
+		if (context == null) {
+			return;
+		}
 		// Inflated once; every show() moves this same view into a new Dialog.
 		view = LayoutInflater.from(context).inflate(R.layout.loading, null);
 		msg = (TextView) view.findViewById(R.id.loading_tv_msg);
