@@ -363,7 +363,13 @@ public class ShopGoodsDetailActivity extends BaseCommonActivity<ShopGoodsDetailP
 
     @Override
     public void showSCListViewObject(ShoppingCartDialogViewObject viewObject) {
-        getPresenter().showShoppingCartListDialog();
+        if(shoppingCartDialog==null){
+            shoppingCartDialog = new ShoppingCartDialog(this);
+            shoppingCartDialog.setOnSettleClickListener(getPresenter());
+        }
+        // show() runs the dialog's onCreate, which setData needs.
+        shoppingCartDialog.show();
+        shoppingCartDialog.setData(viewObject);
     }
 
     @Override
