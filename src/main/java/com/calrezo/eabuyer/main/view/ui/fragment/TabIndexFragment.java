@@ -361,7 +361,7 @@ public class TabIndexFragment extends BaseCommonFragment<TabIndexPresenter> impl
             GoodsTodayViewModel goodsTodayViewModel = tabIndexViewModel.getGoodsToday();
             //今日好货
             if (goodsTodayViewModel != null) {
-                mGoodsTodayAdvertViewModel = null;
+                mGoodsTodayAdvertViewModel = goodsTodayViewModel.getTodayTitleAd();
                 if (null != mGoodsTodayAdvertViewModel) {
                     String url = mGoodsTodayAdvertViewModel.getIconsUrl();
                     if (!TextUtils.isEmpty(url)) {
