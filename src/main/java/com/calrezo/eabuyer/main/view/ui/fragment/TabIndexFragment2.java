@@ -353,7 +353,7 @@ public class TabIndexFragment2 extends BaseCommonFragment<TabIndexPresenter> imp
         GoodsTodayViewModel goodsToday = tabIndexViewModel.getGoodsToday();
         if (goodsToday != null) {
 
-            mGoodsTodayAdvertViewModel = null;
+            mGoodsTodayAdvertViewModel = goodsToday.getTodayTitleAd();
             if (mGoodsTodayAdvertViewModel != null) {
                 String goodsTodayUrl = mGoodsTodayAdvertViewModel.getIconsUrl();
 

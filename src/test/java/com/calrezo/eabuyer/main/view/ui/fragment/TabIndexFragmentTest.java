@@ -77,6 +77,23 @@ public class TabIndexFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void secondIndexGoodsTodayAdvertForwardsToItsTarget() throws Exception {
+        StubSession.startRouter();
+        controller = Screens.open(MainActivity.class, new Intent());
+        MainActivity activity = controller.get();
+        TabIndexFragment2 fragment = new TabIndexFragment2();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
+        ViewPager carousel = (ViewPager) fragment.getView().findViewById(R.id.auto_scrollview_pager);
+        StubSession.waitFor(() -> carousel.getAdapter().getCount() == 2);
+
+        fragment.renderTabIndexView(goodsToday());
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        fragment.getView().findViewById(R.id.goods_today_advert).performClick();
+        assertEquals(TodayGoodGoodsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** An index whose goods-today block has a title advert leading to an advert's goods list. */
     static TabIndexViewModel goodsToday() {
         TargetCondition target = new TargetCondition();
