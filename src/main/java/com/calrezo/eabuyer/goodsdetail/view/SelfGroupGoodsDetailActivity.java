@@ -209,7 +209,7 @@ public class SelfGroupGoodsDetailActivity extends BaseCommonActivity<SelfGroupGo
         hourTv.setText(viewObject.getHour());
         minutesTv.setText(viewObject.getMin());
         secondsTv.setText(viewObject.getSecond());
-        millisecondTv.setText(viewObject.getSecond());
+        millisecondTv.setText(viewObject.getMillmin());
     }
 
     private void setUpDetails(String detailUrl, String keyValue, String serviceUrl) {

@@ -2,11 +2,13 @@ package com.calrezo.eabuyer.goodsdetail.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.goodsdetail.model.viewobject.SelfGroupGoodsDetailViewObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,5 +52,18 @@ public class SelfGroupGoodsDetailActivityTest {
         }
         assertTrue("cart", Views.seen(controller.get().findViewById(R.id.go_to_shop_cart_iv)));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void countdownShowsItsMilliseconds() throws Exception {
+        ActivityController<SelfGroupGoodsDetailActivity> controller = Screens.open(SelfGroupGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901"));
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "坚果礼盒"));
+        SelfGroupGoodsDetailViewObject time = new SelfGroupGoodsDetailViewObject();
+        time.setSecond("05");
+        time.setMillmin("7");
+        controller.get().updateTime(time);
+        assertEquals("7", ((TextView) controller.get().findViewById(R.id.millisecond_tv)).getText().toString());
     }
 }
