@@ -194,9 +194,9 @@ public class ShopSearchResultActivity extends BaseCommonActivity<ShopSearchResul
 
     @Override
     public void showEmptyView() {
+        rootLl.removeView(emptyView);
         SearchEmptyView view = new SearchEmptyView(this, 1);
         emptyView = view.getEmptyView();
-        rootLl.removeView(emptyView);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         // Inserted at index 0 so it sits first in the root layout, filling the parent.

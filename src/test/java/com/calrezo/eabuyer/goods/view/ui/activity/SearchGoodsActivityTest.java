@@ -11,7 +11,10 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.common.utils.CommonUtils;
 import com.calrezo.eabuyer.goods.event.KeyEvent;
+import com.calrezo.eabuyer.goods.model.entity.SearchShopEntity;
+import com.calrezo.eabuyer.goods.presenter.ShopSearchResultPresenter;
 import com.calrezo.eabuyer.shop.suppllierShop.view.activity.FlagShipStoreDetailActivity;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +106,22 @@ public class SearchGoodsActivityTest {
         if (shop == null) shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FlagShipStoreDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("s1", shop.getExtras().get("shop_id"));
+        results.pause().stop().destroy();
+    }
+
+    /** Two empty shop searches in a row leave no empty page behind once shops are found. */
+    @Test
+    public void shopsFoundAfterTwoEmptySearchesShowNoEmptyPage() throws Exception {
+        ActivityController<ShopSearchResultActivity> results = Screens.open(ShopSearchResultActivity.class, searchByType("火星石头", 1));
+        View root = results.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "找不到相关店铺"));
+        View firstEmpty = root.findViewById(R.id.content_tv);
+        ShopSearchResultPresenter presenter = results.get().getPresenter();
+        presenter.refresh(); // a pull refresh that still finds nothing
+        StubSession.waitFor(() -> root.findViewById(R.id.content_tv) != firstEmpty);
+        presenter.handleData(new Gson().fromJson("{\"shopList\":[{\"shopId\":\"s1\",\"shopName\":\"社区水果店\"}]}", SearchShopEntity.class));
+        StubSession.waitFor(() -> Views.rowShows(Views.recycler(root), "社区水果店"));
+        assertFalse(Views.holds(root, "找不到相关店铺"));
         results.pause().stop().destroy();
     }
 }
