@@ -120,9 +120,9 @@ public class ShopSearchFragment extends BaseCommonFragment<ShopSearchResultPrese
 
     @Override
     public void showEmptyView() {
+        rootLl.removeView(emptyView);
         SearchEmptyView view = new SearchEmptyView(getActivity(), 1);
         emptyView = view.getEmptyView();
-        rootLl.removeView(emptyView);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         rootLl.addView(emptyView,0,layoutParams);
     }

@@ -4,13 +4,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
+import com.calrezo.eabuyer.goods.event.KeyEvent;
+import com.calrezo.eabuyer.goods.model.entity.SearchShopEntity;
+import com.calrezo.eabuyer.goods.presenter.ShopSearchResultPresenter;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
+import com.calrezo.eabuyer.search.view.ui.fragments.ShopSearchFragment;
 import com.calrezo.eabuyer.search.view.ui.fragments.TabAllGoodsFragment;
+import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +96,32 @@ public class SearchResultActivityTest {
         presenter.onRefresh();
         assertEquals("1", presenter.getSearchParams().getPageNum());
         controller.pause().stop().destroy();
+    }
+
+    /** On the shops tab, two empty searches in a row leave no empty page behind once shops are found. */
+    @Test
+    public void shopsFoundAfterTwoEmptySearchesShowNoEmptyPage() throws Exception {
+        EventBus.getDefault().postSticky(new KeyEvent("火星石头")); // as the search page does
+        try {
+            ActivityController<SearchResultActivity> controller =
+                    Screens.open(SearchResultActivity.class, new Intent().putExtra("key_word", "火星石头"));
+            ShadowView.clickOn(controller.get().findViewById(R.id.shop_tv));
+            View root = controller.get().getWindow().getDecorView();
+            StubSession.waitFor(() -> Views.holds(root, "找不到相关店铺"));
+            View firstEmpty = root.findViewById(R.id.content_tv);
+            ShopSearchFragment shops = null;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopSearchFragment) shops = (ShopSearchFragment) f;
+            }
+            ShopSearchResultPresenter presenter = shops.getPresenter();
+            presenter.refresh(); // a pull refresh that still finds nothing
+            StubSession.waitFor(() -> root.findViewById(R.id.content_tv) != firstEmpty);
+            presenter.handleData(new Gson().fromJson("{\"shopList\":[{\"shopId\":\"s1\",\"shopName\":\"社区水果店\"}]}", SearchShopEntity.class));
+            StubSession.waitFor(() -> Views.anyRowShows(root, "社区水果店"));
+            assertFalse(Views.holds(root, "找不到相关店铺"));
+            controller.pause().stop().destroy();
+        } finally {
+            EventBus.getDefault().removeStickyEvent(KeyEvent.class);
+        }
     }
 }
