@@ -449,9 +449,8 @@ public class PopupWindowUtil {
         boolean validPrice = false;
         try {
             float lowestPrice = 0;
-            // An empty field counts as 0. So a lower bound of "10" with an empty upper bound gives
-            // 10 > 0 and is rejected. Two empty fields give 0 <= 0, which passes and stores two
-            // empty strings.
+            // An empty lower bound counts as 0, and an empty upper bound sets no limit, so it is
+            // not compared. Two empty fields pass and store two empty strings.
             if (!TextUtils.isEmpty(lowest)) {
                 lowestPrice = Float.parseFloat(lowest);
             }
@@ -460,7 +459,7 @@ public class PopupWindowUtil {
             if (!TextUtils.isEmpty(highest)) {
                 highestPrice = Float.parseFloat(highest);
             }
-            if (lowestPrice > highestPrice) {
+            if (!TextUtils.isEmpty(highest) && lowestPrice > highestPrice) {
                 MyToast.show(context, "最低价不能大于最高价");
             } else {
 
@@ -483,8 +482,9 @@ public class PopupWindowUtil {
     }
 
     /**
-     * Same rules as the shop overload: an empty field counts as 0, low must not exceed high, and
-     * the model is posted on EventBus before the caller finishes updating it.
+     * Same rules as the shop overload: an empty low counts as 0, an empty high sets no limit, low
+     * must not exceed a given high, and the model is posted on EventBus before the caller finishes
+     * updating it.
      */
     private static boolean formatPrice(Activity context, String lowest, String highest, FilterSelfGoodsListViewModel mFilterShopGoodsListViewModel) {
         boolean validPrice = false;
@@ -498,7 +498,7 @@ public class PopupWindowUtil {
             if (!TextUtils.isEmpty(highest)) {
                 highestPrice = Float.parseFloat(highest);
             }
-            if (lowestPrice > highestPrice) {
+            if (!TextUtils.isEmpty(highest) && lowestPrice > highestPrice) {
                 MyToast.show(context, "最低价不能大于最高价");
             } else {
 

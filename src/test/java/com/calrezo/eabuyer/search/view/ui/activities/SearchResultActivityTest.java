@@ -3,6 +3,8 @@ package com.calrezo.eabuyer.search.view.ui.activities;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
@@ -13,6 +15,7 @@ import com.calrezo.eabuyer.goods.model.entity.SearchShopEntity;
 import com.calrezo.eabuyer.goods.presenter.ShopSearchResultPresenter;
 import com.calrezo.eabuyer.nearby.smallshop.goodsdetail.SmallShopGoodsDetailActivity;
 import com.calrezo.eabuyer.search.presenter.TabAllGoodsPresenter;
+import com.calrezo.eabuyer.search.view.ui.fragments.BrandSearchFragment;
 import com.calrezo.eabuyer.search.view.ui.fragments.ShopSearchFragment;
 import com.calrezo.eabuyer.search.view.ui.fragments.TabAllGoodsFragment;
 import com.google.gson.Gson;
@@ -95,6 +98,28 @@ public class SearchResultActivityTest {
         presenter.getSearchParams().setPageNum("2");
         presenter.onRefresh();
         assertEquals("1", presenter.getSearchParams().getPageNum());
+        controller.pause().stop().destroy();
+    }
+
+    /** A filter with only a lowest price is taken: the filter popup closes on confirm. */
+    @Test
+    public void filterWithOnlyALowestPriceIsTaken() throws Exception {
+        ActivityController<SearchResultActivity> controller =
+                Screens.open(SearchResultActivity.class, new Intent().putExtra("key_word", "坚果"));
+        ShadowView.clickOn(controller.get().findViewById(R.id.brand_goods_tv));
+        BrandSearchFragment brand = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof BrandSearchFragment) brand = (BrandSearchFragment) f;
+        }
+        View filter = brand.getView().findViewById(R.id.filter_ll);
+        StubSession.waitFor(() -> {
+            ShadowView.clickOn(filter); // ignored while the list loads
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.lower_price_et)).setText("10");
+        ShadowView.clickOn(popup.getContentView().findViewById(R.id.confirm_tv));
+        assertFalse(popup.isShowing());
         controller.pause().stop().destroy();
     }
 
