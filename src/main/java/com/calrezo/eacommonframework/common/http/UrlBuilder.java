@@ -75,15 +75,17 @@ public class UrlBuilder implements IUrlBuilder {
                 break;
             case Constants.Http.Environment.Command.NORMAL_ENV:
                 //正式环境
-                // All hosts come from one setting, the system property buyer.host (this machine).
-                Constants.HOST_HTTP = System.getProperty("buyer.host", "http://127.0.0.1:8080");
-                Constants.HOST_HTTPS = Constants.HOST_HTTP;
-                Constants.HOST_UPLOAD = Constants.HOST_HTTP + "/upload/file/multiUpload";
-                Constants.HOST_WAP = Constants.HOST_HTTP;
+                // Where the system property buyer.host is set, all hosts come from it; else the
+                // production hosts.
+                String host = System.getProperty("buyer.host");
+                Constants.HOST_HTTP = host != null ? host : "http://api.store.example";
+                Constants.HOST_HTTPS = host != null ? host : "https://api.store.example";
+                Constants.HOST_UPLOAD = (host != null ? host : "http://up.store.example") + "/upload/file/multiUpload";
+                Constants.HOST_WAP = host != null ? host : "https://h5.store.example";
                 // Built from HOST_WAP assigned just above, so these two lines must keep their
                 // order.
                 Constants.HOST_DOWNLOAD = Constants.HOST_WAP + "/appdownload/app4seller.html";
-                Constants.HOST_WAP_API_KEY = Constants.HOST_HTTP;
+                Constants.HOST_WAP_API_KEY = host != null ? host : "http://h5.store.example";
                 break;
             case Constants.Http.Environment.Command.PREPARED_ENV:
                 //预发布环境

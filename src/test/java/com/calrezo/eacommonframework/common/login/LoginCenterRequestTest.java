@@ -20,6 +20,7 @@ import com.calrezo.eacommonframework.common.login.model.RequestModel;
 import com.calrezo.eacommonframework.router.ComponentsManageService;
 import com.calrezo.eacommonframework.router.common.BuyerSubRouter;
 import com.calrezo.eacommonframework.router.utils.ComponentsBuyerManageCenter;
+import com.cyvirel.baseframework.common.ApiConstants;
 import com.cyvirel.baseframework.common.utils.ActivityManager;
 import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 import com.cyvirel.baseframework.network.api.builder.NetWorkApiBuilder;
@@ -127,5 +128,11 @@ public class LoginCenterRequestTest {
         // The stand-in knows no such session: it saw the token and answered "session expired".
         assertEquals(3820105, header.getState());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void productionRequestsWithoutTheHostSettingGoToTheProductionHost() {
+        System.clearProperty("buyer.host");
+        assertEquals("http://api.store.example", new UrlBuilder().getTargetHost(ApiConstants.HOST_HTTP_KEY));
     }
 }
