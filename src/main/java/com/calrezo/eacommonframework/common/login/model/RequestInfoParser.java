@@ -17,8 +17,8 @@ import java.util.Map;
 
 public class RequestInfoParser implements IRequestInfoParser{
     /**
-     * Repackages the RequestInfo as a RequestModel and hands it, with a new connection, to
-     * LoginHelper.requestWithLogin, which decides how it is sent.
+     * Repackages the RequestInfo as a RequestModel, lets the request wrapper shape it and hands it,
+     * with a new connection, to LoginHelper.requestWithLogin, which decides how it is sent.
      */
     @Override
     public void doRequestWithRequestInfo(RequestInfo requestInfo, IConnectionBuilder connectionBuilder,
@@ -40,6 +40,6 @@ public class RequestInfoParser implements IRequestInfoParser{
         CheckerAction checkerAction = checkerActionLruCache.get(httpRequestModel.getRequestTag());
         RequestModel requestModel=new RequestModel(requestCode,method,url,params,requestType,contentType,
                 checkerAction);
-        helper.requestWithLogin(httpConnection,requestModel,connectionBuilder);
+        helper.requestWithLogin(httpConnection,requestWrapper.wrapRequestModel(requestModel),connectionBuilder);
     }
 }
