@@ -53,8 +53,8 @@ public class FilterGoodGoodsActivity extends BaseCommonActivity {
 		String highest = mHighest.getText().toString();
 		try {
 
-			// An empty field counts as 0. So a lowest price of 10 with an empty highest fails the
-			// check below (10 > 0).
+			// An empty lowest field counts as 0; an empty highest sets no upper bound, so it is not
+			// compared.
 			float lowPrice = 0;
 			float highPrice = 0;
 			if (!TextUtils.isEmpty(lowest)) {
@@ -63,7 +63,7 @@ public class FilterGoodGoodsActivity extends BaseCommonActivity {
 			if (!TextUtils.isEmpty(highest)) {
 				highPrice = Float.parseFloat(highest);
 			}
-			if (lowPrice > highPrice) {
+			if (!TextUtils.isEmpty(highest) && lowPrice > highPrice) {
 				MyToast.show(FilterGoodGoodsActivity.this, "最低价不能大于最高价");
 				return;
 			}

@@ -90,6 +90,14 @@ public class GoodsListResultActivityTest {
         assertTrue(filter.get().isFinishing());
     }
 
+    @Test
+    public void theShopGoodsFilterTakesALowestPriceAlone() throws Exception {
+        ActivityController<FilterGoodGoodsActivity> filter = Screens.open(FilterGoodGoodsActivity.class, new Intent());
+        ((EditText) filter.get().findViewById(R.id.lowest_price)).setText("10");
+        Views.tap(Views.shown(filter.get().getWindow().getDecorView(), 0, "确定"));
+        assertTrue(filter.get().isFinishing());
+    }
+
     /** Goods names held by the first list in the view tree that has any. */
     private static List<String> names(View v) {
         List<String> out = new ArrayList<>();
