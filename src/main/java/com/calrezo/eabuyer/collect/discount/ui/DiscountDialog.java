@@ -270,11 +270,15 @@ public class DiscountDialog extends Dialog {
                 .subscribe(new BuyerCommonSubscriber<DiscountListEntity>(commonView) {
                     @Override
                     public void onNext(@NonNull DiscountListEntity value) {
-                        // The list is emptied before refilling. An empty or null reply leaves it
-                        // empty, shows a toast, and leaves the dialog unchanged.
+                        // The list is emptied before refilling, and an open dialog's adapter, which
+                        // holds this same list, is told. An empty or null reply leaves it empty and
+                        // shows a toast.
                         hideLoading();
                         if(list != null){
                             list.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         if (value == null || value.getList() == null || value.getList().size() == 0) {
                             MyToast.show(getContext(),"优惠券已领完");

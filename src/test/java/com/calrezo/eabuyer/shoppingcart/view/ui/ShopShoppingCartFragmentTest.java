@@ -6,10 +6,12 @@ import android.view.View;
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.order.confirmorder.model.params.SelfSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import static com.calrezo.eabuyer.Views.shown;
@@ -26,11 +29,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import stubserver.StubServer;
+
 /**
  * "+" on a shop-cart line raises its quantity on the server.
  * A shop's settle checks the delivery range first: out of range it stops with a notice,
  * in range it settles and opens the shop order confirmation.
- * The shop's "领券" lists the shop's coupons; claiming one stores it for the user.
+ * The shop's "领券" lists the shop's coupons; claiming one stores it for the user. When the
+ * reload after a claim lists no coupons, the open sheet shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopShoppingCartFragmentTest {
@@ -119,5 +125,29 @@ public class ShopShoppingCartFragmentTest {
         });
         ShadowView.clickOn(shown(sheet[0], R.id.bt_lingqu, null));
         StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
+    }
+
+    @Test
+    public void claimingTheLastCouponEmptiesTheOpenSheet() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        ShadowView.clickOn(shown(shopTab(activity), R.id.get_card_tv, null));
+        final View[] sheet = new View[1];
+        StubSession.waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == null) return false;
+            sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
+        });
+        ShadowView.clickOn(shown(sheet[0], R.id.bt_lingqu, null));
+        // The claim is stored before its answer reaches the sheet; from then on the shop has no coupons left to list.
+        for (int i = 0; i < 3000 && !StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""); i++) {
+            Thread.sleep(10);
+        }
+        java.lang.reflect.Field catalogue = StubServer.class.getDeclaredField("cat");
+        catalogue.setAccessible(true);
+        synchronized (StubServer.class) {
+            ((JsonObject) catalogue.get(null)).remove("coupons");
+        }
+        StubSession.waitFor(() -> ShadowToast.getLatestToast() != null && Views.holds(ShadowToast.getLatestToast().getView(), "优惠券已领完"));
+        assertNull(shown(sheet[0], R.id.bt_lingqu, null));
     }
 }
