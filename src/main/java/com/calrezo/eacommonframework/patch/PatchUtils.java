@@ -181,7 +181,7 @@ public class PatchUtils implements PatchLoadStatusListener {
 
     private static boolean isProjectType(PatchEntity listEntity) {
         Logger.i("Sophix 补丁：---> ProjectType");
-        return checkMatch(listEntity.getProjectType(), "life");
+        return checkMatch(listEntity.getProjectType(), APP_TYPE);
     }
 
     private static boolean isAndroid(PatchEntity listEntity) {

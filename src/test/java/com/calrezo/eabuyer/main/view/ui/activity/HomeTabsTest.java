@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
@@ -290,5 +291,21 @@ public class HomeTabsTest {
         StubSession.waitFor(() -> "星链商品(1)".equals(String.valueOf(tabs.getTabAt(0).getText()))
                 && "小店商品(0)".equals(String.valueOf(tabs.getTabAt(1).getText())));
         assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    /** A shop build acts on the rules for shop: the life-only hotfix rule is skipped, the shared web-cache rule kept. */
+    @Test
+    public void shopBuildSkipsTheLifeOnlyPatchRule() throws Exception {
+        java.lang.reflect.Field last = PatchUtils.class.getDeclaredField("lastReqTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        new PatchUtils(RuntimeEnvironment.getApplication(), PatchUtils.SHOP);
+        try {
+            MainActivity activity = start();
+            StubSession.waitFor(() -> "20261201100000".equals(SharePreferenceUtils.getString(activity, "TIMESTAMP_KEY")));
+            assertEquals(0, SharePreferenceUtils.getInt(activity, PatchUtils.PATCH_COUNT));
+        } finally {
+            new PatchUtils(RuntimeEnvironment.getApplication(), PatchUtils.LIFE);
+        }
     }
 }
