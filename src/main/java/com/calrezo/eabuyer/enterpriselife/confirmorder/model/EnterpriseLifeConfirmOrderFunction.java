@@ -204,8 +204,8 @@ public class EnterpriseLifeConfirmOrderFunction implements Function<SettleResult
                         } else {
                             itemSelfGoodsDescBean.setItemSelfGetInfoVisibility(View.VISIBLE);
                             itemSelfGoodsDescBean.setSelfGetTitle("提货人联系方式");
-                            itemSelfGoodsDescBean.setSelfGetName(receiverSelfGetName);
-                            itemSelfGoodsDescBean.setSelfGetPhone(receiverSelfGetPhone);
+                            itemSelfGoodsDescBean.setSelfGetName(itemSelfGetName);
+                            itemSelfGoodsDescBean.setSelfGetPhone(itemSelfGetPhone);
                         }
 
                         //自提信息

@@ -8,8 +8,13 @@ import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.model.EnterpriseLifeConfirmOrderFunction;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.model.NewConfirmOrderViewObject;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSelfGoodsDescBean;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
+import com.calrezo.eabuyer.shoppingcart.model.entities.SettleResultEntity;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +80,20 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         JSONObject orders = StubSession.post("/buyer/order/myorderlist.do");
         String sn = orders.getJSONArray("orderList").getJSONObject(0).getString("orderSN");
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(sn));
+    }
+
+    /** With several suppliers picked up by default, a supplier's own pickup contact shows on its row. */
+    @Test
+    public void supplierRowShowsItsOwnPickupContact() throws Exception {
+        String supplier = "{\"defaultDeliverySeq\":\"2\",\"deliveryList\":[{\"deliverySeq\":\"2\",\"deliveryName\":\"上门自提\",\"deliveryFee\":\"0\"}],"
+                + "\"selfGetName\":\"李四\",\"selfGetPhone\":\"13900000041\",\"orderCount\":\"1\",\"orderAmount\":\"4.50\","
+                + "\"goodsList\":[{\"count\":\"1\",\"goods\":{\"goodsId\":\"902\",\"name\":\"企业茶叶\",\"storePrice\":\"4.50\"}}]}";
+        SettleResultEntity settle = new Gson().fromJson("{\"selfGetName\":\"张三\",\"selfGetPhone\":\"13800000040\","
+                + "\"storeList\":[{\"supplierList\":[" + supplier + "," + supplier + "]}]}", SettleResultEntity.class);
+        NewConfirmOrderViewObject rows = new EnterpriseLifeConfirmOrderFunction(RuntimeEnvironment.getApplication(), new NewConfirmOrderViewObject()).apply(settle);
+        ItemSelfGoodsDescBean row = null;
+        for (Object item : rows.mData) if (item instanceof ItemSelfGoodsDescBean) row = (ItemSelfGoodsDescBean) item;
+        assertEquals("李四", row.getSelfGetName());
+        assertEquals("13900000041", row.getSelfGetPhone());
     }
 }
