@@ -65,9 +65,9 @@ public class CouponPopWindowUtil {
 
     /**
      * Two-level category picker. Tapping a category replaces the right-hand list with that
-     * category's children. Tapping a sub-category only closes the popup.
+     * category's children. Tapping a sub-category closes the popup and hands it to the listener.
      */
-    public void showCategory(final Activity act, View anchor, final OnResultListener<FilterSelfGoodsListViewModel> onResultListener, List<GoodsCouponClassifyViewModel> categorySchema) {
+    public void showCategory(final Activity act, View anchor, final OnResultListener<GoodsCouponSubClassifyViewModel> onResultListener, List<GoodsCouponClassifyViewModel> categorySchema) {
         View contentView = LayoutInflater.from(act).inflate(R.layout.popwindow_coupon_category, null, false);
         final CouponCateAdapter couponCateAdapter = new CouponCateAdapter(categorySchema, act);
         // The sub-category list starts empty and stays empty until a category is tapped.
@@ -98,6 +98,7 @@ public class CouponPopWindowUtil {
                 if (mCatePopupWindow != null && mCatePopupWindow.isShowing()) {
                     mCatePopupWindow.dismiss();
                 }
+                onResultListener.onResult(data);
             }
         });
 
