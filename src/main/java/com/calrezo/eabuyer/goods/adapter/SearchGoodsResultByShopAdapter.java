@@ -90,7 +90,7 @@ public class SearchGoodsResultByShopAdapter extends DataAdapter<NearByGoodsViewM
         FlowTagLayout flowTagLayout = vh.getView(FlowTagLayout.class, R.id.flow_coupon);
         flowTagLayout.setAdapter(flowTagAdapter);
 
-        nearByGoodsViewModel.getCouponList();
+        flowTagAdapter.setData(nearByGoodsViewModel.getCouponList());
 
         List<GoodsViewModel> goodsList = nearByGoodsViewModel.getGoodsList();
         clearGoodsCell(vh, R.id.goods_layout1, R.id.icon1, R.id.price1);
