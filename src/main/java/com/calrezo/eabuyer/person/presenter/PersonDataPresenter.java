@@ -478,7 +478,7 @@ public class PersonDataPresenter extends Presenter<PersonDataView> implements Vi
                                 // The upload id becomes the new icon URL and is shown by appending
                                 // it to the upload base path. The view is not refreshed with
                                 // showData here, unlike the other branches.
-                                personDataView.showImg(System.getProperty("buyer.host", "http://127.0.0.1:8080") + "/upload/"+materialId);
+                                personDataView.showImg(System.getProperty("buyer.host", "http://203.0.113.10") + "/upload/"+materialId);
                                 mUser.setUserInfo(userInfo);
                                 break;
                             case 4:
