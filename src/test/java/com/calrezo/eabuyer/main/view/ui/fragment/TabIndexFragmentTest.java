@@ -1,6 +1,7 @@
 package com.calrezo.eabuyer.main.view.ui.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,7 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.goods.view.ui.activity.TodayGoodGoodsActivity;
 import com.calrezo.eabuyer.main.model.viewmodel.TabIndexAdvertViewModel;
 import com.calrezo.eabuyer.main.model.viewmodel.TabIndexViewModel;
+import com.calrezo.eabuyer.main.view.interfaces.TabIndexView;
 import com.calrezo.eabuyer.main.view.ui.activity.MainActivity;
 import com.calrezo.eacommonframework.push.model.TargetCondition;
 import com.cyvirel.baseframework.common.utils.location.LocationUtils;
@@ -62,27 +64,19 @@ public class TabIndexFragmentTest {
 
     @Test
     public void goodsTodayAdvertForwardsToItsTarget() throws Exception {
-        StubSession.startRouter();
-        controller = Screens.open(MainActivity.class, new Intent());
-        MainActivity activity = controller.get();
-        TabIndexFragment fragment = new TabIndexFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
-        ViewPager carousel = (ViewPager) fragment.getView().findViewById(R.id.auto_scrollview_pager);
-        StubSession.waitFor(() -> carousel.getAdapter().getCount() == 2);
-
-        fragment.renderTabIndexView(goodsToday());
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
-        fragment.getView().findViewById(R.id.goods_today_advert).performClick();
-        assertEquals(TodayGoodGoodsActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        goodsTodayAdvertForwardsToItsTarget(new TabIndexFragment());
     }
 
     @Test
     public void secondIndexGoodsTodayAdvertForwardsToItsTarget() throws Exception {
+        goodsTodayAdvertForwardsToItsTarget(new TabIndexFragment2());
+    }
+
+    /** Renders an index with a goods-today title advert in the fragment and taps the advert. */
+    private <F extends Fragment & TabIndexView> void goodsTodayAdvertForwardsToItsTarget(F fragment) throws Exception {
         StubSession.startRouter();
         controller = Screens.open(MainActivity.class, new Intent());
         MainActivity activity = controller.get();
-        TabIndexFragment2 fragment = new TabIndexFragment2();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitNow();
         ViewPager carousel = (ViewPager) fragment.getView().findViewById(R.id.auto_scrollview_pager);
         StubSession.waitFor(() -> carousel.getAdapter().getCount() == 2);
