@@ -110,11 +110,13 @@ public class EnterpriseLifeConfirmOrderFunction implements Function<SettleResult
                     } else {//只有一家
                         if (isSelfGt) {//自提
                             ItemSingleShopZTHeaderBean itemSingleShopZTHeaderBean = new ItemSingleShopZTHeaderBean();
-                            itemSingleShopZTHeaderBean.setContectName(supplierFetchInfoEntity.getContectName());
-                            itemSingleShopZTHeaderBean.setContectMobile(supplierFetchInfoEntity.getContectMobile());
-                            itemSingleShopZTHeaderBean.setAddress(supplierFetchInfoEntity.getAddress());
-                            itemSingleShopZTHeaderBean.setServiceDay(supplierFetchInfoEntity.getServiceDay());
-                            itemSingleShopZTHeaderBean.setServiceHour(supplierFetchInfoEntity.getServiceHour());
+                            if (supplierFetchInfoEntity != null) {
+                                itemSingleShopZTHeaderBean.setContectName(supplierFetchInfoEntity.getContectName());
+                                itemSingleShopZTHeaderBean.setContectMobile(supplierFetchInfoEntity.getContectMobile());
+                                itemSingleShopZTHeaderBean.setAddress(supplierFetchInfoEntity.getAddress());
+                                itemSingleShopZTHeaderBean.setServiceDay(supplierFetchInfoEntity.getServiceDay());
+                                itemSingleShopZTHeaderBean.setServiceHour(supplierFetchInfoEntity.getServiceHour());
+                            }
                             //设置提货人信息是否显示
                             if (TextUtils.isEmpty(receiverSelfGetName)
                                     && TextUtils.isEmpty(receiverSelfGetPhone)) {

@@ -11,6 +11,7 @@ import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.EnterpriseLifeConfirmOrderFunction;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.NewConfirmOrderViewObject;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSelfGoodsDescBean;
+import com.calrezo.eabuyer.enterpriselife.confirmorder.model.viewmodel.ItemSingleShopZTHeaderBean;
 import com.calrezo.eabuyer.enterpriselife.confirmorder.presenter.EnterpriseLifeConfirmOrderPresenter;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.shoppingcart.model.entities.SettleResultEntity;
@@ -82,18 +83,29 @@ public class EnterpriseLifeConfirmOrderActivityTest {
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains(sn));
     }
 
+    /** A supplier picked up by default ("上门自提"), with its own pickup contact and no pickup info. */
+    private static final String SELF_PICKUP_SUPPLIER = "{\"defaultDeliverySeq\":\"2\",\"deliveryList\":[{\"deliverySeq\":\"2\",\"deliveryName\":\"上门自提\",\"deliveryFee\":\"0\"}],"
+            + "\"selfGetName\":\"李四\",\"selfGetPhone\":\"13900000041\",\"orderCount\":\"1\",\"orderAmount\":\"4.50\","
+            + "\"goodsList\":[{\"count\":\"1\",\"goods\":{\"goodsId\":\"902\",\"name\":\"企业茶叶\",\"storePrice\":\"4.50\"}}]}";
+
     /** With several suppliers picked up by default, a supplier's own pickup contact shows on its row. */
     @Test
     public void supplierRowShowsItsOwnPickupContact() throws Exception {
-        String supplier = "{\"defaultDeliverySeq\":\"2\",\"deliveryList\":[{\"deliverySeq\":\"2\",\"deliveryName\":\"上门自提\",\"deliveryFee\":\"0\"}],"
-                + "\"selfGetName\":\"李四\",\"selfGetPhone\":\"13900000041\",\"orderCount\":\"1\",\"orderAmount\":\"4.50\","
-                + "\"goodsList\":[{\"count\":\"1\",\"goods\":{\"goodsId\":\"902\",\"name\":\"企业茶叶\",\"storePrice\":\"4.50\"}}]}";
         SettleResultEntity settle = new Gson().fromJson("{\"selfGetName\":\"张三\",\"selfGetPhone\":\"13800000040\","
-                + "\"storeList\":[{\"supplierList\":[" + supplier + "," + supplier + "]}]}", SettleResultEntity.class);
+                + "\"storeList\":[{\"supplierList\":[" + SELF_PICKUP_SUPPLIER + "," + SELF_PICKUP_SUPPLIER + "]}]}", SettleResultEntity.class);
         NewConfirmOrderViewObject rows = new EnterpriseLifeConfirmOrderFunction(RuntimeEnvironment.getApplication(), new NewConfirmOrderViewObject()).apply(settle);
         ItemSelfGoodsDescBean row = null;
         for (Object item : rows.mData) if (item instanceof ItemSelfGoodsDescBean) row = (ItemSelfGoodsDescBean) item;
         assertEquals("李四", row.getSelfGetName());
         assertEquals("13900000041", row.getSelfGetPhone());
+    }
+
+    /** A single supplier picked up by default, whose answer carries no pickup info, still gets its pickup header and rows. */
+    @Test
+    public void singlePickupSupplierWithoutPickupInfoGetsItsRows() throws Exception {
+        SettleResultEntity settle = new Gson().fromJson("{\"storeList\":[{\"supplierList\":[" + SELF_PICKUP_SUPPLIER + "]}]}", SettleResultEntity.class);
+        NewConfirmOrderViewObject rows = new EnterpriseLifeConfirmOrderFunction(RuntimeEnvironment.getApplication(), new NewConfirmOrderViewObject()).apply(settle);
+        assertEquals(3, rows.mData.size());
+        assertTrue(rows.mData.get(0) instanceof ItemSingleShopZTHeaderBean);
     }
 }
