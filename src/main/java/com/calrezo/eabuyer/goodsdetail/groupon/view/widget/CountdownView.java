@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.databinding.BindingMethod;
 import android.databinding.BindingMethods;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -29,9 +30,11 @@ public class CountdownView extends LinearLayout implements Runnable {
 
     private TextView tvHour, tvMinute, tvSecond, tvMillisecond;
     private TextView colon1, colon2, colon3;
-    // Tick period in milliseconds. Each tick subtracts exactly this from the remainder.
+    // Tick period in milliseconds. Each tick subtracts the time that really passed since the last
+    // tick, or since the countdown was set.
     private static final int DELAY = 50;
     private long time;
+    private long lastTick;
     private long day;
     boolean isStart = false;
 
@@ -89,6 +92,7 @@ public class CountdownView extends LinearLayout implements Runnable {
         this.day = time / DAY;
         callbackDay(day);
         this.time = time % DAY;
+        lastTick = SystemClock.elapsedRealtime();
         int[] times = getTimes(this.time);
         setCountdown(times);
     }
@@ -118,16 +122,18 @@ public class CountdownView extends LinearLayout implements Runnable {
         // rescheduling.
         if (!isStart) return;
         synchronized (lock) {
-            time = time - DELAY;
+            long now = SystemClock.elapsedRealtime();
+            time = time - (now - lastTick);
+            lastTick = now;
             if (time > 0) {
                 setCountdown(getTimes(time));
                 postDelayed(this, DELAY);
             } else {
-                // When the remainder runs out and whole days are left, reload one full day, report
+                // When the remainder runs out and whole days are left, add one full day, report
                 // the new day count and keep ticking. Otherwise onFinish fires once and no further
                 // tick is posted.
                 if (day > 0) {
-                    time = 1 * DAY;
+                    time += DAY;
                     day--;
                     callbackDay(day);
                     postDelayed(this, DELAY);
@@ -135,7 +141,7 @@ public class CountdownView extends LinearLayout implements Runnable {
                     dayListener.onFinish();
                 }
                 // Redraws only when the remainder is not negative. After a rollover the remainder
-                // is exactly DAY, so the display shows 24:00:00.0.
+                // is one DAY less the time past zero, for example 23:59:59.9.
                 if (time > -1) {
                     setCountdown(getTimes(time));
                 }

@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.goodsdetail.groupon.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.SystemClock;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ public class GrouponItemView extends LinearLayout implements Runnable {
     private LinearLayout llGroupJoin;
 
     private int time;
+    private long lastTick;
     private Listener listener;
 
     public GrouponItemView(Context context) {
@@ -102,6 +104,7 @@ public class GrouponItemView extends LinearLayout implements Runnable {
     private void setTime(int time) {
         if (time < 0) time = 0;
         this.time = time;
+        lastTick = SystemClock.elapsedRealtime();
         setCountdown(time);
     }
 
@@ -121,9 +124,12 @@ public class GrouponItemView extends LinearLayout implements Runnable {
 
     @Override
     public void run() {
-        // The chain stops once the time goes below zero. After end() sets -1, the next tick
-        // reaches -101 and is not rescheduled.
-        time -= DELAY;
+        // Each tick subtracts the time that really passed since the last tick, or since the time
+        // was set. The chain stops once the time goes below zero. After end() sets -1, the next
+        // tick stays below zero and is not rescheduled.
+        long now = SystemClock.elapsedRealtime();
+        time -= now - lastTick;
+        lastTick = now;
         if (time > -1) {
             setCountdown(time);
             postDelayed(this, DELAY);

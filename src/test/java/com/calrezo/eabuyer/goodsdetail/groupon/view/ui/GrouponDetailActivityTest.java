@@ -1,13 +1,19 @@
 package com.calrezo.eabuyer.goodsdetail.groupon.view.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calrezo.eabuyer.R;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.goodsdetail.groupon.model.entity.GrouponDetailParamsEntity;
+import com.calrezo.eabuyer.goodsdetail.groupon.model.entity.GrouponEntity;
+import com.calrezo.eabuyer.goodsdetail.groupon.view.widget.CountdownView;
+import com.calrezo.eabuyer.goodsdetail.groupon.view.widget.GrouponItemView;
 import com.calrezo.eabuyer.order.confirmorder.model.params.PlatformSettleRequest;
 import com.calrezo.eabuyer.order.confirmorder.view.ConfirmOrderActivity;
 import com.calrezo.eabuyer.order.pay.view.PayDialog;
@@ -19,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowView;
 
 import com.calrezo.eabuyer.Views;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +80,27 @@ public class GrouponDetailActivityTest {
         PlatformSettleRequest schema = (PlatformSettleRequest) started[0].getSerializableExtra("schema");
         assertEquals("2", schema.getSettleType());
         assertTrue(schema.getGoodsIds().contains("\"goodsid\":\"902\""));
+    }
+
+    /** The group countdowns count down by the time that passed, though their ticks come later than asked. */
+    @Test
+    public void countdownsKeepToTheTimeThatPassed() {
+        CountdownView countdown = new CountdownView(RuntimeEnvironment.getApplication());
+        GrouponItemView group = new GrouponItemView(RuntimeEnvironment.getApplication());
+        LinearLayout screen = new LinearLayout(RuntimeEnvironment.getApplication());
+        screen.addView(countdown);
+        screen.addView(group);
+        Screens.open(Activity.class).get().setContentView(screen);
+        GrouponEntity open = new GrouponEntity();
+        open.setOutGrouponTime("10");
+        group.setData(open);
+        countdown.setCountdown(10000);
+        countdown.start();
+        group.start();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("08.5", ((TextView) countdown.findViewById(R.id.tv_second)).getText().toString());
+        assertEquals("剩余00:00:08", ((TextView) group.findViewById(R.id.tv_group_time)).getText().toString());
     }
 
     /** The next screen the group-buy detail opens. */
