@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyvirel.baseframework.address.Address;
 import com.cyvirel.baseframework.address.AddressSelectListener;
-import com.cyvirel.baseframework.address.ChooseAddressUtil;
+import com.cyvirel.baseframework.address.ChooseAddressUtil_1;
 import com.cyvirel.baseframework.common.view.MyToast;
 import com.cyvirel.baseframework.mvp.interfaces.RequiresPresenter;
 import com.calrezo.eabuyer.R;
@@ -75,7 +75,7 @@ public class SelfGroupGoodsDetailActivity extends BaseCommonActivity<SelfGroupGo
     private TextView collect;
     private TextView backHome;
     private BadgeView countInCart;
-    private ChooseAddressUtil chooseAddressUtil;
+    private ChooseAddressUtil_1 chooseAddressUtil = new ChooseAddressUtil_1();
     private GoodsDetailsImageAdapter goodsDetaiImageAdapter;
     private GoodsDetailTabAdapter goodsDetailTabAdapter;
 
@@ -140,6 +140,7 @@ public class SelfGroupGoodsDetailActivity extends BaseCommonActivity<SelfGroupGo
         goodsDetailTabAdapter = new GoodsDetailTabAdapter(getSupportFragmentManager());
 
         goodsPicsAsvp.setAdapter(goodsDetaiImageAdapter);
+        chooseAddressUtil.prepare(this);
     }
 
     /**
@@ -292,7 +293,6 @@ public class SelfGroupGoodsDetailActivity extends BaseCommonActivity<SelfGroupGo
         // Clicks are dispatched by view identity. The same listener serves every clickable view
         // registered in addEvents.
         if (v == distributionLl) {
-            // chooseAddressUtil is never assigned in this class.
             chooseAddressUtil.show(this);
         }else if(v == left){
             onBackPressed();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,18 @@ public class SelfGroupGoodsDetailActivityTest {
         }
         assertTrue("cart", Views.seen(controller.get().findViewById(R.id.go_to_shop_cart_iv)));
         controller.pause().stop().destroy();
+    }
+
+    /** A tap on the delivery address row opens the region picker. */
+    @Test
+    public void addressRowOpensTheRegionPicker() throws Exception {
+        ActivityController<SelfGroupGoodsDetailActivity> controller = Screens.open(SelfGroupGoodsDetailActivity.class,
+                new Intent().putExtra("goods_id", "901"));
+        View root = controller.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.holds(root, "坚果礼盒"));
+        controller.get().findViewById(R.id.distribution_ll).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Views.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
     @Test
