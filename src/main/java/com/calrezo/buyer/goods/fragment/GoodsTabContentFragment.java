@@ -334,14 +334,16 @@ public class GoodsTabContentFragment extends BaseFragment implements BGARefreshL
             if (headerModel.getState() == 0) {
 
                 if (response != null) {
-                    // isLastPage is only cleared by pull-to-refresh. The toast appears only when
-                    // this reply answers a load-more.
+                    // isLastPage follows each reply, so a new filter or search with more pages
+                    // clears it. The toast appears only when this reply answers a load-more.
                     String isLast = response.optString("isLast");
                     if ("1".equals(isLast)) {
                         if (mRefreshLayout.isIsLoadingMore()) {
                             MyToast.show(getOwnerActivity(), "没有更多数据");
                         }
                         isLastPage = true;
+                    } else {
+                        isLastPage = false;
                     }
 
                     String goodslist = response.optString("goodsList");
