@@ -86,7 +86,7 @@ public class OpposeGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView.
             iv.setOnClickListener(null);
             // For example, num 3 makes position 5 the tappable cell.
             if (position == 2*num-1) {
-                ImageLoader.getInstance().displayImage("drawable://2130837866",
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.arrow_down,
                         iv, BuyerApplication.getDisplayImageOptions());
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override

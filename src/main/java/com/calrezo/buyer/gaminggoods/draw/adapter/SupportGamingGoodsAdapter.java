@@ -84,7 +84,7 @@ public class SupportGamingGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             // For example, num 4 makes position 7 the tappable cell.
             if (position == 2*num-1) {
-                ImageLoader.getInstance().displayImage("drawable://2130837866",
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.arrow_down,
                         ((ItemViewHolder)holder).iv, BuyerApplication.getDisplayImageOptions());
                 ((ItemViewHolder)holder).iv.setOnClickListener(new View.OnClickListener() {
                     @Override

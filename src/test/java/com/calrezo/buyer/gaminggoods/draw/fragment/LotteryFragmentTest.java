@@ -15,7 +15,11 @@ import com.calrezo.buyer.gaminggoods.common.activity.GamingGoodsActivity;
 import com.calrezo.buyer.gaminggoods.common.presenter.interfaces.IExternalEnterGamingGoodsHelper;
 import com.calrezo.buyer.gaminggoods.common.model.Group;
 import com.calrezo.buyer.gaminggoods.common.untils.GamingHelper;
+import com.calrezo.buyer.gaminggoods.draw.adapter.OpposeGamingGoodsAdapter;
+import com.calrezo.buyer.gaminggoods.draw.adapter.SupportGamingGoodsAdapter;
 import com.calrezo.buyer.gaminggoods.draw.dialog.LuckyDialog;
+import com.calrezo.buyer.gaminggoods.draw.model.OpposeListModel;
+import com.calrezo.buyer.gaminggoods.draw.model.SupportListModel;
 import com.calrezo.buyer.gaminggoods.mygoldpoint.fragment.AcceptFragment;
 import com.calrezo.buyer.onekeyshare.ShareInfo;
 import com.calrezo.eabuyer.Screens;
@@ -35,7 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
-/** The draw result (betresult.do), a vote of support (judge.do), and the winner's way to the claim. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The draw result (betresult.do), a vote of support (judge.do), the winner's way to the claim, and the cell that opens a full grid of votes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen: every row of the result is bound
 public class LotteryFragmentTest {
@@ -100,6 +107,29 @@ public class LotteryFragmentTest {
         ShadowView.clickOn(lucky.findViewById(R.id.goto_prize_btn));
         android.app.Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share != lucky && share.isShowing() && share.findViewById(R.id.wechat) != null);
+    }
+
+    @Test
+    public void theCellThatOpensAFullGridOfVotesShowsItsPicture() throws Exception {
+        android.app.Activity app = Screens.open(android.app.Activity.class).get();
+        if (!ImageLoader.getInstance().isInited()) { // as the application does at its start
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        // rows of one: the second cell (2 * 1 - 1) is the one that opens the full grid, on either side
+        SupportListModel more = new SupportListModel();
+        more.setTypes(2);
+        SupportGamingGoodsAdapter support = new SupportGamingGoodsAdapter(new ArrayList<>(Arrays.asList(new SupportListModel(), more)), app);
+        support.setNum(1);
+        OpposeListModel less = new OpposeListModel();
+        less.setTypes(2);
+        OpposeGamingGoodsAdapter oppose = new OpposeGamingGoodsAdapter(new ArrayList<>(Arrays.asList(new OpposeListModel(), less)), app);
+        oppose.setNum(1);
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> grid : Arrays.<RecyclerView.Adapter<RecyclerView.ViewHolder>>asList(support, oppose)) {
+            RecyclerView.ViewHolder cell = grid.onCreateViewHolder(new android.widget.FrameLayout(app), 0);
+            grid.onBindViewHolder(cell, 1);
+            android.widget.ImageView picture = (android.widget.ImageView) cell.itemView.findViewById(R.id.lottery_itemImage_iv);
+            GameServer.await(() -> picture.getDrawable() != null);
+        }
     }
 
     /** The row of the list holding the view with this id. */
