@@ -1,6 +1,7 @@
 package com.calrezo.eacommonframework.patch;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -317,9 +318,12 @@ public class PatchUtils implements PatchLoadStatusListener {
 
             } else if (code == 12) {
                 Logger.i("Sophix 补丁：---> 表明新补丁生效需要重启. 开发者可提示用户或者强制重启;");
-                Looper.prepare();
-                MyToast.show(AppInstanceUtils.INSTANCE, "应用数据更新，需要重启");
-                Looper.loop();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        MyToast.show(AppInstanceUtils.INSTANCE, "应用数据更新，需要重启");
+                    }
+                });
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {

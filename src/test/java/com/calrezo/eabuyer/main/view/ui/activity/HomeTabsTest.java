@@ -2,6 +2,7 @@ package com.calrezo.eabuyer.main.view.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -33,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +162,19 @@ public class HomeTabsTest {
         MainActivity activity = start();
         StubSession.waitFor(() -> "20261201100000".equals(SharePreferenceUtils.getString(activity, "TIMESTAMP_KEY")));
         assertEquals(1, SharePreferenceUtils.getInt(activity, PatchUtils.PATCH_COUNT));
+    }
+
+    /** A loaded patch that needs a restart, reported on the patch SDK's own thread: the toast shows and the restart follows. */
+    @Test
+    public void patchNeedingARestartToastsAndGoesOnToTheRestart() throws Exception {
+        Thread load = new Thread(() -> new PatchUtils(RuntimeEnvironment.getApplication()).onLoad(0, 12, "", 2));
+        load.setDaemon(true);
+        load.start();
+        load.join(10000);
+        assertFalse(load.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = (TextView) ShadowToast.getLatestToast().getView().findViewById(com.cyvirel.baseframework.R.id.message);
+        assertEquals("应用数据更新，需要重启", message.getText().toString().trim());
     }
 
     /** The home page's homePop call shows the popup image on the home tab; a tap routes its target. */
