@@ -1,8 +1,12 @@
 package com.ea.net.response;
 
+import com.ea.net.exception.ServerException;
+
 import io.reactivex.FlowableSubscriber;
 
 import org.reactivestreams.Subscription;
+
+import retrofit2.HttpException;
 
 /**
  * Base subscriber of the Retrofit streams: requests everything on subscribe, and lets subclasses
@@ -21,7 +25,13 @@ public abstract class EADefaultSubscriber<T> implements FlowableSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        onError(-10005, e == null ? "" : e.getMessage());
+        if (e instanceof ServerException) {
+            onError(((ServerException) e).getResponse().getCode(), e.getMessage());
+        } else if (e instanceof HttpException) {
+            onError(((HttpException) e).code(), e.getMessage());
+        } else {
+            onError(-10005, e == null ? "" : e.getMessage());
+        }
     }
 
     @Override
