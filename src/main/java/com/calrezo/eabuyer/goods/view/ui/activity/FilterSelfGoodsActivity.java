@@ -233,6 +233,11 @@ public class FilterSelfGoodsActivity extends BaseCommonActivity<FilterSelfGoodsP
                 //品牌
                 String viewModelB = mFilterSelfGoodsListViewModel.getBrandid();
                 mFilterBrandGridAdapter.setSelectBrandId(viewModelB);
+                // With no brand passed in, the shown brand section keeps the saved brand that the
+                // grid marks, so confirm sends it.
+                if (brand_flag == 0 && TextUtils.isEmpty(mBrandId)) {
+                    mBrandId = viewModelB;
+                }
 
                 //品牌列表
                 String jsonBrand = SharePreferenceUtils.getString(this, FILTER_SELF_GOODS_BRAND);

@@ -12,7 +12,9 @@ import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.StubSession;
 import com.calrezo.eabuyer.Views;
 import com.calrezo.eabuyer.goods.adapter.SelfGoodsGridAdapter;
+import com.calrezo.eabuyer.goods.model.viewmodel.FilterSelfGoodsListViewModel;
 import com.calrezo.eabuyer.goods.model.viewmodel.GroupGoodsViewModel;
+import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
@@ -88,6 +91,17 @@ public class GoodsListResultActivityTest {
         ((EditText) filter.get().findViewById(R.id.lowest_price)).setText("10");
         Views.tap(Views.shown(filter.get().getWindow().getDecorView(), 0, "确定"));
         assertTrue(filter.get().isFinishing());
+    }
+
+    @Test
+    public void theFilterSendsTheSavedBrandWhenNoneIsPassedIn() throws Exception {
+        SharePreferenceUtils.setValue(RuntimeEnvironment.getApplication(), FilterSelfGoodsActivity.FILTER_SELF_GOODS, "{\"brandid\":\"7\"}");
+        ActivityController<FilterSelfGoodsActivity> filter = Screens.open(FilterSelfGoodsActivity.class,
+                new Intent().putExtra("key.classify.goods.id", "1"));
+        Views.tap(Views.shown(filter.get().getWindow().getDecorView(), 0, "确定"));
+        FilterSelfGoodsListViewModel sent = (FilterSelfGoodsListViewModel) shadowOf(filter.get()).getResultIntent()
+                .getSerializableExtra(FilterSelfGoodsActivity.FILTER_SELF_GOODS);
+        assertEquals("7", sent.getBrandid());
     }
 
     @Test
