@@ -165,6 +165,10 @@ public class NearStoreFragment extends BaseFragment implements BGARefreshLayout.
             if (mNoDataView != null) {
                 mNoDataView.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
+        } else if (requestCode == REQ_MORE_STORES) {
+            // A refused next page ends the loading and is asked for again, as after a failure.
+            mPageNum--;
+            mRefreshLayout.endLoadingMore();
         }
     }
 

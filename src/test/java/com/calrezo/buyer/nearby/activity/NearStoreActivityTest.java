@@ -3,16 +3,21 @@ package com.calrezo.buyer.nearby.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrezo.buyer.BuyerServer;
 import com.calrezo.buyer.R;
+import com.calrezo.buyer.common.constant.Constants;
+import com.calrezo.buyer.common.refresh.BGARefreshLayout;
 import com.calrezo.buyer.common.utils.LocationUtils;
 import com.calrezo.eabuyer.Screens;
 import com.calrezo.eabuyer.Views;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stores near the saved place, nearest first, on the all-stores tab, and those that deliver to the home on
@@ -73,6 +85,49 @@ public class NearStoreActivityTest {
         detail.measure(0, 0);
         detail.layout(0, 0, 480, 800);
         assertEquals("海外直邮馆", ((TextView) page.findViewById(R.id.shopdetail_name)).getText().toString());
+    }
+
+    /** The all-stores tab's first page (one store) is not the last; the server refuses (state 1) each page after it. */
+    @Test
+    public void aRefusedNextPageEndsTheLoadingAndComesWithTheNextLoadMore() throws Exception {
+        LocationUtils.getIntance().saveLocationData(RuntimeEnvironment.getApplication(), "114.0200", "22.5300");
+        final List<String> pages = new ArrayList<>(); // the all-stores pages asked for
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Matcher page = Pattern.compile("pagenum=(\\d+)").matcher(form);
+            String num = page.find() && !form.contains("storetype") ? page.group(1) : null;
+            if (num != null) synchronized (pages) { pages.add(num); }
+            byte[] answer = ("1".equals(num) ? "{\"state\":0,\"msg\":\"ok\",\"data\":{\"storeList\":[{\"storeName\":\"果园\"}],\"isLast\":0}}"
+                    : "{\"state\":1,\"msg\":\"busy\",\"data\":null}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        server.start();
+        String host = Constants.HOST_HTTP;
+        Constants.HOST_HTTP = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            final NearStoreActivity page = Screens.open(NearStoreActivity.class).get();
+            final BGARefreshLayout refresh = (BGARefreshLayout) page.fragmentList.get(NearStoreActivity.ALL_STORE)
+                    .getView().findViewById(R.id.refresh_layout);
+            assertTrue(BuyerServer.waitFor(() -> "果园".equals(stores(page, NearStoreActivity.ALL_STORE))));
+            pullUp(refresh);
+            assertTrue(BuyerServer.waitFor(() -> pages.size() == 2 && !refresh.isIsLoadingMore()));
+            pullUp(refresh);
+            assertTrue(BuyerServer.waitFor(() -> pages.size() == 3));
+            assertEquals("[1, 2, 2]", pages.toString());
+        } finally {
+            Constants.HOST_HTTP = host;
+            server.stop(0);
+        }
+    }
+
+    /** The user pulls the list up at its end. */
+    private static void pullUp(BGARefreshLayout refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refresh.onInterceptTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
     }
 
     @Test
