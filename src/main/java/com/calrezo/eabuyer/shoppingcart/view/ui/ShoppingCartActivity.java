@@ -91,8 +91,12 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
         editTv = (TextView) findViewById(R.id.edit_tv);
         tablayout = (TabLayout) findViewById(R.id.tablayout);
         viewpager = (ViewPager)findViewById(R.id.viewpager);
-        selfScFragment = new SelfScFragment();
-        shopShoppingCartFragment = new ShopShoppingCartFragment();
+        // After a recreation the pager shows the fragments that the manager restored under its
+        // tags, so those are the ones kept here.
+        Fragment self = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewpager.getId() + ":0");
+        Fragment shop = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewpager.getId() + ":1");
+        selfScFragment = self instanceof SelfScFragment ? (SelfScFragment) self : new SelfScFragment();
+        shopShoppingCartFragment = shop instanceof ShopShoppingCartFragment ? (ShopShoppingCartFragment) shop : new ShopShoppingCartFragment();
         getToolbar().setVisibility(View.GONE);
 
     }
@@ -346,7 +350,7 @@ public class ShoppingCartActivity extends BaseCommonActivity<ScPresenter> implem
     }
 
     /**
-     * Serves the two fragment instances created in initView, in tab order.
+     * Serves the two fragment instances kept in initView, in tab order.
      */
     private class ScPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList = new ArrayList<Fragment>();

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
@@ -63,5 +64,21 @@ public class ShoppingCartActivityTest {
         });
         assertEquals("3", StubSession.post("/buyer/cart/listgoods.do").getJSONObject("shippingTab").getJSONArray("storeList")
                 .getJSONObject(0).getJSONArray("supplierList").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("amount"));
+    }
+
+    /** Recreated (turned), then left and come back to after the cart changed elsewhere: the shown cart reloads. */
+    @Test
+    public void aRecreatedCartReloadsWhenItComesBack() throws Exception {
+        ActivityController<ShoppingCartActivity> screen = Screens.open(ShoppingCartActivity.class);
+        screen.recreate();
+        StubSession.current(screen.get());
+        final View root = screen.get().getWindow().getDecorView();
+        StubSession.waitFor(() -> Views.shown(root, 0, "坚果礼盒") != null);
+        StubSession.post("/buyer/cart/updatecart.do", "goodsid", "901", "specid", "901-s", "amount", "1", "action", "1");
+        screen.pause().stop().restart().start().resume();
+        StubSession.waitFor(() -> {
+            View count = Views.shown(root, R.id.count_tv, null);
+            return count != null && "1".equals(((TextView) count).getText().toString());
+        });
     }
 }
