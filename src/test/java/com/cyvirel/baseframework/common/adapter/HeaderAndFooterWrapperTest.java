@@ -1,5 +1,6 @@
 package com.cyvirel.baseframework.common.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -46,5 +47,38 @@ public class HeaderAndFooterWrapperTest {
         wrapper.clearFooterView();
         assertEquals(2, wrapper.getItemCount());
         assertEquals(Arrays.asList("c"), data);
+    }
+
+    @Test
+    public void innerRowChangesReachTheListAtTheirPlaceBelowTheHeaders() {
+        RecyclerAdapter<String> inner = new RecyclerAdapter<String>(RuntimeEnvironment.getApplication(), android.R.layout.simple_list_item_1, new ArrayList<>(Arrays.asList("a", "b"))) {
+            @Override
+            public void convert(RecyclerViewHolder holder, String s) {
+            }
+        };
+        HeaderAndFooterWrapper wrapper = new HeaderAndFooterWrapper(inner);
+        wrapper.addHeaderView(new View(RuntimeEnvironment.getApplication()));
+        new RecyclerView(RuntimeEnvironment.getApplication()).setAdapter(wrapper);
+        final List<String> seen = new ArrayList<>();
+        wrapper.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                seen.add("inserted " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                seen.add("changed " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                seen.add("removed " + positionStart);
+            }
+        });
+        inner.notifyItemInserted(2);
+        inner.notifyItemChanged(0);
+        inner.notifyItemRemoved(1);
+        assertEquals("[inserted 3, changed 1, removed 2]", seen.toString());
     }
 }
