@@ -189,7 +189,7 @@ public abstract class BaseRefreshView<T extends View> extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        contentView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
         super.onDetachedFromWindow();
     }
 

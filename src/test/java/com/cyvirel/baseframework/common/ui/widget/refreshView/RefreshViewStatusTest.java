@@ -1,16 +1,21 @@
 package com.cyvirel.baseframework.common.ui.widget.refreshView;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
+import com.calrezo.eabuyer.Screens;
 import com.cyvirel.baseframework.common.ui.refreshview.enums.RefreshViewStatus;
 import com.cyvirel.baseframework.common.ui.refreshview.listener.OnLoadListener;
 import com.cyvirel.baseframework.common.ui.refreshview.listener.OnRefreshListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -19,6 +24,11 @@ public class RefreshViewStatusTest {
 
     private final int[] refreshes = new int[1];
     private final int[] loads = new int[1];
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
+    }
 
     @Test
     public void refreshRunsOnceUntilCompleted() {
@@ -87,6 +97,19 @@ public class RefreshViewStatusTest {
         assertEquals(RefreshViewStatus.STATUS_NORMAL, view.getCurrentRefreshViewStatus());
         view.setIsEnableLoadMore(false);
         view.checkLoadMore();
+        assertEquals(1, loads[0]);
+    }
+
+    @Test
+    public void aViewTakenOffItsScreenNoLongerLoadsOnTheScreensScrolls() {
+        RefreshScrollView2 view = scrolledToEnd(false);
+        ViewGroup screen = Screens.open(Activity.class).get().findViewById(android.R.id.content);
+        screen.addView(view);
+        ViewTreeObserver window = screen.getViewTreeObserver();
+        ReflectionHelpers.callInstanceMethod(window, "dispatchOnScrollChanged");
+        assertEquals(1, loads[0]);
+        screen.removeView(view);
+        ReflectionHelpers.callInstanceMethod(window, "dispatchOnScrollChanged");
         assertEquals(1, loads[0]);
     }
 }
