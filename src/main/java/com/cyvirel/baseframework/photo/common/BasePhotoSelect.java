@@ -19,6 +19,10 @@ public class BasePhotoSelect {
         this.photoHelper = new PhotoHelper(activity);
     }
 
+    public IPhotoHelper getPhotoHelper() {
+        return photoHelper;
+    }
+
     public void show() {
         new BoxDialog.Builder(activity).style(1).withTitle(false).content("选择图片")
                 .buttons(new String[]{"拍照", "从相册选择", "取消"})
