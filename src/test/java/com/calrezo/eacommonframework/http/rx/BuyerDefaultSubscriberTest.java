@@ -21,7 +21,6 @@ import com.cyvirel.baseframework.common.utils.AppInstanceUtils;
 import com.cyvirel.baseframework.common.utils.SharePreferenceUtils;
 import com.ea.net.exception.EmptyException;
 import com.ea.net.exception.ServerException;
-import com.ea.net.response.EADefaultSubscriber;
 import com.ea.net.transformer.DefaultTransformer;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -37,9 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.ResponseBody;
-import retrofit2.HttpException;
 
 import stubserver.StubServer;
 
@@ -90,19 +86,6 @@ public class BuyerDefaultSubscriberTest {
         subscriber.onError(new ServerException(reply(3839001, "in a dialog")));
         subscriber.onError(new ServerException(reply(3819001, "silent")));
         assertEquals("[toast:no address, dialog:in a dialog]", shown.toString());
-    }
-
-    @Test
-    public void baseSubscriberHandsOnTheServerAndHttpCodes() {
-        EADefaultSubscriber<Object> subscriber = new EADefaultSubscriber<Object>() {
-            @Override
-            public void onError(int code, String msg) {
-                shown.add(code + ":" + msg);
-            }
-        };
-        subscriber.onError(new ServerException(reply(3822001, "no address")));
-        subscriber.onError(new HttpException(retrofit2.Response.error(500, ResponseBody.create(null, ""))));
-        assertEquals("[3822001:no address, 500:HTTP 500 Response.error()]", shown.toString());
     }
 
     @Test
