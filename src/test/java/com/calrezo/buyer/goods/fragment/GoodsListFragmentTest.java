@@ -49,18 +49,23 @@ public class GoodsListFragmentTest {
         Screens.closeAll();
     }
 
-    @Test
-    public void listsTheGoodsOfTheKeyword() throws Exception {
-        // As the search page opens it.
+    /** Opens the goods list of the keyword 坚果, as the search page opens it, and lets it ask for its first page. */
+    private static ContentActivity openKeywordList() {
         FilterModel filter = new FilterModel();
         filter.setFilterType("0");
         filter.setWord("坚果");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("key.class", GoodsListFragment.class.getName());
         intent.putExtra("key.filter", filter);
-        final ContentActivity page = Screens.open(ContentActivity.class, intent).get();
+        ContentActivity page = Screens.open(ContentActivity.class, intent).get();
         // The first page is asked for 500 ms after the page is built.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return page;
+    }
+
+    @Test
+    public void listsTheGoodsOfTheKeyword() throws Exception {
+        final ContentActivity page = openKeywordList();
         assertTrue(BuyerServer.waitFor(() -> {
             ListView goods = (ListView) page.findViewById(R.id.goods);
             return goods != null && goods.getAdapter() != null
@@ -81,14 +86,7 @@ public class GoodsListFragmentTest {
     @Test
     public void aNewFilterAfterALastPageLoadsItsNextPage() throws Exception {
         // The keyword's one goods come on a last page.
-        FilterModel filter = new FilterModel();
-        filter.setFilterType("0");
-        filter.setWord("坚果");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
-        intent.putExtra("key.class", GoodsListFragment.class.getName());
-        intent.putExtra("key.filter", filter);
-        ContentActivity page = Screens.open(ContentActivity.class, intent).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ContentActivity page = openKeywordList();
         ListView goods = (ListView) page.findViewById(R.id.goods);
         assertTrue(BuyerServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() - goods.getHeaderViewsCount() - goods.getFooterViewsCount() == 1));
         // Then the filter turns to the category 食品 (three goods; two to a page here), sent as the drawer's confirm sends it.
