@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class SelfGroupGoodsDetailActivityTest {
                 new Intent().putExtra("goods_id", "901"));
         View root = controller.get().getWindow().getDecorView();
         StubSession.waitFor(() -> Views.holds(root, "坚果礼盒"));
-        controller.get().findViewById(R.id.distribution_ll).performClick();
+        ShadowView.clickOn(controller.get().findViewById(R.id.distribution_ll));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Views.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
