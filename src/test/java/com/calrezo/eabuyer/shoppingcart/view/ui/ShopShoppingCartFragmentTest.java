@@ -114,30 +114,15 @@ public class ShopShoppingCartFragmentTest {
 
     @Test
     public void claimsAShopCoupon() throws Exception {
-        ShoppingCartActivity activity = openCart();
-        ShadowView.clickOn(shown(shopTab(activity), R.id.get_card_tv, null));
-        final View[] sheet = new View[1];
-        StubSession.waitFor(() -> {
-            if (ShadowDialog.getLatestDialog() == null) return false;
-            sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            layout(sheet[0]);
-            return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
-        });
-        ShadowView.clickOn(shown(sheet[0], R.id.bt_lingqu, null));
+        View sheet = openCouponSheet();
+        ShadowView.clickOn(shown(sheet, R.id.bt_lingqu, null));
         StubSession.waitFor(() -> StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""));
     }
 
     @Test
     public void claimingTheLastCouponEmptiesTheOpenSheet() throws Exception {
-        ShoppingCartActivity activity = openCart();
-        ShadowView.clickOn(shown(shopTab(activity), R.id.get_card_tv, null));
-        final View[] sheet = new View[1];
-        StubSession.waitFor(() -> {
-            if (ShadowDialog.getLatestDialog() == null) return false;
-            sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
-        });
-        ShadowView.clickOn(shown(sheet[0], R.id.bt_lingqu, null));
+        View sheet = openCouponSheet();
+        ShadowView.clickOn(shown(sheet, R.id.bt_lingqu, null));
         // The claim is stored before its answer reaches the sheet; from then on the shop has no coupons left to list.
         for (int i = 0; i < 3000 && !StubSession.post("/buyer/platformcoupon/getplatformcouponlistbygoods.do").toString().contains("\"c2\""); i++) {
             Thread.sleep(10);
@@ -148,6 +133,20 @@ public class ShopShoppingCartFragmentTest {
             ((JsonObject) catalogue.get(null)).remove("coupons");
         }
         StubSession.waitFor(() -> ShadowToast.getLatestToast() != null && Views.holds(ShadowToast.getLatestToast().getView(), "优惠券已领完"));
-        assertNull(shown(sheet[0], R.id.bt_lingqu, null));
+        assertNull(shown(sheet, R.id.bt_lingqu, null));
+    }
+
+    /** Opens the cart's shop tab and taps its coupon button; returns the coupon sheet once it offers a claim. */
+    private View openCouponSheet() throws Exception {
+        ShoppingCartActivity activity = openCart();
+        ShadowView.clickOn(shown(shopTab(activity), R.id.get_card_tv, null));
+        final View[] sheet = new View[1];
+        StubSession.waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == null) return false;
+            sheet[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            layout(sheet[0]);
+            return shown(sheet[0], R.id.bt_lingqu, "领取") != null;
+        });
+        return sheet[0];
     }
 }
